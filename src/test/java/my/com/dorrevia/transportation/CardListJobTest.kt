@@ -7,6 +7,7 @@ import java.lang.reflect.Proxy
 import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.transportation.common.ui.dialog.ConsentDialogFragment
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.torlador.uikitsdk.view.TNGDInput
@@ -34,6 +35,7 @@ import my.com.dorrevia.transportation.card.ui.detail.history.CardHistoryInfoActi
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListActivity
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListContract
 import my.com.dorrevia.transportation.card.ui.list.Ev2CardListPresenter
+import my.com.dorrevia.transportation.card.ui.list.coachmark.Ev2CardListCoachmark
 import my.com.dorrevia.transportation.card.ui.list.faq.Ev2CardFaqActivity
 import my.com.dorrevia.transportation.erefund.E_REFUND_TNGCARD_URL
 import my.com.dorrevia.transportation.paydirect.PayDirectNavigator
@@ -133,6 +135,11 @@ class CardListJobTest {
             R.string.transportation_card_title, R.string.transportation_e_refund_tng_card_title).map { screen.getString(it) },
             listOf(screen.binding.tvAddCardTips, screen.binding.tvMyOrders, screen.binding.title.titleText, screen.binding.tvERefundTitle)
                 .map { it.text.toString() })
+        // The first-view tour's tip (title, message, Got it) reads on its own ground over the page.
+        screen.onShowCardCoachMark(false)
+        val decor = screen.window.decorView as ViewGroup
+        val tour = (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<Ev2CardListCoachmark>().last()
+        assertEquals(true, (tour.binding.tvTitle.parent as View).background != null && tour.binding.btnOk.parent == tour.binding.tvTitle.parent)
     }
 
     /**

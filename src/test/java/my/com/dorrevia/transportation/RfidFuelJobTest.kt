@@ -3,17 +3,19 @@ package my.com.dorrevia.transportation
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.alibaba.fastjson.JSONObject
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import gateway.GatewayServer
 import gateway.TransportationOps
 import java.lang.reflect.Proxy
+import java.time.Duration
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.funding.FundingBackend
 import my.com.dorrevia.home.bean.ServiceBean
@@ -47,7 +49,7 @@ import org.robolectric.annotation.Config
  * Job 116, paying for fuel with an RFID tag (the fuel page RfidFuelActivity, which home's Shell
  * tile opens, and its manage page): the fuel list shows the tag's auto-debit amount, the manage page changes it at the gateway
  * stand-in, and the list then shows the new amount; a tag opted out there is listed with its
- * auto-debit off. The page's stations tab lists the fuel stations the gateway holds.
+ * auto-debit off. Under the page's title, its stations tab lists the fuel stations the gateway holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -113,7 +115,7 @@ class RfidFuelJobTest {
     /**
      * The manage page is drawn with the kit's Check box without its look (RfidTagListJobTest.ShadowCheck): its
      * Update asks with the page's update title, Yes and No; No keeps the amount, Yes changes it at the gateway.
-     * Swiped to, the fuel page's stations tab lists the gateway's stations.
+     * Tapped, the fuel page's stations tab lists the gateway's stations.
      */
     @Test
     @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
@@ -161,8 +163,14 @@ class RfidFuelJobTest {
         backend.await("the update") { shadowOf(manage).peekNextStartedActivity() != null }
         assertEquals(listOf(100), fuelList().map { it.denoAmount })
 
-        page.findViewById<ViewPager2>(R.id.list_content).apply { beginFakeDrag(); fakeDragBy(-width.toFloat()); endFakeDrag() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The list's title bar has the page's title, and its tabs the two lists' titles.
+        assertEquals(page.getString(R.string.transportation_rfid_fuel_list_title),
+            page.findViewById<CommonTitleView>(R.id.common_title_view).titleText.text.toString())
+        val tabs = page.findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(listOf(R.string.transportation_rfid_fuel_list_vehicles_title, R.string.transportation_rfid_fuel_list_stations_title)
+            .map { page.getString(it) }, (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val stations = page.supportFragmentManager.fragments.filterIsInstance<RfidFuelStationFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.rv_station_content)
         backend.await("the gateway's station") { stations.adapter?.itemCount == 1 }

@@ -10,6 +10,7 @@ import gateway.TransportationOps
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView
 import my.com.dorrevia.ewallet.router.RfidMicroApp
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.transportation.rfid.ui.list.tag.RfidListTagAdapter
@@ -140,6 +141,11 @@ class RfidTagListJobTest {
             val tags = { (page.get().findViewById<RecyclerView>(R.id.lv_content).adapter as RfidListTagAdapter).getMData() }
             backend.await("the listed tags") { tags().isNotEmpty() }
             assertEquals(listOf("VBA9876"), tags().map { (it as RfidTagItem.Item).tag.vehicleRegNo })
+            // The title bar shows the page's title; its back closes the page.
+            val title = page.get().findViewById<CommonTitleView>(R.id.layout_common_title_view)
+            assertEquals(page.get().getString(R.string.transportation_rfid), title.titleText.text.toString())
+            title.findViewById<View>(R.id.titleBack).performClick()
+            assertEquals(true, page.get().isFinishing)
             // The empty list's rows carry the list's copy.
             assertEquals(listOf(R.string.transportation_rfid_list_empty_info, R.string.transportation_rfid_list_faq,
                 R.string.transportation_rfid_empty_why_use_tag, R.string.transportation_rfid_empty_how_install).map { page.get().getString(it) },

@@ -11,18 +11,24 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torlador.uikitsdk.view.ScalableTabLayout;
+
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.transportation.R;
 
 /**
- * Binding for the fuel screen: a title area, a pager and an included welcome page held as its own
- * binding.
+ * Binding for the fuel screen: a title area (title bar and tabs), a pager and an included welcome
+ * page held as its own binding.
  */
 public final class TransportationActivityRfidFuelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  @NonNull
+  public final CommonTitleView commonTitleView;
+
   /**
-   * Typed as a plain View, so callers get no title-specific methods from this field.
+   * The title area holding the title bar and the tabs; shown and hidden as one.
    */
   @NonNull
   public final View layoutCommonTitleView;
@@ -31,14 +37,20 @@ public final class TransportationActivityRfidFuelBinding implements ViewBinding 
   public final ViewPager2 listContent;
 
   @NonNull
+  public final ScalableTabLayout tabLayout;
+
+  @NonNull
   public final TransportationActivityRfidFuelWelcomeBinding welcomePage;
 
   private TransportationActivityRfidFuelBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View layoutCommonTitleView, @NonNull ViewPager2 listContent,
+      @NonNull CommonTitleView commonTitleView, @NonNull View layoutCommonTitleView,
+      @NonNull ViewPager2 listContent, @NonNull ScalableTabLayout tabLayout,
       @NonNull TransportationActivityRfidFuelWelcomeBinding welcomePage) {
     this.rootView = rootView;
+    this.commonTitleView = commonTitleView;
     this.layoutCommonTitleView = layoutCommonTitleView;
     this.listContent = listContent;
+    this.tabLayout = tabLayout;
     this.welcomePage = welcomePage;
   }
 
@@ -72,6 +84,12 @@ public final class TransportationActivityRfidFuelBinding implements ViewBinding 
     int id;
     // Each step records id first, so a break leaves the missing view's id for the message.
     missingId: {
+      id = R.id.common_title_view;
+      CommonTitleView commonTitleView = ViewBindings.findChildViewById(rootView, id);
+      if (commonTitleView == null) {
+        break missingId;
+      }
+
       id = R.id.layout_common_title_view;
       View layoutCommonTitleView = ViewBindings.findChildViewById(rootView, id);
       if (layoutCommonTitleView == null) {
@@ -81,6 +99,12 @@ public final class TransportationActivityRfidFuelBinding implements ViewBinding 
       id = R.id.list_content;
       ViewPager2 listContent = ViewBindings.findChildViewById(rootView, id);
       if (listContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      ScalableTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
         break missingId;
       }
 
@@ -94,7 +118,7 @@ public final class TransportationActivityRfidFuelBinding implements ViewBinding 
       TransportationActivityRfidFuelWelcomeBinding binding_welcomePage = TransportationActivityRfidFuelWelcomeBinding.bind(welcomePage);
 
       return new TransportationActivityRfidFuelBinding((ConstraintLayout) rootView,
-          layoutCommonTitleView, listContent, binding_welcomePage);
+          commonTitleView, layoutCommonTitleView, listContent, tabLayout, binding_welcomePage);
     }
     // Reached only when one of the lookups above came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import my.com.dorrevia.common.aliservice.cdp.CdpWrapView;
+import my.com.dorrevia.ewallet.commonui.title.CommonTitleView;
 import my.com.dorrevia.ewallet.view.viewpager.NoScrollViewPager;
 import my.com.dorrevia.transportation.R;
 
@@ -47,7 +48,7 @@ public final class TransportationActivityRfidListBinding implements ViewBinding 
     public final ImageView ivTag;
 
     @NonNull
-    public final View layoutCommonTitleView;
+    public final CommonTitleView layoutCommonTitleView;
 
     @NonNull
     public final LinearLayout llRfidRevampBg;
@@ -71,7 +72,7 @@ public final class TransportationActivityRfidListBinding implements ViewBinding 
             @NonNull LinearLayout btOrderTag, @NonNull LinearLayout btTag,
             @NonNull CdpWrapView cdpWrapRfidListEmpty, @NonNull NoScrollViewPager content,
             @NonNull FrameLayout footer, @NonNull ImageView ivOrderTag, @NonNull ImageView ivTag,
-            @NonNull View layoutCommonTitleView, @NonNull LinearLayout llRfidRevampBg,
+            @NonNull CommonTitleView layoutCommonTitleView, @NonNull LinearLayout llRfidRevampBg,
             @NonNull FontTextView tvOrderTag, @NonNull FontTextView tvTag,
             @NonNull TransportationItemRfidListEmptyBinding viewNoData,
             @NonNull TransportationItemRfidListEmptyRevampBinding viewNoDataRevamp,
@@ -169,9 +170,7 @@ public final class TransportationActivityRfidListBinding implements ViewBinding 
             }
 
             id = R.id.layout_common_title_view;
-            // Kept as a plain View rather than a binding, so callers reach its children with their
-            // own lookups.
-            View layoutCommonTitleView = ViewBindings.findChildViewById(rootView, id);
+            CommonTitleView layoutCommonTitleView = ViewBindings.findChildViewById(rootView, id);
             if (layoutCommonTitleView == null) {
                 break missingId;
             }

@@ -73,6 +73,11 @@ class RfidListActivity : Hilt_RfidListActivity(), RfidListListener, RfidListCont
         binding = TransportationActivityRfidListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         terminationSwitch = transportationRfidTagTerminationSwitch()
+        binding.layoutCommonTitleView.setTitleVisibleDefault(i18n.title)
+        binding.layoutCommonTitleView.setOnLeftClick {
+            tracker.onBackBtnClick()
+            finish()
+        }
 
         val isFromOrderPay = intent.getBooleanExtra(EXTRA_IS_FROM_ORDER_PAY, false)
         if (isFromOrderPay) {

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import my.com.dorrevia.common.internal.navigateTo
 import my.com.dorrevia.common.util.UiKitErrorScreenWrapper
 import my.com.dorrevia.common.view.BaseActivity
@@ -15,13 +17,15 @@ import my.com.dorrevia.transportation.databinding.TransportationActivityRfidFuel
 import my.com.dorrevia.transportation.rfid.ui.fuel.howto.RfidFuelHowToActivity
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.station.RfidFuelStationFragment
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.tag.RfidFuelTagFragment
+import my.com.dorrevia.transportation.rfid.ui.order.summary.RfidOrderSummaryFlow
 import my.com.dorrevia.transportation.rfid.ui.tag.useractivationform.RfidUserActivationFormActivity
 
 /**
  * Shell RFID fuelling page, opened by RfidNavigator.navigateToFuel. It lists the user's fuel tags
  * (RfidFuelTagFragment) and the fuel stations (RfidFuelStationFragment); both call back into it as
- * their RfidFuelListener. When the tag list fails or is empty the welcome page is shown instead,
- * offering to activate a tag or to order one. A navigateTo of RfidUserActivationFormActivity (the
+ * their RfidFuelListener, under a title bar (back, the RFID FAQ) and the two lists' tabs. When the
+ * tag list fails or is empty the welcome page is shown instead, with its own back, offering to
+ * activate a tag or to order one. A navigateTo of RfidUserActivationFormActivity (the
  * fuelling activation deeplink) opens the activation form on top.
  */
 class RfidFuelActivity : BaseActivity(), RfidFuelListener {
@@ -54,9 +58,34 @@ class RfidFuelActivity : BaseActivity(), RfidFuelListener {
 
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
+        initListTitle()
         if (intent.getStringExtra(EXTRA_NAVIGATE_TO) == RfidUserActivationFormActivity::class.java.simpleName) {
             navigateTo(RfidUserActivationFormActivity.getStartIntent(this))
         }
+    }
+
+    private fun initListTitle() {
+        binding.commonTitleView.setTitleVisibleDefaultAdd(i18n.getListTitle(), i18n.getListFaq())
+        binding.commonTitleView.setOnLeftClick {
+            tracker.onListPageBackBtnClick()
+            finish()
+        }
+        binding.commonTitleView.setOnRightClick {
+            tracker.onListPageFaqClick()
+            RfidOrderSummaryFlow().openFaqUrl(this)
+        }
+        TabLayoutMediator(binding.tabLayout, binding.listContent) { tab, position ->
+            tab.text = if (position == 0) i18n.getListTagTitle() else i18n.getListStationsTitle()
+        }.attach()
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                if (tab.position == 0) tracker.onShowVehicleClick() else tracker.onShowStationClick()
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
     }
 
     private fun initWelcomePage() {
