@@ -140,6 +140,8 @@ class CardListJobTest {
         val decor = screen.window.decorView as ViewGroup
         val tour = (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<Ev2CardListCoachmark>().last()
         assertEquals(true, (tour.binding.tvTitle.parent as View).background != null && tour.binding.btnOk.parent == tour.binding.tvTitle.parent)
+        // Its copy of the card's reload button reads as the row's does.
+        assertEquals(screen.getString(R.string.transportation_card_list_btn_reload), tour.binding.btnReload.text.toString())
     }
 
     /**

@@ -172,14 +172,17 @@ class CardOrderJobTest {
             .joinToString(" ") { delivery.getString(it) },
             delivery.findViewById<TngInputRound>(R.id.input_address_line_2).findViewById<TextView>(R.id.tv_top).text.toString())
         delivery.findViewById<View>(R.id.selection_home).performClick()
-        // The review button is on while every field holds a valid value: a bad postcode or e-mail turns it off.
+        // The review button is on while every field holds a valid value: a bad postcode or e-mail, or an emptied
+        // name, turns it off and shows the field's message under it until the field is right again.
         val review = delivery.findViewById<View>(R.id.btn_review_order)
         backend.await("the review button on") { review.isEnabled }
-        for ((id, bad, good) in listOf(Triple(R.id.input_postcode, "5045", "50450"), Triple(R.id.input_email_address, "siti@example", "siti@example.com"))) {
+        for ((id, bad, good) in listOf(Triple(R.id.input_postcode, "5045", "50450"), Triple(R.id.input_email_address, "siti@example", "siti@example.com"),
+                Triple(R.id.input_receiver_name, "", "Siti Aminah"))) {
+            val message = delivery.findViewById<TngInputRound>(id).findViewById<View>(R.id.tv_left_bottom)
             delivery.findViewById<TngInputRound>(id).setInputText(bad, false)
-            backend.await("the review button off for $bad") { !review.isEnabled }
+            backend.await("the review button off and the message shown for '$bad'") { !review.isEnabled && message.isShown }
             delivery.findViewById<TngInputRound>(id).setInputText(good, false)
-            backend.await("the review button on for $good") { review.isEnabled }
+            backend.await("the review button on and the message gone for $good") { review.isEnabled && !message.isShown }
         }
         // Review, drawn on the screen above the form, prices the order; the page's own observer then opens the check-out.
         tapDrawn(delivery, R.id.btn_review_order)

@@ -398,6 +398,7 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
                 i18n.setCoachMarkNfcNotSupportedTitle(b.tvTitle);
                 i18n.setCoachMarkNfcNotSupportedSubtitle(b.tvMessage);
             }
+            i18n.setTngCardButtonReload(b.btnReload);
             i18n.setCoachMarkButtonGotIt(b.btnOk);
             return Unit.INSTANCE;
         });
