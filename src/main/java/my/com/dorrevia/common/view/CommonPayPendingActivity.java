@@ -50,6 +50,7 @@ public abstract class CommonPayPendingActivity extends BaseActivity implements V
 
     protected void initViews() {
         ftvUnit = (FontTextView) findViewById(R.id.ftv_unit);
+        TNGLanguageStoreManager.Companion.setStrInMultilingual("gn_tpa.textview.rm", getString(R.string.RM), ftvUnit);
         ftvPendingMoney = (FontTextView) findViewById(R.id.ftv_pending_money);
         ftvDone = (FontTextView) findViewById(R.id.ftv_done);
         TNGLanguageStoreManager.Companion.setStrInMultilingual("p2p_money.pay_result.button.done", getString(R.string.pay_success_done), ftvDone);

@@ -246,6 +246,8 @@ public abstract class CommonPaySuccessActivity extends BaseActivity implements V
         ivSuccessIcon = findViewById(R.id.iv_success_icon);
         ftvSuccessMoneyTitle = findViewById(R.id.ftv_success_money_title);
         ftvUnit = findViewById(R.id.ftv_unit);
+        // The currency before the amount; a page with its own currency sets it after.
+        TNGLanguageStoreManager.Companion.setStrInMultilingual("gn_tpa.textview.rm", getString(R.string.RM), ftvUnit);
         ftvSuccessMoney = findViewById(R.id.ftv_success_money);
         ftvDone = findViewById(R.id.ftv_done);
         // i10 multilingual

@@ -516,6 +516,11 @@ class DuitNowAndFavouriteTest {
         assertEquals("lunch", result.getStringExtra("transfermsg"))
         assertEquals(7500, backend.user.balanceCents())
         assertEquals(2500, backend.gateway.store().findUser("60", "187654321").balanceCents())
+        // The success page shows the amount with its unit.
+        val page = Robolectric.buildActivity(TransferSuccessActivity::class.java, result).setup().get()
+        assertEquals(page.getString(R.string.RM) to "25.00", page.findViewById<TextView>(R.id.ftv_unit).text.toString() to
+            page.findViewById<TextView>(R.id.ftv_success_money).text.toString())
+        page.finish()
     }
 
     @Test
@@ -539,6 +544,9 @@ class DuitNowAndFavouriteTest {
         // The fail page draws (with its tier banner) and shows why; Try again closes it.
         val fail = Robolectric.buildActivity(TransferFailActivity::class.java, result).setup().get()
         assertEquals(result.getStringExtra("transfermsg"), fail.findViewById<TextView>(R.id.ftv_fail_message).text.toString())
+        // Its failure picture shows, and Cancel stands apart from Try again.
+        val (left, right) = listOf(R.id.btn_left, R.id.btn_right).map { fail.findViewById<View>(it) }
+        assertTrue(fail.findViewById<View>(R.id.iv_fail).width > 0 && left.right < right.left)
         fail.findViewById<View>(R.id.btn_right).performClick()
         assertTrue(fail.isFinishing)
     }

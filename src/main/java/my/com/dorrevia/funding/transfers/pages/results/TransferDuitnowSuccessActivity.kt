@@ -18,13 +18,11 @@ import my.com.dorrevia.common.internal.opmpaasexpress.isRateLimit
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.model.CommonState
 import my.com.dorrevia.common.model.PaySuccessBean
-import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.util.ShareUtils
 import my.com.dorrevia.common.view.CommonPaySuccessActivity
 import my.com.dorrevia.ewallet.commonui.toast.TngToast
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
-import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.amcs.FundingAmcsCenter
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import my.com.dorrevia.funding.transfers.favourite.CommonFavouriteViewModel
@@ -73,8 +71,6 @@ class TransferDuitnowSuccessActivity : CommonPaySuccessActivity() {
         super.initViews()
         ftvPaymentType.visibility = View.VISIBLE
         ftvPaymentType.text = intent.getStringExtra(EXTRA_TITLE)
-        // The currency before the amount, in the merchant pay success's word.
-        ftvUnit.text = translate("gn_tpa.textview.rm", R.string.RM)
         ftvSuccessMoney.text = TngMoneyUtils.convertCentToDollar(intent.getStringExtra(EXTRA_MONEY))
         val shareReceiptEnabled = FundingAmcsCenter.shareReceiptEnable()
         val canAdd = receiverInfo?.showAddFavourite == true && receiverInfo?.favourite != true
