@@ -43,6 +43,7 @@ import my.com.dorrevia.transportation.card.CardNavigator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -311,12 +312,13 @@ class CardOrderJobTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss()
 
         input(R.id.input_postcode).setInputText("4310", false)
-        backend.await("the review button off") { !review.isEnabled }
+        val message = input(R.id.input_postcode).findViewById<TextView>(R.id.tv_left_bottom)
+        backend.await("the review button off and the message shown") { !review.isEnabled && message.isShown }
         assertEquals(edit.getString(R.string.transportation_common_form_error_field_is_invalid),
-            input(R.id.input_postcode).findViewById<TextView>(R.id.tv_left_bottom).text.toString())
+            message.text.toString())
         input(R.id.input_postcode).setInputText("50450", false)
         input(R.id.input_address_line_1).setInputText("8 Jalan Tun Razak", false)
-        backend.await("the review button on again") { review.isEnabled }
+        backend.await("the review button on again and the message gone") { review.isEnabled && !message.isShown }
         tapDrawn(edit, R.id.btn_review_order)
         val back = shadowOf(edit).nextStartedActivity
         assertEquals(CardOrderCheckOutActivity::class.java.name, back.component?.className)
@@ -368,7 +370,15 @@ class CardOrderJobTest {
             shadowOf(home).nextStartedActivity).setup().get()
         backend.await("the saved address") { delivery.findViewById<TNGDInput>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
         delivery.findViewById<View>(R.id.selection_home).performClick()
+        // An emptied city keeps the page and shows its message under the field until it is typed again.
+        val city = delivery.findViewById<TNGDInput>(R.id.input_city)
+        val typed = city.inputText
+        city.setInputText("", false)
         delivery.findViewById<View>(R.id.btn_review_order).performClick()
+        assertEquals(listOf(true, null), listOf(city.findViewById<View>(R.id.tv_left_bottom).isShown, shadowOf(delivery).peekNextStartedActivity()))
+        city.setInputText(typed, false)
+        delivery.findViewById<View>(R.id.btn_review_order).performClick()
+        assertFalse(city.findViewById<View>(R.id.tv_left_bottom).isShown)
 
         // The review page can't be drawn here (its Check's text colour is a hidden string), nor the
         // PIN pad (its PinCodeView's): the page prices the order as it does when it opens, and pay

@@ -86,11 +86,13 @@ public class CardOrderDeliveryInfoEditActivity extends Hilt_CardOrderDeliveryInf
             TngInputRound input = input(fieldState.getSecond());
             if (input != null && fieldState.getFirst() instanceof InputState.Valid) {
                 input.setMessage(null);
+                input.delFlag(1024);
                 input.hideError();
             } else if (input != null) {
                 String label = labels.get(fieldState.getSecond());
                 input.setMessage(fieldState.getFirst() instanceof InputState.Empty
                         ? i18n.getErrorFieldIsCompulsory(label) : i18n.getErrorFieldIsInvalid(label));
+                input.addFlag(1024);
                 input.showError();
             }
         });

@@ -134,9 +134,11 @@ class OrderDeliveryInformationActivity : BaseActivity(), OrderDeliveryInformatio
             ).forEach { (input: TNGDInput, label) ->
                 if (input.inputText.isBlank()) {
                     input.setMessage(i18n.getErrorFieldIsCompulsory(label))
+                    input.addFlag(1024)
                     input.showError()
                     valid = false
                 } else {
+                    input.delFlag(1024)
                     input.hideError()
                 }
             }
