@@ -83,6 +83,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import android.Manifest
+import android.provider.ContactsContract
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragment
@@ -395,22 +396,34 @@ class DuitNowAndFavouriteTest {
         assertFalse(done.isShown)
     }
 
-    /** The transfer page's e-wallet tab pulled down loads its contacts again and, the load over, hides its loading view. */
+    /**
+     * The transfer page's e-wallet tab: Sync now, the contacts allowed, lists them and, the load over, hides
+     * its loading view; pulled down it loads them again and hides it so too.
+     */
     @Test
     @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenJobsTest.ShadowRefreshLoading::class])
     fun thePulledContactsTabHidesItsLoadingViewOnceLoaded() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TngTransferMicroApp().launch(host, listOf("dl", "transfer"), emptyMap())
         val page = Robolectric.buildActivity(TransferReceiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val tab = page.supportFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<TransferWalletFragment>().single()
+        val sync = tab.requireView().findViewById<View>(R.id.fund_sync_contact_btn)
+        HomeScreenJobsTest.awaitFrames("the sync prompt") { sync.isShown }
+        // The button's double-tap guard counts a second from the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Robolectric.buildContentProvider(P2pTransferTest.PhoneContacts::class.java).create(ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        sync.performClick()
+        val list = tab.requireView().findViewById<View>(R.id.transfer_recycler_list)
+        val loading = tab.requireView().findViewById<View>(R.id.refresh_header)
+        HomeScreenJobsTest.awaitFrames("the synced contacts, the loading view gone") { list.isShown && !loading.isShown }
         val refresh = tab.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_wrapper)
         HomeScreenJobsTest.awaitFrames("the tab at rest") { refresh.state == RefreshState.None }
         HomeScreenJobsTest.pullDown(refresh)
         assertEquals(RefreshState.RefreshReleased, refresh.state)
         HomeScreenJobsTest.awaitFrames("the contacts loaded again") { refresh.state == RefreshState.None }
-        assertFalse(tab.requireView().findViewById<View>(R.id.refresh_header).isShown)
+        assertFalse(loading.isShown)
         // The country code reads beside its arrow, and the number box's refresh icon has a size.
         val code = tab.requireView().findViewById<DropDown>(R.id.transfer_country_code)
         assertTrue(code.centerContent.right <= code.findViewById<View>(R.id.arrow_iv).left)

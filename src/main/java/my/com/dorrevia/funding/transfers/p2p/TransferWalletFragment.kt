@@ -1075,6 +1075,9 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         if (isShow) {
             showPullToRefreshView()
         } else {
+            // A pull's row goes back with its header (HeaderPurposeListener); a load with no pull
+            // under way (Sync now) hides it here.
+            if (refreshWrapper?.isRefreshing != true) mRefreshHeader?.visibility = View.GONE
             refreshWrapper?.finishRefresh()
         }
     }
