@@ -607,18 +607,31 @@ class HomeScreenJobsTest {
     private fun region(code: String, name: String) =
         buildDefaultRegion().apply { region = code; displayName = name; icon = 0 }
 
+    /** A finger put down and lifted on the middle of [view] (taps within a second of the last are dropped). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
-     * Job 61, the cross-border home, entered as the Malaysia home's region pick enters it. Its page
-     * can't be drawn here (its pull-to-refresh view reads a hidden colour), so the header's taps and
-     * the region sheet's pick run as the page's own handlers: the avatar opens the profile, another
-     * region reloads the page for it (its balance in that region's currency), and Malaysia leads
-     * back to the Malaysia home.
+     * Job 61, the cross-border home, entered as the Malaysia home's region pick enters it: the
+     * avatar opens the profile, another region reloads the page for it (its balance in that
+     * region's currency), and the region capsule the user sees opens the region sheet, where
+     * Malaysia leads back to the Malaysia home.
      */
     @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [ShadowRefreshLoading::class])
     fun theCrossBorderHomeOpensTheProfileAndSwitchesRegionAndBackToMalaysia() {
         logIn("123456792")
         HomeOps.fxRegions(gateway.store())["TH"] = HomeOps.FxRegion("THB", 0.13)
-        val home = home()
+        PaymentOps.newRegion(gateway.store(), "TH", "Thailand", "THB", "THB", "ONLINE", "") // the sheet's list
+        val home = Robolectric.buildActivity(HomeListActivity::class.java).setup().get()
         ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion = region("SG", "Singapore")
         home.switchFragment("HBN_HOME:cbHomeFragment")
         home.supportFragmentManager.executePendingTransactions()
@@ -631,7 +644,11 @@ class HomeScreenJobsTest {
         assertEquals("TH", ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion.region)
         UserJobs.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
 
-        crossBorder.handle("onRegionSelected", buildDefaultRegion())
+        tap(crossBorder.requireView().findViewById(R.id.cl_cb_header))
+        val sheet = crossBorder.childFragmentManager.fragments.filterIsInstance<CrossBoardNationalDialogFragment>().single()
+        val regions = sheet.binding.rcNationalList
+        awaitFrames("the sheet's regions") { regions.getChildAt(0)?.findViewById<View>(R.id.tv_region)?.isShown == true }
+        tap(regions.getChildAt(0).findViewById(R.id.fl_region))
         home.supportFragmentManager.executePendingTransactions()
         assertTrue(home.getCurrentFragment() is MysHomeFragment)
     }

@@ -165,6 +165,7 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
         if (regionBean.icon != 0) {
             header.nationalIcon.setImageResource(regionBean.icon)
         }
+        header.setHeaderBg(requireActivity(), header.ivBackground, regionBean.region, header.getHeaderBgHeight())
     }
 
     private fun onAvatarClick() = headerHelper.goToProfile()
