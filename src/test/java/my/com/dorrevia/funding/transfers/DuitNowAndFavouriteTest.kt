@@ -246,6 +246,9 @@ class DuitNowAndFavouriteTest {
         // The success page names the receiver, what the tab transferred to and the bank picked.
         assertEquals(listOf("SITI AMINAH", "Account Number", "Maybank"),
             listOf(R.string.fund_transfer_result_receiver, R.string.fund_transfer_to, R.string.fund_duitnow_select_bank).map { detailRow(page, page.getString(it)) })
+        // The transaction type row shows the DuitNow logo at its size (a sizeless shape drew 1x1).
+        val logo = detailRowView(page, page.getString(R.string.fund_duitnow_result_transaction_type))!!.findViewById<View>(R.id.iv_content)
+        assertTrue("logo ${logo.width}x${logo.height}", logo.isShown && logo.width > 1 && logo.height > 1)
         assertEquals(DuitNowI18n().addFavouriteTxt(), page.findViewById<TextView>(R.id.ftv_add_favourite).text.toString())
         page.finish()
     }
@@ -278,12 +281,15 @@ class DuitNowAndFavouriteTest {
     }
 
     /** The value of the success page's drawn detail row with the title. */
-    private fun detailRow(page: Activity, title: String): String? {
+    private fun detailRow(page: Activity, title: String): String? =
+        detailRowView(page, title)?.findViewById<TextView>(R.id.ftv_content)?.text?.toString()
+
+    /** The success page's drawn detail row with the title. */
+    private fun detailRowView(page: Activity, title: String): View? {
         shadowOf(Looper.getMainLooper()).idle()
         val rows = page.findViewById<RecyclerView>(R.id.rv_pay_detail)
         return (0 until rows.childCount).map { rows.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.ftv_title).text.toString() == title }
-            ?.findViewById<TextView>(R.id.ftv_content)?.text?.toString()
     }
 
     @Test
