@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.widget.OnItemClickListener
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
@@ -228,9 +230,6 @@ class Ev2CardListAdapter(
         val isEv2Card = data.cardType.isNullOrEmpty() || data.cardType == CARD_TYPE_OTH
 
         val nfcIconVisibility = if (isEv2Card) View.GONE else View.VISIBLE
-        // This passes the negation, so getCardTips receives true for a card with a type other than
-        // OTH. Only that case, with NFC supported, gets the view-balance tip.
-        val tips = getCardTips(i18n, !isEv2Card, nfcSupported)
 
         // The click lambdas capture position at bind time. A row that moves without being rebound
         // reports its old index.
@@ -243,29 +242,16 @@ class Ev2CardListAdapter(
         binding.ivMenuEllipsis.onThrottleClick {
             setOnItemClick(it, position)
         }
-        binding.tvCardTips.text = tips
         binding.ivNfcIcon.visibility = nfcIconVisibility
         // Reload appears activated only when the device supports NFC and the card has a type other
         // than OTH.
         binding.btnReload.isActivated = nfcSupported && !isEv2Card
         binding.ivNfcIcon.setImageDrawable(getNfcIcon(nfcSupported))
-        binding.tvCardMfgNumber.text = data.mfgNo
-        // The balance in cents (the list's and the balance query's) is converted for display, so
-        // 1050 shows as RM 10.50.
-        binding.tvCardBalance.text = mContext.getString(
-            my.com.dorrevia.common.R.string.rm_space_param, TngMoneyUtils.convertCentToDollar(data.balanceInCent.toLong())
-        )
-        binding.tvCardName.text =
-            if (data.name.isNullOrEmpty()) i18n.getTngCardDefaultName() else data.name
+        setCardTexts(data, binding.tvCardType, binding.tvCardName, binding.tvCardBalance,
+            binding.tvCardMfgNumber, binding.tvCardExpiry, binding.tvCardTips)
 
         // Reload button text
         i18n.setTngCardButtonReload(binding.btnReload)
-
-        // Card expiry text
-        i18n.setTngCardExpiryDate(binding.tvCardExpiry, data.expiryDate)
-
-        // Card type text
-        i18n.setTngCardType(binding.tvCardType, data.cardType)
 
         // Only the first card reports coach-mark anchors. Its balance area, whole card and menu
         // button each go to a different ViewPositionListener callback.
@@ -274,6 +260,38 @@ class Ev2CardListAdapter(
             findPosition(binding.root, CoachMarkType.NfcNotSupported)
             findPosition(binding.rlMenuEllipsis, CoachMarkType.PayDirect)
         }
+    }
+
+    /**
+     * An active card's texts as its row shows them. The first-view tour fills its copy of the first
+     * card's row with them too, so the copy's views measure as the row's and lie on them.
+     */
+    fun setCardTexts(
+        data: Card,
+        type: FontTextView,
+        name: TextView,
+        balance: TextView,
+        mfgNumber: TextView,
+        expiry: FontTextView,
+        tips: TextView
+    ) {
+        val isEv2Card = data.cardType.isNullOrEmpty() || data.cardType == CARD_TYPE_OTH
+        // This passes the negation, so getCardTips receives true for a card with a type other than
+        // OTH. Only that case, with NFC supported, gets the view-balance tip.
+        tips.text = getCardTips(i18n, !isEv2Card, nfcSupported)
+        mfgNumber.text = data.mfgNo
+        // The balance in cents (the list's and the balance query's) is converted for display, so
+        // 1050 shows as RM 10.50.
+        balance.text = mContext.getString(
+            my.com.dorrevia.common.R.string.rm_space_param, TngMoneyUtils.convertCentToDollar(data.balanceInCent.toLong())
+        )
+        name.text = if (data.name.isNullOrEmpty()) i18n.getTngCardDefaultName() else data.name
+
+        // Card expiry text
+        i18n.setTngCardExpiryDate(expiry, data.expiryDate)
+
+        // Card type text
+        i18n.setTngCardType(type, data.cardType)
     }
 
     private fun getCardTips(
