@@ -128,9 +128,10 @@ class MerchantNearMePagesTest {
         await { shows(page, "Kopi Corner") }
         ComposeNodes.tap(page, ComposeNodes.withText(page, "0312345678")!!)
 
-        val dial = shadowOf(page).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:0312345678", dial.dataString)
+        var dial: Intent? = null
+        await { (dial ?: shadowOf(page).nextStartedActivity.also { dial = it }) != null }
+        assertEquals(Intent.ACTION_DIAL, dial!!.action)
+        assertEquals("tel:0312345678", dial!!.dataString)
     }
 
     /** From a review's merchant header no details come along: the page shows the load's failure, then the details its view model is given. */
