@@ -213,15 +213,35 @@ class CardOrderJobTest {
         return page
     }
 
-    /** Taps [id] where the page, drawn at 1080x1920 (its form scrolled to it), shows it: on the screen, with a size. */
-    private fun tapDrawn(page: Activity, id: Int) {
-        val root = page.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+    /** The page drawn at 1080x1920. */
+    private fun draw(page: Activity) = page.window.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** Where the page, drawn at 1080x1920 (its form scrolled to it), shows [id]: on the screen, with a size. */
+    private fun drawn(page: Activity, id: Int): IntArray {
+        draw(page)
         val view = page.findViewById<View>(id)
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        assertTrue("${view.width}x${view.height} at ${at.toList()}", view.width > 0 && view.height > 0 && at[1] + view.height <= 1920)
+        assertTrue("${view.width}x${view.height} at ${at.toList()}", view.width > 0 && view.height > 0 && at[0] + view.width <= 1080 && at[1] + view.height <= 1920)
+        return at
+    }
+
+    /** The drawn page's values stand apart from (right of) their labels: label to value pairs. */
+    private fun assertApart(page: Activity, vararg pairs: Pair<Int, Int>) {
+        draw(page)
+        fun x(id: Int) = IntArray(2).also { page.findViewById<View>(id).getLocationOnScreen(it) }[0]
+        val gaps = pairs.map { (label, value) -> x(value) - x(label) - page.findViewById<View>(label).width }
+        assertTrue("gaps $gaps", gaps.all { it > 0 })
+    }
+
+    /** Taps [id] where the page, drawn at 1080x1920 (its form scrolled to it), shows it: on the screen, with a size. */
+    private fun tapDrawn(page: Activity, id: Int) {
+        val root = page.window.decorView
+        val at = drawn(page, id)
+        val view = page.findViewById<View>(id)
         val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -353,15 +373,20 @@ class CardOrderJobTest {
 
     /**
      * Job 114's RFID tag order: the order home's Buy now, the delivery page (the saved address,
-     * a home address), the review with the PIN, paid from the balance; its order is then in the
-     * RFID list's order tab, whose row opens its summary.
+     * an office address), the review with the PIN, paid from the balance; its order is then in the
+     * RFID list's order tab, whose row opens its summary. The pages are drawn as a 1080x1920 phone's (xxhdpi).
      */
     @Test
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class], qualifiers = "w360dp-h640dp-xxhdpi")
     fun anRfidTagOrderedWithThePinIsSummedUpFromTheList() {
         saveAddress("14")
         val home = Robolectric.buildActivity(OrderHomeActivity::class.java,
             OrderHomeActivity.getStartIntent(backend.app, OrderFlow.SERVICE_PROVIDER_CODE_RFID)).setup().get()
         backend.await("the tag's price") { home.findViewById<View>(R.id.btn_buy_now).isEnabled }
+        // The product's prices and the summary's values stand apart from each other and their labels.
+        assertApart(home, R.id.tv_product_price_amount to R.id.tv_product_price_original, R.id.tv_product_price_original to R.id.tv_product_price_discount,
+            R.id.tv_order_selling_price_label to R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_label to R.id.tv_order_shipping_fees_value,
+            R.id.tv_order_subtotal_label to R.id.tv_order_subtotal_value)
         // No referral campaign and no cashback note are configured: their blocks are hidden with their texts.
         assertEquals(listOf(false, false), listOf(R.id.tv_mgm_tip, R.id.tv_cashback_note).map { home.findViewById<View>(it).isShown })
         home.findViewById<View>(R.id.btn_buy_now).performClick()
@@ -369,23 +394,33 @@ class CardOrderJobTest {
         val delivery = Robolectric.buildActivity(OrderDeliveryInformationActivity::class.java,
             shadowOf(home).nextStartedActivity).setup().get()
         backend.await("the saved address") { delivery.findViewById<TNGDInput>(R.id.input_address_line_1).inputText == "12 Jalan Ampang" }
-        delivery.findViewById<View>(R.id.selection_home).performClick()
+        // Office, the city and Review order are drawn on the screen, the form scrolled to them.
+        tapDrawn(delivery, R.id.selection_office)
+        assertTrue(delivery.findViewById<View>(R.id.selection_office).isSelected)
         // An emptied city keeps the page and shows its message under the field until it is typed again.
         val city = delivery.findViewById<TNGDInput>(R.id.input_city)
+        drawn(delivery, R.id.input_city)
         val typed = city.inputText
         city.setInputText("", false)
-        delivery.findViewById<View>(R.id.btn_review_order).performClick()
+        tapDrawn(delivery, R.id.btn_review_order)
         assertEquals(listOf(true, null), listOf(city.findViewById<View>(R.id.tv_left_bottom).isShown, shadowOf(delivery).peekNextStartedActivity()))
         city.setInputText(typed, false)
-        delivery.findViewById<View>(R.id.btn_review_order).performClick()
+        tapDrawn(delivery, R.id.btn_review_order)
         assertFalse(city.findViewById<View>(R.id.tv_left_bottom).isShown)
 
-        // The review page can't be drawn here (its Check's text colour is a hidden string), nor the
-        // PIN pad (its PinCodeView's): the page prices the order as it does when it opens, and pay
-        // goes on with the PIN as the pad's callback hands it over.
-        val review = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(delivery).nextStartedActivity).get()
-        review.rpcGetOrderFees()
+        // The review page (drawn with the kit's Check without its look) prices the order as it opens and
+        // shows the product's name and each price with its label, apart, the payable on one line. The PIN
+        // pad can't be drawn here (its PinCodeView's text colour is a hidden string): pay goes on with the
+        // PIN as the pad's callback hands it over.
+        val review = Robolectric.buildActivity(OrderReviewActivity::class.java, shadowOf(delivery).nextStartedActivity).setup().get()
         backend.await("the order's price") { review.orderFees.value != null }
+        assertEquals(listOf(R.string.transportation_rfid_order_product_name, R.string.transportation_rfid_order_selling_price, R.string.transportation_rfid_order_shipping_fees,
+                R.string.transportation_rfid_order_sst, R.string.transportation_rfid_order_convenience_cost_value).map { review.getString(it) },
+            listOf(R.id.tv_product_name, R.id.tv_order_selling_price_label, R.id.tv_order_shipping_fees_label, R.id.tv_order_sst_label,
+                R.id.tv_order_convenience_cost_value_label).map { review.findViewById<TextView>(it).text.toString() })
+        assertApart(review, R.id.tv_address_title to R.id.tv_address_edit, R.id.tv_order_selling_price_label to R.id.tv_order_selling_price_value,
+            R.id.tv_order_quantity_label to R.id.tv_order_quantity_value, R.id.tv_order_amount_payable_label to R.id.tv_order_amount_payable_value)
+        assertEquals(1, review.findViewById<TextView>(R.id.tv_order_amount_payable_value).lineCount)
         review.onPinEntered("123456")
         backend.await("the success page") { shadowOf(review).peekNextStartedActivity() != null }
         val success = Robolectric.buildActivity(OrderSuccessActivity::class.java, shadowOf(review).nextStartedActivity).setup().get()
@@ -410,6 +445,8 @@ class CardOrderJobTest {
             listOf(R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name, R.id.tv_address_info)
                 .map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+        assertApart(summary, R.id.tv_order_id_label to R.id.tv_order_id_value, R.id.tv_order_paid_on_label to R.id.tv_order_paid_on_value,
+            R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value)
         // The list's tag tab listens on the process-wide event bus until it is destroyed.
         listPage.pause().stop().destroy()
     }

@@ -50,7 +50,7 @@ open class OrderHomeI18n(private val cardOrderI18n: CardOrderI18n = CardOrderI18
         return getString(I18n(RFID_ORDER_BUY_NOW_BUTTON, R.string.transportation_rfid_order_btn_buy_now))
     }
 
-    fun getOrderProductNameText(): String {
+    override fun getOrderProductNameText(): String {
         return getString(I18n(RFID_ORDER_TNG_RFID_TAG_TITLE, R.string.transportation_rfid_order_product_name))
     }
 

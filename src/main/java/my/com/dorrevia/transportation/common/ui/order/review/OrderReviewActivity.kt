@@ -108,6 +108,7 @@ class OrderReviewActivity : BaseActivity(), OrderReviewContract.View {
             finish()
         }
         ivProduct.setImageResource(flow.productIconResId)
+        tvProductName.text = i18n.getOrderProductNameText()
         i18n.setShippingAddress(tvAddressTitle)
         i18n.setAddressWarning(tvAddressWarning)
         tvAddressEdit.text = i18n.edit()
@@ -120,7 +121,11 @@ class OrderReviewActivity : BaseActivity(), OrderReviewContract.View {
         tvAddressInfo.text = OrderUtil.getFullAddress(deliveryProfile,
             MasterDataUtil.processCustomer(null, presenter.storage(), "states"),
             MasterDataUtil.processCustomer(null, presenter.storage(), "countries"))
+        tvOrderSellingPriceLabel.text = i18n.getOrderSellingPrice()
         tvOrderQuantityLabel.text = i18n.orderQuantity()
+        tvOrderShippingFeesLabel.text = i18n.getOrderShippingFees()
+        tvOrderSstLabel.text = i18n.getOrderSstPercentage()
+        tvOrderConvenienceCostValueLabel.text = i18n.getOrderConvenienceCostValue()
         tvOrderAmountPayableLabel.text = i18n.amountPayable()
         i18n.setOrderCancelInfo(tvOrderCancelInfo)
         checkTnc.addClickableSpan(SpannableString(i18n.agreeTnc()), i18n.tncLinkOrder()) {
