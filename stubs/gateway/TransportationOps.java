@@ -142,18 +142,20 @@ public final class TransportationOps implements Registry.Area {
         DELIVERY_CENTS.put("SGP", 1500L);
     }
 
-    /** A price the gateway quoted: the user, product, quantity and total it holds for the order. */
+    /** A price the gateway quoted: the user, product, quantity, total and fees it holds for the order. */
     static final class Quote {
         final String userId;
         final String productCode;
         final long quantity;
         final long totalCents;
+        final JSONArray fees;
 
-        Quote(String userId, String productCode, long quantity, long totalCents) {
+        Quote(String userId, String productCode, long quantity, long totalCents, JSONArray fees) {
             this.userId = userId;
             this.productCode = productCode;
             this.quantity = quantity;
             this.totalCents = totalCents;
+            this.fees = fees;
         }
     }
 
@@ -1028,14 +1030,20 @@ public final class TransportationOps implements Registry.Area {
         long selling = Long.parseLong(product[3]) * quantity;
         long total = selling + delivery;
         String quotationId = "Q" + Store.randomHex(10);
-        Data data = of(call.store());
-        synchronized (data) {
-            data.quotes.put(quotationId, new Quote(user.userId, product[1], quantity, total));
-        }
         JSONObject quote = new JSONObject(true).fluentPut("sellingPrice", price(selling))
                 .fluentPut("sellingPriceAfterDiscount", price(selling)).fluentPut("discount", price(0))
                 .fluentPut("deliveryCost", price(delivery)).fluentPut("convenienceFee", price(0))
                 .fluentPut("tax", price(0)).fluentPut("subtotal", price(selling)).fluentPut("total", price(total));
+        // The order's fees, one per price of the quote (its type is the price's name, the amount in cents).
+        JSONArray fees = new JSONArray();
+        for (String type : quote.keySet()) {
+            fees.add(new JSONObject(true).fluentPut("type", type).fluentPut("visible", true)
+                    .fluentPut("amount", JSONObject.parseObject(quote.getString(type)).getLongValue("value")));
+        }
+        Data data = of(call.store());
+        synchronized (data) {
+            data.quotes.put(quotationId, new Quote(user.userId, product[1], quantity, total, fees));
+        }
         JSONObject shipping = new JSONObject(true).fluentPut("trackingPrefix", "TNG")
                 .fluentPut("regexpr", country + ".*").fluentPut("slaDelivery", "SGP".equals(country) ? 10 : 5);
         return Call.ok().fluentPut("quotationId", quotationId).fluentPut("quantity", quantity)
@@ -1094,7 +1102,7 @@ public final class TransportationOps implements Registry.Area {
         JSONObject order = new JSONObject(true).fluentPut("productCode", quote.productCode).fluentPut("orderRequestId", acquirementId).fluentPut("merchantRef", acquirementId)
                 .fluentPut("userId", user.userId).fluentPut("quantity", quote.quantity).fluentPut("orderAmount", quote.totalCents)
                 .fluentPut("orderStatus", "PENDING_PAYMENT").fluentPut("createDate", now).fluentPut("updateDate", now)
-                .fluentPut("deliveryProfile", JSONObject.parseObject(profile));
+                .fluentPut("deliveryProfile", JSONObject.parseObject(profile)).fluentPut("fees", quote.fees);
         synchronized (data) {
             data.orders.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(order);
             data.cashierOrders.put(acquirementId, bill);

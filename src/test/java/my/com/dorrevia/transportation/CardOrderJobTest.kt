@@ -441,8 +441,9 @@ class CardOrderJobTest {
             .first { it.hasOnClickListeners() }.performClick()
         val summary = Robolectric.buildActivity(OrderSummaryActivity::class.java, generateSequence { shadowOf(list).nextStartedActivity }
             .first { it.component?.className == OrderSummaryActivity::class.java.name }).setup().get()
-        assertEquals(listOf("RM40.00", "1", "Siti Aminah", "12 Jalan Ampang, Level 3, 50450, Kuala Lumpur, W.P. Kuala Lumpur, MALAYSIA."),
-            listOf(R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name, R.id.tv_address_info)
+        assertEquals(listOf("RM40.00", "1", "RM35.00", "RM5.00", "Siti Aminah", "12 Jalan Ampang, Level 3, 50450, Kuala Lumpur, W.P. Kuala Lumpur, MALAYSIA."),
+            listOf(R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_order_selling_price_value,
+                R.id.tv_order_shipping_fees_value, R.id.tv_address_name, R.id.tv_address_info)
                 .map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
         assertApart(summary, R.id.tv_order_id_label to R.id.tv_order_id_value, R.id.tv_order_paid_on_label to R.id.tv_order_paid_on_value,
