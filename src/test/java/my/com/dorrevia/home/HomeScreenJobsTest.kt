@@ -14,6 +14,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLinearLayout
 import my.com.dorrevia.ewallet.clearRegistry
 import android.content.pm.PackageManager
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -21,6 +23,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -56,9 +59,12 @@ import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.common.locationprompt.LocationDialogPromptUtils
 import my.com.dorrevia.common.locationprompt.LocationPromptDialog
 import my.com.dorrevia.common.router.URIDispatcherImp
+import my.com.dorrevia.ewallet.AppUrls
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
+import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.ewallet.router.RouterParams
+import my.com.dorrevia.funding.balances.SelectBalanceAccountPopupFragment
 import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.balance.CbhBalanceStorage
 import my.com.dorrevia.funding.balance.HideBalanceHelper
@@ -95,6 +101,7 @@ import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.home.viewmodel.HomeBalanceViewModel
 import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
+import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
 import my.com.dorrevia.user.UserJobs
 import android.appwidget.AppWidgetManager
@@ -456,12 +463,20 @@ class HomeScreenJobsTest {
         try {
             val list = sheet.also { home.supportFragmentManager.executePendingTransactions() }.binding.rcNationalList
             UserJobs.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 1920)
+            val body = sheet.requireView()
+            body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            body.layout(0, 0, 1080, body.measuredHeight)
             assertEquals("Singapore", list.getChildAt(0).findViewById<TextView>(R.id.tv_region).text.toString())
             // The region shows, its placeholder shape is hidden with the placeholder.
             assertTrue(list.getChildAt(0).findViewById<View>(R.id.tv_region).isShown)
             assertFalse(list.getChildAt(0).findViewById<View>(R.id.iv_ph).isShown)
+            // Its card takes its column of the sheet (less the 7dp between columns), its picture the whole card.
+            val card = list.getChildAt(0).findViewById<View>(R.id.fl_region)
+            assertEquals(1080 / 2 - TngDensityUtil.dp2px(7), card.width)
+            val picture = card.findViewById<ImageView>(R.id.iv_region)
+            awaitFrames("the region's picture") { picture.drawable is BitmapDrawable }
+            val drawn = RectF(picture.drawable.bounds).also { picture.imageMatrix.mapRect(it) }
+            assertEquals("${card.width}x${card.height}", "${drawn.width().toInt()}x${drawn.height().toInt()}")
         } finally {
             sheet.dismissAllowingStateLoss()
             shadowOf(Looper.getMainLooper()).idle()
@@ -632,10 +647,26 @@ class HomeScreenJobsTest {
         HomeOps.fxRegions(gateway.store())["TH"] = HomeOps.FxRegion("THB", 0.13)
         PaymentOps.newRegion(gateway.store(), "TH", "Thailand", "THB", "THB", "ONLINE", "") // the sheet's list
         val home = Robolectric.buildActivity(HomeListActivity::class.java).setup().get()
+        val reloadAndHistory = intArrayOf(R.id.home_reload_tv_big, R.id.tv_text_transaction_history)
+        fun words(page: View) = reloadAndHistory.map { page.findViewById<TextView>(it).text.toString() }
+        val malaysiaWords = words(home.getCurrentFragment()!!.requireView())
         ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion = region("SG", "Singapore")
         home.switchFragment("HBN_HOME:cbHomeFragment")
         home.supportFragmentManager.executePendingTransactions()
         val crossBorder = home.getCurrentFragment() as CbHomeFragment
+
+        // Reload and History read as the Malaysia home's, and open the balance picker and the history page.
+        val header = crossBorder.requireView()
+        assertEquals(malaysiaWords, words(header))
+        // The picker is for a user whose e-KYC status the home's member check (after its balance load) stored.
+        // Clicked, not touched: the test's text metrics (a pixel a letter, 41 a line) put the pair under the Scan/Pay card.
+        awaitFrames("the member check") { Hummingbird.provide(IMemberInfoStorage::class.java).getEkycStatus().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // clicks within a second of the start are dropped
+        header.findViewById<View>(R.id.home_reload_tv_big).performClick()
+        awaitFrames("the balance picker") { home.supportFragmentManager.fragments.any { it is SelectBalanceAccountPopupFragment } }
+        home.supportFragmentManager.fragments.filterIsInstance<SelectBalanceAccountPopupFragment>().single().dismissDrawer()
+        header.findViewById<View>(R.id.tv_text_transaction_history).performClick()
+        assertEquals(AppUrls.HISTORY_URL, PelnevanManager.getOpenPages().last())
 
         crossBorder.handle("onAvatarClick")
         assertEquals(UserProfileActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)

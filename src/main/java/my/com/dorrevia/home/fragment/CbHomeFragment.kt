@@ -12,6 +12,8 @@ import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.internal.ViewUtils
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
+import my.com.dorrevia.common.multilingual.refreshFonts
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.funding.balance.HideBalanceHelper
 import my.com.dorrevia.funding.balance.HideBalanceViewModel
@@ -26,7 +28,9 @@ import my.com.dorrevia.home.fragment.crossbord.CbhLocationHelper
 import my.com.dorrevia.home.fragment.crossbord.CbhServiceViewEvent
 import my.com.dorrevia.home.fragment.crossbord.CrossBordViewModel
 import my.com.dorrevia.home.fragment.crossbord.CrossHomeServiceManagement
+import my.com.dorrevia.home.R
 import my.com.dorrevia.home.moniter.CbhTracker
+import my.com.dorrevia.home.provider.HomepageLanguageKey
 import my.com.dorrevia.home.ui.HomeDialogManager
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.ui.MYSHOMETAG
@@ -156,6 +160,12 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
         header.setBalanceArrowClickListener { onBalanceClick() }
         header.setEyeIconClickListener { onEyeClick() }
         ViewUtils.onThrottleClick(header.crossCLayout) { showCrossBordNationalListDialog(false) }
+        // Reload and History read as the Malaysia home's (MysHomeFragment.initLanguage).
+        header.btnReload.text = "+ " + TNGLanguageStoreManager.getCopyWritingString(
+            HomepageLanguageKey.HOMEPAGE_BUTTON_RELOAD_BALANCE, R.string.home_reload_text_big)
+        header.tvTextTransactionHistory.text = TNGLanguageStoreManager.getCopyWritingString(
+            HomepageLanguageKey.HOMEPAGE_BUTTON_TRANSACTION_HISTORY, R.string.home_history_text)
+        refreshFonts(header.btnReload, header.tvTextTransactionHistory)
         showRegion(header)
     }
 
