@@ -303,6 +303,8 @@ class CardOrderJobTest {
             listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name,
                 R.id.tv_address_info, R.id.tv_tracking_banner_title).map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+        assertApart(summary, R.id.tv_order_id_label to R.id.tv_order_id_value, R.id.tv_order_paid_on_label to R.id.tv_order_paid_on_value,
+            R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value)
     }
 
     /**
