@@ -463,16 +463,15 @@ class HomeScreenJobsTest {
         try {
             val list = sheet.also { home.supportFragmentManager.executePendingTransactions() }.binding.rcNationalList
             UserJobs.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
-            val body = sheet.requireView()
-            body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            body.layout(0, 0, 1080, body.measuredHeight)
+            // The sheet as its window lays it out: the picture is loaded at the size it is drawn at then.
+            awaitFrames("the region's card") { list.childCount == 1 && list.getChildAt(0).width > 0 }
             assertEquals("Singapore", list.getChildAt(0).findViewById<TextView>(R.id.tv_region).text.toString())
             // The region shows, its placeholder shape is hidden with the placeholder.
             assertTrue(list.getChildAt(0).findViewById<View>(R.id.tv_region).isShown)
             assertFalse(list.getChildAt(0).findViewById<View>(R.id.iv_ph).isShown)
             // Its card takes its column of the sheet (less the 7dp between columns), its picture the whole card.
             val card = list.getChildAt(0).findViewById<View>(R.id.fl_region)
-            assertEquals(1080 / 2 - TngDensityUtil.dp2px(7), card.width)
+            assertEquals(sheet.requireView().width / 2 - TngDensityUtil.dp2px(7), card.width)
             val picture = card.findViewById<ImageView>(R.id.iv_region)
             awaitFrames("the region's picture") { picture.drawable is BitmapDrawable }
             val drawn = RectF(picture.drawable.bounds).also { picture.imageMatrix.mapRect(it) }
