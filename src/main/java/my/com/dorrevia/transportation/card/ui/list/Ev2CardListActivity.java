@@ -398,9 +398,12 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
                 i18n.setCoachMarkNfcNotSupportedTitle(b.tvTitle);
                 i18n.setCoachMarkNfcNotSupportedSubtitle(b.tvMessage);
             }
-            // The copy of the first card's row holds its texts, so it measures as the row and lies on it.
-            cardAdapter.setCardTexts(cardList.get(0), b.tvCardType, b.tvCardName, b.tvCardBalance,
-                    b.tvCardMfgNumber, b.tvCardExpiry, b.tvCardTips);
+            // The copy of the first card's row holds its texts, so it measures as the row and lies on it
+            // (the list may have emptied during the coach mark's pause).
+            if (!cardList.isEmpty()) {
+                cardAdapter.setCardTexts(cardList.get(0), b.tvCardType, b.tvCardName, b.tvCardBalance,
+                        b.tvCardMfgNumber, b.tvCardExpiry, b.tvCardTips);
+            }
             i18n.setTngCardButtonReload(b.btnReload);
             i18n.setCoachMarkButtonGotIt(b.btnOk);
             return Unit.INSTANCE;
