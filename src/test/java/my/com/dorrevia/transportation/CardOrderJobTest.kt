@@ -448,8 +448,9 @@ class CardOrderJobTest {
                 R.id.tv_order_shipping_fees_value, R.id.tv_address_name, R.id.tv_address_info)
                 .map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+        // Its title stands apart from the title's FAQ too.
         assertApart(summary, R.id.tv_order_id_label to R.id.tv_order_id_value, R.id.tv_order_paid_on_label to R.id.tv_order_paid_on_value,
-            R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value)
+            R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value, R.id.titleContent to R.id.titleADD)
         // The list's tag tab listens on the process-wide event bus until it is destroyed.
         listPage.pause().stop().destroy()
     }
