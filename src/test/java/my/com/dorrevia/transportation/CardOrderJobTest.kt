@@ -303,8 +303,14 @@ class CardOrderJobTest {
             listOf(R.id.tv_order_amount_paid_label, R.id.tv_order_amount_paid_value, R.id.tv_order_quantity_value, R.id.tv_address_name,
                 R.id.tv_address_info, R.id.tv_tracking_banner_title).map { summary.findViewById<TextView>(it).text.toString() })
         assertTrue(summary.findViewById<TextView>(R.id.tv_order_paid_on_value).text.isNotEmpty())
+        // Its selling price (SST inclusive, no rate given) and delivery fee, labelled as at the check-out, and its status.
+        assertEquals(listOf(summary.getString(R.string.transportation_card_order_review_order_selling_price_sst).replace("$$$0$$$", ""), "RM20.00",
+            summary.getString(R.string.transportation_card_order_checkout_order_delivery_fees_title), "RM5.00", "Paid"),
+            listOf(R.id.tv_order_selling_price_label, R.id.tv_order_selling_price_value, R.id.tv_order_shipping_fees_label, R.id.tv_order_shipping_fees_value)
+                .map { summary.findViewById<TextView>(it).text.toString() } + summary.findViewById<View>(R.id.btn_order_status).findViewById<TextView>(R.id.tv_status).text.toString())
         assertApart(summary, R.id.tv_order_id_label to R.id.tv_order_id_value, R.id.tv_order_paid_on_label to R.id.tv_order_paid_on_value,
-            R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value)
+            R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value, R.id.tv_order_selling_price_label to R.id.tv_order_selling_price_value,
+            R.id.tv_order_shipping_fees_label to R.id.tv_order_shipping_fees_value)
     }
 
     /**

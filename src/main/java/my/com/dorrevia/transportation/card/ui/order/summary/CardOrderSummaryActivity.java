@@ -10,6 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import javax.inject.Inject;
 
+import my.com.dorrevia.common.util.StringUtils;
 import my.com.dorrevia.transportation.card.CardNavigator;
 import my.com.dorrevia.transportation.card.ICardNavigator;
 import my.com.dorrevia.transportation.common.data.model.CardOrder;
@@ -48,12 +49,16 @@ public class CardOrderSummaryActivity extends Hilt_CardOrderSummaryActivity {
         i18n.setPaidOn(binding.tvOrderPaidOnLabel);
         i18n.setAmountPaid(binding.tvOrderAmountPaidLabel);
         i18n.setQuantity(binding.tvOrderQuantityLabel);
+        i18n.setShippingFees(binding.tvOrderShippingFeesLabel);
         i18n.setShippingAddress(binding.tvAddressTitle);
         viewModel.getOrderDetails().observe(this, details -> {
             binding.tvOrderIdValue.setText(details.getMerchantRef());
             binding.tvOrderPaidOnValue.setText(details.getPaidTime());
             binding.tvOrderAmountPaidValue.setText(details.getOrderAmountPaid());
             binding.tvOrderQuantityValue.setText(String.valueOf(details.getOrderQuantity()));
+            binding.tvOrderSellingPriceLabel.setText(i18n.getSellingPriceInclusiveSst(details.getSstRate() == null ? null : details.getSstRate().getRate()));
+            binding.tvOrderSellingPriceValue.setText(details.getSellingPrice());
+            binding.tvOrderShippingFeesValue.setText(details.getDeliveryCost());
         });
         viewModel.getDeliveryProfile().observe(this, address -> {
             binding.containerAddress.setVisibility(address.isHideAddress() ? View.GONE : View.VISIBLE);
@@ -69,6 +74,7 @@ public class CardOrderSummaryActivity extends Hilt_CardOrderSummaryActivity {
         });
         CardOrder order = (CardOrder) getIntent().getSerializableExtra(CardNavigator.EXTRA_ORDER);
         viewModel.getOrder(order);
+        binding.btnOrderStatus.tvStatus.setText(StringUtils.Companion.toCamelCase(order.getOrderStatus() == null ? null : order.getOrderStatus().replace(" ", "_"), "", " "));
         String trackingId = order.getTrackingId();
         boolean isGlobal = order.getDeliveryProfile() != null
                 && !OrderDeliveryProfile.COUNTRY_MALAYSIA.equals(order.getDeliveryProfile().getCountry());
