@@ -161,6 +161,14 @@ class ReloadPageTest {
     fun theHubsDebitCardRowTakesAnAmountFromTheMinimumAndTheSavedCardPaysIt() {
         ReloadOps.cards(backend.gateway.store()).save(backend.user, "VISA", "4242", "DEBIT", "Maybank")
         val hub = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
+        // The DuitNow row, tapped, shows the user's DuitNow id apart from its label (the page laid out at 1080x1920).
+        hub.findViewById<View>(R.id.cl_duitnow_drawer).performClick()
+        backend.await("the DuitNow id") { hub.findViewById<TextView>(R.id.tv_duitnow_id).text.isNotEmpty() }
+        hub.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        val (label, id) = listOf(R.id.tv_duitnow_id_text, R.id.tv_duitnow_id).map { hub.findViewById<View>(it) }
+        val gap = IntArray(2).also { id.getLocationOnScreen(it) }[0] - IntArray(2).also { label.getLocationOnScreen(it) }[0] - label.width
+        assertTrue("gap $gap", gap > 0)
         // The title, the other-methods caption and the card rows hold their labels; the debit card's opens the amount page.
         val i18n = AddMoneyHomeI18n()
         assertEquals(i18n.addMoneyTitle(), hub.findViewById<CommonTitleView>(R.id.add_money_title_view).titleText.text.toString())
