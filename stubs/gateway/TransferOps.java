@@ -315,10 +315,14 @@ public final class TransferOps implements Registry.Area {
         }
     }
 
-    /** A cross-border transfer's outcome: as any transfer's, with its DuitNow reference under the CBR name. */
-    JSONObject crossBorderTransferResult(Call call) {
+    /**
+     * A cross-border transfer's outcome: as any transfer's, with its DuitNow reference under the CBR name
+     * and its time as the CBR result page shows it.
+     */
+    synchronized JSONObject crossBorderTransferResult(Call call) {
         JSONObject reply = transferResult(call);
-        return reply.containsKey("fundOrderId") ? reply.fluentPut("duitNowRefNo", reply.getString("fundOrderId")) : reply;
+        return reply.containsKey("fundOrderId") ? reply.fluentPut("duitNowRefNo", reply.getString("fundOrderId"))
+                .fluentPut("transTime", Store.time(transfers.get(call.str("requestId")).time)) : reply;
     }
 
     // ---- P2P
@@ -361,7 +365,7 @@ public final class TransferOps implements Registry.Area {
         JSONObject reply = Call.ok().fluentPut("transferStatus", "SUCCESS")
                 .fluentPut("fundOrderId", transfer.fundOrderId)
                 .fluentPut("pgTransactionId", transfer.fundOrderId)
-                .fluentPut("transTime", Store.time(transfer.time))
+                .fluentPut("transTime", Store.isoTime(transfer.time))
                 .fluentPut("ccy", "MYR")
                 .fluentPut("balance", String.valueOf(user.balanceCents()))
                 .fluentPut("payeeName", transfer.payeeName)
@@ -872,7 +876,7 @@ public final class TransferOps implements Registry.Area {
                 transfer.time = out.time;
             }
             return Call.ok().fluentPut("transferStatus", "SUCCESS").fluentPut("requestId", requestId)
-                    .fluentPut("fundOrderId", transfer.fundOrderId).fluentPut("transTime", Store.time(transfer.time))
+                    .fluentPut("fundOrderId", transfer.fundOrderId).fluentPut("transTime", Store.isoTime(transfer.time))
                     .fluentPut("initialWaitTime", 0).fluentPut("subsequentWaitTime", 1000).fluentPut("retryFrequency", 3)
                     .fluentPut("duitNowTxnType", transfer.kind);
         }

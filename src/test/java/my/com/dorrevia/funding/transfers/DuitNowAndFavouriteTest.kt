@@ -8,6 +8,7 @@ import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import org.junit.Assert.assertFalse
 import android.os.Looper
 import my.com.dorrevia.ewallet.library.utils.TngDeviceUtils
+import my.com.dorrevia.ewallet.library.utils.TimeUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -222,8 +223,10 @@ class DuitNowAndFavouriteTest {
         return outcome to result
     }
 
+    /** On a tall screen: the default one (470dp) draws only the success page's first five rows. */
     @Test
-    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class],
+        qualifiers = "h800dp")
     fun aDuitNowTransferReachesTheLookedUpBankAccount() {
         TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
         // The tab's receiver has no amount: its amount page (drawn with the kit's Check box without its look)
@@ -243,9 +246,11 @@ class DuitNowAndFavouriteTest {
         val page = successPage("5140123456")
         assertEquals(7000, backend.user.balanceCents())
 
-        // The success page names the receiver, what the tab transferred to and the bank picked.
-        assertEquals(listOf("SITI AMINAH", "Account Number", "Maybank"),
-            listOf(R.string.fund_transfer_result_receiver, R.string.fund_transfer_to, R.string.fund_duitnow_select_bank).map { detailRow(page, page.getString(it)) })
+        // The success page names the receiver, what the tab transferred to, the bank picked and the transfer's time.
+        val sent = backend.gateway.store().transactions(backend.user).last { it.type == "TRANSFER_OUT" }
+        assertEquals(listOf("SITI AMINAH", "Account Number", "Maybank", TimeUtils.stampToDate(sent.time, TimeUtils.DATE_TIME_FORMAT)),
+            listOf(R.string.fund_transfer_result_receiver, R.string.fund_transfer_to, R.string.fund_duitnow_select_bank,
+                R.string.fund_transfer_result_date_time).map { detailRow(page, page.getString(it)) })
         // The transaction type row shows the DuitNow logo at its size (a sizeless shape drew 1x1).
         val logo = detailRowView(page, page.getString(R.string.fund_duitnow_result_transaction_type))!!.findViewById<View>(R.id.iv_content)
         assertTrue("logo ${logo.width}x${logo.height}", logo.isShown && logo.width > 1 && logo.height > 1)
