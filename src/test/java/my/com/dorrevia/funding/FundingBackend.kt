@@ -6,14 +6,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.webkit.CookieManager
 import androidx.core.content.FileProvider
+import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.GatewayServer
 import gateway.Store
 import java.lang.reflect.Proxy
 import java.util.Properties
+import java.util.concurrent.atomic.AtomicLong
 import my.com.dorrevia.common.ActivityObserver
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.IClient
 import my.com.dorrevia.common.IPlugin
+import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.quake.QuakeWrapper
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.configcenter.TngBuildConfig
@@ -86,6 +89,27 @@ class FundingBackend {
             Thread.sleep(10)
         }
         assertTrue("timed out waiting for $what", condition())
+    }
+
+    /**
+     * Runs the main looper until the remote configs hold what the condition asks, with one refresh at
+     * a time (the next once the last has ended, or after the 5 s a stuck one is given): a refresh each
+     * turn queued hundreds of config RPCs that ran on for seconds and held up the test's own calls.
+     */
+    fun awaitConfig(what: String, condition: () -> Boolean) {
+        val lastAsked = AtomicLong(0)
+        AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = lastAsked.set(0)
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) = lastAsked.set(0)
+        })
+        await(what) {
+            condition().also {
+                if (!it && System.currentTimeMillis() - lastAsked.get() > 5_000) {
+                    lastAsked.set(System.currentTimeMillis())
+                    AMCSConfigCenter.refreshAMCSConfig()
+                }
+            }
+        }
     }
 
     fun close() {

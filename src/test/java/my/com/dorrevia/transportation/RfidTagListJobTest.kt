@@ -42,7 +42,6 @@ import org.junit.After
 import androidx.appcompat.app.AlertDialog
 import gateway.AliserviceOps
 import java.time.Duration
-import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.transportationRfidTagTerminationSwitch
 import my.com.dorrevia.transportation.rfid.ui.terminal.RfidTerminalActivity
 import my.com.dorrevia.transportation.rfid.ui.terminal.result.RfidSuccessDialog
@@ -203,12 +202,8 @@ class RfidTagListJobTest {
     fun aTagTerminatedFromItsRowIsListedAsTerminated() {
         val held = TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
         held.add(TransportationOps.RfidTag("RF-1", "VBA9876"))
-        val configs = AliserviceOps.configs(backend.gateway.store()).put("transportation_rfid_tag_termination", "ON")
-        backend.await("the remote configs") {
-            transportationRfidTagTerminationSwitch().also {
-                if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
-            }
-        }
+        AliserviceOps.configs(backend.gateway.store()).put("transportation_rfid_tag_termination", "ON")
+        backend.awaitConfig("the remote configs") { transportationRfidTagTerminationSwitch() }
         Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, VerifiedRiskCheck::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup()
         RfidMicroApp().launch(host.get(), mutableListOf("dl", "rfid"), mutableMapOf())

@@ -304,11 +304,7 @@ class DuitNowAndFavouriteTest {
         val switches = FundingAmcsCenter::class.java.getDeclaredField("map").apply { isAccessible = true }.get(null) as MutableMap<*, *>
         val configs = AliserviceOps.configs(backend.gateway.store()).put("share_receipt_switch", "ON")
         try {
-            backend.await("the share switch") {
-                "share_receipt_switch".isGrayScaleOpen().also {
-                    if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
-                }
-            }
+            backend.awaitConfig("the share switch") { "share_receipt_switch".isGrayScaleOpen() }
             switches.clear()
             val page = successPage("5140123456")
             assertTrue(page.findViewById<View>(R.id.shareReceiptParent).isShown)
@@ -347,9 +343,7 @@ class DuitNowAndFavouriteTest {
             listOf(page, again).forEach { it.finish() }
         } finally {
             configs.remove("share_receipt_switch").put("revision", configs.version())
-            backend.await("the share switch off") {
-                !"share_receipt_switch".isGrayScaleOpen().also { if (it) AMCSConfigCenter.refreshAMCSConfig() }
-            }
+            backend.awaitConfig("the share switch off") { !"share_receipt_switch".isGrayScaleOpen() }
             switches.clear()
         }
     }
@@ -581,11 +575,7 @@ class DuitNowAndFavouriteTest {
         HomeOps.holdNonTransferable(backend.gateway.store(), backend.user, 8000)
         val configs = AliserviceOps.configs(backend.gateway.store()).put("tnt_conversion_p2pTransfer", "ON")
         try {
-            backend.await("the conversion switch") {
-                FundingAmcsCenter.isTNTConversionP2pTransferEnable.also {
-                    if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
-                }
-            }
+            backend.awaitConfig("the conversion switch") { FundingAmcsCenter.isTNTConversionP2pTransferEnable }
             val page = amountPageWith(amountPageForAFriend(), "50.00")
             // The page's balance query finds RM30 short of transferable balance: the banner offers conversion.
             backend.await("the conversion banner") { page.findViewById<View>(R.id.tnt_conversion_banner).visibility == View.VISIBLE }

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.common.reach.ReachManager
 import gateway.AliserviceOps
 import gateway.GatewayServer
-import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.aliservice.amcs.enterInternationalOptionsSwitch
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.model.CommonState
@@ -127,13 +126,9 @@ class InternationalPartnersTest {
     fun theHubsInternationalOptionOpensThePartnersPushedForItsSpace() {
         pushPartners()
         // The hub offers the international option only where the remote config opens it; the config
-        // center outlives each test's gateway, so the published set is renumbered until it is taken.
-        val configs = AliserviceOps.configs(backend.gateway.store()).put("enter_international_options_switch", "ON")
-        backend.await("the remote configs") {
-            enterInternationalOptionsSwitch().also {
-                if (!it) AMCSConfigCenter.refreshAMCSConfig().also { configs.put("revision", configs.version()) }
-            }
-        }
+        // center outlives each test's gateway, so it is refreshed until it holds the published set.
+        AliserviceOps.configs(backend.gateway.store()).put("enter_international_options_switch", "ON")
+        backend.awaitConfig("the remote configs") { enterInternationalOptionsSwitch() }
 
         val hub = open(Robolectric.buildActivity(AddMoneyHomeActivity::class.java))
         val option = hub.findViewById<View>(R.id.cl_international_options)
