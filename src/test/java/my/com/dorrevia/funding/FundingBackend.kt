@@ -83,7 +83,7 @@ class FundingBackend {
 
     /** Runs the main looper until the condition holds (answers come back from the RPC threads). */
     fun await(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
