@@ -86,7 +86,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
                 final TextView label = (TextView) itemRootView.getChildAt(0);
                 itemRootView.removeView(label);
                 label.setPadding(label.getPaddingRight(), label.getPaddingTop(),
-                        label.getPaddingRight(), label.getPaddingBottom());
+                        label.getPaddingLeft(), label.getPaddingBottom());
                 itemRootView.addView(button);
                 itemRootView.addView(label);
             }
@@ -118,6 +118,7 @@ class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.ItemHolde
             title = itemView.findViewById(R.id.md_title);
             this.adapter = adapter;
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
