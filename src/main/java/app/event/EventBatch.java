@@ -57,9 +57,9 @@ public class EventBatch extends EventNode {
         if (item instanceof ClickEvent) {
             ClickEvent clickEvent = (ClickEvent) item;
             synchronized (clickEvent) {
-                // Assumes num is still an Integer; after toJson has stored it as a String this
-                // cast throws ClassCastException.
-                int num = (int) clickEvent.params.get("num");
+                // num may be an Integer or, after toJson has stored it, a String; it is read
+                // from its text either way.
+                int num = Integer.parseInt(String.valueOf(clickEvent.params.get("num")));
                 clickEvent.params.put("num", num + event_num);//更新num
                 synchronized (clickEvent) {
                     Map<String, String> item2 = new HashMap<String, String>();
@@ -70,21 +70,21 @@ public class EventBatch extends EventNode {
         } else if (item instanceof ImpressionEvent) {
             ImpressionEvent exposureEvent = (ImpressionEvent) item;
             synchronized (exposureEvent) {
-                int num = (int) exposureEvent.params.get("num");
+                int num = Integer.parseInt(String.valueOf(exposureEvent.params.get("num")));
                 exposureEvent.params.put("num", num + event_num);
                 exposureEvent.addKey(value);
             }
         } else if (item instanceof FocusEvent) {
             FocusEvent focusEvent = (FocusEvent) item;
             synchronized (focusEvent) {
-                int num = (int) focusEvent.params.get("num");
+                int num = Integer.parseInt(String.valueOf(focusEvent.params.get("num")));
                 focusEvent.params.put("num", num + event_num);
                 focusEvent.addFlag(focus);
             }
         } else if (item instanceof SlideEvent) {
             SlideEvent slideEvent = (SlideEvent) item;
             synchronized (slideEvent) {
-                int num = (int) slideEvent.params.get("num");
+                int num = Integer.parseInt(String.valueOf(slideEvent.params.get("num")));
                 slideEvent.params.put("num", num + event_num);
                 // Only x is passed, and addPoint writes it to both x and y; the y argument is not
                 // used.
