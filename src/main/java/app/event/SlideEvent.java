@@ -39,10 +39,10 @@ public class SlideEvent extends EventNode {
     public List<Map<String, String>> adList =new ArrayList<>();
 
     @Override
-    public Object toJson() {
+    public synchronized Object toJson() {
         JSONObject result = new JSONObject();
 
-        // Converts num to a String in place before output, so increments must come first.
+        // Converts num to a String in place before output.
         params.put("num",String.valueOf(params.get("num")));
         for (String key : keys) {
             Object object = this.params.get(key);
