@@ -27,8 +27,8 @@ public class AppDialogExtension extends GriverDefaultDialogExtension {
     public Dialog createDialog(Activity context, CreateDialogParam param) {
         // With no context or no param, no dialog is made and null is returned.
         if (context != null && param != null) {
-            // Listeners are kept on the extension, not on the dialog. A later createDialog
-            // replaces them for every dialog that is still open.
+            // Each dialog's click handlers keep their own listeners, so a later createDialog
+            // does not change the listeners of a dialog that is still open.
             negativeListener = param.negativeListener;
             positiveListener = param.positiveListener;
             return new DialogHandle.Builder(context)
@@ -39,9 +39,9 @@ public class AppDialogExtension extends GriverDefaultDialogExtension {
                     .setMessageColor(Color.BLACK)
                     .setCancelable(true)
                     .setPositiveText(param.getPositiveString())
-                    .setOnPositiveClickListener(new PositiveClickHandler())
+                    .setOnPositiveClickListener(new PositiveClickHandler(param.positiveListener))
                     .setNegativeText(param.getNegativeString())
-                    .setOnNegativeClickListener(new NegativeClickHandler())
+                    .setOnNegativeClickListener(new NegativeClickHandler(param.negativeListener))
                     .build();
 
         }
@@ -49,30 +49,42 @@ public class AppDialogExtension extends GriverDefaultDialogExtension {
     }
 
     /**
-     * This is an inner class so it reads the listener that is current at click time.
+     * Keeps the listener of the dialog it was created for.
      */
     private class PositiveClickHandler implements DialogHandle.DialogGravity {
+
+        private final DialogInterface.OnClickListener listener;
+
+        PositiveClickHandler(DialogInterface.OnClickListener listener) {
+            this.listener = listener;
+        }
 
         @Override
         public void onClick(DialogHandle dialogHandle, DialogClickEvent dialogEvent) {
             // A missing listener, handle or event makes the click do nothing.
-            if (getPositiveListener() == null || dialogHandle == null || dialogEvent == null) {
+            if (listener == null || dialogHandle == null || dialogEvent == null) {
                 return;
             }
             // The "which" argument is the DialogClickEvent ordinal, so reordering that enum
             // changes the number that listeners receive.
-            getPositiveListener().onClick(dialogHandle, dialogEvent.ordinal());
+            listener.onClick(dialogHandle, dialogEvent.ordinal());
         }
     }
 
     private class NegativeClickHandler implements DialogHandle.DialogGravity {
 
+        private final DialogInterface.OnClickListener listener;
+
+        NegativeClickHandler(DialogInterface.OnClickListener listener) {
+            this.listener = listener;
+        }
+
         @Override
         public void onClick(DialogHandle dialogHandle, DialogClickEvent dialogEvent) {
-            if (getNegativeListener() == null || dialogHandle == null || dialogEvent == null) {
+            if (listener == null || dialogHandle == null || dialogEvent == null) {
                 return;
             }
-            getNegativeListener().onClick(dialogHandle, dialogEvent.ordinal());
+            listener.onClick(dialogHandle, dialogEvent.ordinal());
         }
 
     }
