@@ -62,6 +62,11 @@ public class PinDialog {
         private View rootView;
 
         /**
+         * Watches the activity content view for the keyboard while the popup is showing
+         */
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
+        /**
          * The callback that will be called with the entered PIN once input is finished
          */
         private Callback2<String> pinCallback;
@@ -133,9 +138,8 @@ public class PinDialog {
             // content view, while the field stays the popup's inner layout.
             final View rootView = activity.findViewById(android.R.id.content);
 
-            // The listener is never removed, so it keeps running for the activity's lifetime and
-            // can call dismiss on a popup that is not showing.
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // The listener is registered when the popup is shown and removed when it is dismissed.
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 private Rect visibleFrame = new Rect();
                 private Point screenSize = new Point();
 
@@ -177,11 +181,13 @@ public class PinDialog {
                         // layout pass, when no keyboard is up yet, does not close the popup.
                         if (keyboardHeight > 0) {
                             keyboardHeight = 0;
-                            popupWindow.dismiss();
+                            if (popupWindow.isShowing()) {
+                                popupWindow.dismiss();
+                            }
                         }
                     }
                 }
-            });
+            };
         }
 
         /**
@@ -237,6 +243,7 @@ public class PinDialog {
                     if (im != null) {
                         im.hideSoftInputFromWindow(pinCodeView.getWindowToken(), 0);
                     }
+                    activity.<View>findViewById(android.R.id.content).getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     super.dismiss();
                     if (dismissCallback != null) {
                         // The callback receives true when the dialog closed without a PIN being
@@ -391,6 +398,8 @@ public class PinDialog {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     activity.getWindow().setAttributes(params);
                 }
+                popupWindow.setOutsideTouchable(cancelable);
+                activity.<View>findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                 popupWindow.showAtLocation(activity.<View>findViewById(android.R.id.content),
                         Gravity.NO_GRAVITY, 0, 0);
 
