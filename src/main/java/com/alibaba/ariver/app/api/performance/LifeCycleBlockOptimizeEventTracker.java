@@ -91,10 +91,10 @@ public final class LifeCycleBlockOptimizeEventTracker {
     }
 
     /**
-     * isFirstStarting is read and written without synchronization. If two runs overlap on a
-     * multi-threaded pool, both could record "true".
+     * isFirstStarting is read and written under the class lock. If two runs overlap on a
+     * multi-threaded pool, only one of them records "true".
      */
-    private static void addFirstFlag(Node node) {
+    private static synchronized void addFirstFlag(Node node) {
         if (isFirstStarting) {
             RVProxy.get(EventTracker.class).addAttr(node, THREAD_PRE_FIX + "firstStart", "true");
             isFirstStarting = false;
