@@ -2,6 +2,7 @@ package com.alibaba.ariver.app.api.performance.canary;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 
 import androidx.annotation.Keep;
 
@@ -123,8 +124,6 @@ public class StackSampler {
             if (gapMillTime > mSampleInterval * 4) {
                 isFreeze = true;
             }
-            // This runs unconditionally after the gap check, so isFreeze always ends up false.
-            isFreeze = false;
         }
     }
 
@@ -181,14 +180,14 @@ public class StackSampler {
         // The first sample waits stackDelayMillis; the second post stops sampling after the fixed
         // 5000 ms window even if stop() is never called.
         sMonitorHandler.postDelayed(mMonitorRunnable, stackDelayMillis());
-        sMonitorHandler.postDelayed(new Runnable() {
+        sMonitorHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (mRunning) {
                     stop();
                 }
             }
-        }, DEFAULT_MAX_SAMPLING_TOTAL_MILL_TIME);
+        }, this, SystemClock.uptimeMillis() + DEFAULT_MAX_SAMPLING_TOTAL_MILL_TIME);
     }
 
 
@@ -196,6 +195,8 @@ public class StackSampler {
     public synchronized void stop() {
         stopTime = System.currentTimeMillis();
         mRunning = false;
+        sMonitorHandler.removeCallbacks(mMonitorRunnable);
+        sMonitorHandler.removeCallbacksAndMessages(this);
         // Clearing here drops every sample, so any text must be built before stop() is called.
         stackTraceInfoList.clear();
         RVLogger.d(TAG, "cost:" + (stopTime - startTime));
