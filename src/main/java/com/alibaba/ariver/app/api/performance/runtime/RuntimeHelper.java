@@ -107,21 +107,19 @@ public final class RuntimeHelper {
             String qosStart = RuntimeUtils.getSharedPreferences().getString("qosStart", "");
             // Missing keys default to 0, which makes these differences equal to the current clock
             // values.
-            long startCost = System.currentTimeMillis() - RuntimeUtils.getSharedPreferences().getLong("startCost", 0l);
-            long startThreadCost = SystemClock.currentThreadTimeMillis() - RuntimeUtils.getSharedPreferences().getLong("startThreadCost", 0l);
+            long startCost = System.currentTimeMillis() - RuntimeUtils.getSharedPreferences().getLong("timeStampStart", 0l);
+            long startThreadCost = SystemClock.currentThreadTimeMillis() - RuntimeUtils.getSharedPreferences().getLong("threadTimeStampStart", 0l);
             String gcInfoStart = RuntimeUtils.getSharedPreferences().getString("gcInfoStart", "");
             String gcDiff = RuntimeUtils.diffGcInfo(gcInfoStart, RuntimeUtils.getGcInfo());
             addObjToArray(info, stringBuilder,
                     "memoryInfoStart", memoryInfoStart, "启动时内存状态");
             addObjToArray(info, stringBuilder,
                     "qosStart", qosStart, "启动时qos值");
-            // This subtracts the difference from the current time again, so the logged value is
-            // roughly the stored "startCost" timestamp rather than an elapsed time; the same holds
-            // for startThreadCost.
+            // The logged values are the elapsed times since the stored start timestamps.
             addObjToArray(info, stringBuilder,
-                    "startCost", "" + (System.currentTimeMillis() - startCost), "启动耗时");
+                    "startCost", "" + startCost, "启动耗时");
             addObjToArray(info, stringBuilder,
-                    "startThreadCost", "" + (SystemClock.currentThreadTimeMillis() - startThreadCost), "启动CPU耗时");
+                    "startThreadCost", "" + startThreadCost, "启动CPU耗时");
             addObjToArray(info, stringBuilder,
                     "gcInfo", gcDiff, "启动时GC信息");
         } catch (Throwable throwable) {
