@@ -267,12 +267,15 @@ public final class RuntimeUtils {
             }
             if (TextUtils.isEmpty(saveVersion)) {
                 DLog.d(TAG, "设置：" + nowVersion);
-                // The version is written only when nothing was stored yet. When the stored version
-                // differs, it is not updated here.
+                // The version is written when nothing was stored yet, and again whenever the stored
+                // version differs from the current one.
                 sharedPreferences.edit().putString("version", nowVersion).commit();
                 isFistLaunch = true;
             } else {
                 isFistLaunch = !saveVersion.equals(nowVersion);
+                if (isFistLaunch) {
+                    sharedPreferences.edit().putString("version", nowVersion).commit();
+                }
             }
         } catch (Throwable e) {
             DLog.d(TAG, "isFistLaunch error:" + Log.getStackTraceString(e));
