@@ -237,6 +237,34 @@ class BleJsApiTest {
     }
 
     @Test
+    fun aPageIsToldWhetherTheServiceOrTheCharacteristicItReadsIsMissing() {
+        val adapter = start()
+        val page = TngBridgeApiContext()
+        val device = adapter.getRemoteDevice("11:22:33:44:55:99")
+        val serviceId = "0000180d-0000-1000-8000-00805f9b34fb"
+        val service = BluetoothGattService(UUID.fromString(serviceId), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        shadowOf(device).setGattConnectionInterceptor { shadowOf(it).addDiscoverableService(service) }
+        val ids = JSONObject().fluentPut("deviceId", device.address)
+        fun call(api: String, params: JSONObject) {
+            PelnevanManager.callBridge(api, page, params, callback, miniPage)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        call("openBluetoothAdapter", JSONObject())
+        call("connectBLEDevice", JSONObject(ids))
+        shadowOf(device).bluetoothGatts.single().connect()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        call("readBLECharacteristicValue", JSONObject(ids).fluentPut("serviceId", "0000180f-0000-1000-8000-00805f9b34fb")
+            .fluentPut("characteristicId", "00002a19-0000-1000-8000-00805f9b34fb"))
+        call("readBLECharacteristicValue", JSONObject(ids).fluentPut("serviceId", serviceId)
+            .fluentPut("characteristicId", "00002a37-0000-1000-8000-00805f9b34fb"))
+
+        assertEquals(10004, replies[2].getIntValue("error"))
+        assertEquals(10005, replies[3].getIntValue("error"))
+    }
+
+    @Test
     fun aPageIsToldItsConnectionTimedOutWhenTheDeviceNeverAnswers() {
         val adapter = start()
         val page = TngBridgeApiContext()

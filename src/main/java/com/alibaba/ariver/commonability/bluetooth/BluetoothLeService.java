@@ -282,7 +282,7 @@ public class BluetoothLeService implements OnBluetoothLeDeviceFoundListener, Blu
                     return true;
                 }
                 String name = filter.getName();
-                if (TextUtils.equals(name, device.name)) {
+                if (name != null && TextUtils.equals(name, device.name)) {
                     return true;
                 }
             }
@@ -341,10 +341,12 @@ public class BluetoothLeService implements OnBluetoothLeDeviceFoundListener, Blu
         stopBluetoothDevicesDiscovery();
         BluetoothKit.unregisterBluetoothState(this);
         // Scanning is stopped and state updates unregistered before any GATT is closed. When
-        // nothing is connected, the method returns before disconnectedCentrals and the scan cache
-        // are cleared.
+        // nothing is connected, disconnectedCentrals and the scan cache are cleared before the
+        // method returns.
         Collection<BluetoothLeCentral> centrals = connectedCentrals.values();
         if (centrals.isEmpty()) {
+            disconnectedCentrals.clear();
+            scannerHandler.clear();
             return;
         }
         for (final BluetoothLeCentral central : centrals) {
@@ -779,16 +781,16 @@ public class BluetoothLeService implements OnBluetoothLeDeviceFoundListener, Blu
                         BluetoothGattService service = gattProfile.getService(serviceUUID);
                         if (service == null) {
                             JSONObject result = new JSONObject();
-                            result.put(KEY_ERROR, "10005");
-                            result.put(KEY_ERROR_MESSAGE, "characteristic not found");
+                            result.put(KEY_ERROR, "10004");
+                            result.put(KEY_ERROR_MESSAGE, "service not found");
                             callback.sendJSONResponse(result);
                             return;
                         }
                         BluetoothGattCharacteristic characteristic = gattProfile.getCharacteristic(serviceUUID, characteristicUUID);
                         if (characteristic == null) {
                             JSONObject result = new JSONObject();
-                            result.put(KEY_ERROR, "10004");
-                            result.put(KEY_ERROR_MESSAGE, "service not found");
+                            result.put(KEY_ERROR, "10005");
+                            result.put(KEY_ERROR_MESSAGE, "characteristic not found");
                             callback.sendJSONResponse(result);
                             return;
                         }
@@ -1008,16 +1010,16 @@ public class BluetoothLeService implements OnBluetoothLeDeviceFoundListener, Blu
                         BluetoothGattService service = gattProfile.getService(serviceUUID);
                         if (service == null) {
                             JSONObject result = new JSONObject();
-                            result.put(KEY_ERROR, "10005");
-                            result.put(KEY_ERROR_MESSAGE, "characteristic not found");
+                            result.put(KEY_ERROR, "10004");
+                            result.put(KEY_ERROR_MESSAGE, "service not found");
                             callback.sendJSONResponse(result);
                             return;
                         }
                         BluetoothGattCharacteristic characteristic = gattProfile.getCharacteristic(serviceUUID, characteristicUUID);
                         if (characteristic == null) {
                             JSONObject result = new JSONObject();
-                            result.put(KEY_ERROR, "10004");
-                            result.put(KEY_ERROR_MESSAGE, "service not found");
+                            result.put(KEY_ERROR, "10005");
+                            result.put(KEY_ERROR_MESSAGE, "characteristic not found");
                             callback.sendJSONResponse(result);
                             return;
                         }
@@ -1124,16 +1126,16 @@ public class BluetoothLeService implements OnBluetoothLeDeviceFoundListener, Blu
                         BluetoothGattService service = gattProfile.getService(serviceUUID);
                         if (service == null) {
                             JSONObject result = new JSONObject();
-                            result.put(KEY_ERROR, "10005");
-                            result.put(KEY_ERROR_MESSAGE, "characteristic not found");
+                            result.put(KEY_ERROR, "10004");
+                            result.put(KEY_ERROR_MESSAGE, "service not found");
                             callback.sendJSONResponse(result);
                             return;
                         }
                         BluetoothGattCharacteristic characteristic = gattProfile.getCharacteristic(serviceUUID, characteristicUUID);
                         if (characteristic == null) {
                             JSONObject result = new JSONObject();
-                            result.put(KEY_ERROR, "10004");
-                            result.put(KEY_ERROR_MESSAGE, "service not found");
+                            result.put(KEY_ERROR, "10005");
+                            result.put(KEY_ERROR_MESSAGE, "characteristic not found");
                             callback.sendJSONResponse(result);
                             return;
                         }
