@@ -85,7 +85,7 @@ public class BluetoothServiceImpl implements BluetoothService {
 
     @Override
     public void makeBluetoothPair(final String address, byte[] pin, int type, OnBondStateListener listener) {
-        BluetoothDevice device = adapter.getRemoteDevice(address);
+        BluetoothDevice device = BluetoothAdapter.checkBluetoothAddress(address) ? adapter.getRemoteDevice(address) : null;
         if (device == null) {
             // The listener gets the error through the callback instead of a thrown exception; a
             // null listener here would throw.
@@ -97,7 +97,7 @@ public class BluetoothServiceImpl implements BluetoothService {
 
     @Override
     public void cancelBluetoothPair(String address, OnBondStateListener listener) {
-        BluetoothDevice device = adapter.getRemoteDevice(address);
+        BluetoothDevice device = BluetoothAdapter.checkBluetoothAddress(address) ? adapter.getRemoteDevice(address) : null;
         if (device == null) {
             listener.onBondStateChanged(address, Response.error(Response.DEVICE_NOT_FOUND));
             return;
@@ -107,7 +107,7 @@ public class BluetoothServiceImpl implements BluetoothService {
 
     @WorkerThread
     @Override
-    public Response createBluetoothSocket(@NonNull String serviceId, @NonNull String socketId, @NonNull SocketParam param) {
+    public synchronized Response createBluetoothSocket(@NonNull String serviceId, @NonNull String socketId, @NonNull SocketParam param) {
         // Socket ids are unique; a second create with the same id is rejected rather than
         // replacing the live task.
         if (sockets.get(socketId) != null) {
