@@ -24,7 +24,7 @@ public class Response {
      */
     public static final Message UNKNOWN_SOCKET_PARAM = Message.createMessage(600010, "unknown socket param! please check socket param");
     public static final Message ILLEGAL_DEVICE_ADDRESS = Message.createMessage(600011, "illegal device address");//设备地址不合法
-    public static final Message NOT_CONNECTED = Message.createMessage(60012, "socket not connected yet !");
+    public static final Message NOT_CONNECTED = Message.createMessage(600012, "socket not connected yet !");
     public static final Message NOT_PAIR = Message.createMessage(600013, "device must pair before connect");//建立连接之前未和设备配对
     /**
      * Small codes overlap: PAIR_EXCEPTION, CANCEL_PAIR_EXCEPTION and UNKNOWN all use 3, so only
