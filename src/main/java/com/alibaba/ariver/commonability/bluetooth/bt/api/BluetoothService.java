@@ -16,7 +16,7 @@ public abstract class BluetoothService {
     private String deviceId;
     private BluetoothSocketCallback callback;
     private SocketParam socketParam;
-    private boolean running;
+    private volatile boolean running;
     /**
      * May be null if no executor service is registered, in which case execute drops work silently.
      */
