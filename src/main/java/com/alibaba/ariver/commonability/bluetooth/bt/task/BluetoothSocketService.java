@@ -46,7 +46,7 @@ public class BluetoothSocketService extends BluetoothService {
         execute(new Runnable() {
             @Override
             public void run() {
-                // A socket is created only once per instance; a failed create has already reported
+                // A socket is created when none is held; a failed create has already reported
                 // its own error.
                 if (socket == null && !createBluetoothSocket()) {
                     RVLogger.d(TAG, "BluetoothSocket is null");
@@ -73,6 +73,7 @@ public class BluetoothSocketService extends BluetoothService {
                             Response.CONNECT_ERROR);
                 } catch (IOException e) {
                     closeSocket(socket);
+                    socket = null;
                     RVLogger.e(TAG, "connect", e);
                     getCallback().onError(socketId(), Response.CONNECT_ERROR);
                     return;
