@@ -133,10 +133,15 @@ public class ScannerDelegateImpl extends ScannerCompatDelegate {
             }
         }
 
+        UUID[] uuids = new UUID[serviceUUIDs.size()];
+        for (int i = 0; i < uuids.length; i++) {
+            uuids[i] = UUID.fromString(serviceUUIDs.get(i));
+        }
+
         BluetoothAdapter.LeScanCallback callbackWrapper = wrapCallbackWithFilter(names, addresses, callback);
         getCallbackMap().put(callback, callbackWrapper);
         // Service UUIDs go to the adapter, while names and addresses are matched by the wrapper.
-        return getBluetoothAdapter().startLeScan((UUID[]) serviceUUIDs.toArray(), callbackWrapper);
+        return getBluetoothAdapter().startLeScan(uuids, callbackWrapper);
     }
 
 
