@@ -46,7 +46,7 @@ public class ScannerDelegateImplV23 extends ScannerDelegateImplV21 {
             || checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             conditions |= CONDITION_LOCATION_PERMISSION;
         }
-        if (isGpsEnabled(context)) {
+        if (!isGpsEnabled(context)) {
             conditions |= CONDITION_GPS_STATE;
         }
         return conditions;
