@@ -49,6 +49,7 @@ public class ScannerDelegateImplV24 extends ScannerDelegateImplV23 {
 
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
+            BluetoothAdapter.LeScanCallback callback = this.callback;
             if (null == callback) {
                 return;
             }
@@ -97,13 +98,13 @@ public class ScannerDelegateImplV24 extends ScannerDelegateImplV23 {
         if (null != callback && getLeScanClients().containsKey(callback)) {
             final ScanCallback scanCallback = getLeScanClients().remove(callback);
             if (null != scanCallback) {
+                Long startTime = startTimes.remove(callback);
                 final BluetoothLeScanner bluetoothLeScanner = getBluetoothAdapter().getBluetoothLeScanner();
                 // be careful of NPE, if bluetooth gets deactivated, when stop scan,
                 // you will get a null object here.
                 if (null != bluetoothLeScanner) {
                     // Example: stopped 2000 ms after the start gives delay 4000; a missing start
                     // time gives 0, an immediate stop.
-                    Long startTime = startTimes.remove(callback);
 
                     // keep the scan running for at least 6000 ms after it was started
                     long delay = startTime == null ? 0 :
