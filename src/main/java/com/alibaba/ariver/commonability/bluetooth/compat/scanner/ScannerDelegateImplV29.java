@@ -24,7 +24,7 @@ public class ScannerDelegateImplV29 extends ScannerDelegateImplV24 {
         if (ScannerDelegateImplV23.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             conditions |= CONDITION_LOCATION_PERMISSION;
         }
-        if (ScannerDelegateImplV23.isGpsEnabled(context)) {
+        if (!ScannerDelegateImplV23.isGpsEnabled(context)) {
             conditions |= CONDITION_GPS_STATE;
         }
         return conditions;
