@@ -265,6 +265,17 @@ class BleJsApiTest {
     }
 
     @Test
+    fun aPageIsAnsweredWhenItOpensASocketWithoutClassicBluetooth() {
+        val adapter = start()
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
+        // The mini app has no classic-Bluetooth path.
+        PelnevanManager.callBridge("createBluetoothSocket", TngBridgeApiContext(),
+            JSONObject().fluentPut("socketId", "s1").fluentPut("deviceId", "11:22:33:44:55:66"), callback, miniPage)
+
+        assertEquals(1, replies.single().getIntValue("error"))
+    }
+
+    @Test
     fun aPageIsToldItsConnectionTimedOutWhenTheDeviceNeverAnswers() {
         val adapter = start()
         val page = TngBridgeApiContext()

@@ -708,9 +708,9 @@ public class BluetoothExtension extends BLEBridgeExtension {
                                             final boolean auth,
                                             final boolean encrypt,
                                             final String uuid) {
-        // Returns without a response when the classic path is off, so the caller's callback is
-        // never invoked in that case.
+        // Answers with an error when the classic path is off.
         if (!enableBT()) {
+            bridgeCallback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             return;
         }
         // A socket needs a non-empty type and a well-formed MAC address. The type defaults to
@@ -789,6 +789,10 @@ public class BluetoothExtension extends BLEBridgeExtension {
                 .addUnit(new SimpleWorkflowUnit() {
                     @Override
                     public void onProcess(final JSONObject json, final BridgeCallback callback) {
+                        if (mBluetoothService == null) {
+                            callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
+                            return;
+                        }
                         Response response = mBluetoothService.closeBluetoothSocket(socketId);
                         callback.sendJSONResponse(response.toJSONObject());
                     }
@@ -835,6 +839,10 @@ public class BluetoothExtension extends BLEBridgeExtension {
                 .addUnit(new SimpleWorkflowUnit() {
                     @Override
                     public void onProcess(final JSONObject json, final BridgeCallback callback) {
+                        if (mBluetoothService == null) {
+                            callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
+                            return;
+                        }
                         mBluetoothService.write(socketId, data, new OnSendMessageListener() {
                             @Override
                             public void onSendMessage(String socketId, boolean on, Response reason) {
@@ -866,9 +874,9 @@ public class BluetoothExtension extends BLEBridgeExtension {
     }
 
     private void connectBluetoothSocketInner(final ApiContext apiContext, final JSONObject params, final BridgeCallback bridgeCallback, final String socketId) {
-        // As in socket creation, a disabled classic path returns silently and the bridge callback
-        // gets no reply.
+        // As in socket creation, a disabled classic path is answered with an error.
         if (!enableBT()) {
+            bridgeCallback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             return;
         }
         if (TextUtils.isEmpty(socketId)) {
@@ -919,8 +927,8 @@ public class BluetoothExtension extends BLEBridgeExtension {
     }
 
     /**
-     * Gates the classic-Bluetooth path. When false, the socket APIs return without ever answering
-     * the bridge callback.
+     * Gates the classic-Bluetooth path. When false, socket creation and connection answer the
+     * bridge callback with an error.
      */
     private boolean enableBT() {
         if (getApp() == null) {
