@@ -160,9 +160,9 @@ public class BluetoothKit {
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        // Registered on the context passed in the first call; later calls with other contexts only
-        // add listeners.
-        context.registerReceiver(stateReceiver, intentFilter);
+        // Registered on the application context of the context passed in the first call; later calls
+        // with other contexts only add listeners.
+        context.getApplicationContext().registerReceiver(stateReceiver, intentFilter);
     }
 
     public static void startScan(Context context, List<ScannerFilter> filters, BluetoothLeScanCallback callback) {
