@@ -244,12 +244,12 @@ public class ScannerDelegateImplV24 extends ScannerDelegateImplV23 implements Ha
                 if (filters == null || filters.isEmpty()) {
                     callback.onScanResult(result.getDevice(), result.getRssi(), scanRecord);
                 } else {
-                    // One result can be delivered several times if more than one filter matches
-                    // it.
+                    // One result is delivered once when any filter matches it.
                     for (ScannerFilter filter : filters) {
                         boolean matched = filter.matches(result.getDevice());
                         if (matched) {
                             callback.onScanResult(result.getDevice(), result.getRssi(), scanRecord);
+                            break;
                         }
                     }
                 }
