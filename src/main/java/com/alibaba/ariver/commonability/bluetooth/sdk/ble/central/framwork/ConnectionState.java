@@ -83,6 +83,10 @@ public class ConnectionState {
             // Any other state (IDLE, CONNECTING, FAILURE) clears connectTime, so a later
             // DISCONNECT from CONNECTED reports nothing.
             default:
+                if (this.state == CONNECTED) {
+                    reportDisconnection(status);
+                    notifyStateChanged(newState);
+                }
                 connectTime = 0;
                 break;
         }
