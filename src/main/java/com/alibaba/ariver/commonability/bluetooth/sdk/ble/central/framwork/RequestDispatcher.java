@@ -178,7 +178,7 @@ public class RequestDispatcher extends BluetoothGattCallbackProxy implements Han
     }
 
     public void destroy() {
-        handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
         currentRequest = null;
         this.context.unregisterReceiver(bluetoothReceiver);
         reset();
