@@ -65,14 +65,12 @@ public class BluetoothLeDevice implements Comparable<BluetoothLeDevice> {
 
     @Override
     public int compareTo(@NonNull BluetoothLeDevice another) {
-        // This is not a consistent ordering. It returns -1 only when this device is at most 10 s
-        // newer, or older by any amount, and has a stronger rssi. Otherwise it returns 1, so
-        // compareTo(x, x) is 1.
-        long timeDiffer = this.timeStamp - another.timeStamp;
-        // 首先判断是否时间过期
-        if (timeDiffer <= 10000 && this.rssi - another.rssi > 0) {
-            return -1;
+        // Devices with a stronger rssi sort first. Equal rssi values are ordered by timestamp,
+        // newest first.
+        int rssiDiffer = Integer.compare(another.rssi, this.rssi);
+        if (rssiDiffer != 0) {
+            return rssiDiffer;
         }
-        return 1;
+        return Long.compare(another.timeStamp, this.timeStamp);
     }
 }
