@@ -18,23 +18,31 @@ public class BluetoothAdvertiserImpl implements BluetoothAdvertiser {
 
     public BluetoothAdvertiserImpl() {
         adapter = BluetoothAdapter.getDefaultAdapter();
-        // getDefaultAdapter returns null on devices without Bluetooth, which makes this
-        // constructor throw.
-        advertiser = adapter.getBluetoothLeAdvertiser();
+        // getDefaultAdapter returns null on devices without Bluetooth, in which case no
+        // advertiser is fetched.
+        advertiser = adapter == null ? null : adapter.getBluetoothLeAdvertiser();
     }
 
     /**
      * The adapter can be turned off after construction, so readiness is checked on every call.
      */
     private boolean isReady() {
-        return adapter.isEnabled() && advertiser != null;
+        if (adapter == null || !adapter.isEnabled()) {
+            return false;
+        }
+        if (advertiser == null) {
+            advertiser = adapter.getBluetoothLeAdvertiser();
+        }
+        return advertiser != null;
     }
 
     @Override
     public void startBLEAdvertising(AdvertiseSettings advertiseSettings, AdvertiseData data, final AdvertiseCallback callback) {
-        // When not ready, this returns without calling the callback, so the caller is never told
-        // of success or failure.
+        // When not ready, the caller is told of the failure through the callback.
         if (!isReady()) {
+            if (callback != null) {
+                callback.onStartFailure(AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR);
+            }
             return;
         }
         // Any previous advertisement is stopped before the stored callback is replaced, since
