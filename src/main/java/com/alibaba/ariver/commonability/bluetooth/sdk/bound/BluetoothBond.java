@@ -28,6 +28,8 @@ public class BluetoothBond {
 
   private BroadcastReceiver receiver;
 
+  private BluetoothDevice bondDevice;
+
   public static final int SUCCESS = 0;
   public static final int TIME_OUT = 1;
   public static final int FAILED = 2;
@@ -93,7 +95,7 @@ public class BluetoothBond {
             || BluetoothDevice.ACTION_PAIRING_REQUEST.equals(action)) {
           BluetoothDevice device =
               intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-          if (device != null && listener != null) {
+          if (device != null && listener != null && device.equals(bondDevice)) {
             BluetoothLogger.d("BluetoothBond","onReceive:" + action);
             switch (action) {
               case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
@@ -153,6 +155,7 @@ public class BluetoothBond {
       }
     };
     // Listening begins before createBond so that no early broadcast is missed.
+    bondDevice = device;
     startBondListening(pin, proxy);
 
     boolean result = BondUtils.createBond(device);
@@ -176,8 +179,11 @@ public class BluetoothBond {
   }
 
   public List<BluetoothDevice> getBondedDevices() {
-    // getDefaultAdapter returns null on devices without Bluetooth, which would throw here.
+    // getDefaultAdapter returns null on devices without Bluetooth; no devices are bonded then.
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    if (adapter == null) {
+      return new ArrayList<>();
+    }
     Set<BluetoothDevice> devices = adapter.getBondedDevices();
     if (devices == null || devices.isEmpty()) {
       return new ArrayList<>();
