@@ -102,6 +102,7 @@ public class AccShakeHelper implements ShakeHelperInterface {
         mTriggerSpeed = speed;
         //开始收集数据
         mSamplingCollection.add((int) speed);
+        mShakeCounts = 0;
         return true;
     }
 
@@ -162,8 +163,8 @@ public class AccShakeHelper implements ShakeHelperInterface {
             mLastUpdateTime = currentUpdateTime;
 
             // Reaching here means isShake returned true, which happens only once mShakeCounts has
-            // reached mCountsLimited; the counter is never reset, so every later event above the
-            // threshold triggers again.
+            // reached mCountsLimited; the counter is then reset, so the count must be reached again
+            // before the next trigger.
             if (isShake(event, timeInterval)) {
                 mCallback.onTrigger(null, 1);
             }
