@@ -79,6 +79,7 @@ public class AccelerometerShakeSensorService extends SensorService {
     @Override
     public void onDestroy() {
         RVLogger.d(TAG, "onDestroy in newImpl");
+        unregister();
         mContext = null;
         mCallback = null;
         mSensorEventListener = null;
@@ -208,7 +209,7 @@ public class AccelerometerShakeSensorService extends SensorService {
                 mShakeCounts++;
                 RVLogger.d(TAG, "normal speed:" + speed + "，countsLimited" + mShakeCounts);
             }
-            return true;
+            return mShakeCounts >= mCountsLimited;
         }
     };
 
