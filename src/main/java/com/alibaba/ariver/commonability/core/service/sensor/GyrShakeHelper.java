@@ -55,12 +55,11 @@ public class GyrShakeHelper implements ShakeHelperInterface {
         if (jsonObj == null) {
             return;
         }
-        // The remote JSON must contain both keys; getInteger returns null for a missing key and
-        // unboxing it here throws.
-        mAngularCountsLimited = jsonObj.getInteger("angularCountsLimited") > 0
-                ? jsonObj.getInteger("angularCountsLimited") : 1;
-        mMinAngularSpeed = jsonObj.getInteger("minAngularSpeed") > 0
-                ? jsonObj.getInteger("minAngularSpeed") : 10;
+        // A missing key reads as 0 and falls back to the default value.
+        mAngularCountsLimited = jsonObj.getIntValue("angularCountsLimited") > 0
+                ? jsonObj.getIntValue("angularCountsLimited") : 1;
+        mMinAngularSpeed = jsonObj.getIntValue("minAngularSpeed") > 0
+                ? jsonObj.getIntValue("minAngularSpeed") : 10;
 
         // Interval comes from the shared shake sensitivity config, not the angular one, and falls
         // back to 100 ms when non-positive.
