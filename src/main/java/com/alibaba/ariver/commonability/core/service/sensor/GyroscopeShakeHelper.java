@@ -84,8 +84,8 @@ public class GyroscopeShakeHelper  {
         this.mContext = context;
         isGyroscopeRegister = true;
 
-        mAngularCountsLimited = CommonUtils.getInt(param, "minAngularSpeed", 1);
-        mMinAngularSpeed = CommonUtils.getInt(param, "angularCountsLimited", 10);
+        mAngularCountsLimited = CommonUtils.getInt(param, "angularCountsLimited", 1);
+        mMinAngularSpeed = CommonUtils.getInt(param, "minAngularSpeed", 10);
 
         // Remote config replaces both values. A key missing from it falls back to 1 or 10, not to
         // the value read from param.
