@@ -43,6 +43,9 @@ public final class CommonUtils {
             return defaultValue;
         }
         try {
+            if (defaultValue != null && !defaultValue.getClass().isInstance(value)) {
+                return defaultValue;
+            }
             return (T) value;
         } catch (ClassCastException e) {
             return defaultValue;
