@@ -54,7 +54,6 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
     private LinkedHashMap<String, JSONObject> mResultCache = new LinkedHashMap<>();
     private static final int MAX_CACHE_NUM = 100;
     private static final int MAX_INTERVAL = 5000;
-    private String key = "";
 
     @ActionFilter
     @NativeActionFilter
@@ -71,6 +70,7 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
         }
         // The cache is only read for apps listed in config, or for every app when the value is
         // "all", and only within five seconds of the start time.
+        String key = "";
         if (apiContext != null && !TextUtils.isEmpty(apiContext.getAppId())
                 && isCacheAvailable(apiContext.getAppId())) {
             // The key joins needCache, fixScreen and the options in order, each option ending in
@@ -90,6 +90,7 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
                 return;
             }
         }
+        final String resultKey = key;
         // switchNewImpl always returns true, so this never returns early as written; if it ever
         // returned false, a call with no options would end here without any response.
         if (!switchNewImpl(app.getAppId()) && !splitField(options)) {
@@ -125,9 +126,8 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
         if (!TextUtils.equals(app.getStartParams().getString("enableTabBar"), "YES")) {
             JSONObject resultJO = SystemInfoManager.getInstance(context).getValues(context, app, optionsList, safeArea);
             callback.sendJSONResponse(resultJO);
-            // key still holds the value from the last call that reached the cache check, so a call
-            // that skipped it can store its result under another call's key.
-            cacheResult(key, resultJO);
+            // resultKey is empty when this call skipped the cache check, so nothing is stored.
+            cacheResult(resultKey, resultJO);
             return;
         }
         if (null != app.getAppContext() && app.getAppContext() instanceof AppUIContext
@@ -135,7 +135,7 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
                 && app.getActivePage() != null) {
             JSONObject resultJO = SystemInfoManager.getInstance(context).getValues(context, app, optionsList, safeArea);
             callback.sendJSONResponse(resultJO);
-            cacheResult(key, resultJO);
+            cacheResult(resultKey, resultJO);
             return;
         }
 
@@ -148,7 +148,7 @@ public class SystemInfoBridgeExtensionRemoved implements AppStartPoint, BridgeEx
                 JSONObject resultJO = SystemInfoManager.getInstance(context).getValues(context, app, optionsList, safeArea);
                 callback.sendJSONResponse(resultJO);
                 TabBarUtils.removeTabBarModel(app);
-                cacheResult(key, resultJO);
+                cacheResult(resultKey, resultJO);
             }
         });
     }
