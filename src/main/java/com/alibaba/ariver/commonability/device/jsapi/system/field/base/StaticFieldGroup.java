@@ -21,7 +21,7 @@ public abstract class StaticFieldGroup implements FieldGroup {
      * Filled once by putFieldValues and then only read; replaced as a whole object, never mutated
      * in place.
      */
-    private JSONObject mValues = new JSONObject();
+    private volatile JSONObject mValues = new JSONObject();
 
     protected JSONObject fieldValues() {
         return mValues;
