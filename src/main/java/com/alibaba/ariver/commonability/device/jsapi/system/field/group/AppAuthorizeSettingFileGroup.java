@@ -51,7 +51,7 @@ public class AppAuthorizeSettingFileGroup extends DynamicFieldGroup {
     public static final String PERMISSION_AUTHORIZED = "authorized";
 
     public static final String PERMISSION_DENIED = "denied";
-    private boolean isInit;
+    private volatile boolean isInit;
     private boolean isEnableBluetoothPermission;
     /**
      * ACCESS_FINE_LOCATION appears twice; the list is only used for contains checks, so the
@@ -91,8 +91,8 @@ public class AppAuthorizeSettingFileGroup extends DynamicFieldGroup {
     }
 
     /**
-     * isInit is set before the Bluetooth flag is computed, so a second thread can return early and
-     * read isEnableBluetoothPermission while it is still false.
+     * The Bluetooth flag is computed before isInit is set, so a thread that returns early reads
+     * the final value of isEnableBluetoothPermission.
      */
     private void init(Context context) {
         if (isInit) {
@@ -102,9 +102,9 @@ public class AppAuthorizeSettingFileGroup extends DynamicFieldGroup {
             if (isInit) {
                 return;
             }
+            isEnableBluetoothPermission = BluetoothPermissionUtils.enableBluetoothPermissionCheck(context);
             isInit = true;
         }
-        isEnableBluetoothPermission = BluetoothPermissionUtils.enableBluetoothPermissionCheck(context);
     }
 
     /**
