@@ -75,7 +75,7 @@ public class BatteryInfoFieldGroup implements FieldGroup {
         } catch (Exception e) {
             RVLogger.e("getCurrentBatteryPercentage...e=" + e);
         }
-        return mCachedBatteryPercentage;
+        return mCachedBatteryPercentage != null ? mCachedBatteryPercentage : 0;
     }
 
     @Override
