@@ -53,7 +53,7 @@ public class DeviceInfoFieldGroup extends DynamicFieldGroup {
     @Override
     public Map<String, Object> getFieldValues(Context context, App app, List<String> fields) {
         JSONObject result = new JSONObject();
-        // abi, system and platform are put directly into the result here. brand and model go
+        // abi is put directly into the result here. brand, system, model and platform go
         // through the same cached helpers as putFieldValues.
         if (fields.contains(FIELD_ABI)) {
             result.put(FIELD_ABI, Build.CPU_ABI);
@@ -62,13 +62,13 @@ public class DeviceInfoFieldGroup extends DynamicFieldGroup {
             initBrand(result);
         }
         if (fields.contains(FIELD_SYSTEM)) {
-            result.put(FIELD_SYSTEM, "Android " + Build.VERSION.RELEASE);
+            initSystem(result);
         }
         if (fields.contains(FIELD_MODEL)) {
             initModel(result);
         }
         if (fields.contains(FIELD_PLATFORM)) {
-            result.put(FIELD_PLATFORM, "android");
+            initPlatForm(result);
         }
         // refreshRate is returned only to apps whose config enables it; otherwise the key is
         // absent from the result.
