@@ -75,6 +75,7 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
     private String url;
     private boolean isAliOrWhiteDomains;
     private BroadcastReceiver mInstalledReceiver;
+    private final List<BroadcastReceiver> mInstalledReceivers = new ArrayList<>();
     private WeakReference<Activity> mWeakRefActivity;
 
     public static final String BROADCAST_PACKAGE_ADDED = "android.intent.action.PACKAGE_ADDED";
@@ -372,11 +373,11 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
         if (installDialog != null && installDialog.isShowing()) {
             installDialog.cancel();
         }
-        // Only the latest receiver is unregistered; a receiver replaced by a later
-        // registerInstallReceiver call stays registered.
-        if (null != mInstalledReceiver) {
-            H5Utils.getContext().unregisterReceiver(mInstalledReceiver);
+        // Every receiver registered by registerInstallReceiver is unregistered.
+        for (BroadcastReceiver receiver : mInstalledReceivers) {
+            H5Utils.getContext().unregisterReceiver(receiver);
         }
+        mInstalledReceivers.clear();
     }
 
     @Override
@@ -453,6 +454,7 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
             // Without the "package" data scheme, PACKAGE_ADDED broadcasts do not match the filter.
             intentFilter.addDataScheme("package");
             H5Utils.getContext().registerReceiver(mInstalledReceiver, intentFilter);
+            mInstalledReceivers.add(mInstalledReceiver);
         }
     }
 
@@ -490,6 +492,8 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
                 tipsText = NebulaBiz.getResources().getString(R.string.h5_download_warn_not_wifi) + tipsText;
             }
         }
+        final String downloadUrl = url;
+        final boolean downloadTrusted = isAliOrWhiteDomains;
         downloadDialog = new AUNoticeDialog(activity, title, tipsText,
                 NebulaBiz.getResources().getString(R.string.ok), NebulaBiz.getResources().getString(R.string.cancel), false);
         downloadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -522,6 +526,8 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
                 RVLogger.d(TAG, "showRealDownloadDialog user start download from dialog");
                 // Downloads start before the dismiss, so the page-exit path in onDismiss runs only
                 // after the request is queued.
+                url = downloadUrl;
+                isAliOrWhiteDomains = downloadTrusted;
                 startDownload(fileName, h5Page, bridgeCallback);
                 downloadDialog.dismiss();
             }
@@ -570,8 +576,8 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
         }
     }
     /**
-     * Uses the instance field url, not an argument, so it downloads whatever URL the latest
-     * handleDownload stored.
+     * Uses the instance field url, not an argument, so callers set it to the request's URL
+     * first.
      */
     public void startDownload(String fileName, final H5Page h5Page, final BridgeCallback bridgeCallback) {
         showToast(R.string.startdownload, h5Page);
@@ -600,12 +606,13 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
     }
 
     /**
-     * Inner class: reads url, params and isAliOrWhiteDomains from the enclosing extension when
-     * events arrive, not the values they had when the download began.
+     * Inner class: reads params from the enclosing extension when events arrive, not the value
+     * it had when the download began. The trust flag is taken when the callback is created.
      */
     public class WalletDownloadCallback extends NebulaDownloadCallback {
         private H5Page mH5Page;
         private BridgeCallback bridgeCallback;
+        private final boolean mIsAliOrWhiteDomains = isAliOrWhiteDomains;
 
         public WalletDownloadCallback(H5Page h5Page, BridgeCallback bridgeCallback) {
             mH5Page = h5Page;
@@ -660,9 +667,8 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
                 if (s.trim().toLowerCase().endsWith(".apk")) {
                     if (mH5Page != null) {
                         JSONObject param = new JSONObject();
-                        // url is the extension field, not downloadRequest's URL, so it may name a
-                        // later request.
-                        param.put("url", url);
+                        // Names this request's own URL; the extension field is the fallback.
+                        param.put("url", downloadRequest != null ? downloadRequest.getDownloadUrl() : url);
                         param.put("apkSize", "" + H5FileUtil.size(s));
                         param.put("status", "success");
                         if(bridgeCallback != null){
@@ -672,7 +678,7 @@ public class H5DownloadExtension extends SimpleBridgeExtension implements PageEx
                         mH5Page.sendEvent("H5_DOWNLOAD_APK_RESULT", param);
                     }
                     // Trusted domains install without asking; the rest get a confirm dialog first.
-                    if (isAliOrWhiteDomains) {
+                    if (mIsAliOrWhiteDomains) {
                         processInstallApk(s);
                     } else {
                         if (mWeakRefActivity != null) {
