@@ -46,6 +46,7 @@ public class RVMapUtils {
                     // The notify sits in finally so the waiter is released even when the callable
                     // throws.
                     synchronized (result) {
+                        result.done = true;
                         result.notifyAll();
                     }
                 }
@@ -54,7 +55,9 @@ public class RVMapUtils {
 
         synchronized (result) {
             try {
-                result.wait();
+                while (!result.done) {
+                    result.wait();
+                }
             } catch (Throwable throwable) {
                 RVLogger.e("RVMapUtils", throwable);
             }
@@ -99,5 +102,6 @@ public class RVMapUtils {
 
     static class Ref<V> {
         public volatile V value;
+        public volatile boolean done;
     }
 }
