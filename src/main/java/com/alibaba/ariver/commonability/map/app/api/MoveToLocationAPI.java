@@ -142,11 +142,10 @@ public class MoveToLocationAPI extends H5MapAPI {
         // Explicit coordinates bypass auth and permission checks and only pan the camera, keeping
         // the current zoom.
         if (JSONUtils.contains(data, "latitude") && JSONUtils.contains(data, "longitude")) {
-            double latitude = H5MapUtils.getDoubleValue(data, "latitude", -1);
-            double longitude = H5MapUtils.getDoubleValue(data, "longitude", -1);
-            // Negative values are rejected, and -1 is the fallback for unparsable input. Because
-            // of this, coordinates in the western or southern hemispheres are refused.
-            if (latitude < 0 || longitude < 0) {
+            double latitude = H5MapUtils.getDoubleValue(data, "latitude", Double.NaN);
+            double longitude = H5MapUtils.getDoubleValue(data, "longitude", Double.NaN);
+            // NaN is the fallback for unparsable input, and such input is rejected.
+            if (Double.isNaN(latitude) || Double.isNaN(longitude)) {
                 callback.sendBridgeResponse(BridgeResponse.INVALID_PARAM);
                 return;
             }
@@ -292,8 +291,10 @@ public class MoveToLocationAPI extends H5MapAPI {
         } else {
             RVLogger.w("RVMap:RVEmbedMapView", "activate with no location permission");
             RVMapSdkConfigService mapSdkConfigService = MapProxyPool.INSTANCE.mapSdkConfigService.get();
-            // When no config service is available, no response is ever sent.
-            if (mapSdkConfigService != null) {
+            // When no config service is available, the call fails as not granted.
+            if (mapSdkConfigService == null) {
+                callback.sendError(2001, "\u672a\u5141\u8bb8\u5b9a\u4f4d");
+            } else {
                 mapSdkConfigService.checkPermission(mapContainer, new RVMapSdkConfigService.OnPermissionCheckListener() {
                     @Override
                     public void onCheckResult(boolean isGranted) {
