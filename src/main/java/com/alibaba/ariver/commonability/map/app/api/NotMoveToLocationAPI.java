@@ -37,6 +37,14 @@ public class NotMoveToLocationAPI extends MoveToLocationAPI {
                     // a null result is read with an error of 0 and is passed on as success.
                     if (mapContainer.debuggable) {
                         if (result == null) {
+                            ExecutorUtils.runOnMain(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (callback != null) {
+                                        callback.callback(null);
+                                    }
+                                }
+                            });
                             return;
                         }
                         RVLogger.d("RVMap:RVEmbedMapView", "getSetting: " + result.toString());
