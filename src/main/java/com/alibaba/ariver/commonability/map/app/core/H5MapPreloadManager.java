@@ -431,6 +431,12 @@ public class H5MapPreloadManager {
                     if (appAliveFlag != null && appAliveFlag.get()) {
                         //单实例
                         synchronized (appAliveFlag) {
+                            // The app may have been destroyed, and its cleanup run, after the check
+                            // above and before this lock was taken.
+                            if (!appAliveFlag.get() || appAliveFlags.get(appId) != appAliveFlag) {
+                                RVLogger.d(TAG, "application is destroyed ???");
+                                return;
+                            }
                             // Keeps a single cached view per app, even if creation events race.
                             if (preloadedMapViews.containsKey(appId)) {
                                 return;
