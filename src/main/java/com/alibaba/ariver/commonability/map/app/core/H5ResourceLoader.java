@@ -423,10 +423,9 @@ public class H5ResourceLoader extends ZebraLoader {
                 public void onComplete(WebResourceResponse webResourceResponse) {
                     if (callback != null) {
                         // A null result gets one more attempt through the load proxy. If the proxy
-                        // takes over, the slot is not freed here; it is freed only when
-                        // tryToRunOnComplete has already removed the action, or through the
-                        // throttle.
+                        // takes over, the slot is freed here and the proxy delivers the result.
                         if (webResourceResponse == null && loadResourceViaProxy(path, mimeType, callback)){
+                            tryToRunOnComplete(this);
                             return;
                         }
                         callback.onComplete(webResourceResponse);
