@@ -40,14 +40,16 @@ public class StorageCache {
                     // Set even when the result is null, so a failed load is not retried and an
                     // empty camera is cached instead.
                     cameraLoaded = true;
-                    if (cachedCamera != null) {
-                        // put has been invoked
-                        return;
-                    }
-                    if (mapCamera != null) {
-                        cachedCamera = new H5MapCamera(mapCamera.latitude, mapCamera.longitude, mapCamera.zoom);
-                    } else {
-                        cachedCamera = new H5MapCamera();
+                    synchronized (StorageCache.this) {
+                        if (cachedCamera != null) {
+                            // put has been invoked
+                            return;
+                        }
+                        if (mapCamera != null) {
+                            cachedCamera = new H5MapCamera(mapCamera.latitude, mapCamera.longitude, mapCamera.zoom);
+                        } else {
+                            cachedCamera = new H5MapCamera();
+                        }
                     }
                 }
             });
@@ -60,6 +62,8 @@ public class StorageCache {
     public void putMapCamera(double latitude, double longitude, float zoom) {
         // Overrides any loaded camera; the volatile field makes the new value visible to other
         // threads.
-        cachedCamera = new H5MapCamera(latitude, longitude, zoom);
+        synchronized (this) {
+            cachedCamera = new H5MapCamera(latitude, longitude, zoom);
+        }
     }
 }
