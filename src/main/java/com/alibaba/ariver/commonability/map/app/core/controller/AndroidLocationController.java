@@ -92,12 +92,16 @@ public class AndroidLocationController extends LocationController {
         // Returns true only on the transition from inactive to active; repeated calls do nothing.
         if (!mActiveState) {
             mActiveState = true;
-            if (mLocationManager == null) {
+            if (mLocationManager == null || mLocationProvider == null) {
                 initLocationManager();
             }
             if (mLocationManager != null) {
+                if (mLocationProvider == null) {
+                    mActiveState = false;
+                    return false;
+                }
                 // Requests updates at most every 3 seconds or 3 meters of movement. Skipped if the
-                // manager could not be obtained.
+                // manager could not be obtained; activation is abandoned if no provider is enabled.
                 mLocationManager.requestLocationUpdates(mLocationProvider, 3000, 3, mLocationListener);
             }
 
