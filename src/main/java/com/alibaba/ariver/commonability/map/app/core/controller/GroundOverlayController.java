@@ -212,6 +212,11 @@ public class GroundOverlayController extends H5MapController {
         } else {
             overlay.groundOverlay.includePoints = orig.includePoints;
         }
+        if (groundOverlay.visible != null) {
+            overlay.context.setVisible(groundOverlay.visible);
+        } else {
+            overlay.groundOverlay.visible = orig.visible;
+        }
         // A non-null image reloads every time, even if it is unchanged, and the overlay keeps its
         // current picture until the new bitmap arrives.
         if (groundOverlay.image != null) {
