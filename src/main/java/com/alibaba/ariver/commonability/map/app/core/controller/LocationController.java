@@ -194,14 +194,14 @@ public class LocationController extends H5MapController implements
 
     /**
      * Failed fixes reach the listeners too, since onLocationChange calls this before checking the
-     * error code. The list is cleared afterwards, so every waiter gets exactly one answer.
+     * error code. Each notified listener is removed, so every waiter gets exactly one answer.
      */
     public void notifyAllLocationChangeListeners(H5MapLocation aMapLocation) {
         if (mLocationChangeListeners != null) {
             for (OnLocationChangedListener han : mLocationChangeListeners) {
+                mLocationChangeListeners.remove(han);
                 han.onLocationChanged(aMapLocation);
             }
-            mLocationChangeListeners.clear();
         }
     }
 
@@ -367,9 +367,10 @@ public class LocationController extends H5MapController implements
         if (hasLocationClient()) {
             RVLogger.d("RVMap:RVEmbedMapView", "onWebViewPause stopLocation");
             doStopLocation();
-            if (isSensorEventEnabled()) {
-                mSensorEventHelper.unRegisterSensorListener();
-            }
+        }
+        // Resume registers the sensor again only while location is shown.
+        if (isSensorEventEnabled() && (hasLocationClient() || mShowLocation)) {
+            mSensorEventHelper.unRegisterSensorListener();
         }
     }
 
