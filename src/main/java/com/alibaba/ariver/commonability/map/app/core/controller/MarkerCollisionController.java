@@ -176,14 +176,16 @@ public class MarkerCollisionController extends H5MapController {
         Collections.sort(markerCells, new Comparator<Cell>() {
             @Override
             public int compare(Cell o1, Cell o2) {
-                if (o1.target instanceof H5MapMarker && o2.target instanceof H5MapMarker) {
-                    H5MapMarker h1 = (H5MapMarker) o1.target;
-                    H5MapMarker h2 = (H5MapMarker) o2.target;
-                    if (h1.marker != null && h2.marker != null) {
-                        if (h1.marker.rank != null && h2.marker.rank != null) {
-                            return h2.marker.rank.compareTo(h1.marker.rank);
-                        }
-                    }
+                H5MapMarker h1 = o1.target instanceof H5MapMarker ? (H5MapMarker) o1.target : null;
+                H5MapMarker h2 = o2.target instanceof H5MapMarker ? (H5MapMarker) o2.target : null;
+                boolean has1 = h1 != null && h1.marker != null && h1.marker.rank != null;
+                boolean has2 = h2 != null && h2.marker != null && h2.marker.rank != null;
+                if (has1 && has2) {
+                    return h2.marker.rank.compareTo(h1.marker.rank);
+                }
+                // markers without a rank go after ranked ones
+                if (has1 != has2) {
+                    return has1 ? -1 : 1;
                 }
                 return 0;
             }
