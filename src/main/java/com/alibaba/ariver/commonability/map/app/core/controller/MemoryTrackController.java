@@ -233,8 +233,8 @@ public class MemoryTrackController extends H5MapController {
         if (!mTrackEnabled) {
             return;
         }
-        // The report flag is never cleared in this class. After the first report request, every
-        // later sample also reports while the page token matches.
+        // The report flag is cleared by the next sampling task, which reports once if the page
+        // token still matches.
         if (report) {
             mReportingMemory.set(true);
         }
@@ -257,7 +257,7 @@ public class MemoryTrackController extends H5MapController {
                         long stopTime = 0;
                         if (trackToken == mTrackMemoryToken.get()) {
                             doTrackMemory();
-                            if (mReportingMemory.get() && pageToken == mPageActiveToken.get()) {
+                            if (mReportingMemory.getAndSet(false) && pageToken == mPageActiveToken.get()) {
                                 reportMemory();
                             }
                         } else {
