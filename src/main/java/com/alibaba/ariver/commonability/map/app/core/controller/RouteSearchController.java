@@ -212,6 +212,7 @@ public class RouteSearchController extends H5MapController implements Runnable {
     }
 
     private void invalidateAllRoutes() {
+        removeMultiRouteDelay();
         for (RouteSearchHelper routeSearchHelper : routeSearchHelpers) {
             routeSearchHelper.setRouteSearchNotValid(true);
             routeSearchHelper.clearRoute();
