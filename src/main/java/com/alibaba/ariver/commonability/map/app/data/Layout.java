@@ -34,9 +34,9 @@ public class Layout {
         } else if (src != null) {
             return src.hashCode();
         }
-        // Falls back to the identity hash when both data and src are null, so two such layouts
-        // with equal params can hash apart.
-        return super.hashCode();
+        // Falls back to the params hash when both data and src are null, so two such layouts
+        // with equal params hash the same.
+        return params != null ? params.hashCode() : 0;
     }
 
     public String toURL() {
