@@ -96,8 +96,8 @@ public class RadarLMA extends AbsLocationMarkerAnimController {
             RVLogger.d("RVMap:RVEmbedMapView", "rvLatLng longitude:" + rvLatLng.getLongitude() + "+latitude:" + rvLatLng.getLatitude());
             RVCircleOptions options = new RVCircleOptions(rvMap)
                     .center(rvLatLng);
-            options.strokeColor(fillColor1);
-            options.fillColor(strokeColor1);
+            options.strokeColor(strokeColor1);
+            options.fillColor(fillColor1);
             options.setZIndex(zIndex);
             options.strokeWidth(DimensionUtil.dip2px(mMapContainer.getContext(), (float) strokeWidth));
             final RVCircle rvCircle = rvMap.addCircle(options);
@@ -159,6 +159,9 @@ public class RadarLMA extends AbsLocationMarkerAnimController {
         }
         animating = false;
         animators.clear();
+        for (RVCircle circle : mRVCircleList) {
+            circle.remove();
+        }
         mRVCircleList.clear();
     }
 
