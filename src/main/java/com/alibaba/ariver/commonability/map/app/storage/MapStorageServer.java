@@ -14,14 +14,14 @@ import com.alibaba.fastjson.JSON;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Holds the camera in memory and persists it to SharedPreferences; the fields are shared across
- * threads without locking.
+ * Holds the camera in memory and persists it to SharedPreferences; camera updates are made under
+ * this instance's lock.
  */
 public class MapStorageServer {
 
     public static final MapStorageServer INSTANCE = new MapStorageServer();
 
-    private H5MapCamera camera;
+    private volatile H5MapCamera camera;
     private long cameraSaveTime;
     private AtomicLong syncToken = new AtomicLong();
 
@@ -63,13 +63,15 @@ public class MapStorageServer {
                         H5MapCamera result = JSON.parseObject(content,H5MapCamera.class);
                         // A setCamera may have run while reading; its value is kept over the older
                         // persisted one.
-                        if (camera == null) {
-                            camera = result;
-                            cameraSaveTime = sharedPreferences.getLong("ct", -1);
-                        } else {
-                            RVLogger.d("RVMap:MapStorageServer","getCamera result by setCamera");
-                            cameraSaveTime = sharedPreferences
-                                    .getLong("ct", -1);
+                        synchronized (MapStorageServer.this) {
+                            if (camera == null) {
+                                camera = result;
+                                cameraSaveTime = sharedPreferences.getLong("ct", -1);
+                            } else {
+                                RVLogger.d("RVMap:MapStorageServer","getCamera result by setCamera");
+                                cameraSaveTime = sharedPreferences
+                                        .getLong("ct", -1);
+                            }
                         }
                         callback.callback(camera);
                     } catch (Throwable t) {
@@ -86,7 +88,7 @@ public class MapStorageServer {
         }
     }
 
-    public void setCamera(H5MapCamera newCamera, final H5DataCallback<Boolean> callback) {
+    public synchronized void setCamera(H5MapCamera newCamera, final H5DataCallback<Boolean> callback) {
         // A null callback reaches callback.callback and throws.
         if (callback == null) {
             callback.callback(Boolean.FALSE);
