@@ -235,10 +235,12 @@ public class H5MapDebugLayer {
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    // Release without movement past the slop counts as a tap. ACTION_CANCEL is
-                    // treated the same way, so a cancelled touch can also open the panel.
+                    // Release without movement past the slop counts as a tap. ACTION_CANCEL only
+                    // clears the pressed state and does not open the panel.
                     if (!mMoving) {
-                        onClick(mLogoView);
+                        if (ev.getAction() == MotionEvent.ACTION_UP) {
+                            onClick(mLogoView);
+                        }
                         mLogoView.setPressed(false);
                     }
                     mMoving = false;
