@@ -47,12 +47,15 @@ public class CircleImageDrawable extends Drawable {
         // The ring is drawn only if at least 2 pixels of image remain inside it. With radius 30,
         // widths 1 to 28 draw a ring; 29 or more fall back to the plain circle.
         if (this.strokeWidth > 0 && this.radius - this.strokeWidth > 1) {
+            int alpha = paint.getAlpha();
+            paint.setShader(null);
             paint.setColor(this.strokeColor);
             // The first circle has no shader yet, so it is filled solid with the stroke color.
             canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius, paint);
-            // White is reset so a later setAlpha still applies to the image pass. The shader is
-            // left set, which is why the else branch does not clear it either.
+            // White is reset and the saved alpha restored so setAlpha still applies to the image
+            // pass. The shader is left set, which is why the else branch does not clear it either.
             paint.setColor(Color.WHITE);
+            paint.setAlpha(alpha);
             paint.setShader(shader);
             canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, radius - strokeWidth, paint);
         } else {
