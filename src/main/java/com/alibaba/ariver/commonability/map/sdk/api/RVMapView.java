@@ -56,12 +56,14 @@ public class RVMapView extends BaseMapView {
 
     @Override
     protected void onCreateMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The factory is looked up before mMapSDK is updated from the options, so the lookup uses
-        // the view's current SDK.
+        // mMapSDK is updated from the options before the factory is looked up, so the lookup uses
+        // the SDK the options ask for.
+        if (mMapOptions != null) {
+            mMapSDK = mMapOptions.getMapSDK();
+        }
         IMapSDKFactory sdkFactory = MapSDKManager.INSTANCE.getFactoryByContext(this);
         if (sdkFactory != null) {
             if (mMapOptions != null) {
-                mMapSDK = mMapOptions.getMapSDK();
                 mSDKNode = sdkFactory.newMapView(context, mMapOptions.getSDKNode());
             } else {
                 // A defStyleAttr of 0 means no style attribute, so the shorter constructor
