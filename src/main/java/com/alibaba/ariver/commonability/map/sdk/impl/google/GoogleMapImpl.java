@@ -747,8 +747,9 @@ public class GoogleMapImpl extends GoogleMapSDKNode<GoogleMap> implements IAsync
                             public void onCameraIdle() {
                                 // This reports whatever position was last recorded. If the idle
                                 // callback fires without any move-started or move callback since
-                                // the last reset, the field is null at this point.
-                                listener.onCameraChangeFinish(new CameraPositionImpl(mLastCameraPosition));
+                                // the last reset, the current camera position is read instead.
+                                CameraPosition finalPosition = mLastCameraPosition != null ? mLastCameraPosition : mSDKNode.getCameraPosition();
+                                listener.onCameraChangeFinish(new CameraPositionImpl(finalPosition));
                                 mLastCameraPosition = null;
                             }
                         });
@@ -1166,11 +1167,11 @@ public class GoogleMapImpl extends GoogleMapSDKNode<GoogleMap> implements IAsync
     }
 
     /**
-     * The duration argument is not passed on. This behaves the same as the two-argument overload
-     * that takes a callback.
+     * A positive duration is passed on in milliseconds. Otherwise this behaves the same as the
+     * two-argument overload that takes a callback.
      */
     @Override
-    public void animateCamera(final ICameraUpdate cameraUpdate, long duration, final IAMap.ICancelableCallback callback) {
+    public void animateCamera(final ICameraUpdate cameraUpdate, final long duration, final IAMap.ICancelableCallback callback) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -1188,7 +1189,11 @@ public class GoogleMapImpl extends GoogleMapSDKNode<GoogleMap> implements IAsync
                             }
                         };
                     }
-                    mSDKNode.animateCamera((CameraUpdate) cameraUpdate.getSDKNode(), cancelableCallback);
+                    if (duration > 0) {
+                        mSDKNode.animateCamera((CameraUpdate) cameraUpdate.getSDKNode(), (int) Math.min(duration, Integer.MAX_VALUE), cancelableCallback);
+                    } else {
+                        mSDKNode.animateCamera((CameraUpdate) cameraUpdate.getSDKNode(), cancelableCallback);
+                    }
                 }
             }
         };
