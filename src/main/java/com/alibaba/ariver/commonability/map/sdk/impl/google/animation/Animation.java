@@ -76,7 +76,7 @@ public class Animation<T> extends GoogleMapSDKNode<T> implements Runnable {
 
         // Progress runs from 0 to 1 inclusive. For example, with 4 steps it takes the values 0,
         // 0.25, 0.5, 0.75 and 1.
-        mProgress = (float) mCurrentStep / mStepCount;
+        mProgress = mStepCount > 0 ? (float) mCurrentStep / mStepCount : 1f;
         onAnimation(mProgress);
 
         if (mRunning && mCurrentStep < mStepCount) {
@@ -89,9 +89,9 @@ public class Animation<T> extends GoogleMapSDKNode<T> implements Runnable {
             }
         }
 
-        // Completion is checked after the increment, so the end listener fires on the frame that
-        // reaches the last step.
-        if (mCurrentStep == mStepCount) {
+        // Completion is checked on the frame that applies progress 1, so the end listener fires
+        // after the final state is applied.
+        if (mProgress >= 1f) {
             onStop();
 
             if (null != mListener) {
