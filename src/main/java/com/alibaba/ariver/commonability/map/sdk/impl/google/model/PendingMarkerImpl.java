@@ -199,13 +199,24 @@ public class PendingMarkerImpl extends GoogleMapSDKNode<IMarker> implements IMar
     }
 
     /**
-     * Unlike the other setters, anchor changes are not queued, so an anchor set before binding is
-     * lost.
+     * Like the other setters, anchor changes are queued, so an anchor set before binding is
+     * applied once the marker is bound.
      */
     @Override
     public void setAnchor(float anchorU, float anchorV) {
-        if (null != mSDKNode) {
-            mSDKNode.setAnchor(anchorU, anchorV);
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                if (null != mSDKNode) {
+                    mSDKNode.setAnchor(anchorU, anchorV);
+                }
+            }
+        };
+        if (mSDKNode == null) {
+            RVLogger.d("PendingMarkerImpl","setAnchor: marker is not ready");
+            mPendingActions.add(runnable);
+        }else {
+            runnable.run();
         }
     }
 
