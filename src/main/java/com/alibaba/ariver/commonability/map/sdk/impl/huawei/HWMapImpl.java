@@ -853,8 +853,10 @@ public class HWMapImpl  extends HWMapSDKNode<HuaweiMap> implements IAsyncAMap<Hu
                             @Override
                             public void onCameraIdle() {
                                 // Reports the position stored by the latest move-started or move
-                                // event, then resets it to null for the next gesture.
-                                listener.onCameraChangeFinish(new CameraPositionImpl(mLastCameraPosition));
+                                // event, or the current camera if none was stored, then resets it
+                                // to null for the next gesture.
+                                listener.onCameraChangeFinish(new CameraPositionImpl(mLastCameraPosition != null
+                                        ? mLastCameraPosition : mSDKNode.getCameraPosition()));
                                 mLastCameraPosition = null;
                             }
                         });
@@ -1256,6 +1258,7 @@ public class HWMapImpl  extends HWMapSDKNode<HuaweiMap> implements IAsyncAMap<Hu
      */
     @Override
     public void animateCamera(final ICameraUpdate cameraUpdate, long duration, final IAMap.ICancelableCallback callback) {
+        final int durationMs = (int) duration;
         Runnable action = new Runnable() {
             @Override
             public void run() {
@@ -1276,7 +1279,7 @@ public class HWMapImpl  extends HWMapSDKNode<HuaweiMap> implements IAsyncAMap<Hu
                                 }
                             };
                         }
-                        mSDKNode.animateCamera((CameraUpdate) sdkNode, cancelableCallback);
+                        mSDKNode.animateCamera((CameraUpdate) sdkNode, durationMs, cancelableCallback);
                     }
                 }
             }
