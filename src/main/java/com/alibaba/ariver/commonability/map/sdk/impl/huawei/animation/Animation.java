@@ -104,8 +104,8 @@ public class Animation<T> extends HWMapSDKNode<T> implements Runnable {
                 mainHandler.postDelayed(this, 16);
             }
         }
-        // When mStepCount is 0, progress is NaN here and this check never matches.
-        if (mCurrentStep == mStepCount) {
+        // mStepCount is at least 1, so progress reaches exactly 1 on the last step.
+        if (mProgress >= 1f) {
             onStop();
             if (mListener != null) {
                 mListener.onAnimationEnd();
@@ -120,8 +120,8 @@ public class Animation<T> extends HWMapSDKNode<T> implements Runnable {
     public void setDuration(long duration) {
         mHasDuration = true;
         mDuration = duration;
-        // For example, 500 ms gives floor(31.25) = 31 steps. Durations under 16 ms give 0 steps.
-        mStepCount = (int) Math.floor(duration / 16f);
+        // For example, 500 ms gives floor(31.25) = 31 steps. Durations under 16 ms give 1 step.
+        mStepCount = Math.max(1, (int) Math.floor(duration / 16f));
     }
 
     public void setInterpolator(Interpolator interpolator) {
