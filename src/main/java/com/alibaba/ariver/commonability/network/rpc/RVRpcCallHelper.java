@@ -77,8 +77,8 @@ public class RVRpcCallHelper {
     }
     
     /**
-     * Always returns a non-null map. Every header value must already be a String: any other type,
-     * such as a number, makes the cast throw ClassCastException.
+     * Always returns a non-null map. Header values that are not Strings, such as numbers, are
+     * converted to text.
      */
     private static Map<String, String> getHeaders(JSONObject headers) {
         if (headers == null || headers.isEmpty()) {
@@ -86,7 +86,7 @@ public class RVRpcCallHelper {
         }
         Map<String,String> map = new HashMap<String,String>();
         for(Map.Entry<String, Object> entry : headers.entrySet()){
-            String mapValue = (String) entry.getValue();
+            String mapValue = headers.getString(entry.getKey());
             String mapKey = entry.getKey();
             map.put(mapKey,mapValue);
         }
@@ -111,7 +111,7 @@ public class RVRpcCallHelper {
     public static Object rpcCall(boolean openRpc, String operationType, String gateway, String appKey, boolean compress, JSONObject headers,
                                  String requestString, boolean allowRetry, App app, Page page, int timeout, String region)
             throws ExecutionException, InterruptedException, RuntimeException {
-        return rpcCall(openRpc, operationType, gateway, appKey, compress, headers, requestString, allowRetry, app, page, timeout, "json", false, -1, region).getResponse();
+        return rpcCall(openRpc, operationType, requestString, gateway, compress, headers, appKey, allowRetry, app, page, timeout, "json", false, -1, region).getResponse();
     }
 
     public static RVRpcResponse rpcCall(boolean openRpc, String operationType, Object requestObj, String gateway, boolean compress, JSONObject headers,

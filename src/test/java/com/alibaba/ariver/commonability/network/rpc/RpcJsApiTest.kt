@@ -63,9 +63,9 @@ class RpcJsApiTest {
         backend.close()
     }
 
-    private fun rpc(operationType: String, requestData: Any): JSONObject {
+    private fun rpc(operationType: String, requestData: Any, headers: JSONObject? = null): JSONObject {
         val request = JSONObject().fluentPut("operationType", operationType).fluentPut("requestData", requestData)
-        RpcBridgeExtension().rpc(operationType, false, false, "json", request, null, null, true, false, 0,
+        RpcBridgeExtension().rpc(operationType, false, false, "json", request, null, headers, true, false, 0,
             false, null, app, page, null, callback)
         assertEquals(1, replies.size)
         return replies.single()
@@ -78,6 +78,15 @@ class RpcJsApiTest {
 
         assertEquals("Malaysia", reply.getString("countryName"))
         assertFalse(reply.containsKey("error"))
+    }
+
+    @Test
+    fun aPagesRpcWithANumberInItsHeadersGetsTheGatewaysResult() {
+        val reply = rpc("ap.tngdwallet.biz.basics.login.options",
+            JSONArray(listOf(JSONObject().fluentPut("callingCode", "60").fluentPut("mobileNo", "123456789"))),
+            JSONObject().fluentPut("appVersion", 2))
+
+        assertEquals("Malaysia", reply.getString("countryName"))
     }
 
     @Test
