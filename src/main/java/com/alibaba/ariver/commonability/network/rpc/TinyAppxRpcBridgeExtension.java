@@ -107,6 +107,8 @@ public class TinyAppxRpcBridgeExtension implements BridgeExtension {
         headers.put(HEAD_TINY_APP_ID, appId);
         if (!TextUtils.isEmpty(parentAppId)) {
             headers.put(HEAD_TINY_APP_PARENT_ID, parentAppId);
+        } else {
+            headers.remove(HEAD_TINY_APP_PARENT_ID);
         }
         if (request == null) {
             request = new JSONObject();
