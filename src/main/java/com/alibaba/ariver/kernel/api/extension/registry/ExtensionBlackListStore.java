@@ -63,6 +63,7 @@ public class ExtensionBlackListStore {
                     JSONArray extensions = json.getJSONArray("extensions");
                     if (extensions !=null && extensions.contains(extensionName)){
                         JSONObject json2 = json.getJSONObject("conditions");
+                        if (json2 != null)
                         for(String key : json2.keySet()){
                             Object value = json2.get(key);
                             Object value2 = startParams.get(key);
