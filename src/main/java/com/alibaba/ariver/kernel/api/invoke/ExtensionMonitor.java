@@ -196,19 +196,22 @@ public final class ExtensionMonitor {
     public static String isTinyStarting(String name) {
 
         try {
-            if (sExtensionFiled == null) {
+            Field field = sExtensionFiled;
+            if (field == null || !field.getName().equals(name)) {
                 boolean sTinyStartingT1 = AppPerformanceBridgeExtension.sTinyStartingT1;
-                sExtensionFiled = AppPerformanceBridgeExtension.class.getField(name);
+                field = AppPerformanceBridgeExtension.class.getField(name);
+                sExtensionFiled = field;
             }
             // A value of "" is returned whenever the field cannot be resolved or read.
-            sTinyStarting = "" + sExtensionFiled.get(null);
+            String value = "" + field.get(null);
+            sTinyStarting = value;
 
-            return sTinyStarting;
+            return value;
         } catch (Throwable t) {
         }
         sTinyStarting = "";
 
-        return sTinyStarting;
+        return "";
     }
 
     private static String isTinyStartingFlag() {
