@@ -129,8 +129,9 @@ public final class ExtensionOptimizationPolicy {
         }
 
         final int splitPosition = configValue.indexOf(',');
-        // Everything before the first comma is the flag; only "1" and "0" are recognised.
-        final String enable = configValue.substring(0, splitPosition);
+        // Everything before the first comma is the flag; only "1" and "0" are recognised, and a
+        // value without a comma has no flag.
+        final String enable = splitPosition < 0 ? "" : configValue.substring(0, splitPosition);
 
         final String enabledFlag = "1";
         final String disabledFlag = "0";
