@@ -89,10 +89,10 @@ public class JSILocalSocketController extends JSIBaseSocket {
     public String getSocketUrl(String websocketAddr, ArrayList<String> wsUrlPatterns, ArrayList<String> scriptUrlPatterns) {
         this.scriptUrlPatterns = scriptUrlPatterns;
         this.wsUrlPatterns = wsUrlPatterns;
-        // An empty list gets the single default ".js". The caller's list is never modified.
+        // An empty list gets a single default that matches any url containing ".js". The caller's list is never modified.
         if (wsUrlPatterns.isEmpty()) {
             wsUrlPatterns = new ArrayList<>();
-            wsUrlPatterns.add(".js");
+            wsUrlPatterns.add(".*\\.js.*");
             this.wsUrlPatterns = wsUrlPatterns;
         }
         // Ports 9229 to 9345 inclusive are tried in order; the first with a matching target wins.
