@@ -27,7 +27,7 @@ public class JSIRemoteSocketController extends JSIBaseSocket {
             JSONObject params = msg.getJSONObject("params");
             if (method.equals("Runtime.runIfWaitingForDebugger")) {
                 // 不需要等待断点设置时直接触发
-                Boolean needWaitingForSetBreakpoint = params.getBoolean("needWaitingForSetBreakpoint");
+                Boolean needWaitingForSetBreakpoint = params == null ? null : params.getBoolean("needWaitingForSetBreakpoint");
                 // A missing flag counts as false, so the IDE is reported ready at once.
                 if (needWaitingForSetBreakpoint == null || !needWaitingForSetBreakpoint) {
                     listener.onIDEReady();
@@ -50,7 +50,7 @@ public class JSIRemoteSocketController extends JSIBaseSocket {
             RVLogger.d("AriverRemoteDebug:JSIRemoteSocket", "connect to jsi remote socket...channelId is empty");
             return "";
         }
-        channel = String.format(channel + "/bugme/unicast/%s?typePause=false", channelId);
+        channel = channel + "/bugme/unicast/" + channelId + "?typePause=false";
         RVLogger.d("AriverRemoteDebug:JSIRemoteSocket", "remote url is:" + channel);
         return channel;
     }
