@@ -22,7 +22,7 @@ public class JsErrorExtension implements JsErrorPoint {
 
     @Override
     public void onJsErrorMessage(@Nullable String errorMsg, @Nullable Page page) {
-        sendError(page.getPageURI(), errorMsg);
+        sendError(page != null ? page.getPageURI() : null, errorMsg);
     }
 
     private void sendError(String url, String errorMsg) {
