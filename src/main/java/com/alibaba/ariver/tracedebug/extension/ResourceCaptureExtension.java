@@ -82,7 +82,7 @@ public class ResourceCaptureExtension implements
 
                 // Reports only if the response has already arrived. onResourceResponse covers the
                 // other order, so whichever of the two callbacks comes last sends the trace.
-                if (resourceBean.responseFlag) {
+                if (resourceBean.responseFlag && resourceBean.code <= 400) {
                     sendTrace(resourceBean);
                 }
             }
@@ -149,7 +149,9 @@ public class ResourceCaptureExtension implements
                 // Headers from onReceivedResponseHeader may already be stored. They are merged, so
                 // values from this call win on equal keys.
                 if (resourceBean.header != null) {
-                    resourceBean.header.putAll(headers);
+                    if (headers != null) {
+                        resourceBean.header.putAll(headers);
+                    }
                 } else {
                     resourceBean.header = headers;
                 }
