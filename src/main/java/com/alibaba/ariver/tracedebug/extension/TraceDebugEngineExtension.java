@@ -114,27 +114,33 @@ public class TraceDebugEngineExtension implements
 
     @Override
     public void onPageEnter(Page page) {
-        // Init runs on the executor, and mIsRunning is set only after init succeeds. A failed init
-        // therefore lets the next page entry try again.
+        // Init runs on the executor, and mIsRunning is set before it is scheduled and cleared if
+        // init fails. A failed init therefore lets the next page entry try again.
         if (!mIsInstalled || mIsRunning || page == null) {
             return;
         }
         RVLogger.d(TAG, "call onPageEnter");
+        mIsRunning = true;
         ExecutorUtils.execute(ExecutorType.URGENT, new Runnable() {
             @Override
             public void run() {
-                try {
-                    RVProxy.get(TraceDebugEngine.class).init(page);
-                    mIsRunning = true;
-                } catch (Exception e) {
-                    RVLogger.e(TAG, "TraceDebugEngine init error: " + e);
+                synchronized (TraceDebugEngineExtension.this) {
+                    if (!mIsInstalled) {
+                        return;
+                    }
+                    try {
+                        RVProxy.get(TraceDebugEngine.class).init(page);
+                    } catch (Exception e) {
+                        mIsRunning = false;
+                        RVLogger.e(TAG, "TraceDebugEngine init error: " + e);
+                    }
                 }
             }
         });
     }
 
     @Override
-    public void onAppExit(App mApp) {
+    public synchronized void onAppExit(App mApp) {
         // Uninstalls if either flag is set, then clears both so that a relaunch can install again.
         if (!mIsRunning && !mIsInstalled) {
             return;
