@@ -184,7 +184,10 @@ public abstract class BaseProcessService {
                     if (TextUtils.isEmpty(key)) {
                         continue;
                     }
-                    mBigDataModelCache.get(key).close(key);
+                    BigDataModel bigDataModel = mBigDataModelCache.get(key);
+                    if (bigDataModel != null) {
+                        bigDataModel.close(key);
+                    }
                 }
             }
             mBigDataModelCache.clear();
