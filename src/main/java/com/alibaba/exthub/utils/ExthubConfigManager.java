@@ -8,7 +8,7 @@ import com.alibaba.exthub.proxy.RVExthubConfig;
  */
 public class ExthubConfigManager {
 
-    private RVExthubConfig exthubConfig;
+    private final RVExthubConfig exthubConfig;
 
     private static ExthubConfigManager singleton;
 
