@@ -384,9 +384,9 @@ public class MpManifestPreloadManager {
 
     public final synchronized boolean isAppIdCacheEnabled(String appId) {
         if (isFeatureEnable()) {
-            // Filled only while empty, so appIds added by a later config change are not picked up
-            // once the set holds anything; an empty config refills it on every call.
-            if (cacheEnabledAppIds.isEmpty()) {
+            // Refilled from the config whenever the appId is missing, so appIds added by a later
+            // config change are picked up; appIds no longer configured stay in the set.
+            if (!cacheEnabledAppIds.contains(appId)) {
                 cacheEnabledAppIds.addAll(ManifestConfig.INSTANCE.getAllMpConfig().keySet());
             }
             return cacheEnabledAppIds.contains(appId);
