@@ -118,10 +118,14 @@ public class MovableFrameLayout extends FrameLayout {
                         if (Math.abs(moveXOffset) >= touchSlop
                                 || Math.abs(moveYOffset) >= touchSlop) {
                             dragging = true;
+                            MotionEvent cancel = MotionEvent.obtain(event);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            MovableFrameLayout.super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
                             dragBy(x, y, moveXOffset, moveYOffset);
                         }
                     }
-                    break;
+                    return dragging;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_OUTSIDE:
