@@ -124,7 +124,7 @@ public class PelnevanBottomPopupDialog extends Dialog {
     public void setCancelable(boolean cancelable) {
         super.setCancelable(cancelable);
         //修改内部下cancelable
-        this.cancelable = false;
+        this.cancelable = cancelable;
 
     }
 }
