@@ -31,7 +31,7 @@ public class PelnevanBeaconBridgeExtension extends IBeaconBridgeExtension {
     @NativeActionFilter
     @ThreadType(ExecutorType.UI)
     @Override
-    public void getBeacons(JSONObject params, BridgeCallback callback, ApiContext apiContext) {
+    public void getBeacons(@BindingRequest JSONObject params, @BindingCallback BridgeCallback callback, @BindingApiContext ApiContext apiContext) {
         if (enableNewImpl || iBeaconBridgeExtension == null) {
             RVLogger.d(TAG,"getBeacons_ariver");
             super.getBeacons(params,callback,apiContext);
@@ -61,7 +61,7 @@ public class PelnevanBeaconBridgeExtension extends IBeaconBridgeExtension {
     @NativeActionFilter
     @ThreadType(ExecutorType.UI)
     @Override
-    public void stopBeaconDiscovery(JSONObject params,BridgeCallback callback,ApiContext apiContext){
+    public void stopBeaconDiscovery(@BindingRequest JSONObject params,@BindingCallback BridgeCallback callback,@BindingApiContext ApiContext apiContext){
         if (enableNewImpl || iBeaconBridgeExtension == null){
             RVLogger.d(TAG,"stopBeaconDiscovery_ariver");
             super.stopBeaconDiscovery(params,callback,apiContext);
