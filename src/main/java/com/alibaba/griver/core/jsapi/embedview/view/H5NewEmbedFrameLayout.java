@@ -52,9 +52,8 @@ public class H5NewEmbedFrameLayout extends BaseEmbedView {
 
     @Override
     public void onReceivedMessage(String type, JSONObject data, BridgeCallback bridgeCallback) {
-        // The data is not null-checked here, so a null data argument throws while building the log
-        // message.
-        GriverLogger.d(TAG, "onReceivedMessage actionType " + type + ", data " + data.toJSONString());
+        // A null data argument is logged as null.
+        GriverLogger.d(TAG, "onReceivedMessage actionType " + type + ", data " + (data != null ? data.toJSONString() : null));
     }
 
     @Override
