@@ -26,7 +26,7 @@ public class PelnevanFileAbilityImpl implements RVFileAbilityProxy {
         if (rvFileAbilityProxy == null) {
             return "";
         }
-        return rvFileAbilityProxy.queryLocalIdByPath(s);
+        return rvFileAbilityProxy.queryPathByLocalId(s);
     }
 
     @Override
