@@ -197,6 +197,7 @@ public class SaveVideoToAlbumBridgeExtension implements BridgeExtension {
             } else {
                 // With no dialog to show, the flag is released so later calls are not blocked.
                 syncControl.set(false);
+                callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
             }
         } else {
             doSaveVideo(page, filePath, showLoading, callback);
@@ -485,6 +486,9 @@ public class SaveVideoToAlbumBridgeExtension implements BridgeExtension {
                         }
                     } catch (IOException e) {
                         GriverLogger.e(TAG, "save video exception:" + e.getMessage(), e);
+                        IOUtils.closeQuietly(outputStream);
+                        contentResolver.delete(insertUri, null, null);
+                        return BridgeResponse.UNKNOWN_ERROR;
                     } finally {
                         IOUtils.closeQuietly(outputStream);
                     }
