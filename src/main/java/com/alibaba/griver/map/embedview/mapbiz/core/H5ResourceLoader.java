@@ -76,6 +76,7 @@ public class H5ResourceLoader extends ZebraLoader {
         } finally {
             IOUtils.returnBuf(buffer);
             IOUtils.closeQuietly(out);
+            IOUtils.closeQuietly(in);
         }
     }
 
@@ -156,8 +157,8 @@ public class H5ResourceLoader extends ZebraLoader {
     }
 
     /**
-     * If the resource cannot be resolved, the callback is never invoked. The callback is also used
-     * without a null check, and it runs on the calling thread.
+     * If the resource cannot be resolved, the callback receives null on the main thread. On success
+     * the callback is used without a null check, and it runs on the calling thread.
      */
     private void loadDataFromSession(String path, final OnLoadResourceCallback callback) {
         Page page = mMapContainer.getH5Page();
@@ -177,6 +178,13 @@ public class H5ResourceLoader extends ZebraLoader {
             headers.put("Access-Control-Allow-Origin", UrlUtils.getCORSUrl(page.getPageURI()));
             response.setResponseHeaders(headers);
             callback.onComplete(response);
+        } else if (callback != null) {
+            ExecutorUtils.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onComplete(null);
+                }
+            });
         }
     }
 
