@@ -34,8 +34,10 @@ public class Position implements Serializable {
 
     @Override
     public int hashCode() {
-        // Identity hash while equals compares fields, so equal positions can hash differently in
-        // hash-based collections.
-        return super.hashCode();
+        // Hash width and height, which equals compares with Double.compare, so equal positions
+        // always hash alike; the edges are left out as the helper decides their equality.
+        int result = Double.valueOf(width).hashCode();
+        result = 31 * result + Double.valueOf(height).hashCode();
+        return result;
     }
 }
