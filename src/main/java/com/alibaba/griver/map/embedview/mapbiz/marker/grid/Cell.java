@@ -44,6 +44,9 @@ public class Cell<T extends CellTarget> {
                 continue;
             }
             Point point = cell.target.toPoint();
+            if (null == point) {
+                continue;
+            }
 
             if (point.x >= minX && point.x <= maxX && point.y >= minY && point.y <= maxY) {
                 near.add(cell);
