@@ -104,6 +104,9 @@ public class AndroidAudioPlayer implements IAudioPlayer {
                 }
 
                 mIsPrePared = true;
+                if (mHandler != null) {
+                    mHandler.post(mPositionRunnable);
+                }
 
                 // Plays once prepared if autoplay is on or a start was asked for while a new
                 // prepare was needed.
@@ -252,6 +255,10 @@ public class AndroidAudioPlayer implements IAudioPlayer {
             }
         } else if (mIsPrePared) {
             mMediaPlayer.start();
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mPositionRunnable);
+                mHandler.post(mPositionRunnable);
+            }
             PLAYER_STATUS = IAudioPlayer.STATE_PLAYING;
             if (mListener != null) {
                 mListener.onStart(AndroidAudioPlayer.this, mSource);
