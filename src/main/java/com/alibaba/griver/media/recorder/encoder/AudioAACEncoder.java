@@ -25,6 +25,7 @@ public class AudioAACEncoder implements IAudioEncoder {
     private static final String TAG = "AudioAACEncoder";
     private MediaCodec           mMediaCodec;
     private ConcurrentLinkedQueue<Integer> freeInputBuffers = new ConcurrentLinkedQueue<Integer>();
+    private HandlerThread mHandlerThread;
     private IAudioEncoderCallBack mEncoderCallBack;
 
     /**
@@ -127,11 +128,12 @@ public class AudioAACEncoder implements IAudioEncoder {
         try {
             mMediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
 
-            // The callback and its thread are set only above API 23; on lower levels no input
+            // The callback and its thread are set only from API 23; on lower levels no input
             // indices are ever queued, so checkCanEncode stays false.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 HandlerThread handlerThread = new HandlerThread("CodecCallbackThread");
                 handlerThread.start();
+                mHandlerThread = handlerThread;
                 Handler handler = new Handler(handlerThread.getLooper());
 
                 // The callback must be set before configure for MediaCodec to run in asynchronous
@@ -146,6 +148,10 @@ public class AudioAACEncoder implements IAudioEncoder {
                     public void onOutputBufferAvailable(@NonNull MediaCodec codec, int index, @NonNull MediaCodec.BufferInfo info) {
                         // End of stream notifies the callback and releases the codec here, from
                         // the codec callback thread.
+                        if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                            codec.releaseOutputBuffer(index, false);
+                            return;
+                        }
                         if (info.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
                             if (mEncoderCallBack != null) {
                                 mEncoderCallBack.encodeFinish();
@@ -190,6 +196,10 @@ public class AudioAACEncoder implements IAudioEncoder {
     public void releaseEncoder() {
         mMediaCodec.stop();
         mMediaCodec.release();
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+            mHandlerThread = null;
+        }
     }
 
     @Override
