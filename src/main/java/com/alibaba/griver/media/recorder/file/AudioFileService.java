@@ -53,6 +53,7 @@ public class AudioFileService implements IAudioFileService {
         mWriteFilePath = writeFilePath;
         // Clears a release left over from an earlier recording so the new loop can run.
         isRelease.compareAndSet(true, false);
+        encodeFinish.set(false);
         // Data is appended, so any older file at this path is removed first.
         startCheckDeleteFile(mWriteFilePath);
         mAudioDataWriteThread = new Thread(() ->  {
