@@ -129,7 +129,12 @@ public class AudioRecordManager implements IAudioRecordManager {
 
             @Override
             public void onRecordStop() {
-                mHandler.post(() -> hideRecordVolumeWindow());
+                mHandler.post(() -> {
+                    if (mRecordServiceListener != null) {
+                        mRecordServiceListener.onRecordStop();
+                    }
+                    hideRecordVolumeWindow();
+                });
 
             }
         };
