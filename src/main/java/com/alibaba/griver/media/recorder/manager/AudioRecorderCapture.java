@@ -215,6 +215,7 @@ public class AudioRecorderCapture implements Runnable {
             }
         } catch (Exception e) {
             GriverLogger.e(TAG, "create AudioRecord error:", e);
+            handleRecordErrorCallBack(-2, "failed to create AudioRecord");
         }
     }
 
@@ -257,6 +258,7 @@ public class AudioRecorderCapture implements Runnable {
         }
         handleAudioStatusChange(RecordStatus.RECORD_STATUS_CANCEL);
         isStopping.compareAndSet(true, false);
+        isPausing.compareAndSet(true, false);
         // The paused thread is woken so that the loop can see isRecording become false and exit.
         notifyPaused();
         mTimeCalculator.stop();
@@ -320,6 +322,7 @@ public class AudioRecorderCapture implements Runnable {
             return;
         }
         isStopping.compareAndSet(false, true);
+        isPausing.compareAndSet(true, false);
         notifyPaused();
         mTimeCalculator.stop();
         resetVar();
