@@ -3,6 +3,7 @@ package com.alibaba.griver.media.recorder
 import android.Manifest
 import android.app.Application
 import android.os.Bundle
+import android.os.Looper
 import com.alibaba.ariver.app.api.App
 import com.alibaba.ariver.app.api.AppContext
 import com.alibaba.ariver.app.api.Page
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import java.util.Properties
 
 /**
@@ -111,5 +113,41 @@ class RecorderJsApiTest {
         assertEquals("recordError", name)
         assertEquals(2, data!!.getJSONObject("data").getIntValue("error"))
         assertTrue(replies.isEmpty())
+    }
+
+    @Test
+    fun aRecordingStoppedWhilePausedLastsUntilThePause() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The microphone gives its 8 kHz 16-bit samples as they come: 16 bytes a millisecond.
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes / 16L)
+                return sizeInBytes
+            }
+        })
+
+        PelnevanManager.callBridge("startAudioRecord", null, JSONObject().fluentPut("format", "pcm"), callback, page)
+        awaitEvent("recordStart")
+        val started = System.nanoTime()
+        Thread.sleep(1500)
+        PelnevanManager.callBridge("pauseAudioRecord", null, JSONObject(), callback, page)
+        val untilThePause = (System.nanoTime() - started) / 1e9f
+        Thread.sleep(1500)
+        PelnevanManager.callBridge("stopAudioRecord", null, JSONObject(), callback, page)
+
+        // The pause the recording ended in does not count.
+        val stopped = awaitEvent("recordStop")!!.getJSONObject("data")
+        assertEquals(0, stopped.getIntValue("error"))
+        assertEquals(untilThePause, stopped.getFloatValue("duration"), 0.75f)
+    }
+
+    /** The page's event of that name, once the recorder (on its own threads) has sent it. */
+    private fun awaitEvent(name: String): JSONObject? {
+        val deadline = System.currentTimeMillis() + 5000
+        while (events.none { it.first == name } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return events.first { it.first == name }.second
     }
 }

@@ -35,6 +35,8 @@ public class RecordTimeCalculator implements IRecordTimeCalculator {
 
     private long mPauseTime;
 
+    private boolean mPaused;
+
     private long mPauseTotalDuration = 0;
 
     private long mDuration;
@@ -89,13 +91,15 @@ public class RecordTimeCalculator implements IRecordTimeCalculator {
 
     @Override
     public synchronized long currentDuration() {
-        return System.nanoTime() - mStartTime - mPauseTotalDuration;
+        long now = mPaused ? mPauseTime : System.nanoTime();
+        return now - mStartTime - mPauseTotalDuration;
     }
 
     @Override
     public synchronized void finish() {
         // This does not stop the timer; stop() is still needed to end the thread.
-        mDuration = System.nanoTime() - mStartTime - mPauseTotalDuration;
+        long now = mPaused ? mPauseTime : System.nanoTime();
+        mDuration = now - mStartTime - mPauseTotalDuration;
     }
 
     @Override
@@ -103,6 +107,7 @@ public class RecordTimeCalculator implements IRecordTimeCalculator {
         // Clears both pending messages, so neither time-over nor progress ticks fire while paused.
         endTimer();
         mPauseTime = System.nanoTime();
+        mPaused = true;
     }
 
     @Override
@@ -121,6 +126,7 @@ public class RecordTimeCalculator implements IRecordTimeCalculator {
         // wrong. Example: with a max of 60000 ms and 20 s recorded, time-over is rescheduled for
         // 40000 ms.
         mPauseTotalDuration += System.nanoTime() - mPauseTime;
+        mPaused = false;
         // remaining time in ms: max duration minus recorded time (ns converted to ms)
         startTimer(mMaxDuration - (System.nanoTime() - mPauseTotalDuration - mStartTime) / UNIT);
     }
