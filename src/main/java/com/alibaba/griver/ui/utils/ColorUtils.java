@@ -47,7 +47,7 @@ public class ColorUtils {
     public static void setColor(@NonNull ImageView imageView, @ColorInt int color) {
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
-            DrawableCompat.n(drawable, color);
+            DrawableCompat.setTint(drawable, color);
             imageView.setImageDrawable(drawable);
         }
     }
