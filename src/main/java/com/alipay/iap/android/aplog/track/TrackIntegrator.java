@@ -301,7 +301,7 @@ public class TrackIntegrator {
     //强制处理滞留的曝光view，使当前页面的操作得到闭环
     private void scanActivityChildren(Activity activity) {
         ViewGroup parent = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        if (parent != null && parent.getChildCount() > 0) {
+        if (parent != null && parent.getChildCount() > 0 && parent.getChildAt(0) instanceof ViewGroup) {
             ViewGroup child = (ViewGroup) parent.getChildAt(0);
             // Only descendants of the content root's first child are flushed; that child keeps its
             // own tag.
