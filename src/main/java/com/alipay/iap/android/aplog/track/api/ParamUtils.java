@@ -35,8 +35,8 @@ public class ParamUtils {
                     //合并到已有参数中，新值覆盖旧值
                     pageParams.get(pageName).putAll(param);
                 }else{
-                    // The caller's map is stored directly, not copied.
-                    pageParams.put(pageName,param);
+                    // A copy of the caller's map is stored.
+                    pageParams.put(pageName,new HashMap<>(param));
                 }
             }
         }catch(Exception e){
