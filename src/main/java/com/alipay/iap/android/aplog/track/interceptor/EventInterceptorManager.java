@@ -292,7 +292,7 @@ public class EventInterceptorManager {
         isInAdapterOrRecycler = ViewHierarchyUtils.isInAdapterOrRecycler(view);
         // For list rows, unless isAllKeys is set, the row number from the trace id is appended.
         // Example: "spm" and "item_3" give "spm_3".
-        if (isInAdapterOrRecycler && !isAllKeys) {
+        if (spmId != null && isInAdapterOrRecycler && !isAllKeys) {
             String traceId = ViewTools.getTraceId(view);
             if (traceId.contains("_")) {
                 return (spmId + "_" + parseEventId(traceId));
