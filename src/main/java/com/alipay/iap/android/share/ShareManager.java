@@ -143,7 +143,7 @@ public class ShareManager {
     }
 
     /**
-     * An unmapped channel is treated as a package name itself. Only the first matching ChannelRef
+     * An unmapped channel is treated as a package name or an activity class name itself. Only the first matching ChannelRef
      * is used.
      */
     private ChannelInfo findChannelInfo(Context context, String channel) {
@@ -159,7 +159,8 @@ public class ShareManager {
         }
         List<ResolveInfo> resolveList = queryActivities(context, createShareIntent());
         for (ResolveInfo resolve : resolveList) {
-            if (TextUtils.equals(packageName, resolve.activityInfo.packageName)) {
+            if (TextUtils.equals(packageName, resolve.activityInfo.packageName)
+                    || TextUtils.equals(channel, resolve.activityInfo.name)) {
                 return toChannelInfo(resolve, channel);
             }
         }
