@@ -235,9 +235,10 @@ public class DeviceInfoManager {
      * @return
      */
     public String getCpuName() {
+        BufferedReader br = null;
         try {
             FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
             String text;
 
             // Returns the text after the first colon of the first line containing "Hardware",
@@ -250,6 +251,14 @@ public class DeviceInfoManager {
             br.close();
         } catch (IOException e) {
             LoggerWrapper.e(LOG_TAG, e.getMessage());
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    LoggerWrapper.e(LOG_TAG, e.getMessage());
+                }
+            }
         }
 
         return null;
