@@ -67,8 +67,8 @@ public class SpreadManager implements IAPUserChangeObserver {
     private CheckTokenPolicy checkTokenPolicy;          // 码校验规则
 
     /**
-     * Set by the login and change callbacks only. Logout leaves it as it was, so the last user's
-     * id keeps keying the cache.
+     * Set by the login and change callbacks. Logout clears it, so the last user's id no longer
+     * keys the cache.
      */
     private String userId;
 
@@ -112,7 +112,7 @@ public class SpreadManager implements IAPUserChangeObserver {
 
     @Override
     public void onUserLogout() {
-
+        userId = null;
     }
 
     /**
