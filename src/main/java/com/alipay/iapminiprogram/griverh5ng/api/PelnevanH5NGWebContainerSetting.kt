@@ -39,8 +39,11 @@ class PelnevanH5NGWebContainerSetting() {
         pelnevanH5NGWebContainerSetting.pelnevanH5NGTitleBarUISetting =
             this.pelnevanH5NGTitleBarUISetting.deepCopy()
         // Copies the list, not the interceptors: both settings share the same interceptor objects.
-        this.pelnevanH5NGJsapiInterceptors.forEach { (t, u) ->
-            pelnevanH5NGWebContainerSetting.addJsapiInterceptor(t, u)
+        val interceptors = this.pelnevanH5NGJsapiInterceptors
+        synchronized(interceptors) {
+            interceptors.forEach { (t, u) ->
+                pelnevanH5NGWebContainerSetting.addJsapiInterceptor(t, u)
+            }
         }
         return pelnevanH5NGWebContainerSetting
     }
