@@ -54,12 +54,12 @@ class JsApiManager {
                 pelnevanH5NGToast.showToast(containerHelper.handler,
                     context, content, duration, type, 0, 0, containerHelper.foreground)
 
-                // Success is sent twice: once right away and once after the toast duration, for
-                // example 2000 ms later when no duration is given. The delayed one is skipped when
-                // there is no handler.
-                sender.success(null)
-
-                val handler = containerHelper.handler ?: return
+                // Success is sent once, after the toast duration, for example 2000 ms later when no
+                // duration is given. When there is no handler it is sent right away instead.
+                val handler = containerHelper.handler ?: run {
+                    sender.success(null)
+                    return
+                }
                 handler.postDelayed({
                     sender.success(null)
                 }, duration.toLong())
