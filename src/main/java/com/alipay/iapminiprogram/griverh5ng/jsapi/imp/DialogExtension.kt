@@ -27,9 +27,10 @@ class DialogExtension {
         }
 
         val h5Context: Activity? = containerHelper.h5Activity
-        // Without an Activity no dialog can be shown, and the sender is never called, so the page
-        // gets no result for this call.
+        // Without an Activity no dialog can be shown, so the page gets the same empty success
+        // right away.
         if (h5Context == null) {
+            sender.success(null)
             return
         }
 
@@ -78,6 +79,7 @@ class DialogExtension {
 
         val h5Context: Activity? = containerHelper.h5Activity
         if (h5Context == null) {
+            sender.success(JSONObject().fluentPut("ok", false))
             return
         }
 
@@ -136,8 +138,11 @@ class DialogExtension {
             cancelButton = MiniProgramEnv.getResources()?.getString(R.string.pelnevan_h5_base_cancel)
         }
 
-        // As in alert and confirm, a call with no Activity ends with no callback.
-        val h5Context: Activity = containerHelper.h5Activity ?: return
+        // As in confirm, a call with no Activity is answered as a cancel.
+        val h5Context: Activity = containerHelper.h5Activity ?: run {
+            sender.success(JSONObject().fluentPut("inputValue", "").fluentPut("ok", false))
+            return
+        }
 
         GriverUniformDialog.createPromptDialog(
             h5Context, title, message,
