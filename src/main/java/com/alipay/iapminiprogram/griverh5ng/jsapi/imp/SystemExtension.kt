@@ -49,6 +49,10 @@ class SystemExtension {
                 mCachedBatteryPercentage = percentage
             }
             context?.unregisterReceiver(this)
+            if (mBroadcastReceiver === this) {
+                mBroadcastReceiver = null
+                mBatteryBroadcastRegistered = false
+            }
             GriverH5NGLogUtils.d(TAG, "ACTION_BATTERY_CHANGED...${mCachedBatteryPercentage}")
         }
     }
@@ -69,7 +73,7 @@ class SystemExtension {
     }
 
     private fun getCurrentBatteryPercentage(context: Context): Int {
-        // Once registered, later calls return the cached value without querying again.
+        // While registered, later calls return the cached value without querying again.
         if (mBatteryBroadcastRegistered) {
             return mCachedBatteryPercentage
         }
