@@ -4,6 +4,7 @@ import com.alipay.iapminiprogram.griverh5ng.Interface.PelnevanH5NGUIContainerHel
 import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerAppType
 import com.alipay.miniprogram.common.utils.CommonLogger
 import com.alipay.miniprogram.common.utils.PatternUtils
+import android.net.Uri
 import java.util.regex.Pattern
 
 class AppPermissionUtils {
@@ -26,6 +27,13 @@ class AppPermissionUtils {
             return false
         }
 
+        // Scheme, host and port of the url, without user info, path, query or fragment
+        private fun urlOrigin(url: String): String {
+            val uri = Uri.parse(url)
+            val port = if (uri.port != -1) ":${uri.port}" else ""
+            return "${uri.scheme ?: ""}://${uri.host ?: ""}$port"
+        }
+
         // For H5Plus apps that are not tiny apps, urls outside the allowed domains are overridden
         fun shouldOverrideUrlLoadingWithH5Plus(url: String, containerHelper: PelnevanH5NGUIContainerHelper?): Boolean {
             val containerContext = containerHelper?.containerContext
@@ -34,7 +42,7 @@ class AppPermissionUtils {
                 var domains = mutableListOf<String>()
                 containerContext.containerApp?.miniProgramAppModel?.permissionModel?.webviewConfigs?.getJSONArray("allowedDomain")?.filterIsInstance<String>()?.let { domains.addAll(it) }
 
-                return !regexpCheck(url, domains)
+                return !regexpCheck(urlOrigin(url), domains)
             }
             return false
         }
