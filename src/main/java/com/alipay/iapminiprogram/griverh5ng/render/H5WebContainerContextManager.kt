@@ -2,6 +2,7 @@ package com.alipay.iapminiprogram.griverh5ng.render
 
 import com.alipay.iapminiprogram.griverh5ng.api.navigation.PelnevanH5NGWebContainerContext
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
 
 object H5WebContainerContextManager {
 
@@ -13,6 +14,8 @@ object H5WebContainerContextManager {
 
     private val settingMap: MutableMap<String, PelnevanH5NGWebContainerContext?> = ConcurrentHashMap()
 
+    private val keyCounter = AtomicLong()
+
     fun put(key: String, setting: PelnevanH5NGWebContainerContext?) {
         settingMap[key] = setting
     }
@@ -22,9 +25,9 @@ object H5WebContainerContextManager {
     }
 
     fun keyBuild(): String {
-        // Two calls in the same millisecond return the same key, and the later put then replaces
-        // the earlier context.
-        return "H5WebContainerSettingManager" + "_" + System.currentTimeMillis()
+        // The time is joined with a running count, so calls in the same millisecond still get
+        // distinct keys.
+        return "H5WebContainerSettingManager" + "_" + System.currentTimeMillis() + "_" + keyCounter.incrementAndGet()
     }
 
     fun getH5NGWebContainerContext(key: String): PelnevanH5NGWebContainerContext? {
