@@ -503,10 +503,12 @@ class PelnevanH5NGWebChromeClient(
                             var uri =
                                 resultIntent.extras!!["fileUri"] as Array<Uri>?
                             if (uri == null) {
-                                uri = arrayOf(Uri.parse(""))
+                                filePathCallback?.onReceiveValue(null)
+                                return
                             }
                             if (!activity.isFinishing) {
                                 for (fileUri in uri) {
+                                    cursor?.close()
                                     cursor = containerHelper.getH5Activity()?.contentResolver?.query(
                                         fileUri, null, null, null, null
                                     )
@@ -530,8 +532,8 @@ class PelnevanH5NGWebChromeClient(
             manager.c(receiver, receiverFilter)
             val intent = Intent(containerHelper.getH5Activity(), PelnevanH5FileChooserActivity::class.java)
 
-            // The capture flag is passed whenever chooser params are present.
-            if (fileChooserParams?.isCaptureEnabled != null) intent.putExtra("capture", "capture")
+            // The capture flag is passed when the page requests capture.
+            if (fileChooserParams?.isCaptureEnabled == true) intent.putExtra("capture", "capture")
 
             if (fileChooserParams != null) {
                 // A mode of 1 is FileChooserParams.MODE_OPEN_MULTIPLE.
