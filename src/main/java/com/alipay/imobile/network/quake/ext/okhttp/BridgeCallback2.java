@@ -60,8 +60,9 @@ class BridgeCallback2 implements Callback {
             int statusCode = response.code();
             Protocol protocol = response.protocol();
             LoggerWrapper.i(Quake.TAG, requestSequence + " the protocol of the network request is : " + protocol);
-            // isSuccessful covers only 2xx. Every other status goes to the else branch.
-            if (response.isSuccessful()) {
+            // isSuccessful covers only 2xx, so 304 is admitted here as well. Every other status
+            // goes to the else branch.
+            if (response.isSuccessful() || statusCode == 304) {
                 long requestSubmitTime = requestTag.startTime;
                 final ResponseBody responseBody = response.body();
                 Headers headers = response.headers();
@@ -115,6 +116,7 @@ class BridgeCallback2 implements Callback {
                     bridge.executeRequest(request);
                 } else {
                     LoggerWrapper.e(Quake.TAG, LoggerWrapper.buildMessage("Unexpected response code %d for %s", statusCode, request.getUrl()));
+                    response.close();
                     if (callBack != null) {
                         // All other statuses, including 4xx and 5xx, report code 5000 with the
                         // status in the message.
