@@ -75,9 +75,12 @@ public class HttpRequestUtils {
         // For example, 200 and 404 are read, while 204 and 304 are not.
         if (hasResponseBody(responseCode)) {
             // Decoded with the platform default charset, which is UTF-8 on Android.
-            String response = new String(getContent(connection));
-            httpResponse.setResponseData(response);
-            CommonLogger.d(TAG, httpResponse.getResponseData());
+            byte[] content = getContent(connection);
+            if (content != null) {
+                String response = new String(content);
+                httpResponse.setResponseData(response);
+                CommonLogger.d(TAG, httpResponse.getResponseData());
+            }
         }
         return httpResponse;
     }
@@ -234,6 +237,10 @@ public class HttpRequestUtils {
             }
         } catch (Exception e) {
             CommonLogger.e(TAG, "readBytes exception", e);
+            if (isClose) {
+                close(inputStream);
+            }
+            throw new IllegalStateException("readBytes exception", e);
         }
 
         byte[] result = baos.toByteArray();
