@@ -205,9 +205,11 @@ public class FastFingerSettingPresenter {
                     args.put("finishedMsg", result.retMessage);
                     ClientLogKitManager.getClientLogKit().log("event", args1, args, "", "SecVI_Seed_Bic_OpenResult", "", "", false);
                     //service status change broadcast
-                    Intent intent = new Intent("action_bio_open_close");
-                    intent.putExtra("registered", true);
-                    LocalBroadcastCompt.sendBroadcast(mActivityReference.get(), intent);
+                    if (result.success) {
+                        Intent intent = new Intent("action_bio_open_close");
+                        intent.putExtra("registered", true);
+                        LocalBroadcastCompt.sendBroadcast(mActivityReference.get(), intent);
+                    }
                     // Server success gives 1000, and any other non-null response gives 1001.
                     if (!result.success) {
                         onRegResult(1001);
