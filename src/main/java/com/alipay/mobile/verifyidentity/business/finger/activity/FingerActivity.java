@@ -156,6 +156,7 @@ public class FingerActivity extends BaseActivity {
 
         // The listener uses the callback and message passed in, so its result still reaches the
         // caller after onDestroy clears the static fields.
+        final BicModule product = bicProduct;
         VIEngine.startVI(context, pinMessage, new VIEngine.VIListener() {
             @Override
             public void onVerifyResult(VIResult result) {
@@ -177,7 +178,7 @@ public class FingerActivity extends BaseActivity {
                 }
                 if (callback != null) {
                     // 将响应结果通知给上游业务
-                    callback.onResult(bicProduct, response);
+                    callback.onResult(product, response);
                 }
             }
 
