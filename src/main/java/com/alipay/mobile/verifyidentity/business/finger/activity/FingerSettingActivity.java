@@ -659,6 +659,7 @@ public class FingerSettingActivity  extends BaseActivity implements View.OnClick
                                     CustomUi.showCenterToast(FingerSettingActivity.this, result.finishMessage, Toast.LENGTH_LONG);
                                 }
                             } catch (Throwable throwable) {
+                                CustomUi.showCenterToast(FingerSettingActivity.this, result.finishMessage, Toast.LENGTH_LONG);
                             }
                         }
                         // Runs after both failure branches, including when their parsing throws.
@@ -753,6 +754,7 @@ public class FingerSettingActivity  extends BaseActivity implements View.OnClick
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
+                            canClickOpenFinger = true;
                         }
                     }
                 }
