@@ -151,8 +151,10 @@ public class SetSecurityFragment extends Fragment {
             // The default index applies to every row, but only when it is within that row's list;
             // -1 or an out-of-range value means no preselection.
             if (default_seleted_index != -1 && default_seleted_index < item.size() && default_seleted_index >= 0) {
-                mCurrentPosition = position;
-                setVirifySecurityQuestion(default_seleted_index, item.get(default_seleted_index), holder, item, true);
+                if (questionItemArr[position] == null) {
+                    mCurrentPosition = position;
+                    setVirifySecurityQuestion(default_seleted_index, item.get(default_seleted_index), holder, item, true);
+                }
                 // q问题只有一个的情况下，不可更改，默认选中
                 if (default_seleted_index == 0 && item.size() == 1) {
                     holder.getView(R.id.iv_choose_icon).setVisibility(View.INVISIBLE);
@@ -277,6 +279,11 @@ public class SetSecurityFragment extends Fragment {
     private void setListAdapterAfterClickBottomQuestion(String content, int position, ViewHolder viewHolder, List<QuestionItem> questionItems, final int listViewPosition, boolean isDefault) {
         viewHolder.getView(R.id.rl_edit).setVisibility(View.VISIBLE);
         EditText editText = viewHolder.getView(R.id.editText);
+        Object oldWatcher = editText.getTag(R.id.editText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.setTag(R.id.editText, null);
+        }
         // setFilters replaces any earlier filters. The emoji filter runs before the 100-character
         // cap.
         editText.setFilters(new InputFilter[]{inputFilter, new LengthFilter(100)});
@@ -358,7 +365,7 @@ public class SetSecurityFragment extends Fragment {
                     editText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
                 }
             }
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher answerWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -381,7 +388,9 @@ public class SetSecurityFragment extends Fragment {
                     // counts as unanswered.
                     addAnswerId(s.toString().trim());
                 }
-            });
+            };
+            editText.addTextChangedListener(answerWatcher);
+            editText.setTag(R.id.editText, answerWatcher);
         } else if (display_format.equalsIgnoreCase("PULL_DOWN") || display_format.equalsIgnoreCase("PINGPU")) {
             // Option formats accept no typing; the answer comes only from the options picker.
             editText.setFocusable(false);
@@ -430,8 +439,8 @@ public class SetSecurityFragment extends Fragment {
         addAnswerId(content);
         EditText mEditText = viewHolder.getView(R.id.editText);
         mEditText.setText(questionsOptions.get(position).getText());
-        mEditText.setFocusableInTouchMode(true);
-        mEditText.setFocusable(true);
+        mEditText.setFocusableInTouchMode(false);
+        mEditText.setFocusable(false);
         mEditText.requestFocus();
     }
 
