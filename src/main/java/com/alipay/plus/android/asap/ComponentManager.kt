@@ -185,7 +185,11 @@ open class ComponentManager constructor(business: Business):IComponentManager {
                 AsapExtensionManager.get(AsapLoggerExtensionProxy::class)?.d("ASAP_SDK", "${getASAP().businessCode()} starts initialization")
                 // Runs under the lock on the ASAP instance, so concurrent init calls read assets
                 // and register components one at a time.
-                (getASAP() as ComponentManager).init(application, assetsConfiguration!!)
+                if (!(getASAP() as ComponentManager).init(application, assetsConfiguration!!)) {
+                    AsapExtensionManager.get(AsapLoggerExtensionProxy::class)?.d("ASAP_SDK", "${getASAP().businessCode()} initialization failed, component initialization failed")
+                    init?.onFailure(ComponentError.COMPONENT_INIT_ERROR.code,ComponentError.COMPONENT_INIT_ERROR.massage)
+                    return
+                }
                 // Behavior storage starts on the network executor, so it may not be ready when
                 // init returns or when onSuccess fires.
                 AsapExecutorUtils.getExecutor(ExecutorType.NETWORK).execute {
@@ -193,8 +197,7 @@ open class ComponentManager constructor(business: Business):IComponentManager {
                 }
                 AsapExtensionManager.get(AsapLoggerExtensionProxy::class)?.d("ASAP_SDK", "${getASAP().businessCode()} Initialized successfully")
             }
-            // onSuccess fires even when the component init inside failed and isInit is false,
-            // because that result is not checked here.
+            // onSuccess fires only when the component init inside succeeded.
             init?.onSuccess()
         }
 
