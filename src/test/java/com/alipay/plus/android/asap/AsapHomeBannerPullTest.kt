@@ -7,6 +7,7 @@ import com.alipay.plus.android.config.sdk.listener.ConfigUpdateListener
 import gateway.AliserviceOps
 import gateway.AsapOps
 import gateway.GatewayServer
+import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -105,5 +106,58 @@ class AsapHomeBannerPullTest {
         val item = pulled!!.contentItems!!.single()
         assertEquals("ewallet://promo/1", item.attributes!!["href"])
         assertEquals("TNGD_HOME_PAGE_REC_BANNER_AREA_1", item.extendInfo!!["contentId"])
+    }
+
+    @Test
+    fun aPendingBehaviorFileAboveTheUploadLimitIsReportedWithTheNextPull() {
+        val app = RuntimeEnvironment.getApplication()
+        System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
+        val configCenter = EwalletConfigCenter(app)
+        init(app, EwalletClient(app, mutableListOf()), configCenter.tngBuildConfig, configCenter.getTngRpcConfig(app))
+        val configs = AliserviceOps.configs(gateway.store()).put("ASAP_SWITCH", "ON")
+        while (configs.version() < 1000) configs.put("revision", configs.version())
+        val fetched = CountDownLatch(1)
+        setConfigUpdateListener(object : ConfigUpdateListener {
+            override fun onConfigUpdateSuccess(version: Long) = fetched.countDown()
+            override fun onConfigUpdateFailed(namespace: String?, reason: String?) {}
+        })
+        AMCSConfigCenter.refreshAMCSConfig()
+        assertTrue("no config reply", fetched.await(15, TimeUnit.SECONDS))
+        Hummingbird.registerSingleton(ILoginStorage::class.java,
+            Proxy.newProxyInstance(ILoginStorage::class.java.classLoader, arrayOf(ILoginStorage::class.java)) { _, method, _ ->
+                when (method.name) {
+                    "getAccountId" -> "2188000000000001"
+                    "isLogin" -> true
+                    "hashCode" -> 0
+                    "toString" -> "login storage"
+                    else -> null
+                }
+            } as ILoginStorage)
+        AsapOps.spaces(gateway.store()).add("TNGD_HOME_PAGE_REC_BANNER_AREA",
+            mapOf("imageUrl" to "https://img.example/b1.png", "href" to "ewallet://promo/1"))
+        AsapInitializer(app, "auth").initialize(app)
+        // The behaviour storage makes its folder when it starts; a batch of 2500 exposures (about
+        // 400 KB, past the 300 KB upload limit) whose upload failed waits there as a pending file.
+        val storage = File(app.filesDir, "com.alipay.asap/BehaviorData/ASAP")
+        val until = System.currentTimeMillis() + 15_000
+        while (!storage.isDirectory && System.currentTimeMillis() < until) Thread.sleep(10)
+        File(storage, "pending_1").writeText((1..2500).joinToString(",") {
+            """{"spaceCode":"TNGD_HOME_PAGE_REC_BANNER_AREA","actionType":"EXPOSURE","actionTime":${1_700_000_000_000 + it},""" +
+                """"contentScm":{"contentId":"TNGD_HOME_PAGE_REC_BANNER_AREA_1","scm":"a1.b1.c1.$it"}}"""
+        })
+
+        val done = CountDownLatch(1)
+        ComponentManager.getASAP().getBusinessComponent().pullSpaceContent(
+            SpacePullInfo().apply { spaceCode = "TNGD_HOME_PAGE_REC_BANNER_AREA" },
+            object : BusinessCallBack {
+                override fun onSuccess(spaceContent: SpaceContent?) = done.countDown()
+                override fun onFailure(errorCode: Int, errorMsg: String, throwable: Throwable?) = done.countDown()
+            })
+        while (done.count > 0 && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertEquals(2500, AsapOps.spaces(gateway.store()).behaviors("2188000000000001").size)
     }
 }

@@ -68,9 +68,9 @@ class BehaviorDataStorage: DataStorage {
                                 // Uploading or pending files left from an earlier run are dropped
                                 // when older than validTimeInHour or larger than
                                 // invalidFileSizeInMB. With the defaults that is 168 h = 604800000
-                                // ms and 2 MB = 2097152 bytes. The product is Int, so a hour value
-                                // above about 596 overflows.
-                                if (System.currentTimeMillis() - lastModifiedTime > validTimeInHour * 60 * 60 * 1000 || fileSize > invalidFileSizeInMB * 1024 * 1024) {
+                                // ms and 2 MB = 2097152 bytes. The products are computed as Long,
+                                // so large hour values do not overflow.
+                                if (System.currentTimeMillis() - lastModifiedTime > validTimeInHour * 60L * 60 * 1000 || fileSize > invalidFileSizeInMB * 1024L * 1024) {
                                     deleteCacheFile(file)
                                     continue
                                 }
@@ -139,18 +139,21 @@ class BehaviorDataStorage: DataStorage {
             // limit is 307200 bytes; if the writing file alone is 310000 bytes, no pending file is
             // taken in this round.
             if (totalSize < maxUploadLengthInKB * 1024) {
+                val takenBeforePending = readFileNameList.size
                 synchronized(pendingFileName) {
                     val fileList = storageDir?.listFiles()
                     fileList?.let {
                         for (file in it) {
                             if (file.isFile && file.name.startsWith(pendingFileName)) {
                                 totalSize += file.length()
-                                // The running total keeps the size of a skipped file, so every
-                                // later pending file is skipped as well. A file that would pass
-                                // the limit stays pending for a later read.
-                                if (totalSize > maxUploadLengthInKB * 1024) {
+                                // The size of a skipped file is taken back out of the running
+                                // total, so later pending files can still fit. A file that would
+                                // pass the limit stays pending for a later read, unless it is the
+                                // first pending file taken in this read.
+                                if (totalSize > maxUploadLengthInKB * 1024 && readFileNameList.size > takenBeforePending) {
                                     val l = AsapExtensionManager.get(AsapLoggerExtensionProxy::class)
                                     l?.w(TAG, "The maxUploadBehaviorLengthInKB size has been met to stop reading pending files")
+                                    totalSize -= file.length()
                                     // The loop goes on instead of breaking, so this warning is
                                     // logged once for each remaining pending file.
                                     continue
