@@ -205,12 +205,12 @@ class NetworkHttpURLConnectImp : INetworkExtensionProxy {
             response.reasonPhrase = httpConn.responseMessage
 
             // 200, 201 and 202 read the normal stream. Every other code reads errorStream so the
-            // error body can still be returned.
+            // error body can still be returned, and the normal stream when there is no errorStream.
             val inputStream =
                 when (responseCode) {
                     HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_ACCEPTED, HttpURLConnection.HTTP_CREATED ->
                         httpConn.inputStream
-                    else -> httpConn.errorStream
+                    else -> httpConn.errorStream ?: httpConn.inputStream
                 }
 
             val reader = BufferedReader(InputStreamReader(inputStream))
