@@ -50,6 +50,8 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
             }
             if (request.requestData == null && request.requestMethod == "HEAD") {
                 requestBuilder.head()
+            } else if (request.requestData == null && request.requestMethod != "GET") {
+                requestBuilder.method(request.requestMethod, RequestBody.create(null, ByteArray(0)))
             }
             val responseTemp: Response = okHttpClient!!.newCall(requestBuilder.build()).execute()
             response.code = responseTemp.code
@@ -127,6 +129,7 @@ class NetworkOkhttpImp: INetworkExtensionProxy {
 
             } else {
                 downloadListener.onFailed?.invoke(downloadFilePath, responseTemp.code, responseTemp.message)
+                responseTemp.close()
             }
         } catch (e: Exception) {
             downloadListener.onFailed?.invoke(downloadFilePath, -1, e.message.toString())
