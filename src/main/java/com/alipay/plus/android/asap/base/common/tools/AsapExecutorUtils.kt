@@ -44,7 +44,7 @@ object AsapExecutorUtils {
 
     fun getExecutor(type: ExecutorType): Executor = when (type) {
         ExecutorType.UI -> mUiExecutor
-        else            -> mTypeExecutorMap[type] ?: ThreadPoolExecutor(
+        else            -> mTypeExecutorMap[type] ?: synchronized(mTypeExecutorMap) { mTypeExecutorMap[type] ?: ThreadPoolExecutor(
             DEFAULT_CORE_POOL_SIZE, MAX_IO_CORE_POOL_SIZE,
             DEFAULT_KEEP_ALIVE_MILLS, TimeUnit.MILLISECONDS,
             LinkedBlockingQueue(),  // default elements count is integer max
@@ -53,6 +53,7 @@ object AsapExecutorUtils {
             }
         ).also {
             mTypeExecutorMap[type] = it
+        }
         }
     }
 
