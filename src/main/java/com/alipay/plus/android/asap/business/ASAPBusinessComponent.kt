@@ -53,6 +53,7 @@ import com.iap.ac.android.rpc.RpcProxyImpl
 import com.iap.ac.android.rpc.multigateway.RpcGatewayController
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 @Keep
 class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessComponentInitialization {
@@ -193,7 +194,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                         containerView,
                         completion,
                         e.message ?: "renderWidget exception.",
-                        e.cause
+                        e
                     )
                 }
             }
@@ -456,7 +457,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
     ) {
         AsapExecutorUtils.getExecutor(ExecutorType.NETWORK)
             .execute {
-                var isDone = false
+                val isDone = AtomicBoolean(false)
                 var logFileList: List<BehaviorVO> = emptyList()
                 var logRemoveMethod: ((Boolean) -> Unit)? = null
                 var timer: Timer? = null
@@ -510,7 +511,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                                 // isDone lets only one outcome reach the callbacks: either the
                                 // timeout error here or the result or exception path after the
                                 // call.
-                                if (!isDone) {
+                                if (isDone.compareAndSet(false, true)) {
                                     handlePullError(
                                         inputList,
                                         resultCallBack,
@@ -518,7 +519,6 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                                         ComponentError.BUSINESS_RPC_CLASS_ERROR.code,
                                         "pullSpaceContent access timeout.",
                                     )
-                                    isDone = true
                                 }
                                 // The timer cancels itself after firing, so its thread does not
                                 // outlive the pull.
@@ -541,8 +541,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                     // checked, so a batch the server accepted is removed even if the caller
                     // already got a timeout.
                     reportLogProcess(businessResult, logRemoveMethod)
-                    if (!isDone) {
-                        isDone = true
+                    if (isDone.compareAndSet(false, true)) {
                         spaceContentProcess(
                             inputList,
                             businessResult,
@@ -555,8 +554,7 @@ class ASAPBusinessComponent : ASAPBusinessComponentProtocol, ASAPBusinessCompone
                     // When the combined request throws, passing false keeps the read behaviors
                     // stored so they can be sent with a later pull.
                     logRemoveMethod?.invoke(false)
-                    if (!isDone) {
-                        isDone = true
+                    if (isDone.compareAndSet(false, true)) {
                         val error = ComponentError.BUSINESS_RPC_CLASS_ERROR
                         handlePullError(
                             inputList,
