@@ -24,7 +24,7 @@ class AppLifecycleMonitor private constructor() {
 
             override fun onActivityStopped(activity: Activity) {
                 if (started > 0) started--
-                if (started == 0) onBackground?.invoke()
+                if (started == 0 && !activity.isChangingConfigurations) onBackground?.invoke()
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
