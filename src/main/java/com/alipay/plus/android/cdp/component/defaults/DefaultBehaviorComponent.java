@@ -26,6 +26,8 @@ public class DefaultBehaviorComponent implements BehaviorComponent {
 
     private static final String TAG = DefaultBehaviorComponent.class.getSimpleName();
 
+    private static final Object BEHAVIOR_LOCK = new Object();
+
     /**
      * 默认构造函数
      */
@@ -64,6 +66,7 @@ public class DefaultBehaviorComponent implements BehaviorComponent {
                 String userId = CdpDataManager.getInstance().getUserId();
                 String locale = CdpDataManager.getInstance().getLocale();
 
+                synchronized (BEHAVIOR_LOCK) {
                 CdpBehaviorInfo behaviorInfo = null;
                 // A read failure is treated like no stored record, so a new record with count 1 is
                 // written.
@@ -96,13 +99,14 @@ public class DefaultBehaviorComponent implements BehaviorComponent {
                     behaviorInfo.locale = locale;
                     LoggerWrapper.d("TAG", "add a new behaviorInfo");
                 }
-                // Read then write is not atomic, so two concurrent calls for the same key can both
-                // read count n and store n+1.
+                // Read then write runs under one lock, so concurrent calls for the same key do not
+                // lose an increment.
                 try {
                     localStorageComponent.insertOrReplaceBehaviorInfo(behaviorInfo);
                     LoggerWrapper.d(TAG, "save behavior info success, behaviorInfo: " + behaviorInfo);
                 } catch (Exception e) {
                     LoggerWrapper.d(TAG, "save behavior info failed, behaviorInfo: " + behaviorInfo + ", exception: " + e);
+                }
                 }
                 return null;
             }
