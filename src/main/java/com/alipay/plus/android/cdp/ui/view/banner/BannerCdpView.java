@@ -91,8 +91,8 @@ public class BannerCdpView extends ImageView implements ICdpView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Only the spec sizes are used, not their modes, so an UNSPECIFIED parent yields its size
-        // hint as a hard limit.
+        // The spec sizes are used as limits, except that an UNSPECIFIED height mode places no
+        // limit on the height.
         int originalWidth = MeasureSpec.getSize(widthMeasureSpec);
         int originalHeight = MeasureSpec.getSize(heightMeasureSpec);
         // Height follows width by the ratio; for example width 1080 and ratio 0.5 give height 540.
@@ -100,7 +100,8 @@ public class BannerCdpView extends ImageView implements ICdpView {
         int measuredWidth;
         // If that height does not fit, height is capped and width shrinks to keep the ratio:
         // height limit 400 at ratio 0.5 gives width 800.
-        if (measuredHeight > originalHeight) { // height is limited
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+                && measuredHeight > originalHeight) { // height is limited
             measuredHeight = originalHeight;
             measuredWidth = (int) (measuredHeight * 1.0 / heightWidthRatio);
         } else { // width is limited
