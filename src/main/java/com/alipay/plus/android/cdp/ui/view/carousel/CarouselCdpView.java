@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.iap.android.common.log.MonitorWrapper;
 import com.alipay.plus.android.cdp.CdpDataManager;
@@ -99,7 +100,12 @@ public class CarouselCdpView extends CarouselView<CdpContentInfo> implements ICd
                 if (item != null) {
                     // The item data is parsed on every click; missing or unparsable data gives an
                     // empty link rather than an error.
-                    JSONObject jsonObject = JSON.parseObject(item.data);
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = JSON.parseObject(item.data);
+                    } catch (JSONException e) {
+                        jsonObject = null;
+                    }
                     String hrefUrl = "";
                     if (jsonObject != null) {
                         hrefUrl = jsonObject.getString("href");
@@ -126,8 +132,9 @@ public class CarouselCdpView extends CarouselView<CdpContentInfo> implements ICd
         if (newCdpSpaceInfo.cdpContentInfos != null) {
             // The list instance given to the adapter is refilled in place so the adapter keeps the
             // same reference; a null new list keeps the old items.
+            List<CdpContentInfo> newItems = new ArrayList<>(newCdpSpaceInfo.cdpContentInfos);
             spaceInfo.cdpContentInfos.clear();
-            spaceInfo.cdpContentInfos.addAll(newCdpSpaceInfo.cdpContentInfos);
+            spaceInfo.cdpContentInfos.addAll(newItems);
         }
         // The new space info adopts the shared list so later merges keep editing the list the
         // adapter holds.
@@ -186,7 +193,12 @@ public class CarouselCdpView extends CarouselView<CdpContentInfo> implements ICd
             public void onBindItem(Context context, View view, CdpContentInfo item) {
                 ImageService imageService = CdpUiDelegateHost.getInstance().getImageService();
                 if (imageService == null) { return;}
-                JSONObject jsonObject = JSON.parseObject(item.data);
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = JSON.parseObject(item.data);
+                } catch (JSONException e) {
+                    jsonObject = null;
+                }
                 String imgUrl = "";
                 if (jsonObject != null) {
                     imgUrl = jsonObject.getString("imgUrl");
