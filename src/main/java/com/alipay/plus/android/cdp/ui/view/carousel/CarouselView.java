@@ -39,6 +39,7 @@ public class CarouselView<T> extends RelativeLayout {
     private PagerSnapHelper snapHelper = new PagerSnapHelper();
     private float heightWidthRatio = 1f / 2;
     private Boolean indicatorsVisible = null;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public CarouselView(Context context) {
         super(context);
@@ -172,7 +173,7 @@ public class CarouselView<T> extends RelativeLayout {
         int originalHeight = MeasureSpec.getSize(heightMeasureSpec);
         int measuredHeight = (int) (originalWidth * heightWidthRatio);
         int measuredWidth;
-        if (measuredHeight > originalHeight) { // height is limited
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && measuredHeight > originalHeight) { // height is limited
             measuredHeight = originalHeight;
             measuredWidth = (int) (measuredHeight * 1.0 / heightWidthRatio);
         } else { // width is limited
@@ -237,8 +238,11 @@ public class CarouselView<T> extends RelativeLayout {
         // clicks.
         adapter = new ItemsAdapter<>(getContext(), items, itemRender, itemClickListeners);
         recyclerView.setAdapter(adapter);
-        // A scroll listener is added on every call, so repeated setItems calls stack listeners.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The scroll listener from a previous call is replaced, so repeated setItems calls keep one.
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
