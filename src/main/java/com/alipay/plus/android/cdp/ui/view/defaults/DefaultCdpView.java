@@ -62,7 +62,8 @@ public class DefaultCdpView extends View implements ICdpView {
         // Fills the offered width first. If the height that results goes past the offered height,
         // it fits by height instead and shrinks the width to keep the ratio.
         int heightSize = (int) (widthSpecSize * heightWidthRatio);
-        if (heightSize > heightSpecSize) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED
+            && heightSize > heightSpecSize) {
             // For example, a ratio of 0.5 with a spec of 1000 wide by 400 high gives 800 by 400.
             widthSize = (int) (1.0 * heightSpecSize / heightWidthRatio);
             heightSize = heightSpecSize;
