@@ -65,7 +65,7 @@ public class XflushLogHelper implements IMonitor {
     private Context appContext;
     private LogCache logDiskCache;
     private JSONArray currentLogBuffer;
-    private boolean threadIsAlive = true;
+    private volatile boolean threadIsAlive = true;
     /**
      * Key of the cache file the current buffer was restored from, or null for a fresh buffer.
      */
@@ -210,9 +210,9 @@ public class XflushLogHelper implements IMonitor {
      * it so the loop can end and save what is left.
      */
     public void close() {
+        threadIsAlive = false;
         flush();
         instance = null;
-        threadIsAlive = false;
     }
 
     @Override
@@ -351,9 +351,9 @@ public class XflushLogHelper implements IMonitor {
                                 .getInterfaceProxy(TransitClientLogUploadRpcFacade.class);
 
                         if (rpcInvoker == null) {
-                            // This ends run() itself, so the shutdown save below is skipped for
-                            // the entry just taken and the rest of the queue.
-                            return;
+                            // Handled like a failed call: the entry is retried once, then
+                            // written to disk.
+                            throw new IllegalStateException("rpc proxy unavailable");
                         }
 
                         TransitClientLogUploadRequest logUploadRequest = new TransitClientLogUploadRequest();
@@ -368,7 +368,7 @@ public class XflushLogHelper implements IMonitor {
                         // fail, a delete-failure record goes into the next batch through
                         // behaviour().
                         if (baseServiceResult.success) {
-                            if (logEntry.hasSavedInFile) {
+                            if (logEntry.hasSavedInFile || !TextUtils.isEmpty(logFileKey)) {
                                 boolean rst = logDiskCache.removeLog(logFileKey);
                                 LoggerWrapper.d(TAG, "result for delete log is:" + rst);
                                 if (!rst) {
