@@ -563,9 +563,11 @@ public class MiniWebChromeClient implements APWebChromeClient {
         Worker mWorker = EngineUtils.getWorker(mApp.getEngineProxy());
         if (mWorker == null || !mWorker.isWorkerReady()) {
             result.cancel();
+            return true;
         }
         if (mNode instanceof Page && ((Page) mNode).isUseForEmbed()) {
             result.cancel();
+            return true;
         }
 
         String okH5Str = currentActivity.getResources().getString(android.R.string.ok);
@@ -648,9 +650,11 @@ public class MiniWebChromeClient implements APWebChromeClient {
         Worker mWorker = EngineUtils.getWorker(mApp.getEngineProxy());
         if (mWorker == null || !mWorker.isWorkerReady()) {
             result.cancel();
+            return true;
         }
         if (mNode instanceof Page && ((Page) mNode).isUseForEmbed()) {
             result.cancel();
+            return true;
         }
         releaseConfirm();
 
@@ -678,7 +682,7 @@ public class MiniWebChromeClient implements APWebChromeClient {
                     dialog.dismiss();
                 }
                 result.cancel();
-                jsConfirmDialog = null;
+                jsConfirmResult = null;
             }
         };
 
@@ -689,7 +693,7 @@ public class MiniWebChromeClient implements APWebChromeClient {
                     dialog.dismiss();
                 }
                 result.cancel();
-                jsConfirmDialog = null;
+                jsConfirmResult = null;
             }
         };
 
@@ -708,7 +712,7 @@ public class MiniWebChromeClient implements APWebChromeClient {
     public boolean onJsPrompt(APWebView webView, String url, String message, final String inputValue,
                               final APJsPromptResult apJsPromptResult) {
         RVLogger.d(mTag, "onJsPrompt: url: " + url + " message: " + message + " inputValue: " + inputValue);
-        if (mTag == null) {
+        if (mPage == null) {
             apJsPromptResult.cancel();
             return true;
         }
@@ -722,9 +726,11 @@ public class MiniWebChromeClient implements APWebChromeClient {
         Worker mWorker = EngineUtils.getWorker(mApp.getEngineProxy());
         if (mWorker == null || !mWorker.isWorkerReady()) {
             apJsPromptResult.cancel();
+            return true;
         }
         if (mNode instanceof Page && ((Page) mNode).isUseForEmbed()) {
             apJsPromptResult.cancel();
+            return true;
         }
         releasePrompt();
 
