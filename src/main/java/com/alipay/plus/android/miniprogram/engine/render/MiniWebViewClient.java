@@ -172,7 +172,7 @@ public class MiniWebViewClient implements APWebViewClient {
             final MiniRender webRender = (MiniRender) render;
             String template = IOUtils.readAsset(GriverEnv.getResources(), "PelnevanErrorPage/pelnevan_custom_h5_page_error.html");
             if (template != null) {
-                template = template.replaceAll("&&&&", hybridUrl);
+                template = template.replace("&&&&", hybridUrl);
                 String newUrl = ErrorPageUtils.appendRTLSupportParams(url);
                 webRender.loadDataWithBaseURL(newUrl, template, "text/html", "utf-8", newUrl);
                 //加载错误页后重新加载h5的js，使jsapi可以被调用
