@@ -1,7 +1,5 @@
 package com.alipay.plus.android.miniprogram.inspection.core;
 
-import android.text.TextUtils;
-
 import com.alibaba.ariver.kernel.common.utils.IOUtils;
 import com.alibaba.ariver.kernel.common.utils.JSONUtils;
 import com.alibaba.fastjson.JSONObject;
@@ -90,11 +88,10 @@ public class GRVInspectImageUploadTask {
                 } catch (Throwable e) {
                     GriverLogger.e(TAG, "upload image failed: " + e.getMessage(), e);
                 }
-                // Both conditions are required: an empty body with a 2xx status falls through to
-                // JSON parsing instead.
-                if (TextUtils.isEmpty(result)
-                        && (statusCode < 200 || statusCode >= 300)) {
-                    // empty body with a failing status: drop the upload param
+                // A failing status is enough, whatever the body: an empty body with a 2xx status
+                // falls through to JSON parsing instead.
+                if (statusCode < 200 || statusCode >= 300) {
+                    // failing status: drop the upload param
                     GriverLogger.d(TAG, "upload image failed: token overdue");
                     // Clearing the param makes the uploader fetch fresh upload params for this
                     // record on the next attempt.
