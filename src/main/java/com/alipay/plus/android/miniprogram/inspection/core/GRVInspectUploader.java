@@ -118,9 +118,12 @@ public class GRVInspectUploader {
             public void onResultSuccess(GRVAftsParamList result) {
                 GriverLogger.d(TAG, "inspection getAFTSParam success");
                 aftsParamList = result;
-                // An empty or null data list returns without calling back and leaves isUploading
-                // true, blocking later uploads.
+                // An empty or null data list ends the run as a failure and resets isUploading.
                 if (aftsParamList.getData() == null || aftsParamList.getData().isEmpty()) {
+                    isUploading = false;
+                    String errorCode = "NATIVE_UPLOAD_IMAGE_NOT_COMPLETED";
+                    String errorMessage = GriverEnv.getApplicationContext().getResources().getString(R.string.pelnevan_inspect_rpc_error);
+                    GRVInspectManager.handleAFTSFailed(callback, errorCode, errorMessage);
                     return;
                 }
                 setImageUploadParams(callback);
