@@ -105,6 +105,7 @@ public class GRVInspectLoadingDialog extends Dialog implements Runnable, Configu
     public void dismiss() {
         // Dismiss is skipped while the Activity is finishing or destroyed. An
         // IllegalArgumentException from super.dismiss() is logged and not rethrown.
+        mHandler.removeCallbacks(this);
         if (activity != null && !activity.isFinishing() && !activityDestroyed()) {
             if (isShowing()) {
                 try {
@@ -186,8 +187,9 @@ public class GRVInspectLoadingDialog extends Dialog implements Runnable, Configu
             return;
         }
         super.show();
-        // Every successful show posts another delayed dismiss. Showing twice with showTime 2000
-        // posts two runs about 2 s later.
+        // Every successful show replaces any pending delayed dismiss with a new one, so only the
+        // latest showing is timed.
+        mHandler.removeCallbacks(this);
         if (showTime > 0) {
             mHandler.postDelayed(this, showTime);
         }
