@@ -63,6 +63,7 @@ public class GRVInspectSelectImageAdapter extends RecyclerView.Adapter<GRVInspec
         if (imageView == null || localPath == null) {
             return;
         }
+        imageView.setTag(localPath);
 
         if (defaultDrawable != null) {
             GriverExecutors.getExecutor(ExecutorType.UI).execute(new Runnable() {
@@ -106,7 +107,7 @@ public class GRVInspectSelectImageAdapter extends RecyclerView.Adapter<GRVInspec
                         GriverExecutors.getExecutor(ExecutorType.UI).execute(new Runnable() {
                             @Override
                             public void run() {
-                                if (imageView != null) {
+                                if (imageView != null && localPath.equals(imageView.getTag())) {
                                     GriverLogger.d(TAG, "loadImage from file: " + localPath);
                                     imageView.setImageBitmap(bitmap);
                                 }
@@ -157,6 +158,7 @@ public class GRVInspectSelectImageAdapter extends RecyclerView.Adapter<GRVInspec
             }
 
             if (cbImage != null && snapshotRecord != null) {
+                cbImage.setOnCheckedChangeListener(null);
                 cbImage.setChecked(snapshotRecord.isChecked());
                 cbImage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -188,8 +190,8 @@ public class GRVInspectSelectImageAdapter extends RecyclerView.Adapter<GRVInspec
     }
 
     /**
-     * Recycles the cached bitmap for the holder's last path. loadLocalImage treats a recycled
-     * entry as a miss and decodes the file again.
+     * Drops the cached bitmap for the holder's last path without recycling it, since other views
+     * may still show it. loadLocalImage treats the missing entry as a miss and decodes the file again.
      */
     @Override
     public void onViewRecycled(@NonNull SelectImageHolder holder) {
@@ -198,7 +200,7 @@ public class GRVInspectSelectImageAdapter extends RecyclerView.Adapter<GRVInspec
             if (!TextUtils.isEmpty(holder.filePath)) {
                 Bitmap bitmap = LRUcache.get(holder.filePath);
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    bitmap.recycle();
+                    LRUcache.remove(holder.filePath);
                     GriverLogger.e(TAG, "onViewRecycled recycler bitmap:" + holder.filePath);
                 }
             }
