@@ -59,6 +59,7 @@ public class DefaultImageServiceComponent implements ImageServiceComponent {
         // Cleared before the URL check so a recycled view never keeps showing its previous image,
         // even when the new URL is empty.
         imageView.setImageResource(android.R.color.transparent);
+        imageView.setTag(url);
 
         if (TextUtils.isEmpty(url)) {
             LoggerWrapper.d(TAG, "image loading canceled: the url is empty");
@@ -89,6 +90,7 @@ public class DefaultImageServiceComponent implements ImageServiceComponent {
 
         LoggerWrapper.d(TAG, "clear image view before loading: url = [" + url + "]");
         view.setBackgroundResource(android.R.color.transparent);
+        view.setTag(url);
 
         if (TextUtils.isEmpty(url)) {
             LoggerWrapper.d(TAG, "image loading canceled: the url is empty");
@@ -128,13 +130,21 @@ public class DefaultImageServiceComponent implements ImageServiceComponent {
                 LoggerWrapper.d(TAG, "image downloading start: url = [" + url + "]");
                 URL urlConnection = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) urlConnection.openConnection();
-                connection.setDoInput(true);
-                connection.connect();
-                InputStream input = connection.getInputStream();
-                // May return null when the data cannot be decoded; onSuccess then passes null to
-                // the view.
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
-                return bitmap;
+                InputStream input = null;
+                try {
+                    connection.setDoInput(true);
+                    connection.connect();
+                    input = connection.getInputStream();
+                    // May return null when the data cannot be decoded; onSuccess then passes null to
+                    // the view.
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    return bitmap;
+                } finally {
+                    if (input != null) {
+                        input.close();
+                    }
+                    connection.disconnect();
+                }
             }
 
             @Override
