@@ -270,6 +270,7 @@ public final class RPCManager {
 
             @Override
             public void onUserLogout() {
+                iapLoginUserInfoGlobal = null;
             }
 
             @Override
