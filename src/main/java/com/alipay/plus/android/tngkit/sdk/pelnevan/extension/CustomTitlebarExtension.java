@@ -72,7 +72,7 @@ public class CustomTitlebarExtension extends GriverViewFactoryImpl {
                         context.getPackageName(), PackageManager.GET_META_DATA);
                 // The meta-data value is in dp and is converted to pixels. Any failure, such as a
                 // missing meta-data bundle, falls back to 56dp.
-                height = applicationInfo.metaData.getInt("container_titlebar_height");
+                height = applicationInfo.metaData.getInt("container_titlebar_height", 56);
                 height = TngDensityUtil.dp2px(height);
             } catch (Exception e) {
                 LoggerWrapper.e("CustomTitlebarProvider", "getContainerTitlebarHeight", e);
