@@ -32,7 +32,7 @@ public class TngRpcInvocationHandler implements InvocationHandler {
      * anything.
      */
     public Object invoke(Object proxy, Method method, Object[] args) throws RpcException {
-        if (args.length <= 0) {
+        if (args == null || args.length <= 0) {
             return null;
         } else {
             try {
