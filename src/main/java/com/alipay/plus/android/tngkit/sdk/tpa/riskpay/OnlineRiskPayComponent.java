@@ -92,17 +92,17 @@ public class OnlineRiskPayComponent {
                     callback.complete(onlineRiskPayConsultResult);
                     return;
                 }
-                // With no channels, cashierOrderId and businessNo keep their earlier values, so
-                // the pay step later fails its parameter check or uses a previous order.
+                // These fields are saved for the later pay and event calls before looking for a
+                // BALANCE channel. If no BALANCE channel exists, channelIndex stays empty, so the
+                // pay step later fails its parameter check.
+                cashierOrderId = result.cashierOrderId;
+                businessNo = (String) attributesMap.get("business_no");
+                channelIndex = null;
                 List<JSONObject> list = (List<JSONObject>) attributesMap.get("channels");
                 if (list == null || list.size() == 0) {
                     callback.complete(onlineRiskPayConsultResult);
                     return;
                 }
-                // These fields are saved for the later pay and event calls before looking for a
-                // BALANCE channel. If no BALANCE channel exists, channelIndex is left unchanged.
-                cashierOrderId = result.cashierOrderId;
-                businessNo = (String) attributesMap.get("business_no");
 
                 // only the first BALANCE channel is used
                 for (int i = 0; i < list.size(); i++) {
@@ -248,9 +248,7 @@ public class OnlineRiskPayComponent {
             public CashierRpcResult pollPayResult() throws Exception {
                 CashierRpcResult result = null;
                 CashierPayQueryRequest request;
-                // The one-second sleep happens only after a null result; non-null "processing"
-                // results are re-queried at once, so 15 quick queries can run out in well under 15
-                // seconds.
+                // Each query is followed by a one-second sleep, so polling spans about 15 seconds.
                 for (int i = 0; i < 15; i++) {
                     CashierRpcFacade rpcFacade = RPCProxyHost.getInterfaceProxy(
                             CashierRpcFacade.class);
@@ -263,9 +261,8 @@ public class OnlineRiskPayComponent {
                                 (String) attributesMap.get("processingStatus"))) {
                             return result;
                         }
-                    } else {
-                        Thread.sleep(1000);
                     }
+                    Thread.sleep(1000);
                 }
                 // After all attempts are used up, the caller gets a result with success unset and
                 // this fixed error code.
