@@ -120,7 +120,7 @@ public class DataChangeNotifier implements IDataChangeNotifier {
             return;
         }
         for (String key : changeData.keySet()) {
-            if (TextUtils.equals(key, KEY_SUB_VIEW_DATA)) {
+            if (TextUtils.equals(key, KEY_SUB_VIEW_DATA) || TextUtils.equals(key, KEY_DATA_GRID_DIFF)) {
                 continue;
             } else if (key.contains(".")) {
                 JsonUtil.setValueByPath(key, changeData.getString(key), data);
