@@ -230,9 +230,9 @@ public class WidgetDataManager {
         // Cache is cleared before the request, so a failed remote call leaves nothing cached.
         cleanCache(cacheKey, query.positionId);
         WidgetData remoteWidgetData = getWidgetFromServer(query, extParamSignMd5);
-        // A null widget is still added, so the callback may receive a list holding one null.
-        widgets.add(remoteWidgetData.widget);
+        // Only a non-null widget is added, so the callback may receive an empty list.
         if (remoteWidgetData.widget != null) {
+            widgets.add(remoteWidgetData.widget);
             FoundationProvider.getInstance(instanceName).getTemplateManager().fillTemplateData(widgets);
         }
         returnData(callback, widgets, query.positionId, true, startTime);
@@ -373,7 +373,7 @@ public class WidgetDataManager {
         });
 
         JSONObject data = new JSONObject();
-        // Success means a non-empty list, even when its only entry is null.
+        // Success means a non-empty list.
         data.put("success", !widgets.isEmpty());
         data.put("positionId", positionId);
         data.put("duration", System.currentTimeMillis() - startTime);
@@ -418,10 +418,10 @@ public class WidgetDataManager {
      * @param positionId
      */
     public void cleanCache(String positionId) {
-        // Prefix match: positionId "p1" also removes keys of "p10". Removing during iteration is
+        // Matches keys starting with positionId followed by "$". Removing during iteration is
         // allowed on a ConcurrentHashMap key set.
         for (String key : memoryCache.keySet()) {
-            if (key.startsWith(positionId)) {
+            if (key.startsWith(positionId + "$")) {
                 memoryCache.remove(key);
             }
         }
