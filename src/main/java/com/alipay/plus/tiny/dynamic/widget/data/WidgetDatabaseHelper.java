@@ -214,9 +214,9 @@ public class WidgetDatabaseHelper extends SQLiteOpenHelper {
         // compares this column with =.
         String requestDigest = data.requestDigest == null ? "" : data.requestDigest;
         values.put(COLUMN_REQUEST_DIGEST, requestDigest);
-        // CONFLICT_IGNORE keeps the existing row when the id is already present, so a repeat
-        // insert does not replace stored data even though the method is named insertOrUpdate.
-        database.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        // CONFLICT_REPLACE replaces the existing row when the id is already present, so a repeat
+        // insert overwrites the stored data.
+        database.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     private Widget generateFromCursor(Cursor cursor) {
