@@ -68,9 +68,9 @@ public class HwLine extends View {
         // 水平居中的位置
         float leftPoint = (w - lineWidth) / 2f;
         float rightPoint = leftPoint + lineWidth;
-        // The stroke is centred on y=0, so only its lower half falls inside the view.
-        path.moveTo(leftPoint, 0);
-        path.lineTo(rightPoint, 0);
+        // The stroke is centred on the vertical middle, so its whole thickness falls inside the view.
+        path.moveTo(leftPoint, h / 2f);
+        path.lineTo(rightPoint, h / 2f);
         switch (style) {
             case "dashed":
                 // Dash and gap lengths both equal the stroke thickness.
