@@ -13,7 +13,7 @@ import com.alipay.plus.tiny.dynamic.widget.util.RatioSizeUtil;
 @SuppressLint("AppCompatCustomView")
 public class HwRatioSupportImageView extends ImageView implements IHwRatioSupportView {
     private float ratio = -1f;
-    private RectF roundRect;
+    private RectF roundRect = new RectF();
     private float[] corners;
 
     public HwRatioSupportImageView(Context context) {
@@ -35,7 +35,7 @@ public class HwRatioSupportImageView extends ImageView implements IHwRatioSuppor
 
     @Override
     public void draw(Canvas canvas) {
-        // Relies on roundRect being set by onSizeChanged before the first draw.
+        // roundRect starts empty and is updated by onSizeChanged.
         Path path = new Path();
         path.addRoundRect(roundRect, corners, Path.Direction.CW);
         canvas.clipPath(path);
