@@ -155,9 +155,9 @@ public class HwRatioSupportMoneyView extends LinearLayout implements IHwRatioSup
     public void setAmount(String amount) {
 
         if (amount.contains(".")) {
-            // Splits on the first dot only; "12.5" shows "12" and ".5", and a trailing "12." has
-            // no second part, so arr[1] is missing.
-            String[] arr = amount.split("\\.");
+            // Splits on the first dot only; "12.5" shows "12" and ".5", and a trailing "12." keeps
+            // an empty second part, so it shows "12" and ".".
+            String[] arr = amount.split("\\.", -1);
             mAmountView.setText(arr[0]);
             mAmountCentView.setText("." + arr[1]);
             mAmountCentView.setVisibility(VISIBLE);
