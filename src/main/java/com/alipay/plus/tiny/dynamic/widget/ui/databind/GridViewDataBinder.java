@@ -79,9 +79,13 @@ public class GridViewDataBinder extends BaseViewDataBinder<GridViewModel, HwRati
         View rootView = (View) view.getTag(R.id.render_root_view);
         Widget widget = (Widget) rootView.getTag(R.id.render_widget_data);
         Map<String, BaseViewModel> metaViewModelHashtable = (Map<String, BaseViewModel>) view.getTag(R.id.grid_templates);
-        // A missing "gridData" key gives null, and the size() call in the loop then throws.
+        // A missing "gridData" key gives null, and then no items are bound.
         JSONArray gridData = data.getJSONArray(KEY_DATA_GRID);
         Objects.toString(gridData);
+        if (gridData == null) {
+            return;
+        }
+        int itemViewIndex = 0;
         for (int index = 0; index < gridData.size(); index++) {
             // Each item's data is the parent data without the grid array, overlaid with the item's
             // own fields plus its "index"; item keys win on conflict.
@@ -91,39 +95,38 @@ public class GridViewDataBinder extends BaseViewDataBinder<GridViewModel, HwRati
             itemData.putAll(gridData.getJSONObject(index));
             itemData.put("index", index);
             View targetView;
-            // Existing item views are reused in order, so only indices beyond the current count
+            String itemType = itemData.getString("itemType");
+            // Items with no itemType are skipped. A skipped index leaves no view and takes no
+            // grid slot.
+            if (TextUtils.isEmpty(itemType)) {
+                continue;
+            }
+            BaseViewModel metaTemplate = metaViewModelHashtable.get(itemType);
+            // An unknown template type is reported to monitoring and the item is skipped
+            // rather than failing the whole grid.
+            if (metaTemplate == null) {
+                // report the missing item template
+                JSONObject monitorData = new JSONObject();
+                monitorData.put("positionId", widget.id);
+                monitorData.put("itemType", itemType);
+                monitorData.put("templateCode", widget.templateCode);
+                monitorData.put("templateVersion", widget.templateVersion);
+                monitorData.put("sdkVersion", "1.8.2.20250415");
+                FoundationProvider foundationProvider = FoundationProvider.getInstance(ViewUtil.getInstanceName(view));
+                foundationProvider.getMonitorService().event( "no_item_type_found", monitorData);
+                continue;
+            }
+            // Existing item views are reused in order, so only slots beyond the current count
             // create new views. Surplus old items are not removed.
-            if (index < view.getGridItemCount()) {
-                targetView = view.getGridItemAt(index);
+            if (itemViewIndex < view.getGridItemCount()) {
+                targetView = view.getGridItemAt(itemViewIndex);
             } else {
                 // create new item.
-                String itemType = itemData.getString("itemType");
-                // Items with no itemType are skipped. A skipped index leaves no view, so later new
-                // items take earlier grid slots than their data index.
-                if (TextUtils.isEmpty(itemType)) {
-                    continue;
-                }
-                BaseViewModel metaTemplate = metaViewModelHashtable.get(itemType);
-                // An unknown template type is reported to monitoring and the item is skipped
-                // rather than failing the whole grid.
-                if (metaTemplate == null) {
-                    // report the missing item template
-                    JSONObject monitorData = new JSONObject();
-                    monitorData.put("positionId", widget.id);
-                    monitorData.put("itemType", itemType);
-                    monitorData.put("templateCode", widget.templateCode);
-                    monitorData.put("templateVersion", widget.templateVersion);
-                    monitorData.put("sdkVersion", "1.8.2.20250415");
-                    FoundationProvider foundationProvider = FoundationProvider.getInstance(ViewUtil.getInstanceName(view));
-                    foundationProvider.getMonitorService().event( "no_item_type_found", monitorData);
-                    continue;
-                }
                 try {
-                    // A creation failure stops binding of this and all remaining items, not just
-                    // this one.
+                    // A creation failure skips only this item.
                     targetView = UiCreateService.getInstance().create(context, metaTemplate, ViewUtil.getInstanceName(view), actionHandler);
                 } catch (Throwable e) {
-                    return;
+                    continue;
                 }
                 try {
                     // set layout params.
@@ -134,8 +137,10 @@ public class GridViewDataBinder extends BaseViewDataBinder<GridViewModel, HwRati
                     view.addGridItem(targetView);
                 } catch (Throwable e) {
                     // catch grid item layout
+                    continue;
                 }
             }
+            itemViewIndex++;
             // A null reused or created view ends the whole loop, leaving later items unbound.
             if (targetView == null) {
                 return;
