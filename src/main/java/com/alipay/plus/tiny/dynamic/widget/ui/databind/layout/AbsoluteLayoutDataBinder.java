@@ -69,9 +69,7 @@ public class AbsoluteLayoutDataBinder implements ILayoutDataBinder<RelativeLayou
         }
 
         RelativeLayout.LayoutParams alp = (RelativeLayout.LayoutParams) lp;
-        // The LayoutParams are attached to the view only inside addRule's sibling branch. When
-        // every rule is parent-anchored or absent, the params built on line 53 are never set on
-        // the view here.
+        // The LayoutParams are attached to the view once all rules and margins are set.
         addRule(leftInfo, alp, container, view);
         addRule(rightInfo, alp, container, view);
         addRule(topInfo, alp, container, view);
@@ -82,6 +80,7 @@ public class AbsoluteLayoutDataBinder implements ILayoutDataBinder<RelativeLayou
         // height.
         alp.setMargins(ViewUtil.getSize(context, leftInfo != null ? leftInfo.distance : 0), ViewUtil.getSize(context, topInfo != null ? topInfo.distance : 0), ViewUtil.getSize(context, rightInfo != null ? rightInfo.distance : 0),
             ViewUtil.getSize(context, bottomInfo != null ? bottomInfo.distance : 0));
+        view.setLayoutParams(alp);
 
     }
 
@@ -103,6 +102,9 @@ public class AbsoluteLayoutDataBinder implements ILayoutDataBinder<RelativeLayou
                         return false;
                     }
                     View anchorView = container.getChildAt(positionInfo.brotherIndex);
+                    if(anchorView == null) {
+                        return false;
+                    }
                     // The sibling receives a synthetic id, 10000 plus its index, so sibling 2 gets
                     // id 10002. Any id the sibling already had is overwritten.
                     int anchorViewId = 10000 + positionInfo.brotherIndex;
