@@ -12,11 +12,11 @@ public class ImageViewModel extends BaseViewModel {
 
     private static final Map<String, ImageView.ScaleType> sStatusMapping = new HashMap<>();
     static {
-        // The map keys are compared as written; "scaleAspectFit" maps to CENTER_CROP and
-        // "scaleAspectFill" maps to CENTER_INSIDE.
+        // The map keys are compared as written; "scaleAspectFit" maps to CENTER_INSIDE and
+        // "scaleAspectFill" maps to CENTER_CROP.
         sStatusMapping.put("scaleToFill", ImageView.ScaleType.FIT_XY);
-        sStatusMapping.put("scaleAspectFit", ImageView.ScaleType.CENTER_CROP);
-        sStatusMapping.put("scaleAspectFill", ImageView.ScaleType.CENTER_INSIDE);
+        sStatusMapping.put("scaleAspectFit", ImageView.ScaleType.CENTER_INSIDE);
+        sStatusMapping.put("scaleAspectFill", ImageView.ScaleType.CENTER_CROP);
     }
 
     public String imageUrl;
