@@ -30,8 +30,17 @@ public class FieldDeserializer {
             fieldValue = ParseUtil.parseInt(rawValue);
         } else if (clazz == float.class || clazz == Float.class) {
             fieldValue = ParseUtil.parseFloat(rawValue);
-        } else if (clazz == int[].class || clazz == Integer[].class) {
+        } else if (clazz == int[].class) {
             fieldValue = ParseUtil.parseIntArray(rawValue);
+        } else if (clazz == Integer[].class) {
+            int[] values = ParseUtil.parseIntArray(rawValue);
+            if (values != null) {
+                Integer[] boxed = new Integer[values.length];
+                for (int i = 0; i < values.length; i++) {
+                    boxed[i] = values[i];
+                }
+                fieldValue = boxed;
+            }
         } else if (!clazz.isPrimitive()) {
             fieldValue = JSON.parseObject(rawValue, clazz);
         } else {
