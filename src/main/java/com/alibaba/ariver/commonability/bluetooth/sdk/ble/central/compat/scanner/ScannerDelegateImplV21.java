@@ -127,11 +127,11 @@ public class ScannerDelegateImplV21 extends ScannerDelegateImpl {
                 if (filters == null || filters.isEmpty()) {
                     callback.onScanResult(result.getDevice(), result.getRssi(), scanRecord);
                 } else {
-                    // One callback per matching filter, so overlapping filters repeat the same
-                    // result.
+                    // One result is delivered once when any filter matches it.
                     for (ScannerFilter filter : filters) {
                         if (filter.matches(result.getDevice())) {
                             callback.onScanResult(result.getDevice(), result.getRssi(), scanRecord);
+                            break;
                         }
                     }
                 }
