@@ -71,11 +71,11 @@ public class ScannerDelegateImpl extends ScannerCompatDelegate {
                 if (filters == null || filters.isEmpty()) {
                     callback.onScanResult(device, rssi, scanRecord);
                 } else {
-                    // Each matching filter triggers a separate callback, so one device matching
-                    // two filters is reported twice.
+                    // One device is reported once when any filter matches it.
                     for (ScannerFilter filter : filters) {
                         if (filter.matches(device)) {
                             callback.onScanResult(device, rssi, scanRecord);
+                            break;
                         }
                     }
                 }
