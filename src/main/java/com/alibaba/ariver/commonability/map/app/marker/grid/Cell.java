@@ -49,9 +49,7 @@ public class Cell<T extends CellTarget> {
 
                 Point tempPoint = n.toPoint();
 
-                // Unlike the target, tempPoint is not null-checked, so a CellTarget returning null
-                // here throws.
-                if(tempPoint.x < left || tempPoint.x > right || tempPoint.y < top || tempPoint.y > bottom){
+                if(tempPoint == null || tempPoint.x < left || tempPoint.x > right || tempPoint.y < top || tempPoint.y > bottom){
                     continue;
                 }
 
@@ -99,7 +97,7 @@ public class Cell<T extends CellTarget> {
 
                 Point tempPoint = n.toPoint();
 
-                if(tempPoint.x < left || tempPoint.x > right || tempPoint.y < top || tempPoint.y > bottom){
+                if(tempPoint == null || tempPoint.x < left || tempPoint.x > right || tempPoint.y < top || tempPoint.y > bottom){
                     continue;
                 }
 
