@@ -39,16 +39,19 @@ public class RVTextureMapView extends BaseMapView {
         boolean useMapView = RVMapConfigUtils.getConfigBooleanOfJSONObject("ta_map_use_map_view", RVMapUtils.getTopAppId(), false);
         RVLogger.d("RVMap:RVTextureMapView", "useMapView:" + useMapView);
         View mapView = null;
+        // mMapSDK is updated from the options before the factory is looked up, so the lookup uses
+        // the SDK the options ask for.
+        if (mMapOptions != null) {
+            mMapSDK = mMapOptions.getMapSDK();
+        }
 
         // This branch returns early, so the world vector map setting below is applied only to the
         // plain map view path.
         if (!useMapView) {
             IMapSDKFactory factory = MapSDKManager.INSTANCE.getFactoryByContext(this);
             if (factory != null) {
-                // Options take precedence over XML attributes. Only this branch copies the map SDK
-                // from the options into mMapSDK.
+                // Options take precedence over XML attributes.
                 if (mMapOptions != null) {
-                    mMapSDK = mMapOptions.getMapSDK();
                     mSDKNode = factory.newTextureMapView(context, (IAMapOptions) mMapOptions.getSDKNode());
                 } else if (null != attrs && 0 != defStyleAttr) {
                     mSDKNode = factory.newTextureMapView(context, attrs, defStyleAttr);
@@ -76,7 +79,6 @@ public class RVTextureMapView extends BaseMapView {
         IMapSDKFactory factory = MapSDKManager.INSTANCE.getFactoryByContext(this);
         if (factory != null) {
             if (mMapOptions != null) {
-                mMapSDK = mMapOptions.getMapSDK();
                 mSDKNode = factory.newMapView(context, (IAMapOptions) mMapOptions.getSDKNode());
             } else if (null != attrs && 0 != defStyleAttr) {
                 mSDKNode = factory.newMapView(context, attrs, defStyleAttr);
