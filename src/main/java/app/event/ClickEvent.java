@@ -38,18 +38,17 @@ public class ClickEvent extends EventNode {
         this.params.put("ad", this.adList);
         this.params.put("t", String.valueOf(System.currentTimeMillis()));
         this.params.put("seq",String.valueOf(seq));
-        // Kept as an Integer so EventBatch can cast and add to it; toJson turns it into a String.
+        // Starts as an Integer; toJson turns it into a String.
         this.params.put("num",1);
     }
 
     public List<Map<String, String>> adList =new ArrayList<>();
 
     @Override
-    public Object toJson() {
+    public synchronized Object toJson() {
         JSONObject result = new JSONObject();
 
-        // Converts num to a String in place, so a later cast to int in EventBatch.updateLastEvent
-        // fails once this event has been serialized.
+        // Converts num to a String in place; EventBatch.updateLastEvent reads it from its text.
         params.put("num",String.valueOf(params.get("num")));
         for (String key : keys) {
             Object object = params.get(key);
