@@ -35,14 +35,14 @@ public class FocusEvent extends EventNode {
         this.params.put("ad",this.adList);
         this.params.put("t", String.valueOf(System.currentTimeMillis()));
         this.params.put("seq",String.valueOf(seq));
-        // Starts as an Integer; updateLastEvent casts it to int and adds to it.
+        // Starts as an Integer; updateLastEvent adds to it.
         this.params.put("num",1);
     }
 
     public List<Map<String, String>> adList =new ArrayList<>();
 
     @Override
-    public Object toJson() {
+    public synchronized Object toJson() {
         JSONObject result = new JSONObject();
         // 修改num的类型为String类型存储。而不是int型
         params.put("num",String.valueOf(params.get("num")));
