@@ -48,10 +48,9 @@ public class ImpressionEvent extends EventNode {
     }
 
     @Override
-    public Object toJson() {
+    public synchronized Object toJson() {
         JSONObject result = new JSONObject();
-        // After this, "num" holds a String and is no longer an int, so num updates must happen
-        // before serialization.
+        // After this, "num" holds a String and is no longer an int.
         params.put("num",String.valueOf(params.get("num")));
         for (String key : keys) {
             Object object = this.params.get(key);
