@@ -66,6 +66,7 @@ public class PinCodeInputDialogUtil {
         private View rootLayout;
         private boolean inputFinished;
         private boolean pendingInputClick = true;
+        private ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener;
 
         /**
          * Returns real display height minus app display height, for example 2400 - 2280 = 120 px
@@ -156,6 +157,7 @@ public class PinCodeInputDialogUtil {
                             targetActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                             targetActivity.getWindow().setAttributes(lp);
                         }
+                        targetActivity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
                         popupWindow.showAtLocation((View) targetActivity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
                         InputMethodManager imm = (InputMethodManager) targetActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null)
@@ -206,6 +208,7 @@ public class PinCodeInputDialogUtil {
                     if (immDis != null) {
                         immDis.hideSoftInputFromWindow(pinCodeView.getWindowToken(), 0);
                     }
+                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
                     super.dismiss();
                     if (dismissCallback != null) {
                         // Passes true when the user left without finishing input, false after a
@@ -287,7 +290,7 @@ public class PinCodeInputDialogUtil {
             // returned offset.
             final int offsetY = configureWindow(activity, popupWindow, rootLayout);
             // Watch layout to adjust keboard
-            ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+            onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 private int savedSoftKeyboardHeight;
                 private int mSoftKeyboardHeight;
@@ -328,9 +331,6 @@ public class PinCodeInputDialogUtil {
                 }
 
             };
-            // The listener is never removed, so it stays on the content view after the dialog
-            // closes.
-            contentView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
         }
     }
 
