@@ -256,6 +256,7 @@ public class PinCodeInputDialogUtil {
         private Callback<Boolean> dismissCallback;
         private boolean verified;
         private boolean dimBackground;
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
         private PinDialog() {
             if (currentActivity == null) {
@@ -285,6 +286,7 @@ public class PinCodeInputDialogUtil {
                     if (manager != null) {
                         manager.hideSoftInputFromWindow(pinInput.getWindowToken(), 0);
                     }
+                    contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
                     super.dismiss();
                     if (dismissCallback != null) {
                         dismissCallback.onResult(!verified);
@@ -331,7 +333,7 @@ public class PinCodeInputDialogUtil {
             final int popupOffset = configurePopup(popupWindow, container);
 
             // Resize the spacer to follow the soft keyboard and dismiss once the keyboard is hidden
-            contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
                 private Rect visibleFrame = new Rect();
                 private Point screenSize = new Point();
@@ -364,7 +366,7 @@ public class PinCodeInputDialogUtil {
                         }
                     }
                 }
-            });
+            };
         }
 
         public PinDialog setSuccessCallback(Callback<String> callback) {
@@ -415,6 +417,7 @@ public class PinCodeInputDialogUtil {
                             currentActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                             currentActivity.getWindow().setAttributes(layoutParams);
                         }
+                        currentActivity.findViewById(android.R.id.content).getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                         popupWindow.showAtLocation(currentActivity.findViewById(android.R.id
                                 .content), Gravity.NO_GRAVITY, 0, 0);
                         InputMethodManager manager = (InputMethodManager) App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
