@@ -160,6 +160,8 @@ public class TinyRpcBridgeExtension implements BridgeExtension{
         headers.put(HEAD_TINY_APP_ID, tinyAppId);
         if (!TextUtils.isEmpty(parentAppId)) {
             headers.put(HEAD_TINY_APP_PARENT_ID, parentAppId);
+        } else {
+            headers.remove(HEAD_TINY_APP_PARENT_ID);
         }
         request.put("operationType", realOperationType);
         apiContext.callBridgeApi(new NativeCallContext.Builder().node(page).name("rpc").params(request).render(page.getRender()).build(), new SendToNativeCallback() {
