@@ -108,25 +108,25 @@ public class OnlineRiskPayComponent {
                     riskPayConsultResult.errorMessage = result.errorMessage;
                     Map<String, Object> map = result.attributes;
                     // Without attributes or channels, the callback still gets the server's
-                    // success, code and message, but no verification data, and the stored order
-                    // fields stay unchanged.
+                    // success, code and message, but no verification data. Without attributes the
+                    // stored order fields stay unchanged.
                     if(null == map) {
                         riskPayConsultCallBack.complete(riskPayConsultResult);
                         return;
                     }
 
+                    // cashierOrderId and businessNo are stored before the channels are read, and
+                    // channelIndex is cleared, so only this consult's BALANCE channel sets it.
+                    OnlineRiskPayComponent.this.cashierOrderId = result.cashierOrderId;
+                    OnlineRiskPayComponent.this.businessNo = (String) map.get("business_no");
+                    OnlineRiskPayComponent.this.channelIndex = null;
                     List<JSONObject> channels = (List)map.get("channels");
                     if(null == channels || channels.size()==0){
                         riskPayConsultCallBack.complete(riskPayConsultResult);
                         return;
                     }
 
-                    // cashierOrderId and businessNo are stored on the first pass, even if no
-                    // channel is BALANCE. channelIndex is only replaced when a BALANCE channel is
-                    // found, so otherwise it keeps any value from an earlier consult.
                     for(int i = 0; i < channels.size(); i++) {
-                        OnlineRiskPayComponent.this.cashierOrderId = result.cashierOrderId;
-                        OnlineRiskPayComponent.this.businessNo = (String) map.get("business_no");
                         JSONObject channelJO = channels.get(i);
                         // Only the first channel whose payToolType is BALANCE is used. The break
                         // ends the scan after it.
@@ -276,9 +276,8 @@ public class OnlineRiskPayComponent {
             public CashierRpcResult requestCashierPayQuery() throws Exception{
                 CashierRpcResult cashierRpcResult;
 
-                // At most 15 queries are made. A 1-second pause follows only a null response. A
-                // "processing" answer, or one without attributes, is queried again at once, so 15
-                // quick replies can end the loop in well under a second.
+                // At most 15 queries are made, each followed by a 1-second pause, so polling
+                // spans about 15 seconds.
                 for (int i = 0; i < 15; i++) {
                     CashierRpcFacade requestService = RPCProxyHost.getInterfaceProxy(CashierRpcFacade.class);
                     CashierPayQueryRequest queryRequest = new CashierPayQueryRequest();
@@ -294,9 +293,8 @@ public class OnlineRiskPayComponent {
                                 return cashierRpcResult;
                             }
                         }
-                    } else {
-                        Thread.sleep(1000);
                     }
+                    Thread.sleep(1000);
                 }
 
                 // When all attempts are used up, a result with only this error code is returned.
