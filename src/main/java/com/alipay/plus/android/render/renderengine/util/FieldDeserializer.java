@@ -25,8 +25,17 @@ public class FieldDeserializer {
             return ParseUtil.parseInt(value);
         } else if (clz == float.class || clz == Float.class) {
             return ParseUtil.parseFloat(value);
-        } else if (clz == int[].class || clz == Integer[].class) {
+        } else if (clz == int[].class) {
             return ParseUtil.parseIntArray(value);
+        } else if (clz == Integer[].class) {
+            int[] ints = ParseUtil.parseIntArray(value);
+            if (ints != null) {
+                Integer[] boxed = new Integer[ints.length];
+                for (int i = 0; i < ints.length; i++) {
+                    boxed[i] = ints[i];
+                }
+                return boxed;
+            }
         } else if (clz.isPrimitive()) {
             // other primitive types are not supported
         } else {
