@@ -39,13 +39,14 @@ class PelnevanH5NGWebViewClient(var containerHelper: PelnevanH5NGUIContainerHelp
     const val TAG = "GriverH5NGWebViewClient"
   }
   /**
-   * Requires getRecord() to be non-null whenever a request is intercepted; a null record throws
-   * here.
+   * Returns false when getRecord() is null at the time a request is intercepted, so no cache is
+   * used.
    */
   private fun canUseCache(): Boolean {
-    containerHelper.getRecord()!!.let {
+    containerHelper.getRecord()?.let {
       return it.cacheEnable
     }
+    return false
   }
 
   /**
@@ -140,7 +141,7 @@ class PelnevanH5NGWebViewClient(var containerHelper: PelnevanH5NGUIContainerHelp
     // record ends even if the asset is missing.
     containerHelper.getPageContext()?.getContext()?.resources?.let { resources ->
       val html = IOUtils.readAsset(resources, "griverh5errorpage/pelnevan_custom_h5_page_error.html")
-      var retHtml = html?.replace(Regex("&&&&"), newErrorPageUrl)
+      var retHtml = html?.replace("&&&&", newErrorPageUrl)
 
       if (retHtml != null) {
         renderView.getRenderView()
