@@ -21,7 +21,7 @@ public class ParseUtil {
     public static float parseFloat(String text) {
         try {
             return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             // ignore
             e.toString();
         }
