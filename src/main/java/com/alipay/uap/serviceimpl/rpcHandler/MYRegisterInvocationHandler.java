@@ -206,6 +206,7 @@ public class MYRegisterInvocationHandler implements InvocationHandler {
         // Errors on the worker thread are dropped, so a failure and a timeout both reach the
         // caller only through the 6666 check below.
         if (RpcConfig.needDebugRpc) {
+            mDebugObject = null;
             final CountDownLatch sync = new CountDownLatch(1);
             // run the request on a worker thread and wait at most 30 seconds for it
             Thread syncTimeoutThread = new Thread(new Runnable() {
