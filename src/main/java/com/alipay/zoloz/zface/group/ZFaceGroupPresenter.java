@@ -121,9 +121,12 @@ public class ZFaceGroupPresenter extends ZFaceBaseVideoPresenter implements ZGro
             // Video missing or under 1000 bytes means clean. For example, an 800-byte video
             // rebuilds the emulator with blClean = true.
             boolean blClean = mPhotinusEmulator.getVideoBytes() == null || mPhotinusEmulator.getVideoBytes().length < 1000;
+            mPhotinusEmulator.removeCallbackListeners();
+            discardVideo();
             mPhotinusEmulator = null;
             initEmulator(blClean);
         }
+        countDownLatch = new CountDownLatch(2);
         initSensorCollector();
         super.retry(retryCount);
 
@@ -269,8 +272,8 @@ public class ZFaceGroupPresenter extends ZFaceBaseVideoPresenter implements ZGro
             public void run() {
                 try {
                     // Waits at most 2 seconds for the screen and camera frames, then continues
-                    // with whatever arrived. The latch is created once per presenter, so once it
-                    // reaches zero, later waits return immediately.
+                    // with whatever arrived. The latch is recreated on each retry, so within one
+                    // attempt, once it reaches zero, later waits return immediately.
                     countDownLatch.await(2, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     e.getMessage();
