@@ -157,9 +157,11 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtil.Aler
             }
         }
 
-        // Unlike scanSeconds, these two values have no default and need a non-null coll.
-        int dropDelay =  mZFacePresenter.getRemoteConfig().getColl().getLift_phone_start_time();
-        int quitDelay = mZFacePresenter.getRemoteConfig().getColl().getQuit_button_start_time();
+        // Without a coll these two values fall back to 0, the value of an unset int field.
+        int dropDelay = mZFacePresenter.getRemoteConfig().getColl() != null ?
+                mZFacePresenter.getRemoteConfig().getColl().getLift_phone_start_time() : 0;
+        int quitDelay = mZFacePresenter.getRemoteConfig().getColl() != null ?
+                mZFacePresenter.getRemoteConfig().getColl().getQuit_button_start_time() : 0;
 
         mGarfieldAnimationUtils = new GarfieldAnimationUtils(this, mRootView, 
                 dropDelay, quitDelay, scanSeconds);
