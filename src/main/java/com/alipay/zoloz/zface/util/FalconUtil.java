@@ -114,7 +114,8 @@ public class FalconUtil {
             case 0:
                 // The current white balance is saved before it is overwritten, so
                 // resetOriginCameraParams can restore it.
-                if (params.getSupportedWhiteBalance().contains("cloudy-daylight")) {
+                if (params.getSupportedWhiteBalance() != null
+                        && params.getSupportedWhiteBalance().contains("cloudy-daylight")) {
                     paraValue.whiteBalanceValue = params.getWhiteBalance();
                     params.setWhiteBalance("cloudy-daylight");
                     return params;
@@ -143,7 +144,8 @@ public class FalconUtil {
                     return params;
                 }
             case 3:
-                if (params.getSupportedWhiteBalance().contains("incandescent")) {
+                if (params.getSupportedWhiteBalance() != null
+                        && params.getSupportedWhiteBalance().contains("incandescent")) {
                     paraValue.whiteBalanceValue = params.getWhiteBalance();
                     params.setWhiteBalance("incandescent");
                     return params;
