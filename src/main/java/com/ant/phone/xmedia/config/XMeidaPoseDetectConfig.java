@@ -137,16 +137,12 @@ public class XMeidaPoseDetectConfig {
     }
 
     /**
-     * Returns true when no black list is loaded or whenever the CPU info is non-empty, so the
-     * device-model check below runs only when CPU info is empty.
+     * Returns false when no black list is loaded; otherwise returns true when the device model
+     * matches a pattern listed for its manufacturer.
      */
     public boolean inBlackList() {
         if (this.blackList.isEmpty()) {
-            return true;
-        }
-        String cpuInfo = OtherUtils.getCpuInfo();
-        if (!TextUtils.isEmpty(cpuInfo)) {
-            return true;
+            return false;
         }
         if (!this.blackList.isEmpty()) {
             String deviceName = OtherUtils.getDeviceManufacturer();
