@@ -228,7 +228,7 @@ public class XMediaPoseManager {
       // run.
       mLastResponse = null;
     }
-    return mLastResponse;
+    return response;
   }
 
   /**
@@ -257,8 +257,8 @@ public class XMediaPoseManager {
         result.boundingBox[0] = ((XMediaDetectResult)xr).mBoundingBox.mLeft;
         result.boundingBox[1] = ((XMediaDetectResult)xr).mBoundingBox.mTop;
         result.boundingBox[2] = ((XMediaDetectResult)xr).mBoundingBox.mWidth;
-        // The fourth slot is filled from mTop, not from mHeight.
-        result.boundingBox[3] = ((XMediaDetectResult)xr).mBoundingBox.mTop;
+        // The fourth slot is filled from mHeight.
+        result.boundingBox[3] = ((XMediaDetectResult)xr).mBoundingBox.mHeight;
         poses.add(result);
       }
     }
