@@ -67,13 +67,13 @@ public class GrpcOperation {
 
             @Override
             public void onError(Throwable throwable) {
-                // On error a placeholder response is queued so the blocked take wakes; the loop
-                // then sees failure and throws instead of using it.
-                otaResponseQueue.add(OtaResponse.newBuilder().setTagId(Tag.newBuilder().setTagValue(5).setApplicationId(otaEvent.getTagId().getApplicationId()).build())
-                        .setStatus(RespondStatus.newBuilder().setCode(20480).setDescription(throwable.getMessage()).build()).build());
-                // Set before the latch and after the queue add; the loop reads it only after take
-                // returns, so the placeholder is never returned.
+                // Set before the placeholder is queued and before the latch; the loop reads it only
+                // after take returns, so the placeholder is never returned.
                 failure = throwable;
+                // On error a placeholder response is queued so the blocked take wakes; if a response
+                // is already waiting the take does not block. The loop then sees failure and throws.
+                otaResponseQueue.offer(OtaResponse.newBuilder().setTagId(Tag.newBuilder().setTagValue(5).setApplicationId(otaEvent.getTagId().getApplicationId()).build())
+                        .setStatus(RespondStatus.newBuilder().setCode(20480).setDescription(throwable.getMessage()).build()).build());
                 responseLatch.countDown();
             }
 
@@ -96,7 +96,7 @@ public class GrpcOperation {
                 // A COMPLETE stage ends the session and is returned without sending anything more
                 // to the card.
                 if (otaResponse.getTagId().getTag().equals(Tag.TagStage.COMPLETE)) {
-                    responseObserver.onCompleted();
+                    requests.onCompleted();
                     responseLatch.countDown();
                     return otaResponse;
                 }
