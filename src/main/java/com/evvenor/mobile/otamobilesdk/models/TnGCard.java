@@ -55,11 +55,11 @@ public class TnGCard {
     }
 
     /**
-     * rawCardNumber is not reset here, so getRawCardNumber() still returns the previous card's
-     * bytes after clear().
+     * rawCardNumber is reset here too, so getRawCardNumber() returns null after clear().
      */
     public void clear() {
         cardNumber = null;
+        rawCardNumber = null;
         activated = null;
         ownerName = null;
         balance = null;
