@@ -87,9 +87,10 @@ public class OtaCard {
     public Short CheckCardOTA(final Context context, final OTAResultCallback callback) {
         try{
 
-            // The previous reader mode is disabled before rearming. This needs nfcAdapter already
-            // set, for example by CheckNFC or an earlier call.
-            nfcAdapter.disableReaderMode((Activity) context);
+            // The previous reader mode is disabled before rearming. This is skipped when no
+            // adapter has been cached yet, for example by CheckNFC or an earlier call.
+            if (nfcAdapter != null)
+                nfcAdapter.disableReaderMode((Activity) context);
 
             // Reset Status
             status = null;
@@ -118,7 +119,8 @@ public class OtaCard {
 
     public Short CardBalance(final Context context, String mfgNo,final OTAResultCallback callback) {
         try {
-            nfcAdapter.disableReaderMode((Activity) context);
+            if (nfcAdapter != null)
+                nfcAdapter.disableReaderMode((Activity) context);
             // Reset Status
             status = null;
             mfgNumber = mfgNo;
@@ -148,7 +150,8 @@ public class OtaCard {
     public Short CardPreCheck(final Context context, String mfgNo,final OTAResultCallback callback) {
         try {
 
-            nfcAdapter.disableReaderMode((Activity)context);
+            if (nfcAdapter != null)
+                nfcAdapter.disableReaderMode((Activity)context);
 
             // Reset Status
             status = null;
@@ -177,7 +180,8 @@ public class OtaCard {
     public Short CardReload(final Context context, String mfgNo, String tranId, final Integer reloadvalue, final OTAResultCallback callback) {
         try {
 
-            nfcAdapter.disableReaderMode((Activity) context);
+            if (nfcAdapter != null)
+                nfcAdapter.disableReaderMode((Activity) context);
             // Reset Status
             status = null;
 
@@ -257,7 +261,8 @@ public class OtaCard {
         if (nfcAdapter == null) {
             nfcAdapter = NfcAdapter.getDefaultAdapter(context); // Get NFC Adapter
        }
-        nfcAdapter.disableReaderMode((Activity)context);
+        if (nfcAdapter != null)
+            nfcAdapter.disableReaderMode((Activity)context);
         status = (short) OtaCard.STATUS_PENDING; // Set status to 1 (pending)
     }
 
@@ -440,9 +445,13 @@ public class OtaCard {
                 result.b = "Error NFC - Card Connection Lost";
             } else {
                 // Any other failure is expected to start with a decimal code before the first
-                // colon. For example, "12544: something" gives 12544. The prefix must be present
-                // and must fit in a short (at most 32767), or parsing throws.
-                result.a = Short.parseShort(errMessage.substring(0, errMessage.indexOf(":")).trim());
+                // colon. For example, "12544: something" gives 12544. When the prefix is missing
+                // or does not fit in a short (at most 32767), NFC_ERROR_BASE is reported instead.
+                try {
+                    result.a = Short.parseShort(errMessage.substring(0, errMessage.indexOf(":")).trim());
+                } catch (NumberFormatException | IndexOutOfBoundsException parseEx) {
+                    result.a = (short) NFC_ERROR_BASE;
+                }
                 result.b = "Exception : " + errMessage;
             }
         } finally {
@@ -549,8 +558,8 @@ public class OtaCard {
                     // Only responses not already decided fall through to the offsets 5 and 8
                     // below.
                     if (!decided) {
-                        if (responseBytes[5] == (byte)0xD0) {
-                            if (responseBytes[8] == (byte)0x03) {
+                        if (responseBytes.length > 5 && responseBytes[5] == (byte)0xD0) {
+                            if (responseBytes.length > 8 && responseBytes[8] == (byte)0x03) {
                                 tngCard.setOTACapable(true);
                                 status = (short) STATUS_OK;
                                 result.a = (short) 0;
