@@ -72,7 +72,9 @@ public class BatchQueryCdpSpaceInfo implements BridgeExtension {
                     JSONObject info = new JSONObject();
                     // The map values are CdpSpaceInfo objects, serialized by fastjson when the
                     // response is written.
-                    info.putAll(result);
+                    if (result != null) {
+                        info.putAll(result);
+                    }
                     jsResult.put("result", info);
                     bridgeCallback.sendJSONResponse(jsResult);
                     GriverLogger.d(TAG, JS_API_BATCH_QUERY_CDP_SPACE_INFO + ", result: " + jsResult.toJSONString());
