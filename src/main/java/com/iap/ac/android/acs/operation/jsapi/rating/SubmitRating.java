@@ -82,6 +82,11 @@ public class SubmitRating implements BridgeExtension {
         try {
         // Each element of "ratings" becomes one RatingVo, added in array order.
         JSONArray ratingAppsId = jsParameter.getJSONArray(KEY_RATING_APPS_ID);
+        if (ratingAppsId == null) {
+            GriverLogger.e(TAG, "SubmitRating#submitRating, ratings is null");
+            ErrorCodeConvertUtil.callback2Failure(10102, "Parameters is invalid", bridgeCallback);
+            return;
+        }
         for (int i = 0; i < ratingAppsId.size(); i++) {
             JSONObject jsonObject = ratingAppsId.getJSONObject(i);
             SubmitRatingRequest.RatingVo ratingVo = new SubmitRatingRequest.RatingVo();
@@ -126,6 +131,8 @@ public class SubmitRating implements BridgeExtension {
         }
         } catch (JSONException e) {
             GriverLogger.e(TAG, "handle" , e);
+            ErrorCodeConvertUtil.callback2Failure(10102, "Parameters is invalid", bridgeCallback);
+            return;
         }
 
         // Here the network check runs after parsing, so invalid entries report their parameter
