@@ -84,8 +84,11 @@ public class DeviceIdStorage {
         }
 
         Writer writer = new FileWriter(file);
-        writer.write(str == null ? "" : str);
-        writer.close();
+        try {
+          writer.write(str == null ? "" : str);
+        } finally {
+          writer.close();
+        }
       } catch (Throwable e) {
         ACLog.e("SdkUtils", "saveContentToFile error:" + e);
       }
