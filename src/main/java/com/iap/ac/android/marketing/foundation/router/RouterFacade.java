@@ -175,8 +175,8 @@ public class RouterFacade {
             return;
         }
 
-        // The mini program path never reaches BizSceneNavigateManager, and the callback is not
-        // invoked on it.
+        // The mini program path never reaches BizSceneNavigateManager, and it reports success once
+        // the container is started.
         if (TextUtils.equals(SCENE_CODE_MINI_PROGRAM, sceneCode)) {
             String appId = params.get(KEY_MINI_PROGRAM_APP_ID);
             String page = params.get(KEY_MINI_PROGRAM_PATH);
@@ -194,6 +194,7 @@ public class RouterFacade {
             containerParams.containerBundle = containerBundle;
             ACLog.d("IAPPromo", "RouterFacade#open AppContainer: " + containerParams.containerBundle);
             WebContainer.getInstance("ac_biz").startContainer(currentActivity, containerParams);
+            callback.onSuccess(new JSONObject());
             return;
         }
 
