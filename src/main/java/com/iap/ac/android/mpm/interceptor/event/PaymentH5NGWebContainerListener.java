@@ -128,7 +128,7 @@ public class PaymentH5NGWebContainerListener implements PelnevanH5NGWebContainer
         }
 
         for (HookUrlConfig config : hookUrlConfigs) {
-            Pattern pattern = Pattern.compile(config.matchRule);
+            Pattern pattern = REGEX.equals(config.matchType) ? Pattern.compile(config.matchRule) : null;
             Matcher matcher = pattern == null ? null : pattern.matcher(url);
             ACLog.d(TAG, String.format("handleUrl config.matchType = %s, config.matchRule = %s", config.matchType, config.matchRule));
             if ((CONTAIN.equals(config.matchType) && url.contains(config.matchRule)) || 
