@@ -69,7 +69,7 @@ class ManifestResourceDownload : IResourceDownloader {
                         request.url = resourceUrl
                         request.method = "GET"
                         callback.beforeSingleResourceRequestSend(resourceUrl, request.headers)
-                        // the latch is released once the request is done, before the result callbacks run
+                        // the latch is released once the result callbacks have run
                         val response: HttpResponse? = try {
                             val requestContext = RequestContext(false)
                             val call = HttpClient.factory.newCall(requestContext, request, requestContext.flag)
@@ -77,16 +77,18 @@ class ManifestResourceDownload : IResourceDownloader {
                         } catch (e: Exception) {
                             Logger.e("ManifestResourceDownload", "downLoadResourceFilesInner error.", e)
                             null
-                        } finally {
-                            // Counting down in finally releases the latch even when the call
-                            // throws, so a failed request cannot keep the wait going.
-                            it.countDown()
                         }
-                        if (response == null) {
-                            callback.onSingleResourceFail(resourceUrl)
-                        } else {
-                            callback.beforeSingleResourceReturn(resourceUrl, request, response)
-                            callback.onSingleResourceSuccess(resourceUrl, response)
+                        try {
+                            if (response == null) {
+                                callback.onSingleResourceFail(resourceUrl)
+                            } else {
+                                callback.beforeSingleResourceReturn(resourceUrl, request, response)
+                                callback.onSingleResourceSuccess(resourceUrl, response)
+                            }
+                        } finally {
+                            // Counting down in finally releases the latch even when a callback
+                            // throws, so a failed result cannot keep the wait going.
+                            it.countDown()
                         }
                     }
                 })
@@ -95,8 +97,8 @@ class ManifestResourceDownload : IResourceDownloader {
 
         try {
             // Blocks the calling thread for at most 15 seconds; on timeout onFinish is skipped and
-            // the tasks still left keep running. Result callbacks may still be running when
-            // onFinish fires.
+            // the tasks still left keep running. Result callbacks have all run when onFinish
+            // fires.
             if (countDownLatch.await(15, TimeUnit.SECONDS)) {
                 callback.onFinish()
             }
