@@ -30,6 +30,8 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -81,9 +83,9 @@ class ManifestResourceHandle() : IResourceHandle {
      */
     private var skipNextForeground = true
 
-    var observers: MutableList<IManifestResourceObserver> = mutableListOf()
+    var observers: MutableList<IManifestResourceObserver> = CopyOnWriteArrayList()
 
-    private val manifestConfigMap = mutableMapOf<String, ManifestConfig2>()
+    private val manifestConfigMap = ConcurrentHashMap<String, ManifestConfig2>()
 
     init {
         AppLifecycleRegistry.addListener {
