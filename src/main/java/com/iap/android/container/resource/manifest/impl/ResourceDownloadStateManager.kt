@@ -22,8 +22,8 @@ class ResourceDownloadStateManager {
         private val instances = mutableMapOf<String, ResourceDownloadStateManager>()
 
         /**
-         * Only instance creation is synchronized; the per-instance states map is a plain map with
-         * no lock.
+         * Instance creation is synchronized; the per-instance states map is guarded by its own
+         * lock.
          */
         @Synchronized
         fun getInstance(tag: String? = null): ResourceDownloadStateManager {
@@ -53,8 +53,10 @@ class ResourceDownloadStateManager {
     ) {
         // The first update for a URL creates its entry with all three flags false; a null argument
         // leaves that flag unchanged.
-        val state = states.getOrPut(manifestUrl) {
-            DownloadState()
+        val state = synchronized(states) {
+            states.getOrPut(manifestUrl) {
+                DownloadState()
+            }
         }
         isManifestJsonDownloading?.let {
             state.isManifestJsonDownloading.set(it)
@@ -71,7 +73,7 @@ class ResourceDownloadStateManager {
     fun isAnyResourceDownloading(): Boolean {
         // Iterates over a snapshot, so entries added or cleared meanwhile do not affect this pass;
         // the flags are still read live.
-        val copyMap = states.toMap()
+        val copyMap = synchronized(states) { states.toMap() }
         if (copyMap.isNotEmpty()) {
             copyMap.entries.forEach {
                 it.value.run {
@@ -89,7 +91,7 @@ class ResourceDownloadStateManager {
     fun reset() {
         // Drops all entries, so isAnyResourceDownloading returns false until updateState is called
         // again.
-        states.clear()
+        synchronized(states) { states.clear() }
     }
 
     class DownloadState(
