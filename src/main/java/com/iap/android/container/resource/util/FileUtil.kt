@@ -37,9 +37,11 @@ object FileUtil {
         try {
             val ois = ObjectInputStream(inStream)
             object1 = ois.readObject()
-            // Closing the ObjectInputStream also closes the wrapped stream, so closeStream = false
-            // does not keep inStream open once it has been read.
-            ois.close()
+            // Closing the ObjectInputStream also closes the wrapped stream, so it is only closed
+            // when closeStream is true.
+            if (closeStream) {
+                ois.close()
+            }
             if (closeStream) {
                 try {
                     inStream.close()
@@ -49,8 +51,11 @@ object FileUtil {
 
             }
         } catch (e: Exception) {
-            // Every failure is swallowed here, and the stream is left open if reading threw.
+            // Every failure is swallowed here; the stream is still closed when closeStream is true.
             e.printStackTrace()
+            if (closeStream) {
+                closeQuietly(inStream)
+            }
         }
 
         return object1
@@ -143,11 +148,11 @@ object FileUtil {
             val types = contentType.split(";").toTypedArray()
             contentType = types[0]
 
-            val pair = types[1].trim { it <= ' ' }.split("=")
-                    .toTypedArray()
-            // Only a single parameter is read; "text/html; charset=GBK" gives ["text/html",
+            // Every parameter is checked for a charset; "text/html; charset=GBK" gives ["text/html",
             // "GBK"].
-            if (types.size == 2) {
+            for (i in 1 until types.size) {
+                val pair = types[i].trim { it <= ' ' }.split("=")
+                        .toTypedArray()
                 if (pair[0].trim { it <= ' ' }.equals("charset", ignoreCase = true)) {
                     charset = pair[1].trim { it <= ' ' }
                 }
