@@ -36,6 +36,7 @@ import com.iap.android.translation.utils.TranslateUtils;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +51,7 @@ public class ACMiniTranslationExtension implements ACTranslationEvent, NodeAware
     private String KEY_STATUS = "translate-status";
     private FloatingWindowManager manager;
     private WeakReference<App> appWeakReference;
-    private Map<String, Object> cacheMap = new HashMap<>();
+    private Map<String, Object> cacheMap = Collections.synchronizedMap(new HashMap<String, Object>());
     private LocalBroadCastReceiver localBroadCastReceiver;
     /**
      * Matches one CJK character; only texts containing one are sent for translation.
@@ -137,6 +138,10 @@ public class ACMiniTranslationExtension implements ACTranslationEvent, NodeAware
             Activity activity = getActivity(appWeakReference.get());
             if (activity == null) {
                 ACLog.e(TAG, "activity is null");
+                App app = appWeakReference.get();
+                if (app != null && app.getAppContext() != null && app.getAppContext().getContext() != null) {
+                    LocalBroadcastManager.getInstance(app.getAppContext().getContext()).unregisterReceiver(localBroadCastReceiver);
+                }
                 return;
             }
             // Unregisters the receiver before removing the floating window.
@@ -262,9 +267,11 @@ public class ACMiniTranslationExtension implements ACTranslationEvent, NodeAware
 
     @Override
     public void antTranslate(App app, Page page, JSONObject jsParameters, BridgeCallback callback) { //执行翻译
-        // Without a manager, translateStateReady has not run and the callback never gets an
-        // answer.
+        // Without a manager, translateStateReady has not run and the callback gets an error.
         if (manager == null) {
+            if (callback != null) {
+                callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR);
+            }
             return;
         }
         if (manager.isRejectTranslation()) {
@@ -390,7 +397,7 @@ public class ACMiniTranslationExtension implements ACTranslationEvent, NodeAware
                             }
                             result.put(item.key, item.text);
                             if (cacheMap == null) {
-                                cacheMap = new HashMap<>();
+                                cacheMap = Collections.synchronizedMap(new HashMap<String, Object>());
                             }
                             // Translations are cached by their source text.
                             cacheMap.put(item.source, item.text);
