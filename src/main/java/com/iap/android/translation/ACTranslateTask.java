@@ -81,6 +81,7 @@ public class ACTranslateTask {
     private void applyTranslate() {
         // After stop() clears isTranslated, later calls write nothing.
         if (translateHandler == null || !isTranslated) {
+            isInTranslate.set(false);
             return;
         }
 
@@ -234,7 +235,7 @@ public class ACTranslateTask {
 
                                 Text text = textCache.get(translatedText.key);
                                 if (text == null) {
-                                    return;
+                                    continue;
                                 }
                                 text.targetText = translatedText.text;
                             }
@@ -333,11 +334,9 @@ public class ACTranslateTask {
                     return;
                 }
 
-                if (isInTranslate.get()) {
+                if (!isInTranslate.compareAndSet(false, true)) {
                     return;
                 }
-
-                isInTranslate.set(true);
 
                 final List<TranslateRequest.SourceText> sourceTexts = new ArrayList<>();
 
