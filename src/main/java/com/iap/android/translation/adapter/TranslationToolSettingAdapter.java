@@ -73,6 +73,9 @@ public class TranslationToolSettingAdapter extends RecyclerView.Adapter<Translat
                 // The position is read from the holder at click time, not captured at bind time,
                 // so it follows the row after earlier inserts or removals.
                 selectedPosition = holder.getAdapterPosition();
+                if (selectedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 listener.onItemSelected(languageList.get(selectedPosition));
             }
         });
