@@ -17,6 +17,7 @@ import com.iap.android.translation.request.TranslateRequest;
 import com.iap.android.translation.result.TranslateResult;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  */
 public class Interceptor4antTranslate extends BaseInterceptor {
     private static final String TAG = "IAPConnectPlugin";
-    private Map<String, Object> cacheMap = new HashMap<>();
+    private Map<String, Object> cacheMap = Collections.synchronizedMap(new HashMap<String, Object>());
 
     /**
      * Called by ContainsKeyPredicate. Only the key is checked; the map is raw-typed.
@@ -134,7 +135,7 @@ public class Interceptor4antTranslate extends BaseInterceptor {
             final List<TranslateRequest.SourceText> sourceTextList = new ArrayList<>();
             for (Map.Entry<String, Object> sourceTextEntry : sourceTextMap.entrySet()) {
                 TranslateRequest.SourceText sourceText = null;
-                if (sourceTextEntry == null) {
+                if (sourceTextEntry == null || !(sourceTextEntry.getValue() instanceof String)) {
                     continue;
                 }
                 sourceText = new TranslateRequest.SourceText();
