@@ -43,6 +43,13 @@ class FaceLivelinessRepository @Inject constructor(
                 return@withContext
             }
 
+            if (!response.isSuccessful) {
+                val code = response.code
+                response.close()
+                onResult(ApiResult.Error.General(IOException("Unexpected HTTP status $code")))
+                return@withContext
+            }
+
             // A null body throws NullPointerException here, which lands in the General branch
             // rather than Network.
             val responseString = response.body?.string()!!
