@@ -163,9 +163,9 @@ object FvEngine {
     fun startAuthCapture(activity: Activity, listener: IFvCaptureListener, data: VerificationData) {
         checkInitialization()
         if (activity.isFinishing) {
-            // No session is created on this path. The result goes to an existing session's
-            // listener, if any, not to the listener passed here.
-            notifyResult(null, FaceVerificationStatus.INVALID_CONTEXT)
+            // No session is created on this path. The result goes straight to the listener passed
+            // here, and any existing session is left as it is.
+            listener.onResultReturn(null, FaceVerificationStatus.INVALID_CONTEXT, null)
         } else {
             // Replaces any earlier session without notifying its listener. The failure tracker is
             // sized from the SdkConfig.
