@@ -158,7 +158,10 @@ class FaceDetectionImageAnalyzer @Inject constructor(
                     // Process on the single-thread executor
                     withContext(singleThreadExecutor.asCoroutineDispatcher()) {
                             // Process the image
-                            val mediaImage = imageProxy.image ?: return@withContext
+                            val mediaImage = imageProxy.image ?: run {
+                                imageProxy.close()
+                                return@withContext
+                            }
 
                             // Convert the frame to an upright bitmap
                             val image = imageProxy.toBitmap().rotateBitmap(imageProxy.imageInfo.rotationDegrees)
