@@ -151,6 +151,7 @@ class EyeDetectionEngine @Inject constructor(
                     height = bitmap.height,
                     width = bitmap.width
                 )
+                headRect.offset((rotatedImage.width - bitmap.width) / 2, (rotatedImage.height - bitmap.height) / 2)
                 val faceImage = extractFaceImageFromRect(rotatedImage, boundingBox = headRect)
                 classify(faceImage, interpreter)
             } catch (e: IllegalStateException) {
@@ -172,6 +173,7 @@ class EyeDetectionEngine @Inject constructor(
                         height = bitmap.height,
                         width = bitmap.width
                     )
+                    headRect.offset((rotatedImage.width - bitmap.width) / 2, (rotatedImage.height - bitmap.height) / 2)
                     val faceImage = extractFaceImageFromRect(rotatedImage, headRect)
                     classify(faceImage, newInterpreter)
                 } else null
@@ -219,9 +221,9 @@ class EyeDetectionEngine @Inject constructor(
         // Rotates the box centre about the image centre by the same angle rotateImage uses, so the
         // crop follows the face; direction flips the sign of the sine terms.
         val centreXNew =
-            translateCenterX * Math.cos(angle) + translateCenterY * direction * Math.sin(angle)
+            translateCenterX * Math.cos(angle) - translateCenterY * direction * Math.sin(angle)
         val centreYNew =
-            -translateCenterX * direction * Math.sin(angle) + translateCenterY * Math.cos(angle)
+            translateCenterX * direction * Math.sin(angle) + translateCenterY * Math.cos(angle)
         val xNew = centreXNew + width / 2.0
         val yNew = centreYNew + height / 2.0
         val faceWidth = (facialArea.right - facialArea.left)
