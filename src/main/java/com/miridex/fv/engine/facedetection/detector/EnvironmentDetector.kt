@@ -28,7 +28,7 @@ class EnvironmentDetector() : IFaceDetector {
         val destinationHeight = bitmap.height
         val mat = Mat()
         Utils.bitmapToMat(bitmap, mat)
-        val mask = Mat.zeros(mat.size(), CvType.CV_8UC1)
+        val mask = Mat(mat.size(), CvType.CV_8UC1, Scalar(255.0))
         val roi = scaleRect(
             face.boundingBox,
             bitmap.width,
@@ -36,17 +36,16 @@ class EnvironmentDetector() : IFaceDetector {
             destinationWidth,
             destinationHeight
         )
-        // The mask starts all zero and the face box is filled with zero again, so it never has a
-        // nonzero pixel here.
+        // The mask starts all nonzero and the face box is filled with zero, so only the
+        // surroundings stay selected.
         Imgproc.rectangle(mask, roi.tl(), roi.br(), Scalar(0.0), -1)
         val maskedImage = Mat()
-        // Core.add writes only where the mask is nonzero; with this mask maskedImage keeps its
-        // fresh, unwritten state rather than the doubled frame.
+        // Core.add writes only where the mask is nonzero; the face box in maskedImage stays zero
+        // while the surroundings hold the doubled frame.
         Core.add(mat, mat, maskedImage, mask)
         val grayImage = Mat()
-        // bitmapToMat yields four channels, so the conversion assumes the channel layout
-        // COLOR_BGR2GRAY expects.
-        Imgproc.cvtColor(maskedImage, grayImage, Imgproc.COLOR_BGR2GRAY)
+        // bitmapToMat yields four channels in RGBA order, which COLOR_RGBA2GRAY expects.
+        Imgproc.cvtColor(maskedImage, grayImage, Imgproc.COLOR_RGBA2GRAY)
         val mean = MatOfDouble()
         val stdDev = MatOfDouble()
         Core.meanStdDev(grayImage, mean, stdDev)
