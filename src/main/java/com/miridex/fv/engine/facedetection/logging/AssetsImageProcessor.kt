@@ -12,6 +12,7 @@ import com.miridex.fv.engine.model.CustomFace
 
 import dagger.hilt.android.EntryPointAccessors
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -149,6 +150,8 @@ class AssetsImageProcessor(context: Context) {
                             )
                         )
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     results.add(
                         createErrorResult(
