@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -60,12 +61,13 @@ fun ColorFilterOverlay(
             }
         }
 
-        // Keyed on Unit, so this collector lives as long as the overlay and reads
-        // isColorFilterRunning as captured at first composition, not later values.
+        // Keyed on Unit, so this collector lives as long as the overlay; it reads the latest
+        // isColorFilterRunning through updated state.
+        val latestIsColorFilterRunning by rememberUpdatedState(isColorFilterRunning)
         LaunchedEffect(Unit) {
             notificationTypeFlow
                 .collect { notification ->
-                    if (notification == null && !isColorFilterRunning) {
+                    if (notification == null && !latestIsColorFilterRunning) {
                         viewModel.resumeColorFilterCapture()
                         // Bumping the key restarts the cycle effect below from index 0.
                         localColorFilterRestartKey++
