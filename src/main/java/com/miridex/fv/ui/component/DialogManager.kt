@@ -81,10 +81,12 @@ fun DialogManager(
     when (notificationType) {
 //        取消闪验
         UiProviderType.CANCEL_FLASH_NOTIFICATION -> {
-            TrackingHelper.verificationFailed.trackExpose()
 
             // 通过状态控制对话框显示
             if (showCancelFlashDialog) {
+                LaunchedEffect(Unit) {
+                    TrackingHelper.verificationFailed.trackExpose()
+                }
                 // zIndex(1f) draws this dialog above the flash notification box, which stays
                 // composed because showFlashNotificationDialog is not cleared here.
                 Box(
@@ -119,7 +121,9 @@ fun DialogManager(
         }
 //        会话超时
         UiProviderType.HIT_INDIVIDUAL_SESSION_TIMEOUT -> {
-            TrackingHelper.sessionExpired.trackExpose()
+            LaunchedEffect(Unit) {
+                TrackingHelper.sessionExpired.trackExpose()
+            }
             // Clearing the type makes the when fall through to null, which removes this dialog on
             // the next recomposition.
             UiProvider.ShowCommonDialog(
@@ -190,7 +194,9 @@ fun DialogManager(
         }
         // 后台返回
         UiProviderType.BACKGROUND_RETURN -> {
-            TrackingHelper.verificationFailed.trackExpose()
+            LaunchedEffect(Unit) {
+                TrackingHelper.verificationFailed.trackExpose()
+            }
             // This runs during composition, so the color filter is turned off whenever this branch
             // is composed, before any button is pressed.
             onShowColorFilterChange(false)
