@@ -334,15 +334,18 @@ class OvalOverlayView @JvmOverloads constructor(
                 progressAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
                     duration = ARC_COMPLETION_DELAY
                     addListener(object : android.animation.Animator.AnimatorListener {
+                        private var cancelled = false
                         override fun onAnimationStart(animation: android.animation.Animator) {}
                         override fun onAnimationEnd(animation: android.animation.Animator) {
                             progressAnimator = null
-                            if (animationProgress >= 0.98f && lastOuterBorderColor == getSuccessColor()) {
+                            if (!cancelled && animationProgress >= 0.98f && lastOuterBorderColor == getSuccessColor()) {
                                 onCaptureReadyListener?.invoke()
                             }
                         }
 
-                        override fun onAnimationCancel(animation: android.animation.Animator) {}
+                        override fun onAnimationCancel(animation: android.animation.Animator) {
+                            cancelled = true
+                        }
                         override fun onAnimationRepeat(animation: android.animation.Animator) {}
                     })
                     start()
@@ -400,6 +403,7 @@ class OvalOverlayView @JvmOverloads constructor(
     ) {
         if (isCloseUpMode != isCloseUp) {
             isCloseUpMode = isCloseUp
+            currentAnimator?.cancel()
             onAnimationCompleteListener = onComplete
 
             if (animate) {
@@ -654,11 +658,14 @@ class OvalOverlayView @JvmOverloads constructor(
 
     private fun createSweepAnimationListener() =
         object : android.animation.Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: android.animation.Animator) {}
 
             // Capture-ready fires at the end of every sweep, including the first eye-blink leg
             // that stops at 0.75.
             override fun onAnimationEnd(animation: android.animation.Animator) {
+                if (cancelled) return
                 isSweepAnimating = false
                 isSuccessAnimationFinished = true
 
@@ -672,8 +679,9 @@ class OvalOverlayView @JvmOverloads constructor(
             }
 
             // Cancel resets progress without firing a callback. ValueAnimator also calls
-            // onAnimationEnd after a cancel, which still runs the end handling above.
+            // onAnimationEnd after a cancel, which then skips the end handling above.
             override fun onAnimationCancel(animation: android.animation.Animator) {
+                cancelled = true
                 isSweepAnimating = false
                 animationProgress = 0f
                 isBlinkContinuationAnimation = false
@@ -712,9 +720,9 @@ class OvalOverlayView @JvmOverloads constructor(
     fun continueBlinkAnimationToCompletion(durationMs: Long = 1000L) {
         if (animationType != AnimationType.EYE_BLINK || animationProgress < 0.7f) return
 
+        val startProgress = animationProgress.coerceIn(0f, 1f)
         sweepAnimator?.cancel()
 
-        val startProgress = animationProgress.coerceIn(0f, 1f)
         isSweepAnimating = true
         isBlinkContinuationAnimation = true
 
