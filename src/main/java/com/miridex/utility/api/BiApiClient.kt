@@ -185,7 +185,9 @@ class BiApiClient @Inject constructor(@ApplicationContext private val applicatio
                 .headers(generateHeaders(endpoint, baseHeaders, externalAuthToken, GsonUtil.toJson(requestBody)).toHeaders())
                 .build()
 
-            client.newCall(request).enqueue(object: Callback {
+            val httpCall = client.newCall(request)
+            continuation.invokeOnCancellation { httpCall.cancel() }
+            httpCall.enqueue(object: Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     // Skips the resume if the caller's coroutine was already cancelled.
                     if (continuation.isActive) {
@@ -196,7 +198,9 @@ class BiApiClient @Inject constructor(@ApplicationContext private val applicatio
                 override fun onResponse(call: Call, response: Response) {
                     if (continuation.isActive) {
                         // The caller receives the open response and is responsible for closing it.
-                        continuation.resume(response) {}
+                        continuation.resume(response) { response.close() }
+                    } else {
+                        response.close()
                     }
                 }
             })
