@@ -15,10 +15,10 @@ fun resizeBboxByWidthAndHeight(
     val heightScale = resizedImageHeight / originalImageHeight
     val widthScale = resizedImageWidth / originalImageWidth
 
-    // x is scaled by the height factor and y by the width factor, the reverse of width and height
+    // x is scaled by the width factor and y by the height factor, matching width and height
     // below.
-    val x = bbox[0] * heightScale
-    val y = bbox[1] * widthScale
+    val x = bbox[0] * widthScale
+    val y = bbox[1] * heightScale
     val width = bbox[2] * widthScale
     // E.g. 100 to 50 high gives factor 0.5, so a height of 40 becomes 20.
     val height = bbox[3] * heightScale
