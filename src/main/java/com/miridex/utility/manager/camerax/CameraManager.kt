@@ -16,6 +16,7 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.miridex.utility.utils.InHouseLogUtil
 import java.util.concurrent.ExecutorService
@@ -27,7 +28,7 @@ class CameraManager(
     private val lifecycleOwner: LifecycleOwner
 ) {
     /**
-     * Lives as long as this manager; nothing here shuts it down.
+     * Shut down when lifecycleOwner is destroyed.
      */
     private lateinit var cameraExecutor: ExecutorService
     private lateinit var imageCapture: ImageCapture
@@ -46,6 +47,11 @@ class CameraManager(
 
     init {
         createNewExecutor()
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                cameraExecutor.shutdown()
+            }
+        })
     }
 
     private fun createNewExecutor() {
