@@ -94,7 +94,11 @@ class EnhancedModelManager @Inject constructor(
         val fileChannel = inputStream.channel
         // Maps only this asset's slice of the APK, from startOffset for declaredLength bytes,
         // which requires the asset to be stored uncompressed.
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, fileDescriptor.startOffset, fileDescriptor.declaredLength)
+        return fileDescriptor.use {
+            inputStream.use {
+                fileChannel.map(FileChannel.MapMode.READ_ONLY, fileDescriptor.startOffset, fileDescriptor.declaredLength)
+            }
+        }
     }
 
     fun releaseModel(useCase: ModelUseCase) {
