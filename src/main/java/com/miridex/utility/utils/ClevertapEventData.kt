@@ -21,6 +21,7 @@ data class ClevertapEventData(
         if (clickName != null) properties["clickName"] = clickName
 
         if (pageType != null) properties["pageType"] = pageType
+        if (pageView != null) properties["pageView"] = pageView
 
         if (errorType != null) properties["errorType"] = errorType
         return properties
