@@ -19,7 +19,7 @@ object ImageUtil {
 
         val matGray = Mat()
         val matLaplacian = Mat()
-        Imgproc.cvtColor(matSrc, matGray, Imgproc.COLOR_BGR2GRAY)
+        Imgproc.cvtColor(matSrc, matGray, Imgproc.COLOR_RGBA2GRAY)
         // The 64-bit float output keeps negative responses that an 8-bit type would clip.
         Imgproc.Laplacian(matGray, matLaplacian, CvType.CV_64F, kernelSize, 1.0, 0.0)
 
@@ -29,7 +29,13 @@ object ImageUtil {
         Core.meanStdDev(matLaplacian, mean, std)
 
         // Squares the standard deviation into the variance, so a deviation of 12 returns 144.
-        return std.get(0, 0).get(0).pow(2.0)
+        val variance = std.get(0, 0).get(0).pow(2.0)
+        matSrc.release()
+        matGray.release()
+        matLaplacian.release()
+        mean.release()
+        std.release()
+        return variance
     }
 
 }
