@@ -63,7 +63,7 @@ public class MetaData implements Parcelable {
                 String key = entry.getKey();
                 if (key.contains(lan)) {
                     return entry.getValue();
-                } else if (key.contains(country)) {
+                } else if (!country.isEmpty() && key.contains(country)) {
                     break;
                 }
             }
