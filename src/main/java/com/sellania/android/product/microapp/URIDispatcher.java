@@ -33,16 +33,16 @@ public class URIDispatcher {
     private String buildPattern(String scheme, String host, String path) {
         return String.format(
                 "^%s://%s/%s([?|/]+[\\S]+)?$",
-                TextUtils.isEmpty(scheme) ? "[\\S]" : scheme,
-                TextUtils.isEmpty(host) ? "[\\S]" : host,
-                TextUtils.isEmpty(path) ? "[\\S]" : path);
+                TextUtils.isEmpty(scheme) ? "[\\S]+" : scheme,
+                TextUtils.isEmpty(host) ? "[\\S]+" : host,
+                TextUtils.isEmpty(path) ? "[\\S]+" : path);
     }
 
     /**
      * Handlers are stored in a HashMap, so when several patterns match, which one wins is
      * unspecified.
      */
-    private URIHandler findHandler(Uri uri) {
+    private synchronized URIHandler findHandler(Uri uri) {
         String pattern = null;
         for (String p : this.handlers.keySet()) {
             Pattern r = this.compilePattern(p);
