@@ -15,14 +15,14 @@ import okhttp3.brotli.BrotliInterceptor
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds one shared client cache; clients are keyed only by chain type, so the first host and
- * certificate used for a type stay bound to it for all later calls.
+ * Holds one shared client cache keyed only by chain type. execute() keeps the first host and
+ * certificate used for a type for all later calls; executeApiRequest pins each call's host.
  */
 object OkHttp3Executor {
 
     /**
-     * Plain mutable map with no locking; concurrent first calls for one type may each build a
-     * client and the last write wins.
+     * Read and written only under synchronized(clients), so concurrent first calls for one type
+     * build a single client.
      */
     private val clients = mutableMapOf<NetworkChainType, OkHttpClient>()
 
@@ -52,8 +52,7 @@ object OkHttp3Executor {
                 .execute()
 
         networkSdkLog("$method${NativeBridge.b(62)}${response.code}${NativeBridge.b(63)}${response.message}")
-        // On a non-success status this throws, and the response is never returned to the caller to
-        // close.
+        // On a non-success status the response is closed and this throws.
         verifyHttpStatusSuccessElseThrow(response)
         // The caller owns the returned response and must close it.
         return response
@@ -106,9 +105,11 @@ object OkHttp3Executor {
                 initNewClient(networkChainInfo, hostName, timeOut)
             }
 
-            else -> clients[networkChainInfo.networkChainType]
-                ?: // handle if no client found
-                initNewClient(networkChainInfo, hostName, timeOut)
+            else -> synchronized(clients) {
+                clients[networkChainInfo.networkChainType]
+                    ?: // handle if no client found
+                    initNewClient(networkChainInfo, hostName, timeOut)
+            }
         }
     }
 
@@ -138,13 +139,18 @@ object OkHttp3Executor {
         hostName: String,
         networkChainType: NetworkChainType = NetworkChainType.NORMAL
     ): OkHttpClient {
-        // Once a client is cached for this type, the certificate, timeout and host arguments are
-        // ignored.
-        return clients[networkChainType] ?: buildOkHttpClient(
-            timeout,
-            certificate,
-            hostName
-        ).also { clients[networkChainType] = it }
+        // Once a client is cached for this type, it is reused with pinning set for the given
+        // certificate and host; the timeout argument is ignored.
+        return synchronized(clients) {
+            clients[networkChainType]?.newBuilder()
+                ?.buildCertificatePinning(certificate, hostName)
+                ?.build()
+                ?: buildOkHttpClient(
+                    timeout,
+                    certificate,
+                    hostName
+                ).also { clients[networkChainType] = it }
+        }
     }
 
     private fun buildOkHttpClient(
@@ -168,6 +174,7 @@ object OkHttp3Executor {
                 val error = response.body?.string()
                 networkSdkLog("${NativeBridge.b(56)}$error")
             }
+            response.close()
             throw NetworkException(response.code.toString(), response.message)
         }
     }
