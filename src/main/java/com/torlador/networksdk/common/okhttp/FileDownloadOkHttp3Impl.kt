@@ -65,19 +65,24 @@ class FileDownloadOkHttp3Impl(
             // Up to 32 KiB is read into the sink's buffer per step.
             val bufferSize = 32L*1024L
 
-            while (true) {
-                val bytesRead = source.read(sink.buffer, bufferSize)
-                if (bytesRead == -1L) break
-                // emit() pushes the buffered bytes to the file on every step, so memory use stays
-                // bounded whatever the file size.
-                sink.emit()
-                totalBytesRead += bytesRead
-                // contentLength() is -1 when the size is unknown, so progress is never reported
-                // then. Example: 16384 of 65536 bytes gives 16384 * 100 / 65536 = 25.
-                if (contentLength > 0) {
-                    val progress = (totalBytesRead * 100 / contentLength).toInt()
-                    onProgress(progress)
+            try {
+                while (true) {
+                    val bytesRead = source.read(sink.buffer, bufferSize)
+                    if (bytesRead == -1L) break
+                    // emit() pushes the buffered bytes to the file on every step, so memory use stays
+                    // bounded whatever the file size.
+                    sink.emit()
+                    totalBytesRead += bytesRead
+                    // contentLength() is -1 when the size is unknown, so progress is never reported
+                    // then. Example: 16384 of 65536 bytes gives 16384 * 100 / 65536 = 25.
+                    if (contentLength > 0) {
+                        val progress = (totalBytesRead * 100 / contentLength).toInt()
+                        onProgress(progress)
+                    }
                 }
+            } catch (e: Throwable) {
+                runCatching { sink.close() }
+                throw e
             }
 
             // The sink is closed before the path is serialised so the file is complete when
