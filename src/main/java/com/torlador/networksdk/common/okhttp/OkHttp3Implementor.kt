@@ -85,7 +85,7 @@ abstract class OkHttp3Implementor {
                     return buildFileDownloadRequest(builder, requestPath, hostUrl)
                 }
                 is PostFileDownload -> {
-                    return buildFileDownloadRequest(builder, requestPath, hostUrl)
+                    return buildFileDownloadRequest(builder, requestPath, hostUrl, requestBody)
                 }
                 else -> {
                     networkSdkLog(NativeBridge.lookup(409) + annotation.annotationClass.simpleName)
