@@ -46,12 +46,12 @@ object FileUtils {
 	@Throws(IOException::class)
 	fun mkDir(file: File): Boolean {
 		return if (file.parentFile != null && file.parentFile!!.exists()) {
-			file.createNewFile()
+			file.mkdir()
 			file.exists() && file.isDirectory
 		} else {
 			val createdFile = mkDir(file.parentFile
 				?: throw IllegalArgumentException(aa.b(159)))
-			file.createNewFile()
+			file.mkdir()
 			createdFile && file.exists() && file.isDirectory
 		}
 	}
