@@ -42,6 +42,7 @@ public class FontTextView extends AppCompatTextView {
         // Null when the attribute is absent; the empty check below then keeps the default
         // typeface.
         typefaceName = typedArray.getString(R.styleable.FontTextView_TypefaceName);
+        typedArray.recycle();
 
         try {
             if (attrs != null) {
