@@ -116,11 +116,10 @@ class GlowingButtonView @JvmOverloads constructor(
         // invalidate after a new one replaces it.
         animator?.removeAllUpdateListeners()
         animator?.cancel()
-        // The animation runs from the maximum padding to the current glowPadding and back, then
-        // repeats forever. After stopAnimation, glowPadding is glowPaddingStart, so the swing is
-        // 8dp → 3dp → 8dp.
+        // The animation runs from the maximum padding to glowPaddingStart and back, then repeats
+        // forever, so the swing is 8dp → 3dp → 8dp.
         animator = ValueAnimator.ofFloat(
-            maxGlowPadding, glowPadding, maxGlowPadding
+            maxGlowPadding, glowPaddingStart, maxGlowPadding
         ).apply {
             duration = animTime
             repeatCount = ValueAnimator.INFINITE
