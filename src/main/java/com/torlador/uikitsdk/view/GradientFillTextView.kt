@@ -33,10 +33,9 @@ class GradientFillTextView @JvmOverloads constructor(
     companion object {
         const val DIRECTION_LEFT_TO_RIGHT = 0
         /**
-         * Both constants are 0, so a top-to-bottom request resolves to the horizontal branch; the
-         * vertical gradient is reached only through the literal 1.
+         * Selects the vertical gradient branch, which matches the value 1.
          */
-        const val DIRECTION_TOP_TO_BOTTOM = 0
+        const val DIRECTION_TOP_TO_BOTTOM = 1
     }
 
     init {
