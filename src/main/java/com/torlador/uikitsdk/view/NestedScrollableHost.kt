@@ -101,6 +101,7 @@ class NestedScrollableHost : FrameLayout {
                             val direction = if (isVpHorizontal) dx else dy
                             val canChildScroll = canChildScroll(orientation, direction)
                             parent.requestDisallowInterceptTouchEvent(canChildScroll)
+                            if (canChildScroll) return
                         }
                     }
                 }
