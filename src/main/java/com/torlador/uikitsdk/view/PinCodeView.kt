@@ -410,6 +410,7 @@ class PinCodeView : AppCompatEditText {
      */
     fun setItemHeight(lineHeight: Int) {
         this.mItemHeight = lineHeight
+        requestLayout()
         invalidate()
     }
 
@@ -420,6 +421,8 @@ class PinCodeView : AppCompatEditText {
      */
     fun setItemMargin(lineMargin: Int) {
         mItemMargin = lineMargin
+        this.mLayoutWidth = mItemWidth * mMaxPinCodeLength + mItemMargin * (mMaxPinCodeLength - 1)
+        requestLayout()
         invalidate()
     }
 
