@@ -11,7 +11,7 @@ fun getColorCode(hexString: String?,defaultColor: String? = null): String {
         getDefaultColor(defaultColor)
     } else {
         val formatString = getNoPrefixColorCode(hexString)
-        val color = if (isColorIllegal(formatString)) null else hexString
+        val color = if (isColorIllegal(formatString)) null else "#$formatString"
         color ?: getDefaultColor(defaultColor)
     }
 }
