@@ -680,10 +680,11 @@ open class TNGDInput : FrameLayout, InputView, View.OnClickListener, View.OnFocu
                     return
                 }
                 // The animation is turned off only for this call, so the label moves up at once.
-                // The caller's setting is then reset to false, not to its earlier value.
+                // The caller's setting is then put back to its earlier value.
+                val previousNoAnimation = this.labelNoAnimation
                 this.labelNoAnimation = true
                 handleLabel(true)
-                this.labelNoAnimation = false
+                this.labelNoAnimation = previousNoAnimation
                 tvTopSmall.visibility = state.topHintVisibility
             }
         } catch (e: Exception) {
