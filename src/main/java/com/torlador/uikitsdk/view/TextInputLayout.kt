@@ -32,7 +32,7 @@ class TextInputLayout : com.google.android.material.textfield.TextInputLayout {
     @SuppressLint("CustomViewStyleable")
     private fun setupInputView(){
         isHintEnabled = true
-        val array = context.obtainStyledAttributes(set, R.styleable.TextInputLayout)
+        val array = context.obtainStyledAttributes(set, R.styleable.ConstraintSet)
         val inputArray = context.obtainStyledAttributes(set, R.styleable.TextInput)
         inputArray.getInt(R.styleable.TextInput_background_theme, 0)
 
