@@ -92,9 +92,8 @@ class DatePickDialog(
 
     private fun daysInMonth(year: Int, month: Int): Int {
         var days = 30
-        // Leap years are taken as every fourth year with no century rule, so 1900 and 2100 get a
-        // 29-day February.
-        val isLeapYear = year % 4 == 0
+        // Leap years follow the Gregorian rule, so 1900 and 2100 get a 28-day February.
+        val isLeapYear = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
         when (month) {
             1, 3, 5, 7, 8, 10, 12 -> days = 31
             2 -> days = if (isLeapYear) {
@@ -258,9 +257,8 @@ class DatePickDialog(
                 dayList.add(i.toString())
             }
         }
-        // Clamps only when dayIndex exceeds the size; an index equal to the size is passed on
-        // unchanged.
-        if (dayIndex > dayList.size) {
+        // Clamps when dayIndex is at or past the size, so the wheel gets the last day.
+        if (dayIndex >= dayList.size) {
             dayIndex = dayList.size - 1
         }
         dayWheelView.setItems(dayList, dayIndex)
@@ -286,11 +284,11 @@ class DatePickDialog(
             }
         }
 
-        var index = 0
-        // After a year change the month wheel starts at the first allowed month unless
-        // selectedMonth is at or past the list size, then at the last one.
-        if (selectedMonth >= monthList.size && monthList.size != 0) {
-            index = monthList!!.size -1
+        var index = monthList.indexOf(selectedMonth.toString())
+        // After a year change the month wheel keeps selectedMonth when allowed; otherwise it
+        // starts at the first allowed month, or the last one when selectedMonth is past the range.
+        if (index < 0) {
+            index = if (monthList.size != 0 && selectedMonth > monthList[0].toInt()) monthList.size - 1 else 0
         }
 
         // An empty month list makes the lookup throw; selectedMonth then becomes 0 and the wheel
