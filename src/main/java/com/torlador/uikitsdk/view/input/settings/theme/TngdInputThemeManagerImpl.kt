@@ -48,6 +48,7 @@ internal class TngdInputThemeManagerImpl(
      */
     override fun setErrorColor(colorRes: Int) {
         (themeMap[8] as? ErrorTheme)?.setErrorColor(colorRes)
+        notifyThemeChange()
     }
 
     /**
