@@ -270,10 +270,9 @@ class AdBannerViewModel : ViewModel() {
         cleverTapDisplayUnits: List<CleverTapDisplayUnit>
     ) {
         saveCleverTapUnitsToPrefs(cleverTapDisplayUnits)
-        // Units are saved before this check so an update arriving mid-load is still persisted; the
-        // running load then reads storage itself, so skipping the recompute here loses nothing it
-        // reads afterwards.
-        if (adProcessingMutex.isLocked) return
+        // Units are saved before this check so an update arriving mid-load is still persisted; a
+        // running load is awaited first, so the recompute below shows the saved units after it.
+        if (adProcessingMutex.isLocked) adProcessingMutex.withLock { }
 
         // Get current GAM ad and reprocess
         val currentLocalCleverTapAds = loadLocalAds()
@@ -283,7 +282,7 @@ class AdBannerViewModel : ViewModel() {
     }
 
     private suspend fun processInitialAdLoad(context: Context) {
-        // The mutex marks an initial load in progress; other entry points test isLocked rather
+        // The mutex marks an initial load in progress; setupAdsService tests isLocked rather
         // than waiting on it.
         adProcessingMutex.withLock {
             try {
