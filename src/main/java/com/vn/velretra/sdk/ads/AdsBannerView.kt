@@ -251,6 +251,7 @@ class AdsBannerView @JvmOverloads constructor(
     private fun initComponents(autoScrollInterval: Long? = null) {
         // Use provided autoScrollInterval, fallback to uiConfig value
         val finalAutoScrollInterval = autoScrollInterval ?: uiConfig.autoScrollInterval
+        uiConfig.autoScrollInterval = finalAutoScrollInterval
         // The interval comes from the XML attribute or the constructor argument, else uiConfig's
         // value, which defaults to 3000 ms. The on/off flag comes only from uiConfig.
         autoScrollPerformer = AutoScrollPerformer(viewPager, finalAutoScrollInterval, uiConfig.isAutoScroll)
