@@ -28,7 +28,7 @@ public class ExecuteEngine {
         this.interceptors = new ArrayList();
     }
 
-    private void startNext() {
+    private synchronized void startNext() {
         this.current = (WrapperRunnable) this.pendingTasks.poll();
         if (this.current != null) {
             this.executor.execute(this.current);
@@ -40,7 +40,7 @@ public class ExecuteEngine {
      * Calls cancel on the running task and every queued task, then drops the queue; a task already
      * running on the executor is not stopped by this.
      */
-    public void cancelAllTask() {
+    public synchronized void cancelAllTask() {
         if (this.current != null) {
             this.current.cancelTask();
             this.current = null;
