@@ -13,8 +13,8 @@ import java.text.SimpleDateFormat;
 public final class LogInfo {
 
     /**
-     * One shared SimpleDateFormat, which is not thread-safe; concurrent LogInfo creation can
-     * garble the time.
+     * One shared SimpleDateFormat, which is not thread-safe; formatting holds its lock so
+     * concurrent LogInfo creation is serialized.
      */
     static SimpleDateFormat FORMATTER = new SimpleDateFormat("HH时mm分ss秒");
 
@@ -40,6 +40,8 @@ public final class LogInfo {
         this.tag = tag;
         this.message = message;
         this.timeStamp = timeStamp;
-        this.time = FORMATTER.format(timeStamp);
+        synchronized (FORMATTER) {
+            this.time = FORMATTER.format(timeStamp);
+        }
     }
 }
