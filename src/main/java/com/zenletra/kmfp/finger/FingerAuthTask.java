@@ -100,10 +100,9 @@ public class FingerAuthTask extends FingerBaseTask {
         boolean keyhashCheckSuccess = false;  //localServerPublicKey为空和hash不对都不通过
         if (localServerPublicKey != null) {
             localServerPublicKeyHash = CryptoUtil.serverPublicKeyHash(localServerPublicKey);
-            // Passes only when the local key hash matches the request's signAlgorithm and
-            // verifyOnly is set; a missing public key also fails.
-            keyhashCheckSuccess = localServerPublicKeyHash.equalsIgnoreCase(((FingerRequest) request).signAlgorithm)
-                    && ((FingerRequest) request).verifyOnly;
+            // Passes only when the local key hash matches the request's signAlgorithm; a missing
+            // public key also fails.
+            keyhashCheckSuccess = localServerPublicKeyHash.equalsIgnoreCase(((FingerRequest) request).signAlgorithm);
             if (!keyhashCheckSuccess) {
                 FlowTracer.getInstance().trace(traceTag, "key hash not equal");
                 Logger.d(logTag2, "key hash 不一致: Server Key Hash:" + ((FingerRequest) request).signAlgorithm);
@@ -183,8 +182,10 @@ public class FingerAuthTask extends FingerBaseTask {
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 FlowTracer.getInstance().trace(traceTag, "succeed");
                 authSucceeded = true;
-                onStatus(2);
-                onStatus(100);
+                if (!finished) {
+                    onStatus(2);
+                    onStatus(100);
+                }
                 authDone.open();
             }
 
