@@ -609,18 +609,19 @@ public class KeyMasterApplet implements IApplet, AppletError {
                 Logger.e(logTag, "Not an instance of a PrivateKeyEntry");
                 return false;
             }
+            Signature verifier = null;
             if (algorithmType == 1) {
-                signature = Signature.getInstance("SHA256withECDSA");
+                verifier = Signature.getInstance("SHA256withECDSA");
             } else if (algorithmType == 2) {
-                signature = Signature.getInstance("SHA256withRSA");
+                verifier = Signature.getInstance("SHA256withRSA");
             }
             PublicKey publicKey = ((KeyStore.PrivateKeyEntry) entry).getCertificate().getPublicKey();
-            signature.initVerify(publicKey);
-            signature.update(originalData);
+            verifier.initVerify(publicKey);
+            verifier.update(originalData);
             if(KmErrorTest.mockVerifyError){
                 throw new TestRuntimeException("Mock Test");
             }
-            return signature.verify(signData);
+            return verifier.verify(signData);
         } catch (Exception e) {
             FlowTracer.getInstance().error(406, "verify", e);
             e.printStackTrace();
