@@ -109,9 +109,12 @@ class KmDeviceIdHelper {
         }
 
         // Returns the stored id if present. Otherwise a null key or failed encryption leaves
-        // cipherText null, and hashCode then throws.
+        // cipherText null, and null is returned without storing an id.
         String cipherText = encryptData(KEY_BYTES, loadAesKey(DEVICE_ID_ALIAS, SP_NAME));
         Logger.d(TAG, "cipher_text : " + cipherText);
+        if (cipherText == null) {
+            return null;
+        }
         String deviceInfo =
             Build.BOARD + '|' + Build.BRAND + '|' + Build.MODEL + '|' + Build.MANUFACTURER;
         // Both halves are 32-bit hashes widened to long, so the upper 32 bits of each half are
