@@ -147,7 +147,7 @@ public class JNIInterface {
      */
     public static byte[] sign(byte[] signAlgorithm, byte[] digest) {
         byte[] p1363Sign = sApplet.sign(signAlgorithm);
-        return encodeSignatureDER(p1363Sign, p1363Sign.length);
+        return encodeSignatureDER(p1363Sign, 64);
     }
 
     /**
@@ -184,7 +184,7 @@ public class JNIInterface {
         }
 
         // Width is the larger of the trimmed r and s lengths or half of keysize; keysize here is
-        // the whole input length.
+        // the r||s length of a P-256 signature.
         int pLength = Math.max(Math.max(rPadLen, sPadLen), keysize / 2);
         // The outer length must match both the remaining bytes and the two INTEGER headers, and
         // both tags must be INTEGER (2).
