@@ -23,12 +23,15 @@ public class JNIProcessorImpl implements IProcessor {
 
     @Override
     public TaResultType processCommand(int cmd, byte[] tlv, int resultType, byte[] extra) throws Exception {
-        // The biz name is set globally before each call, so concurrent processors with different
-        // names would overwrite each other.
-        JNIInterface.sBizName = bizName;
+        // The biz name is set globally before each call, so the set and the call are held under
+        // one lock to keep concurrent processors with different names from overwriting each other.
+        TaResultType result;
+        synchronized (JNIInterface.class) {
+            JNIInterface.sBizName = bizName;
 
-        String log = "input tlv:" + Base64.encodeToString(tlv, 8);
-        TaResultType result = JNIInterface.processCmd(EnvironmentCompat.getContext(), applet, cmd, tlv, resultType);
+            String log = "input tlv:" + Base64.encodeToString(tlv, 8);
+            result = JNIInterface.processCmd(EnvironmentCompat.getContext(), applet, cmd, tlv, resultType);
+        }
         if (result.getStatus() == 0) {
             String outputLog = "output tlv:" + Base64.encodeToString(result.getData(), 8);
         }
