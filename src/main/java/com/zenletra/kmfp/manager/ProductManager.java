@@ -179,6 +179,8 @@ public class ProductManager {
     }
 
     public IProduct getProduct(int productType, int appletType) {
+        if (this.productCache.getProductsByType(productType) == null)
+            return null;
         return this.productCache.findBioProduct(productType, appletType);
     }
 
