@@ -168,7 +168,10 @@ public class FingerprintAuthenticatorAdapter extends AbstractAuthenticator {
 
     @Override
     public boolean startSystemEnrollManger() {
-        return mFingerprintManagerAdapter.startFingerprintManager();
+        if (mFingerprintManagerAdapter != null) {
+            return mFingerprintManagerAdapter.startFingerprintManager();
+        }
+        return false;
     }
 
     @Override
