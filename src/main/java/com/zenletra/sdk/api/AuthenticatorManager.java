@@ -399,11 +399,10 @@ public class AuthenticatorManager implements IAuthenticatorManager {
 
     @Override
     public int startAuth(Activity activity, String traceId, String authRequest, int authenticatorType, Map<String, String> resultCallbackData, Callback callback) {
-        // Returns 0 whatever startVerify returns.
+        // Returns whatever startVerify returns.
         AuthenticatorMessage message = new AuthenticatorMessage(3, 1, authRequest);
         message.setAuthenticatorType(authenticatorType);
-        startVerify(activity, message, callback);
-        return 0;
+        return startVerify(activity, message, callback);
     }
 
     @Override
