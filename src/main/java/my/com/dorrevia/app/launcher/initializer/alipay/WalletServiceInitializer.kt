@@ -29,7 +29,13 @@ class WalletServiceInitializer(
             // below still runs.
             if (instance != null) {
                 for (serviceClass in serviceClassesList) {
-                    instance.registerServices(serviceClass)
+                    try {
+                        instance.registerServices(serviceClass)
+                    } catch (e: BaseService.NoServiceMetaInfoException) {
+                        LogUtils.e(e)
+                    } catch (e: BaseService.ServiceRegisterException) {
+                        LogUtils.e(e)
+                    }
                 }
             }
             // Environment, client id and top-up service are set on the same auto-debit singleton,
