@@ -2,6 +2,7 @@ package my.com.dorrevia.common
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CancellationException
 
 /**
  * Holds a value that is produced once and awaited by any number of callers.
@@ -24,6 +25,7 @@ class AsyncInitializer<T> {
                 val completionValue = initializer()
                 deferred.complete(completionValue)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // The failure is stored, so later get calls throw it and later init calls do
                 // nothing.
                 deferred.completeExceptionally(e)
