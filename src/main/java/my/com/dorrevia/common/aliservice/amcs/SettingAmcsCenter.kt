@@ -12,9 +12,10 @@ object SettingAmcsCenter : ModuleBasedAmcsConverter() {
     override val amcsMasterKey: String
         get() = AMCS_MASTER_KEY
     /**
-     * The mobile number is read once, when the object is first initialised.
+     * The mobile number is read each time the identifier is accessed.
      */
-    override val whiteListIdentifier: String = provideIMobileInfoStorage().queryMobileNumber()
+    override val whiteListIdentifier: String
+        get() = provideIMobileInfoStorage().queryMobileNumber()
 
     /**
      * Checks the "deleteAccount" module under the account_setting_entrance master key.
