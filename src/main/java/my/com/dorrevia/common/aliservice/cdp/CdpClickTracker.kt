@@ -55,7 +55,7 @@ object CdpClickTracker {
         const val BIZ_TYPE = "TOLL"
         const val SEED_ID = "TNGCARD_PAGE_ADDEDCARD_BANNER_VIEW"
         const val SEED_ID_NO_CARD = "TNGAPP.TOLL.TNG_CARD_MAIN_NO_CARD.BannerView"
-        const val SEED_ID_MAIN = "NGAPP.TOLL.TNG_CARD_MAIN.BannerView"
+        const val SEED_ID_MAIN = "TNGAPP.TOLL.TNG_CARD_MAIN.BannerView"
     }
 
     object Found{
