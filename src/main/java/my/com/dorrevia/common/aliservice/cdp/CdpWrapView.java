@@ -72,8 +72,13 @@ public class CdpWrapView extends LinearLayout {
     bannerLayout = inflate.findViewById(R.id.cdp_layout2);
     rootContainer = inflate.findViewById(R.id.root_cdp_container);
     addView(inflate);
-    // Any child beyond the inflated one, such as one declared in XML, starts hidden until
-    // applyAnnouncementStatus decides.
+  }
+
+  @Override
+  protected void onFinishInflate() {
+    super.onFinishInflate();
+    // Children declared in XML are added only after the constructor, so the extra one is hidden
+    // here until applyAnnouncementStatus decides.
     if (getChildCount() > 1) {
       getChildAt(1).setVisibility(GONE);
     }
@@ -240,7 +245,7 @@ public class CdpWrapView extends LinearLayout {
     ViewGroup parent = (ViewGroup) this.getParent();
     boolean nextViewHasMarginTop = false;
     for (int i = 0; i < parent.getChildCount(); i++) {
-      if (parent.getChildAt(i) instanceof CdpWrapView) {
+      if (parent.getChildAt(i) == this) {
         if (parent instanceof LinearLayout) {
           if (i + 1 < parent.getChildCount()) {
             View childAt = parent.getChildAt(i + 1);
