@@ -39,7 +39,7 @@ class TngdInAppNotificationListener : InAppNotificationButtonListener {
         // Deep links go to the router and return early, so no intent is built and no extras are
         // copied.
         if (LinkMatcher.isDeepLink(uri)) {
-            URIDispatcherImp.dispatchURI(url)
+            URIDispatcherImp.dispatchURI(replace)
             return
         }
 
