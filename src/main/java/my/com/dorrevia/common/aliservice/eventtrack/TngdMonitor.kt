@@ -70,11 +70,12 @@ class TngdMonitor : IMonitor {
         bizType: String?,
         params: MutableMap<String?, String?>?
     ) {
-        if (params == null) {
-            val map = HashMap<String?, String?>()
-            map["exceptionType"] = exceptionType
-            LogHelper.exception(bizType, map)
+        val map = HashMap<String?, String?>()
+        if (params != null) {
+            map.putAll(params)
         }
+        map["exceptionType"] = exceptionType
+        LogHelper.exception(bizType, map)
     }
 
     // page_onxxx相关接口
