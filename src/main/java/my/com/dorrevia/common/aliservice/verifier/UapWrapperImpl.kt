@@ -299,6 +299,7 @@ class UapWrapperImpl @Inject constructor() : UapWrapper {
                     }
                 }
             } catch (ex: Exception) {
+                uiConfigFile.delete()
                 LogUtils.e(ex, true)
             }
         }
