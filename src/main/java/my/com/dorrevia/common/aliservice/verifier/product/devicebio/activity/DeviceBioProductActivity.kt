@@ -114,6 +114,8 @@ class DeviceBioProductActivity : ProductActivity() {
                     val deviceBioInfo = data.extras?.getSerializable("EXTRA_DEVICE_BIO_INFO") as? DeviceBioInfo
 
                     callDoVerify(deviceBioInfo ?: DeviceBioInfo())
+                } else {
+                    doResultCancel()
                 }
             }
         } ?: run {
