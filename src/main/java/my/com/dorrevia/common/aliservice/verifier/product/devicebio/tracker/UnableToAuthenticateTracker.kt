@@ -39,12 +39,12 @@ class UnableToAuthenticateTracker(private val isDialog: Boolean, page: Any) :
      */
     override fun onSecondaryBtnClick() {
         if (isDialog) {
-            // The id here uses the UNABLE_AUTH_OPT_IN prefix even though this branch runs only
+            // The id here uses the UNABLE_AUTH_APP_LAUNCH prefix, as this branch runs only
             // when isDialog is true.
             EventTrack.spmClick(
                 EventReportItem(
                     page,
-                    "TNGAPP.DEVICEBIO.UNABLE_AUTH_OPT_IN.closeBtn"
+                    "TNGAPP.DEVICEBIO.UNABLE_AUTH_APP_LAUNCH.closeBtn"
                 )
             )
             CleverTapTracker.onUnableToAuthenticateDialogSecondaryClick(isDialog)
