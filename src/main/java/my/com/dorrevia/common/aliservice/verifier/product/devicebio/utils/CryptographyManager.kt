@@ -116,7 +116,9 @@ internal object CryptographyManager {
             // The IV must be the one saved by encryptData; 128 is the GCM tag length in bits.
             cipher.init(Cipher.DECRYPT_MODE, secretKey, GCMParameterSpec(128, initializationVector))
             return cipher;
-        } catch (e: Exception) {}
+        } catch (e: KeyPermanentlyInvalidatedException) {
+            // key has been permanently invalidated
+        }
         return null
     }
 
