@@ -55,4 +55,29 @@ class EmailOtpVerificationTest {
         backend.await("the verification result") { outcome.isNotEmpty() }
         assertEquals("passed", outcome)
     }
+
+    @Test
+    fun theEmailOtpStepStillPassesWhenItsScreenIsRecreatedByARotation() {
+        UapWrapper.initUap()
+        AliserviceOps.verifications(backend.gateway.store()).create("verify-2", 3, listOf(
+            AliserviceOps.Step("emailOtp",
+                JSONObject().fluentPut("maskedEmail", "a***@mail.example").fluentPut("mfaTokenId", "mfa-2"),
+                JSONObject().fluentPut("otpCode", "246810"))))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var outcome = ""
+
+        UapWrapper.getInstance().startVerify(host, "verify-2", object : UapVerifyCallback {
+            override fun onSuccess() { outcome = "passed" }
+            override fun onError(code: String, msg: String) { outcome = "error $code" }
+            override fun onCancel(code: String, msg: String) { outcome = "cancelled" }
+            override fun onAccountLock(msg: String) { outcome = "locked" }
+        })
+        backend.await("the email OTP screen") { shadowOf(host).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(host).nextStartedActivity).setup().recreate().get()
+        screen.findViewById<EditText>(R.id.et_eotp_code).setText("246810")
+        screen.findViewById<Button>(R.id.btn_eotp_confirm).performClick()
+
+        backend.await("the verification result") { outcome.isNotEmpty() }
+        assertEquals("passed", outcome)
+    }
 }

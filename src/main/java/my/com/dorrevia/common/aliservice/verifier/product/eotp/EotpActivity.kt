@@ -122,8 +122,10 @@ class EotpActivity : ProductActivity() {
 
     override fun onDestroy() {
         resendTimer?.cancel()
-        callback = null
-        eotpProduct = null
+        if (isFinishing) {
+            callback = null
+            eotpProduct = null
+        }
         super.onDestroy()
     }
 
