@@ -91,7 +91,7 @@ class VerificationHandler(
     ) {
         // Branch order decides the screen: a cancellation that also returns VALIDATE_LOCKED with
         // no next step shows the retry-limit screen, and any status returning VALIDATE_TIMES_LIMIT
-        // shows the face-mismatch screen unless an earlier branch matched.
+        // shows the retry-limit screen unless an earlier branch matched.
         when {
             /*
              * If there is no next step and the verify code is VALIDATE_LOCKED,
@@ -140,9 +140,8 @@ class VerificationHandler(
              * condition above with this alternative condition.
              */
             result.verifyCode == VERIFY_CODE_VALIDATE_TIMES_LIMIT -> {
-                // VALIDATE_TIMES_LIMIT reuses the face-mismatch screen; only a locked code with an
-                // empty next step reaches the retry-limit screen.
-                activity.uiHandler.showFaceDoesNotMatch(faceAuthActivity, result)
+                // VALIDATE_TIMES_LIMIT reaches the retry-limit screen whatever the next step is.
+                activity.uiHandler.showHitRetryLimit(faceAuthActivity, result)
             }
             /**
              * We handle the API ERROR here with the existing generic error screen.
