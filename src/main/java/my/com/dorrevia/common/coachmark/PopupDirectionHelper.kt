@@ -42,10 +42,9 @@ open class PopupDirectionHelper(
             // arrow constrained to both sides.
             topToBottom = LayoutParams.UNSET
             bottomToTop = LayoutParams.UNSET
-            // The margin values are in dp and are converted here. For example, the default
-            // arrowMarginToTarget is already in pixels from dp2px(6), and it is passed through
-            // dp2px a second time.
-            setMargins(leftMargin, TngDensityUtil.dp2px(topMargin), rightMargin, TngDensityUtil.dp2px(bottomMargin))
+            // The margin values are already in pixels and are applied as they are. For example,
+            // the default arrowMarginToTarget comes from dp2px(6).
+            setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
             // The subclass hook runs before the vertical anchor is set. Its changes are kept
             // unless it sets topToBottom or bottomToTop, which the next line overwrites.
             updateArrowPosition(this, targetIndex)
