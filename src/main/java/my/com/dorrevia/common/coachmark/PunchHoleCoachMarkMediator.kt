@@ -62,6 +62,7 @@ class PunchHoleCoachMarkMediator(
         }
         indicatorCount = if (data.size == 1) 0 else data.size
         dataArray = data
+        currentPosition = 0
         setup(0, requestLayout)
     }
 
