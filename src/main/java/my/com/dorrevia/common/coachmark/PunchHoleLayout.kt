@@ -140,8 +140,8 @@ open class PunchHoleLayout @JvmOverloads constructor(
         val h = targetRect.height().toInt()
         // Margins are measured inside the padding, so the padding is subtracted to line the
         // placeholder up with the hole.
-        val leftPos = targetViewLoc[0] - paddingLeft
-        val topPos = targetViewLoc[1] - paddingTop
+        val leftPos = targetRect.left.toInt() - paddingLeft
+        val topPos = targetRect.top.toInt() - paddingTop
 
         if (placeHolder != null) {
             val lp = placeHolder.layoutParams as LayoutParams
@@ -209,8 +209,7 @@ open class PunchHoleLayout @JvmOverloads constructor(
         }
 
         this.target = target
-        // The placeholder reads targetRect and targetViewLoc, so it must be placed after both are
-        // set.
+        // The placeholder reads targetRect, so it must be placed after it is set.
         addTargetPlaceHolderIfNeeded()
         invalidate()
     }
