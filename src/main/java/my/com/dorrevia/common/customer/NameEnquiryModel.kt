@@ -50,6 +50,9 @@ class NameEnquiryModel(private val service: INameEnquiryService) {
         // sessionId goes through toValidString, while loginId is passed on unchanged.
         request.sessionId = toValidString(sessionId)
         request.loginId = loginId
+        if (useCache) {
+            request.tag = request.loginId
+        }
         nameEnquiry(request, useCache, success, failure)
     }
 
