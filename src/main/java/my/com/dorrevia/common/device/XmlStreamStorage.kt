@@ -85,12 +85,13 @@ class XmlStreamStorage(val context: Context) {
         if (!canWriteToSdCard()) {
             return false
         }
+        var fileOutput: OutputStream? = null
         try {
             // Create a new XmlSerializer.
             val serializer: XmlSerializer = Xml.newSerializer()
             // A null file from createXmlFile makes this constructor throw, which the catch turns
             // into false.
-            val fileOutput: OutputStream = FileOutputStream(createXmlFile())
+            fileOutput = FileOutputStream(createXmlFile())
             serializer.setOutput(fileOutput, "UTF-8")
             // Produces e.g. <map><String name="TNGD_UDID_ID" value="abc"/></map>.
             serializer.startDocument(null, true)
@@ -109,6 +110,10 @@ class XmlStreamStorage(val context: Context) {
             fileOutput.close()
             return true
         } catch (e: Exception) {
+            try {
+                fileOutput?.close()
+            } catch (ignored: Exception) {
+            }
             return false
         }
     }
