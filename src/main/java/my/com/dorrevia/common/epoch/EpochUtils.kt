@@ -45,7 +45,7 @@ object EpochUtils {
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
     ) {
         // Stores the current NTP-provided time under spKey, not the device clock.
-        saveEpochIntoSp(spKey, NtpTimeProvider.getNtpTimeInMillis(),epochRepository, dispatcher)
+        saveEpochIntoSp(spKey, NtpTimeProvider.getNtpTimeInMillis() / 1000, epochRepository, dispatcher)
     }
 
     /**
