@@ -37,6 +37,7 @@ class MviGeneralErrorHandlerImpl(
         // screen only when the error was shown full screen.
         val fullScreenError = callRequestInfo.isFullScreenError
         sendEvent.invoke(MviErrorEvent.ShowError(
+            true,
             isFullScreen = fullScreenError,
             errorCode = errorCode,
             positiveEvent = {
