@@ -42,7 +42,7 @@ class AppLinkBridge(private val executor: MpCheckAppLinkExecutor = MpCheckAppLin
             } ?: ClientHelper.tngBuildConfig.defaultBlockDomain
             val domainArray = blockDomainStr.split(",")
             for (domain in domainArray) {
-                if (domain == host) {
+                if (host.equals(domain, ignoreCase = true)) {
                     //Host is in the blacklist
                     return true
                 }
