@@ -215,10 +215,17 @@ class AuthCodeBridge : BaseBridge() {
                                 map,
                                 apiContext
                         ) { result1 ->
-                            resultData["authCode"] = result1!!.authCode
-                            resultData["authErrorScopes"] = result1.authErrorScopes
-                            resultData["authSuccessScopes"] = result1.authSuccessScopes
-                            callback.sendJSONResponse(resultData)
+                            if (result1 == null) {
+                                callback.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR)
+                            } else if (result1.isHasError) {
+                                val error1 = result1.resultError
+                                callback.sendBridgeResponse(BridgeResponse.newError(error1.errorCode, error1.errorDesc))
+                            } else {
+                                resultData["authCode"] = result1.authCode
+                                resultData["authErrorScopes"] = result1.authErrorScopes
+                                resultData["authSuccessScopes"] = result1.authSuccessScopes
+                                callback.sendJSONResponse(resultData)
+                            }
                         }
                     }
                 }
