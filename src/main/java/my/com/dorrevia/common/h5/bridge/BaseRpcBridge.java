@@ -154,11 +154,11 @@ public abstract class BaseRpcBridge extends BaseBridge {
                     headers, startup, appId, appVersion);
                 JSONObject rpcResObject = JSONUtils.parseObject(rep2);
                 // A reply that is not a JSON object is wrapped under resData; a quoted string
-                // reply has its outer quotes and all backslashes removed, so "\"ok\"" becomes ok.
+                // reply is decoded as a JSON string value, so "\"ok\"" becomes ok.
                 if (rpcResObject == null) {
                     rpcResObject = new JSONObject();
                     if (!TextUtils.isEmpty(rep2) && rep2.startsWith("\"") && rep2.endsWith("\"")) {
-                        rep2 = rep2.substring(1, rep2.length() - 1).replace("\\", "");
+                        rep2 = JSON.parseObject(rep2, String.class);
                     }
                     rpcResObject.put("resData", rep2);
                 }
