@@ -63,7 +63,7 @@ class CallNativeBridge : BaseBridge() {
         if (!isActivityValid(apiContext, null)) return
         if (!isParamValid(param, null)) return
         try {
-            val data = param!!.getString("data")
+            val data = param!!.getString("data") ?: return
             val name = param.getString("name")
             // data is itself a JSON string, so it is parsed again with org.json. A missing source
             // or action key throws JSONException, which is caught below.
