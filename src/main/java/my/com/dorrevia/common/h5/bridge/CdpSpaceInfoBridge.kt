@@ -70,9 +70,9 @@ class CdpSpaceInfoBridge : BaseBridge() {
             spaceCode,
             object : CdpContentLoader.PopupInfoCallback {
                 override fun onSuccessCdpSpacePopupInfo(cdpSpaceInfo: CdpSpaceInfo) {
-                    // If the activity is gone the success result is dropped and no response is
-                    // sent, unlike the failure path.
-                    activity?.let {
+                    // The success result is sent even if the activity is gone, like the
+                    // failure path.
+                    run {
                         val spaceInfoJson = GsonHelper.toJson(cdpSpaceInfo)
                         val spaceInfoCallback = JSONObject()
                         // The value is the Gson string of CdpSpaceInfo, not a nested object, so
