@@ -27,7 +27,7 @@ class CleverTapDisplayUnitBridge : BaseBridge() {
     @VisibleForTesting
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     @VisibleForTesting
-    val dao: NativeDisplayStateDaoHelper by lazy(LazyThreadSafetyMode.NONE) {
+    val dao: NativeDisplayStateDaoHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         NativeDisplayStateDaoHelper(NativeDisplayStateDataBase.getInstance().stateDao())
     }
 
