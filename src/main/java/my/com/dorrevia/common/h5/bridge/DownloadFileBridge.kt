@@ -222,16 +222,16 @@ class DownloadFileBridge : BaseBridge() {
                             denied: Array<String>,
                             permanentDenied: Array<String>
                         ) {
-                            // The settings dialog and the failure are raised only when the system
-                            // will not show a rationale for the permission.
+                            // The settings dialog is raised only when the system will not show a
+                            // rationale for the permission. The failure is always reported.
                             if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                     activity,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
                             ) {
                                 initPermissionDeniedError(activity)
-                                continuation.resumeWithException(Exception("Permission denied"))
                             }
+                            continuation.resumeWithException(Exception("Permission denied"))
                         }
                     }
                 )
@@ -339,7 +339,7 @@ class DownloadFileBridge : BaseBridge() {
         // use FLAG_UPDATE_CURRENT. The request code is always 101.
         val pendingOpenIntent = PendingIntent.getActivity(
             activity, 101, intent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_IMMUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
