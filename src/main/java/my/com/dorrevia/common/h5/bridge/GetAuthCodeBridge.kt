@@ -36,7 +36,7 @@ class GetAuthCodeBridge : BaseBridge() {
                         @BindingRequest param: JSONObject?) {
         logEvent(EVENT_AUTH_CODE)
         debugLog("${TAG} Requesting Auth Code")
-        if (!isCallBackValid(callback) || !isParamValid(param, null) || !isActivityValid(apiContext, null)) return
+        if (!isCallBackValid(callback) || !isParamValid(param, callback) || !isActivityValid(apiContext, callback)) return
         getAuthCode(param!!, callback)
     }
 
