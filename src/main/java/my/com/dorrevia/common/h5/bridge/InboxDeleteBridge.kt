@@ -103,9 +103,8 @@ class InboxDeleteBridge : BaseBridge() {
             // inbox_backup value. With an empty id array nothing is written.
             StorageHelper.putString(apiContext.appContext, "inbox_backup", jsonArray.toString())
         }
-        assert(idBackupList != null)
         val jsonObject = JSONObject()
-        jsonObject[SUCCESS] = deleteCount == idBackupList!!.size
+        jsonObject[SUCCESS] = deleteCount == idBackupList?.size
         callback?.sendJSONResponse(jsonObject)
     }
 }
