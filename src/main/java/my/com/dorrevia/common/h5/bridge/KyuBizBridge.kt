@@ -63,9 +63,9 @@ class KyuBizBridge : BaseBridge() {
     }
     try {
       val preferences = context.getSharedPreferences(KYU_SP, Context.MODE_PRIVATE)
-      // The set returned by getStringSet is mutated in place and then written back. The Android
-      // docs say this returned set must not be modified.
-      val e = preferences.getStringSet(EXIT_ADD_CARD_KYU, HashSet<String>())
+      // The set returned by getStringSet is copied before it is changed and written back. The
+      // Android docs say this returned set must not be modified.
+      val e = HashSet<String>(preferences.getStringSet(EXIT_ADD_CARD_KYU, HashSet<String>()) ?: HashSet<String>())
       e?.add(userId)
       LogUtil.d("KYU Save saveKyuSP")
       val editor = preferences.edit()
