@@ -43,11 +43,11 @@ class MPChallengeBridge : BaseBridge() {
 
         // With a null page, no response is sent at all.
         page?.let {
-            // Throws when the app has no AppModel or no merchantId entry; only an empty merchantId
-            // gets the MERCHANTID_MISSING reply.
-            val appModel = it.app.getData(AppModel::class.java)!!
-            val merchantId = appModel.extendInfos.getString("merchantId")!!
-            if (merchantId.isEmpty()) {
+            // A missing AppModel, a missing merchantId entry or an empty merchantId gets the
+            // MERCHANTID_MISSING reply.
+            val appModel = it.app.getData(AppModel::class.java)
+            val merchantId = appModel?.extendInfos?.getString("merchantId")
+            if (merchantId.isNullOrEmpty()) {
                 callback?.sendJSONResponse(buildResponse(STATUS_MERCHANTID_MISSING))
                 return
             }
