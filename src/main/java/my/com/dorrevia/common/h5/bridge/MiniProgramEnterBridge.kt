@@ -280,7 +280,7 @@ class MiniProgramEnterBridge {
             return StringBuilder().apply {
                 if (!map.isNullOrEmpty()) {
                     for ((key, value) in map.entries) {
-                        val nextTemp = "$key=$value"
+                        val nextTemp = "$key=${EncodeUtils.urlEncode(value)}"
                         if (this.isNotEmpty()) {
                             this.append("&")
                         }
