@@ -26,9 +26,10 @@ class PostNotificationCommand : IBridgeCommand {
     }
 
     override fun exec(params: JSONObject, callback: TngdBridgeCallback?) {
-        if (TextUtils.isEmpty(params.getString("name")) && callback != null) {
+        if (TextUtils.isEmpty(params.getString("name"))) {
             val response = BridgeResponse.INVALID_PARAM.get()
-            callback.sendJSONResponse(response!!)
+            callback?.sendJSONResponse(response!!)
+            return
         }
         val jsonObject = params.getJSONObject("data")
         val set: Set<String>? = jsonObject?.keys
