@@ -4,6 +4,7 @@ import my.com.dorrevia.common.aliservice.storage.KeyValueStore
 import android.app.Activity
 import android.content.Context
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
@@ -66,9 +67,13 @@ class RiskControlBridge(private val uapWrapper: UapWrapper = UapWrapper.getInsta
         callback: BridgeCallback?,
         tngdBridgeCallback: TngdBridgeCallback? = null
     ) {
-        // A missing "verifyId" makes this cast throw, because exec runs no isParamValid check
-        // before calling here.
-        val verifyId = kv["verifyId"] as String
+        // A missing "verifyId" ends the call here with INVALID_PARAM, because exec runs no
+        // isParamValid check before calling here.
+        val verifyId = kv["verifyId"] as? String ?: run {
+            callback?.sendBridgeResponse(BridgeResponse.INVALID_PARAM)
+            tngdBridgeCallback?.sendJSONResponse(BridgeResponse.INVALID_PARAM.get())
+            return
+        }
         uapWrapper.startVerify(context = context, securityId = verifyId, listener = object :
             VerifyListener {
 
