@@ -63,8 +63,12 @@ class SaveBase64ImageBridge : BaseBridge() {
                         permanentDenied: Array<String>
                     ) {
                         // A false rationale flag after a denial means the user chose not to be
-                        // asked again, so only then is the settings dialog shown; an ordinary
-                        // denial sends no response to either callback.
+                        // asked again, so only then is the settings dialog shown; every
+                        // denial reports FAIL to the callbacks.
+                        val errRes = JSONObject()
+                        errRes["status"] = "FAIL"
+                        tngdCallBack?.sendJSONResponse(errRes)
+                        callback?.sendJSONResponse(errRes)
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                 activity,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
