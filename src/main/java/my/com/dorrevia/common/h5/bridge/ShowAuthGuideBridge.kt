@@ -59,15 +59,14 @@ class ShowAuthGuideBridge : BaseBridge(){
         val permission:String
         when (scene) {
             "LOCATION" -> {
-                // LOCATION and CAMERA check a permission group name rather than a single
-                // permission.
-                permission = android.Manifest.permission_group.LOCATION
+                // LOCATION and CAMERA check a single permission from their permission group.
+                permission = Manifest.permission.ACCESS_FINE_LOCATION
                 checkPermission(activity, permission,title!!, content!!, scene, callback)
             }
             "ENABLE_LOCATION" -> {
-                // With GPS already on, the guide dialog is shown; with it off, ALLOW is answered
+                // With GPS off, the guide dialog is shown; with it already on, ALLOW is answered
                 // right away.
-                if(LocationHelper.gpsEnabled(activity)){
+                if(!LocationHelper.gpsEnabled(activity)){
                     showDialog(activity,title!!, content!!, scene, callback)
                 }else{
                     val errData = JSONObject()
@@ -82,7 +81,7 @@ class ShowAuthGuideBridge : BaseBridge(){
                 checkPermission(activity, permission, title!!, content!!, scene, callback)
             }
             "CAMERA" -> {
-                permission = android.Manifest.permission_group.CAMERA
+                permission = Manifest.permission.CAMERA
                 checkPermission(activity, permission, title!!, content!!, scene, callback)
             }
             "WRITE_STORAGE" -> {
