@@ -56,7 +56,7 @@ class TngdCacheSimpleData : BaseBridge() {
                 // for "set", the value under "parameters" is a JSONObject of key/value pairs
                 val setDataPairObj = param.getJSONObject("parameters")
                 val currentOpResult: JSONObject =
-                    setData(sharedPreferences, setDataPairObj.toMap())
+                    setData(sharedPreferences, setDataPairObj?.toMap())
                 h5BridgeContext?.sendJSONResponse(currentOpResult)
                 h5TngdContainerBridgeContext?.sendJSONResponse(currentOpResult)
             }
