@@ -70,7 +70,7 @@ class UserInfoBridge : BaseBridge() {
         userInfo["mobileNumber"] = mobileNumber
         userInfo["mobileCountryCode"] = countryCode
 
-        LogUtils.i("JSAPI." + UserInfoBridge::class.java.simpleName + ".getUserInfo.response: $userInfo")
+        LogUtils.i("JSAPI." + UserInfoBridge::class.java.simpleName + ".getUserInfo.response: ${userInfo.keys}")
         return userInfo
     }
 
