@@ -95,6 +95,7 @@ class PageHelperEvent : GriverPageHelperEvent, NodeAware<Page> {
             it.pageContext?.let { pageContext ->
                 if (pageContext.activity!!.javaClass.simpleName.equals(GriverTransActivity::class.java.simpleName)) {
                     // Runs only in GriverTransActivity, matched by simple class name.
+                    mHandler.removeMessages(FINISH_ACTIVITY, pageContext.activity)
                     val render = it.render
                     if (render != null) {
                         LogUtils.d("KYU interceptEvent action: onPageFinished")
@@ -127,7 +128,8 @@ class PageHelperEvent : GriverPageHelperEvent, NodeAware<Page> {
                 if (pageContext.activity!!.javaClass.simpleName.equals(GriverTransActivity::class.java.simpleName)) {
                     LogUtils.d("KYU interceptEvent action: onPageStarted")
                     // Each page start in GriverTransActivity queues a finish of that activity 8000
-                    // ms later; the message holds the activity until it fires.
+                    // ms later, removed when the page finishes loading; until then the message
+                    // holds the activity.
                     mHandler.sendMessageDelayed(
                         mHandler.obtainMessage(
                             FINISH_ACTIVITY,
