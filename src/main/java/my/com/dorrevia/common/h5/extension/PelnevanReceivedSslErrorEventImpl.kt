@@ -30,7 +30,7 @@ class PelnevanReceivedSslErrorEventImpl : GriverReceivedSslErrorHandler {
             else -> "Certificate error."
         }
 
-        // Let the user decide whether to continue despite the certificate error
+        // Inform the user of the certificate error; the page load is not continued
         DialogHelper.show(
             context,
             "SSL Certificate Error",
@@ -38,7 +38,7 @@ class PelnevanReceivedSslErrorEventImpl : GriverReceivedSslErrorHandler {
             context.getString(R.string.auto_card_dialog_ssl_ok),
             context.getString(R.string.auto_card_dialog_ssl_cancel),
             { dialog, _ ->
-                handler.proceed()
+                handler.cancel()
                 dialog?.dismiss()
             },
             { dialog, _ ->
