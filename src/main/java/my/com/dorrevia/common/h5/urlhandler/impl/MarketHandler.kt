@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.IntentUtils
 class MarketHandler: UrlHandler {
     override fun handle(page: Page?, url: String): Boolean {
         // Case-sensitive scheme match; a relative URL has a null scheme and never matches.
-        if ("market" == URI.create(url).scheme) {
+        if ("market" == try { URI.create(url).scheme } catch (e: IllegalArgumentException) { null }) {
             IntentUtils.goToAppMarket(url)
             return true
         }
