@@ -11,10 +11,10 @@ fun isAtLeastAndroid8(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.
 fun isAtLeastAndroid10(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
 /**
- * This annotation names Q (29) while the check below uses R (30); lint trusts the annotation, not
+ * This annotation names R (30), matching the check below; lint trusts the annotation, not
  * the comparison.
  */
-@ChecksSdkIntAtLeast(api = Build.VERSION_CODES.Q)
+@ChecksSdkIntAtLeast(api = Build.VERSION_CODES.R)
 fun isAtLeastAndroid11(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
 
 @ChecksSdkIntAtLeast(api = Build.VERSION_CODES.S)
