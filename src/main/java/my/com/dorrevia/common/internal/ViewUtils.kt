@@ -296,13 +296,14 @@ fun NestedScrollView.smoothScrollBy(
             scrollTo(scrollX, animator.animatedValue as Int)
         }
         callback?.let {
+            var callbackInvoked = false
             addListener(object : AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                     // Nothing to do here
                 }
 
                 override fun onAnimationEnd(p0: Animator) {
-                    callback()
+                    if (!callbackInvoked) callback()
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
@@ -323,9 +324,10 @@ fun NestedScrollView.smoothScrollBy(
                     // Nothing to do here
                 }
 
-                // Android calls onAnimationEnd after onAnimationCancel, so a cancelled scroll runs
-                // callback twice: once here and once in the end listener above.
+                // Android calls onAnimationEnd after onAnimationCancel, so the end listener above
+                // skips callback once it has run here.
                 override fun onAnimationCancel(p0: Animator) {
+                    callbackInvoked = true
                     callback()
                 }
 
@@ -449,13 +451,14 @@ fun ScrollView.smoothScrollBy(
             scrollTo(scrollX, animator.animatedValue as Int)
         }
         callback?.let {
+            var callbackInvoked = false
             addListener(object : AnimatorListener {
                 override fun onAnimationStart(p0: Animator) {
                     // Nothing to do here
                 }
 
                 override fun onAnimationEnd(p0: Animator) {
-                    callback()
+                    if (!callbackInvoked) callback()
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
@@ -477,6 +480,7 @@ fun ScrollView.smoothScrollBy(
                 }
 
                 override fun onAnimationCancel(p0: Animator) {
+                    callbackInvoked = true
                     callback()
                 }
 
