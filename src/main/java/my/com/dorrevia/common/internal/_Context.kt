@@ -81,7 +81,7 @@ fun Context.navigateTo(clazz: Class<out Activity>, builder: ((Intent) -> Unit)? 
 
 fun Context.navigateTo(intent: Intent) {
     if (this !is Activity)
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     startActivity(intent)
 }
