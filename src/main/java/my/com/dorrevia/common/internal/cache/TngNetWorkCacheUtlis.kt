@@ -11,10 +11,14 @@ internal fun getTag(request: String?): String {
     if (request == null || request.isEmpty()) {
         return ""
     }
-    // The "cacheSet" path is outside the try, so malformed JSON here throws to the caller.
+    // The "cacheSet" path also returns an empty string for malformed JSON or a missing tag.
     if (request.contains("cacheSet")) {
-        val parseObject = JSON.parseObject(request)
-        return parseObject.getString("tag")
+        return try {
+            val parseObject = JSON.parseObject(request)
+            parseObject.getString("tag") ?: ""
+        } catch (e: Exception) {
+            ""
+        }
     }
     return try {
         val parse = JSON.parse(request)
@@ -38,7 +42,7 @@ internal fun isUseCache(request: String?): String {
     if (request == null || request.isEmpty()) {
         return ""
     }
-    // As in getTag, this branch can throw, while the array path falls back to an empty string.
+    // Unlike getTag, this branch can throw, while the array path falls back to an empty string.
     if (request.contains("cacheSet")) {
         val parseObject = JSON.parseObject(request)
         return parseObject.getString("cache")
