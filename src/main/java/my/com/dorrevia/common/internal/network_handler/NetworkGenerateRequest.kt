@@ -123,6 +123,7 @@ private suspend fun <RESULT> callRequest(
                         customErrorHandler = customErrorHandler,
                         cancelErrorHandler = cancelErrorHandler,
                         genericNegativeButtonAction = genericNegativeButtonAction,
+                        fullScreenLoadingHandler = fullScreenLoadingHandler,
                         generalErrorHandler = generalErrorHandler,
                         requestTask = requestTask
                     )
