@@ -7,6 +7,7 @@ import com.torlador.networksdk.common.model.NetworkChainInfo
 import com.torlador.networksdk.common.model.NetworkRequestDetail
 import com.torlador.networksdk.common.model.NetworkResponseDetail
 import java.lang.ref.WeakReference
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import my.com.dorrevia.captcha.CaptchaListener
 import my.com.dorrevia.captcha.CaptchaOptions
@@ -30,28 +31,34 @@ class CaptchaHandler(observable: ActivityObservable) : ICaptchaHandler {
      */
     private val locks: MutableMap<NetworkChainInfo, Object> = ConcurrentHashMap()
 
+    private val notified: MutableSet<NetworkChainInfo> =
+        Collections.newSetFromMap(ConcurrentHashMap<NetworkChainInfo, Boolean>())
+
+    private fun lockFor(networkChainInfo: NetworkChainInfo): Object = synchronized(locks) {
+        locks[networkChainInfo] ?: Object().also { locks[networkChainInfo] = it }
+    }
+
     private val captchaOptions: CaptchaOptions by lazy {
         CaptchaOptionsFactory.createCaptchaOptions()
     }
 
     private fun notify(networkChainInfo: NetworkChainInfo) {
-        // If no lock has been registered for this chain yet, nothing is notified.
-        val lock = locks[networkChainInfo]
-        if (lock != null) {
-            synchronized(lock) {
-                lock.notify()
-            }
+        // The completion is recorded so that a waiter arriving later does not block.
+        val lock = lockFor(networkChainInfo)
+        synchronized(lock) {
+            notified.add(networkChainInfo)
+            lock.notify()
         }
     }
 
     private fun wait(networkChainInfo: NetworkChainInfo) {
-        // The lock is created on first wait for this chain and reused after that.
-        val lock = locks[networkChainInfo] ?: Object().also {
-            locks[networkChainInfo] = it
-        }
+        // The lock is created on first use for this chain and reused after that.
+        val lock = lockFor(networkChainInfo)
 
         synchronized(lock) {
-            lock.wait()
+            while (!notified.remove(networkChainInfo)) {
+                lock.wait()
+            }
         }
     }
 
