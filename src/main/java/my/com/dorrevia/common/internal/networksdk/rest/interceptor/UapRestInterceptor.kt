@@ -9,6 +9,7 @@ import com.torlador.networksdk.common.model.rest.NetworkRestRequest
 import com.torlador.networksdk.common.model.rest.NetworkRestResponse
 import com.torlador.networksdk.common.utils.networkSdkLog
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
 import my.com.dorrevia.common.aliservice.verifier.VerifyAction
@@ -23,7 +24,7 @@ internal class UapRestInterceptor : NetworkInterceptor {
 
     private val uapWrapper: UapWrapper
 
-    // One monitor per request, used to block the network thread while verification runs
+    // One latch per request, used to block the network thread while verification runs
     private val locks: MutableMap<NetworkRestRequest, Any> = ConcurrentHashMap()
 
     @JvmOverloads
@@ -32,28 +33,28 @@ internal class UapRestInterceptor : NetworkInterceptor {
     }
 
     /**
-     * A no-op when no lock is registered, so a callback that arrives before wait() leaves nothing
-     * to release.
+     * A no-op when no latch is registered; a released latch stays open, so a callback that arrives
+     * before wait() is not lost.
      */
     private fun notify(request: NetworkRestRequest) {
         val lock = locks[request]
         if (lock != null) {
-            synchronized(lock) { (lock as java.lang.Object).notify() }
+            (lock as CountDownLatch).countDown()
         }
     }
 
     /**
-     * Registers a per-request monitor on first use and blocks the calling thread on it until
+     * Registers a per-request latch on first use and blocks the calling thread on it until
      * notify(request) runs.
      */
     @Throws(InterruptedException::class)
     private fun wait(request: NetworkRestRequest) {
         var lock = locks[request]
         if (lock == null) {
-            lock = Any()
+            lock = CountDownLatch(1)
             locks[request] = lock
         }
-        synchronized(lock) { (lock as java.lang.Object).wait() }
+        (lock as CountDownLatch).await()
     }
 
     override fun intercept(chain: NetworkChain): NetworkResponse {
@@ -84,6 +85,7 @@ internal class UapRestInterceptor : NetworkInterceptor {
                 // Needs a foreground activity to host the verification UI; with none, the non-null
                 // assertion throws.
                 var thread: Activity = TopActivityProvider.getInstance().getTopActivity()!!
+                locks[request] = CountDownLatch(1)
                 uapWrapper.startVerify(
                     thread,
                     stealthVerifyRestProcessor.getSecurityId(result),
