@@ -24,7 +24,7 @@ class CashierBusinessVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRest
     }
 
     override fun getSecurityId(result: R): String {
-        return securityId.toValidString()
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else securityId.toValidString()
     }
 
     override fun needVerify(result: R): Boolean {
