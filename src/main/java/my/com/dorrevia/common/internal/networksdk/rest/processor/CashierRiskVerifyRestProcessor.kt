@@ -19,7 +19,7 @@ class CashierRiskVerifyRestProcessor<T : NetworkRestRequest, R : NetworkRestResp
     }
 
     override fun getSecurityId(result: R): String {
-        return securityId.toValidString()
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else securityId.toValidString()
     }
 
     override fun needVerify(result: R): Boolean {
