@@ -2,6 +2,7 @@ package my.com.dorrevia.common.internal.opmpaasexpress
 
 import java.util.concurrent.Callable
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.internal.opmpaasexpress.interceptor.ExecuteInterceptor
 import my.com.dorrevia.common.internal.opmpaasexpress.interceptor.OpMpInterceptor
@@ -17,8 +18,11 @@ internal class OpMpRealCall<T : OpMpRequest, R : OpMpResult>(
     private val client: OpMpClient
 ) : OpMpCall<T, R> {
 
+    private val task = FutureTask(Callable<R> { execute() })
+
     private val future: Future<R> by lazy {
-        client.executor.submit(Callable<R> { execute() })
+        client.executor.execute(task)
+        task
     }
 
     override fun execute(): R {
@@ -61,7 +65,7 @@ internal class OpMpRealCall<T : OpMpRequest, R : OpMpResult>(
         }
     }
 
-    override fun cancel(): Boolean = future.cancel(true)
+    override fun cancel(): Boolean = task.cancel(true)
 
     private class RealChain<T : OpMpRequest, R : OpMpResult>(
         private val interceptors: List<OpMpInterceptor<T, R>>,
