@@ -35,9 +35,8 @@ internal class MockInterceptor<T : OpMpRequest, R : OpMpResult>(val mock: Mock) 
                 // status and the tips text. A missing resultStatus reads as 0.
                 if (resultStatus != 0) {
                     if (resultStatus != 1000) {
-                        // Throws a NullPointerException if tips is absent on a failing status;
-                        // that is not caught by the JSONException handler.
-                        throw getException(resultStatus.toString(), tips!!)
+                        // A missing tips on a failing status falls back to the default message.
+                        throw getException(resultStatus.toString(), tips ?: CommonMultiLangProvider().requestNotSuccess)
                     }
                 }
             }
