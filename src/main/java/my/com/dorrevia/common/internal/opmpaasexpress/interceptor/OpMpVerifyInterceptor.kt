@@ -2,6 +2,8 @@ package my.com.dorrevia.common.internal.opmpaasexpress.interceptor
 
 import android.app.Activity
 
+import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
 
 import my.com.dorrevia.common.ActivityObservable
@@ -30,6 +32,11 @@ class OpMpVerifyInterceptor<T : OpMpRequest, R : OpMpResult> :
      * One lock per API name, so two concurrent verifications of the same API share a lock.
      */
     private val locks: MutableMap<String, Any> = ConcurrentHashMap()
+    /**
+     * Requests whose verifier has called back and whose waiting thread has not yet woken.
+     */
+    private val signalled: MutableSet<OpMpRequest> =
+            Collections.synchronizedSet(Collections.newSetFromMap(IdentityHashMap<OpMpRequest, Boolean>()))
 
     private val observer = object : ActivityObserver {
         override fun onActivityResumed(activity: Activity) {
@@ -79,12 +86,13 @@ class OpMpVerifyInterceptor<T : OpMpRequest, R : OpMpResult> :
                 }
                 LogUtils.i("OpMpVerifyInterceptor while 当前线程" + Thread.currentThread().name)
                 val activity = checkedActivity()
+                signalled.remove(request)
                 uapWrapper.startVerify(activity, verifyProcessor.getSecurityId(request, result),
                         object : VerifyListener {
                             override fun onAction(action: VerifyAction) {
                                 verifyProcessor.handleActionResult(uapResult)
                                 // Each callback wakes the waiting request thread; if it fires
-                                // before wait() creates the lock, the notify is lost.
+                                // before wait(), the signal is kept until wait() checks it.
                                 notify(request)
                             }
 
@@ -118,35 +126,37 @@ class OpMpVerifyInterceptor<T : OpMpRequest, R : OpMpResult> :
                 result = chain.proceed(wrapper)
             }
         } finally {
-            // Wakes any thread still waiting and drops the lock so the next request for this API
-            // starts fresh, even on an exception.
+            // Wakes any thread still waiting and clears this request's pending signal, even on an
+            // exception.
             notify(request)
-            locks.remove(request.apiName)
+            signalled.remove(request)
         }
         return result
     }
 
     fun notify(request: OpMpRequest) {
-        val lock = locks[request.apiName]
+        val lock = lockFor(request.apiName!!)
         LogUtils.i("OpMpVerifyInterceptor notify = " + lock)
         if (null != lock) {
-            // notify() must be called while holding the lock's monitor, hence the synchronized
+            // notifyAll() must be called while holding the lock's monitor, hence the synchronized
             // block.
-            synchronized(lock) { (lock as Object).notify() }
+            synchronized(lock) {
+                signalled.add(request)
+                (lock as Object).notifyAll()
+            }
         }
     }
 
     private fun wait(request: OpMpRequest) {
         // Throws if apiName is null.
         val apiName = request.apiName!!
-        var lock = locks[apiName]
-        if (null == lock) {
-            lock = Object()
-            locks[apiName] = lock
-        }
+        val lock = lockFor(apiName)
         LogUtils.i("OpMpVerifyInterceptor wait = " + lock)
 
-        synchronized(lock) { (lock as Object).wait() }
+        synchronized(lock) { while (!signalled.remove(request)) (lock as Object).wait() }
     }
+
+    private fun lockFor(apiName: String): Any =
+            synchronized(locks) { locks.getOrPut(apiName) { Object() } }
 
 }
