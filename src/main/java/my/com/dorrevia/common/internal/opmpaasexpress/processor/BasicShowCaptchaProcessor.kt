@@ -9,14 +9,10 @@ import my.com.dorrevia.common.aliservice.quake.CaptchaNeededException
 import my.com.dorrevia.common.aliservice.quake.QuakeCaptchaManager
 import my.com.dorrevia.common.internal.networksdk.captcha.CaptchaOptionsFactory
 import my.com.dorrevia.common.view.BaseActivity
+import java.util.concurrent.CountDownLatch
 
 class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
     ShowCaptchaProcessor {
-    /**
-     * The instance itself is the monitor for both wait and notify, so each showCaptcha call blocks
-     * the calling thread, which must not be the UI thread.
-     */
-    private val lock = this
     private val captchaOptions: CaptchaOptions by lazy {
         CaptchaOptionsFactory.createCaptchaOptions(isCancelable = captchaCancelable)
     }
@@ -34,13 +30,13 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
             return canceledResult
         }
 
-    fun notifyResult() {
-        synchronized(lock) { (lock as java.lang.Object).notify() }
-    }
-
+    /**
+     * Each showCaptcha call blocks the calling thread on its own latch, so the calling thread
+     * must not be the UI thread.
+     */
     @Throws(InterruptedException::class)
-    private fun waitForResult() {
-        synchronized(lock) { (lock as java.lang.Object).wait() } // 为了使客户端阻塞住,直到返回结果
+    private fun waitForResult(latch: CountDownLatch) {
+        latch.await() // 为了使客户端阻塞住,直到返回结果
     }
 
     override fun needToAddCaptchaRequestBody(operationType: String?): Boolean {
@@ -57,6 +53,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
     override fun showCaptcha(activity: Activity?): CaptchaResult {
         // 显示验证码,接入3方验证码组件
         var result: CaptchaResult? = null
+        val latch = CountDownLatch(1)
         if (activity == null) {
             // Returns right away without waiting, because no UI callback would ever notify.
             return canceledResult
@@ -71,7 +68,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
             // Notifies even when nothing is shown, so the waiting thread is released.
             if (activity.isFinishing || activity.isDestroyed) { //页面销毁
                 result = canceledResult
-                notifyResult()
+                latch.countDown()
                 return@runOnUiThread
             }
 
@@ -81,7 +78,7 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
                     fail.success = false
                     fail.errorCode = code.toString()
                     result = fail
-                    notifyResult()
+                    latch.countDown()
                 }
 
                 override fun onSuccess(data: String?) {
@@ -93,14 +90,13 @@ class BasicShowCaptchaProcessor(private val captchaCancelable: Boolean = true) :
                         activity.showLoading()
                     }
 
-                    notifyResult()
+                    latch.countDown()
                 }
             })
         }
 
-        // Only returns once notifyResult is called. A notify that runs before wait starts is lost,
-        // and the wait then has no other wake-up.
-        waitForResult()
+        // Only returns once the latch is counted down, even if that happened before this point.
+        waitForResult(latch)
         // If result is still null, the call is reported as a failure.
         return result ?: CaptchaResult().also {
             it.success = false
