@@ -27,7 +27,7 @@ object MpaasUtil {
             val header = JSONObject()
             val objectBody = JSONObject(body)
             header.put("reqMsgId", UUID.randomUUID().toString())
-            header.put("reqTime", dateFormat.format(Date(System.currentTimeMillis())))
+            header.put("reqTime", synchronized(MpaasUtil) { dateFormat.format(Date(System.currentTimeMillis())) })
             outJson.put("header", header)
             // The caller decides where the inner body goes, for example under "body", or merged
             // into the outer object by ADD_FIELD_TO_OUTER_BODY.
