@@ -70,7 +70,7 @@ class AndroidPreferenceStorage(
             val encKey = encrypt(key)
             val encValue = encrypt(value.toString())
 
-            delegate.putString(encKey,encValue)
+            if (encKey != null && encValue != null) delegate.putString(encKey,encValue)
             return this
         }
 
@@ -81,7 +81,7 @@ class AndroidPreferenceStorage(
             val encKey = encrypt(key)
             val encValue = encrypt(value.toString())
 
-            delegate.putString(encKey,encValue)
+            if (encKey != null && encValue != null) delegate.putString(encKey,encValue)
 
             return this
         }
@@ -138,11 +138,11 @@ class AndroidPreferenceStorage(
             // and returns defValue.
             if(value.isEmpty())
             {
-                delegate.putString(encKey,"")
+                if (encKey != null) delegate.putString(encKey,"")
                 return this
             }else{
                 val encValue = encrypt(value)
-                delegate.putString(encKey,encValue)
+                if (encKey != null && encValue != null) delegate.putString(encKey,encValue)
             }
             return this
         }
@@ -196,7 +196,7 @@ class AndroidPreferenceStorage(
 
             val encKey = encrypt(key)
             val encValue = encrypt(value.toString())
-            encEditor.putString(encKey,encValue)
+            if (encKey != null && encValue != null) encEditor.putString(encKey,encValue)
             originEditor.putBoolean(key,value)
 
             return this
@@ -210,7 +210,7 @@ class AndroidPreferenceStorage(
 
             val encKey = encrypt(key)
             val encValue = encrypt(value.toString())
-            encEditor.putString(encKey,encValue)
+            if (encKey != null && encValue != null) encEditor.putString(encKey,encValue)
             originEditor.putInt(key,value)
             return this
         }
@@ -269,12 +269,12 @@ class AndroidPreferenceStorage(
 
             val encKey = encrypt(key)
             if(value.isEmpty()){
-                encEditor.putString(encKey,"")
+                if (encKey != null) encEditor.putString(encKey,"")
                 originEditor.putString(key,"")
                 return this
             }
             val encValue = encrypt(value)
-            encEditor.putString(encKey,encValue)
+            if (encKey != null && encValue != null) encEditor.putString(encKey,encValue)
             // The backup file gets the AES value under the plain key, and getString decodes it
             // with the same aesKey.
             val originValue = encryptByAes(value,aesKey)
@@ -311,8 +311,7 @@ class AndroidPreferenceStorage(
     }
 
     /**
-     * When encryption throws, the input is returned unchanged. The key or value is then stored in
-     * plain text in the main file.
+     * When encryption throws, null is returned, and the entry is not written to the main file.
      */
     private fun encrypt(value: String):String?{
 
@@ -321,7 +320,7 @@ class AndroidPreferenceStorage(
             dynamicDataEncryptComp.dynamicEncryptDDp(value)
         } catch (e: Exception) {
             LogUtils.e(e, true)
-            value
+            null
         }
 
     }
