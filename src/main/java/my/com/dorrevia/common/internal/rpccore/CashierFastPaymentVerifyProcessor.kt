@@ -34,9 +34,9 @@ class CashierFastPaymentVerifyProcessor<T : RpcRequest, R : RpcResult> : Default
         securityId = null
         try {
             if (result is CashierRpcResult) {
-                // Any non-null allowNFCFastPayment value, even false, skips verification and the
+                // An allowNFCFastPayment value of true skips verification and the
                 // base class check.
-                if (result.attributes?.allowNFCFastPayment != null){
+                if (result.attributes?.allowNFCFastPayment == true){
                     return false
                 }
                 securityId = result.attributes?.riskChallengeView?.securityId
