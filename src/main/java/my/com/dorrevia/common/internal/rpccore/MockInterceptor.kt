@@ -31,7 +31,7 @@ internal class MockInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
         return try {
             JSON.parseObject(text, JSONObject::class.java).also {
                 val status = it.getIntValue("resultStatus")
-                val title = it.getString("tips")
+                val title = it.getString("tips") ?: CommonMultiLangProvider().requestNotSuccess
                 when (status) {
                     0, 1000 -> {}
                     else -> throw getException(status.toString(), title)
