@@ -58,17 +58,30 @@ internal class VerifyInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
    */
   private val locks: MutableMap<RpcRequest, Object> = ConcurrentHashMap<RpcRequest, Object>()
 
+  /**
+   * Requests whose notify has arrived and not yet been consumed by wait.
+   */
+  private val signalled: MutableMap<RpcRequest, Boolean> = ConcurrentHashMap<RpcRequest, Boolean>()
+
+  private fun lockFor(request: RpcRequest): Object =
+    synchronized(locks) { locks.getOrPut(request) { Object() } }
+
   internal fun notify(request: RpcRequest) {
-    // Does nothing if no lock is registered yet for this request.
-    locks[request]?.apply { synchronized(this) { notify() } }
+    // Records the signal so a wait that starts later still sees it.
+    val lock = lockFor(request)
+    synchronized(lock) {
+      signalled[request] = true
+      lock.notify()
+    }
   }
 
   // Blocks the calling thread until the verify callback calls notify(request).
   private fun wait(request: RpcRequest) {
-    // The lock is created here, so a notify that arrives before this line finds no lock and is
-    // lost.
-    val lock = locks[request] ?: Object().also { locks.put(request, it) }
-    synchronized(lock) { lock.wait() }
+    // Returns at once if notify already arrived for this request.
+    val lock = lockFor(request)
+    synchronized(lock) {
+      while (signalled.remove(request) == null) lock.wait()
+    }
   }
 
   override fun intercept(chain: RpcInterceptor.Chain<T, R, E>): R {
@@ -82,6 +95,7 @@ internal class VerifyInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
       // Loops while the processor still reports that verification is needed, which can happen
       // after each double-verify retry.
       while (processor.needVerify(response)) {
+        signalled.remove(request)
         uapWrapper.startVerify(checkedActivity(), processor.getSecurityId(response), object : VerifyListener {
           override fun onAction(action: VerifyAction) {
             processor.handleActionResult(uapVerifyResult)
@@ -117,6 +131,7 @@ internal class VerifyInterceptor<T : RpcRequest, R : RpcResult, E : RpcTask>(
       // Wakes any thread still waiting and drops the lock, also when checkedActivity throws.
       notify(request)
       locks.remove(request)
+      signalled.remove(request)
     }
     return response
   }
