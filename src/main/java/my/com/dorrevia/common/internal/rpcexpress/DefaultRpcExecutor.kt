@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.internal.rpcexpress
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.internal.rpccore.RpcCall
@@ -22,8 +23,8 @@ internal class DefaultRpcExecutor<T : RpcRequest, R : RpcResult, E : RpcTask>(
   override fun execute(): R = call.execute()
 
   /**
-   * Resumes with the result on success; on failure the coroutine is only handed to the error
-   * handler and is not resumed, so it stays suspended unless cancelled.
+   * Resumes with the result on success; on failure the error is handed to the error handler,
+   * if any, and the coroutine is resumed with the exception.
    */
   override suspend fun executeSuspend(rpcErrorHandler: RpcErrorHandler<RpcApiException>?): R = suspendCancellableCoroutine { continuation ->
     enqueue(object : RpcListener<R> {
@@ -32,8 +33,9 @@ internal class DefaultRpcExecutor<T : RpcRequest, R : RpcResult, E : RpcTask>(
       }
 
       override fun onFailure(cause: RpcApiException) {
-        // With a null handler the failure is dropped.
+        // The handler, if any, sees the failure before the coroutine resumes with it.
         rpcErrorHandler?.handleError(cause)
+        continuation.resumeWithException(cause)
       }
     })
   }
