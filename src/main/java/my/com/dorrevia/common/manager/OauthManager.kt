@@ -37,8 +37,9 @@ class OauthManager private constructor() {
                 when {
                     info == null -> null
                     !info.success -> failure(info.errorCode, info.errorMessage)
-                    // Without silent authorization the page has to ask the user; nothing is answered.
-                    !info.silentAuthorization -> return@execute
+                    // Without silent authorization the page has to ask the user; it is answered with a
+                    // failure, as the bridges send no null answer on to the page.
+                    !info.silentAuthorization -> failure(info.errorCode, info.errorMessage)
                     else -> apply(request)
                 }
             } catch (e: RpcException) {

@@ -120,6 +120,14 @@ class H5BridgeJobsTest {
     }
 
     @Test
+    fun aMerchantPageIsAnsweredWithAFailureWhenItsScopesNeedTheUsersConsent() {
+        val reply = pageCalls("getAuthCode", JSONObject().fluentPut("clientId", "2188000000000001")
+            .fluentPut("scopes", listOf("auth_user")).fluentPut("grantType", "AUTHORIZATION_CODE"))
+
+        assertFalse(reply.getBooleanValue("success"))
+    }
+
+    @Test
     fun aMiniProgramsConsentPageAsksOnlyForScopesNotYetGranted() {
         val consult = JSONObject().fluentPut("authId", "AU1").fluentPut("referenceClientId", "2188000000000003")
             .fluentPut("scopes", listOf("auth_base"))
