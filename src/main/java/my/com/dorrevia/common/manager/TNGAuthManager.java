@@ -68,6 +68,12 @@ public class TNGAuthManager {
                         // If silentAuthorization is true, then call applyAuthCode with orignal requestInfo
                         if (tngAuthInfoResponse.silentAuthorization) {
                             applyAuthCodeWithRequestInfo(request, callback);
+                        } else {
+                            TNGAuthResponse response = new TNGAuthResponse();
+                            response.success = false;
+                            response.errorCode = tngAuthInfoResponse.errorCode;
+                            response.errorMessage = tngAuthInfoResponse.errorMessage;
+                            callback.onResponse(response);
                         }
                     } else {
                         // Server-reported failure is mapped onto a TNGAuthResponse so the caller
