@@ -82,6 +82,9 @@ class BarcodeProcessor : FrameProcessorBase<List<Barcode>> {
             .addOnFailureListener {
                 failure()
             }
+            .addOnCompleteListener {
+                scanner.close()
+            }
 
     }
 
