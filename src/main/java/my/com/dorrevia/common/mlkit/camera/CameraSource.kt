@@ -351,8 +351,8 @@ class CameraSource(graphicOverlay: AbsGraphicOverlay) : ICameraSource {
     override fun release(from: String) {
         graphicOverlay.clear()
 
+        stop(from)
         synchronized(processorLock) {
-            stop(from)
             frameProcessor?.stop()
         }
     }
@@ -385,6 +385,9 @@ class CameraSource(graphicOverlay: AbsGraphicOverlay) : ICameraSource {
             camera?.autoFocus(autoFocusCallback)
         } catch (e: Exception) {
             behaviourMonitor("Scanning create camera setPreviewDisplay")
+            camera?.release()
+            camera = null
+            throw e
         }
         processingThread = Thread(processingRunnable)
         // active is false after any earlier stop. It must be set true before the thread starts, or
@@ -417,10 +420,11 @@ class CameraSource(graphicOverlay: AbsGraphicOverlay) : ICameraSource {
                 stopPreview()
                 setPreviewCallbackWithBuffer(null)
                 setPreviewDisplay(null)
-                release()
             } catch (e: Exception) {
                 LogUtils.i("Failed to clear camera preview: $e")
                 behaviourMonitor("Failed to clear camera preview: $e")
+            } finally {
+                release()
             }
             camera = null
             behaviourMonitor("clear camera preview from: $releaseFrom")
@@ -430,9 +434,8 @@ class CameraSource(graphicOverlay: AbsGraphicOverlay) : ICameraSource {
         // The buffers belong to the released camera. createCamera allocates new ones.
         bytesToByteBuffer.clear()
         // Removes any pending refocus message. The callback keeps its own handler reference, so
-        // clearing this field does not detach it.
+        // this field is kept for later stops.
         handler?.removeMessages(MSG_AUTOFUCS)
-        handler = null
     }
 
     override fun updateFlashMode(isOpen: Boolean) {
