@@ -14,6 +14,6 @@ fun MoneyView.getAmountWithoutComma(): String? = TngMoneyUtils.getAmountWithoutC
 fun MoneyView?.mapToTngAmount(defaultCent: Int = 0): TngAmount {
     if (this == null) return TngAmount.cent(defaultCent)
     val cent = cent?.toInt()?.let { TngAmount.cent(it) }
-    // Treated as dollars, e.g. defaultCent 5 with no amount becomes dollar("5").
-    return cent ?: TngAmount.dollar(amount ?: defaultCent.toString())
+    // The amount string is treated as dollars; defaultCent stays in cents.
+    return cent ?: amount?.let { TngAmount.dollar(it) } ?: TngAmount.cent(defaultCent)
 }
