@@ -78,10 +78,10 @@ fun View?.setMultilingualInView(@StringRes valueId: Int) {
  */
 @ExcludeFromGeneratedJacocoReport
 fun refreshFonts(vararg arr: View?) {
-    // A null entry stops the loop, so views listed after the first null are not refreshed.
+    // A null entry is skipped, so views listed after it are still refreshed.
     for (item in arr) {
         if (null == item) {
-            break
+            continue
         }
         when (item) {
             is FontTextView -> {
