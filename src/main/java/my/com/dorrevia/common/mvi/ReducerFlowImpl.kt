@@ -1,5 +1,6 @@
 package my.com.dorrevia.common.mvi
 
+import java.util.Collections
 import java.util.Objects
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +51,7 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
      * Filled only when recordEvent is true. It holds both reducer events and one-time events, in
      * the order they were handled.
      */
-    override val recordedEvents: MutableList<UiEvent> = mutableListOf()
+    override val recordedEvents: MutableList<UiEvent> = Collections.synchronizedList(mutableListOf())
 
     /**
      * runningFold emits initialState before any event, and stateIn with Eagerly starts collecting
