@@ -143,7 +143,7 @@ abstract class AbsPushManager(
         request.osType = "1"
         request.imei = ""
         request.imsi = ""
-        request.appVersion = "279"
+        request.appVersion = ClientHelper.client.context.let { it.packageManager.getPackageInfo(it.packageName, 0).versionCode.toString() }
         request.connectType = getNetworkType(ClientHelper.client.context)
         request.model = Build.MODEL
         request.thirdChannelDeviceToken = token
