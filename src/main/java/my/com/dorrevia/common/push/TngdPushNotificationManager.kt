@@ -429,7 +429,7 @@ object TngdPushNotificationManager : IPushNotificationManager {
                             if (jingleMap.containsKey(theme)) {
                                 notificationInfo.sound = jingleMap.getValue(theme)
                                 // Set/update the channelId
-                                notificationInfo.channelId = "${notificationInfo.channelId}_${theme}"
+                                notificationInfo.channelId = notificationInfo.channelId?.let { "${it}_${theme}" } ?: theme
                             } else {
                                 notificationInfo.channelId = ""
                             }
