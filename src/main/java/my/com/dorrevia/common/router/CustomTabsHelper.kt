@@ -49,16 +49,26 @@ object CustomTabsHelper {
 
         val dataMap = HashMap<String, String>()
         dataMap.put("url", formattedUrl)
-        // The cached path has no try/catch, so a launch failure here throws to the caller instead
-        // of showing the toast.
+        // A launch failure on the cached path shows the toast and clears the cache so the next
+        // launch searches again.
         if (!packageNameToUse.isNullOrBlank()) {
             customTabsIntent.intent.apply {
                 this.setPackage(packageNameToUse)
                 // NEW_TASK lets a non-activity context start the tab.
                 this.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            customTabsIntent.launchUrl(context, Uri.parse(formattedUrl))
-            return true
+            return try {
+                customTabsIntent.launchUrl(context, Uri.parse(formattedUrl))
+                true
+            } catch (e: Exception) {
+                packageNameToUse = null
+                Toast.makeText(
+                    context,
+                    CommonMultiLangProvider().browserNotFound,
+                    Toast.LENGTH_SHORT
+                ).show()
+                false
+            }
         } else {
             // May store null when no browser qualifies; the next launch then searches again.
             packageNameToUse = findBestBrowserPackage(context)
