@@ -158,9 +158,9 @@ object DeepLinkHelper {
     }
 
     fun navigateToHomeWithDeeplink(context: Activity?, deepLink: String) {
-        // The nested link is not encoded, so any '?' or '&' in it becomes part of the outer query.
+        // The nested link is URL-encoded, so its own '?' and '&' stay inside the deeplink value.
         URIDispatcherImp.dispatchURI(
-            context, DEEPLINK_HOMEPAGE + "?deeplink=" + deepLink
+            context, DEEPLINK_HOMEPAGE + "?deeplink=" + EncodeUtils.urlEncode(deepLink)
         )
     }
 
