@@ -119,7 +119,7 @@ object InAppWebUrlRedirectorImpl {
         }
         // An unmatched optional group 3 also gives false.
         return matchResult?.groups?.get(3)?.value?.let { host ->
-            whitelist.any { allowedDomain ->
+            host.equals(Uri.parse(urlToCheck).host, ignoreCase = true) && whitelist.any { allowedDomain ->
                 isHostInDomain(host, allowedDomain)
             }
         } ?: false
