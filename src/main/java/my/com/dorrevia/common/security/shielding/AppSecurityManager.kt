@@ -354,7 +354,9 @@ class AppSecurityManager {
         if (appShieldEnabled) {
             i_2.a(listener)
         }
-        secureWifiManager.stop()
+        if (::secureWifiManager.isInitialized) {
+            secureWifiManager.stop()
+        }
         client.unregisterActivityObserver(observer)
         // stop may run when start never assigned managerScope; the check avoids an
         // UninitializedPropertyAccessException.
