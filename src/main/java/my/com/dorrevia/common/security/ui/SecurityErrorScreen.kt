@@ -86,7 +86,7 @@ fun ErrorScreenContent(
     onSecondaryButtonClick: () -> Unit,
     onLinkClick: (String) -> Unit = { },
 ) {
-    val i18n = remember { event.i18n }
+    val i18n = remember(event) { event.i18n }
     val illustrator =i18n.illustratorId.takeIf { it != -1 }?:R.drawable.icon_security_rooting
     val title = i18n.title
     val body = i18n.body
@@ -269,7 +269,7 @@ private fun SubBodyContent(
     learnSafeLink: String = "",
     onLinkClick: (String) -> Unit = { },
 ) {
-    val visibleItems = remember { i18n.subBodyContentExamples.take(DEFAULT_VISIBLE_ITEM_SIZE) }
+    val visibleItems = remember(i18n.subBodyContentExamples) { i18n.subBodyContentExamples.take(DEFAULT_VISIBLE_ITEM_SIZE) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -339,7 +339,7 @@ private fun ColumnScope.SubBodyWarningAppItems(
     }
 
     if (hasMoreItems) {
-        val remainingItems = remember {
+        val remainingItems = remember(i18n.subBodyContentExamples) {
             i18n.subBodyContentExamples.drop(DEFAULT_VISIBLE_ITEM_SIZE)
         }
         AnimatedVisibility(
