@@ -58,13 +58,16 @@ class SecureWifiManager : ISecureWifiManager {
         if (isAtLeastAndroid12()) {
             // Any exception from construction or start is logged, and the detector field stays
             // null.
+            var created: SecureWifiDetector? = null
             try {
-                detector = SecureWifiDetector(client.context, lifecycleScope, callback).also {
-                    it.start() // Start the listeners immediately.
-                }
+                val d = SecureWifiDetector(client.context, lifecycleScope, callback)
+                created = d
+                d.start() // Start the listeners immediately.
+                detector = d
                 LogUtils.d("SecureWifiManager initialized and detector started.")
             } catch (e: Exception) {
                 LogUtils.e(e, true)
+                runCatching { created?.destroy() }
             }
         }
     }
