@@ -22,9 +22,8 @@ class DefaultNavigateSettingCustomDialogImpl(
     private fun showLocationPermissionDialog(
         context: Context, permissionCallback: IPermissionCallback
     ) {
-        // The returned handle is not stored, so permissionDialog stays null and the cancel
-        // action's dismiss does nothing here.
-        DialogHelper.show(
+        // Stored before any button can be pressed, so the cancel action can dismiss this dialog.
+        permissionDialog = DialogHelper.show(
             context,
             navigateSettingI18n.locationPermissionTitle,
             navigateSettingI18n.locationPermissionDesc,
