@@ -330,7 +330,7 @@ object BitmapUtils {
         }
         if (uri == null) return false
         return try {
-            (context.contentResolver.openOutputStream(uri) ?: return true).use {
+            (context.contentResolver.openOutputStream(uri) ?: throw IOException("no output stream for $uri")).use {
                 src.compress(format, quality, it)
                 values.clear()
                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
@@ -620,6 +620,7 @@ object BitmapUtils {
             }
             return mBitmap
         } catch (e: Exception) {
+            LogUtils.e(e)
             return null
         }
 
@@ -681,6 +682,7 @@ object BitmapUtils {
             bitmap = MediaStore.Images.Media.getBitmap(mContext.contentResolver, uri)
             LogUtils.i("返回图片$bitmap")
         } catch (e: Exception) {
+            LogUtils.e(e)
         }
         return bitmap
     }
