@@ -173,8 +173,13 @@ object FirebaseConfigCenterUtils {
         return if (pinnedPublicKeys.isNullOrEmpty()) {
             emptySet()
         } else {
-            val publicKeysList: List<String> = JSON.parseArray(pinnedPublicKeys, String::class.java)
-            publicKeysList.toSet()
+            try {
+                val publicKeysList: List<String> = JSON.parseArray(pinnedPublicKeys, String::class.java)
+                publicKeysList.toSet()
+            } catch (ex: Exception) {
+                LogUtils.e(ex, true)
+                emptySet()
+            }
         }
     }
 
@@ -192,8 +197,13 @@ object FirebaseConfigCenterUtils {
         return if (pinnedRemoveList.isNullOrEmpty()) {
             emptySet()
         } else {
-            val removeList: List<String> = JSON.parseArray(pinnedRemoveList, String::class.java)
-            removeList.toSet()
+            try {
+                val removeList: List<String> = JSON.parseArray(pinnedRemoveList, String::class.java)
+                removeList.toSet()
+            } catch (ex: Exception) {
+                LogUtils.e(ex, true)
+                emptySet()
+            }
         }
     }
 
