@@ -23,13 +23,12 @@ public class ParseUtil {
     }
 
     /**
-     * Only NumberFormatException is caught. A null argument makes Float.parseFloat throw
-     * NullPointerException, which is not handled.
+     * A null or malformed string yields 0.
      */
     public static float parseFloat(String floatStr) {
         try {
             return Float.parseFloat(floatStr);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             LoggerWrapper.e(TAG, "parseFloat: " + e);
         }
 
