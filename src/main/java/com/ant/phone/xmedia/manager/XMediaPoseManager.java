@@ -362,7 +362,7 @@ public class XMediaPoseManager {
     } else {
       mLastResponse = null;
     }
-    return mLastResponse;
+    return response;
   }
 
   /**
