@@ -73,7 +73,9 @@ public class OtaCard {
         if (nfcAdapter == null) {
             nfcAdapter = NfcAdapter.getDefaultAdapter(context);
         }
-        nfcAdapter.disableReaderMode((Activity) context);
+        if (nfcAdapter != null) {
+            nfcAdapter.disableReaderMode((Activity) context);
+        }
     }
 
     /**
