@@ -142,7 +142,9 @@ fun DialogManager(
         }
 
         UiProviderType.FACE_BLOCKING -> {
-            TrackingHelper.faceBlocking.trackExpose()
+            LaunchedEffect(Unit) {
+                TrackingHelper.faceBlocking.trackExpose()
+            }
             // On retry, the type is cleared and capture is restarted before the analyzer resumes,
             // so analysis starts on the restarted capture.
             UiProvider.ShowCommonDialog(
@@ -162,7 +164,9 @@ fun DialogManager(
         }
 //         离开确认弹窗
         UiProviderType.LEAVE_CONFIRMATION -> {
-            TrackingHelper.leaveConfirmation.trackExpose()
+            LaunchedEffect(Unit) {
+                TrackingHelper.leaveConfirmation.trackExpose()
+            }
             UiProvider.ShowCommonDialog(
                 type = DialogType.LEAVE_CONFIRMATION,
                 okCallback = {
