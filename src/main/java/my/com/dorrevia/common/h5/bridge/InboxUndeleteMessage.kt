@@ -82,18 +82,17 @@ class InboxUndeleteMessage : BaseBridge() {
     }
     // "messageId" carries a JSON string array of ids, e.g. "[\"3\",\"7\"]", not a single id.
     val msgJson = param!!.getString(MESSAGE_ID)
-    val ids: Array<String> = GsonHelper.fromJson(msgJson, Array<String>::class.java)
+    val ids: Array<String>? = GsonHelper.fromJson(msgJson, Array<String>::class.java)
     // An empty id array skips the restore, and 0 == 0 then reports success.
     val restored = if (ids != null && ids.isNotEmpty()) {
       undoDelete(apiContext!!.activity!!, ids)
     } else {
       0
     }
-    assert(ids != null)
     val result = com.alibaba.fastjson.JSONObject()
     // Success only when every requested id was restored. For example, requesting 3 ids with only 2
     // present in the backup gives 2 != 3, which is false.
-    result[SUCCESS] = restored == ids.size
+    result[SUCCESS] = restored == ids?.size
     callback?.sendJSONResponse(result)
   }
 }
