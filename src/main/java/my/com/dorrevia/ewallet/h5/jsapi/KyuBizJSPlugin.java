@@ -134,7 +134,7 @@ public class KyuBizJSPlugin extends H5SimplePlugin {
         }
         try {
             SharedPreferences shared = context.getSharedPreferences("KYU_SP", Context.MODE_PRIVATE);
-            Set<String> exited = shared.getStringSet("EXIT_ADD_CARD_KYU", new HashSet<String>());
+            Set<String> exited = new HashSet<String>(shared.getStringSet("EXIT_ADD_CARD_KYU", new HashSet<String>()));
             exited.add(accountId);
             LogUtils.debug("KYU Save saveKyuSP");
             SharedPreferences.Editor edit = shared.edit();
