@@ -139,9 +139,11 @@ class DeviceBioProductActivity : ProductActivity() {
     override fun onDestroy() {
         // The companion fields are static and would otherwise keep the callback and product alive
         // after this Activity is gone; they must be set again before the next launch.
-        callback = null
+        if (isFinishing) {
+            callback = null
 
-        deviceBiometricProduct = null
+            deviceBiometricProduct = null
+        }
 
         super.onDestroy()
     }

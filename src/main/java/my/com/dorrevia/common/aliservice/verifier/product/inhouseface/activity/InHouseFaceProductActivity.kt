@@ -77,8 +77,10 @@ class InHouseFaceProductActivity : ProductActivity(), InHouseDynamicComposeDialo
     override fun onDestroy() {
         // These static fields would otherwise keep the callback and product reachable after this
         // screen is gone, so they are cleared before the superclass teardown.
-        callback = null
-        inHouseFaceProduct = null
+        if (isFinishing) {
+            callback = null
+            inHouseFaceProduct = null
+        }
         super.onDestroy()
     }
 }

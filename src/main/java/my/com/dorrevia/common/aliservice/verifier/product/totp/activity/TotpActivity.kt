@@ -72,8 +72,10 @@ class TotpActivity : ProductActivity() {
     }
 
     override fun onDestroy() {
-        callback = null
-        totpProduct = null
+        if (isFinishing) {
+            callback = null
+            totpProduct = null
+        }
         super.onDestroy()
     }
 
