@@ -19,7 +19,7 @@ class CashierBusinessVerifyProcessor<T:RpcRequest, R:RpcResult> : DefaultVerifyP
     }
 
     override fun getSecurityId(result: R): String {
-        return securityId.toValidString()
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else securityId.toValidString()
     }
 
     override fun isNeedDoubleVerify(): Boolean {

@@ -18,7 +18,7 @@ class CashierFastPaymentVerifyProcessor<T : RpcRequest, R : RpcResult> : Default
     }
 
     override fun getSecurityId(result: R): String {
-        return securityId.toValidString()
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else securityId.toValidString()
     }
 
     override fun isNeedDoubleVerify(): Boolean {

@@ -12,7 +12,7 @@ class CashierRiskVerifyProcessor<T:RpcRequest, R:RpcResult> : DefaultVerifyProce
 
     override fun getSecurityId(result: R): String {
 
-        return securityId.toValidString()
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else securityId.toValidString()
     }
 
     override fun isNeedDoubleVerify(): Boolean {

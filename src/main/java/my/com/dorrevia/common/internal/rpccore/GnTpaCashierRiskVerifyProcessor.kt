@@ -49,11 +49,11 @@ class GnTpaCashierRiskVerifyProcessor<T : RpcRequest, R : RpcResult> :
 
 
     /**
-     * Unlike the parent, this does not read result.securityId; it returns the id that needVerify
-     * captured.
+     * Returns the id that needVerify captured; without one it reads result.securityId as the
+     * parent does.
      */
     override fun getSecurityId(result: R): String {
-        return securityId.toValidString()
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else securityId.toValidString()
     }
 
     override fun handleVerifyResult(verify: VerifyResult, result: UapVerifyResult) {

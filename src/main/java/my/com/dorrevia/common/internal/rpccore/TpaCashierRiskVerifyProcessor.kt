@@ -43,7 +43,7 @@ class TpaCashierRiskVerifyProcessor<T : RpcRequest, R : RpcResult> :
 
 
     override fun getSecurityId(result: R): String {
-        return toValidString(securityId)
+        return if (securityId.isNullOrEmpty()) super.getSecurityId(result) else toValidString(securityId)
     }
 
     //是否要做第二次验签
