@@ -2,6 +2,7 @@ package my.com.dorrevia.common.internal.rpccore
 
 import java.util.concurrent.Callable
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.internal.RpcExceptionHandler
 
@@ -16,11 +17,10 @@ internal class RpcRealCall<T : RpcRequest, R : RpcResult, E : RpcTask>(override 
     private val invoker: E.(T) -> R
 
     /**
-     * Forces the lazy future, so cancelling a call never enqueued still submits it and then
-     * cancels it.
+     * Cancels the call without forcing the lazy future, so a call never enqueued is not submitted.
      */
     override fun cancel(): Boolean {
-        return future.cancel(true)
+        return futureTask.cancel(true)
     }
 
     /**
@@ -64,12 +64,14 @@ internal class RpcRealCall<T : RpcRequest, R : RpcResult, E : RpcTask>(override 
         }
     }
 
+    private val futureTask = FutureTask(Callable<R> {
+        execute()
+    })
+
     // 真正执行RPC调用的逻辑，交由异步执行
     private val future: Future<R> by lazy {
-        val future = client.executor.submit(Callable<R> {
-            execute()
-        })
-        future
+        client.executor.execute(futureTask)
+        futureTask
     }
 
     init {
