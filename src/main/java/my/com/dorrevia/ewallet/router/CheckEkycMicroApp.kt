@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting
 import com.sellania.android.product.microapp.api.BaseMicroApp
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.ewallet.library.utils.EncodeUtils
 import my.com.dorrevia.home.help.HomeEkycCheckHelper
 import my.com.dorrevia.home.utils.TNGHomePageModuleEmergencyHandler
 import my.com.dorrevia.home.utils.DeviceCareBean
@@ -36,7 +37,7 @@ open class CheckEkycMicroApp : BaseMicroApp() {
         val queryValue = StringBuilder()
         if (map.isNotEmpty()) {
             map.forEach {
-                val key = "${it.key}=${it.value}"
+                val key = "${it.key}=${EncodeUtils.urlEncode(it.value)}"
                 // Each pair gets a leading "&" so the result can follow "mpid=..." directly. For
                 // example {a=1} gives "&a=1", and an empty map gives "".
                 queryValue.append("&").append(key)
@@ -53,8 +54,7 @@ open class CheckEkycMicroApp : BaseMicroApp() {
             val topActivity = getOrWaitActivity(activity) as FragmentActivity
             //transform params
             val queryValue = getQueryValue(map)
-            // Values are appended without URL encoding, so a value containing "&" or "=" splits
-            // into extra query parameters.
+            // Values are URL encoded, so a value containing "&" or "=" stays one query parameter.
             val ekycUrl = "tngdwallet://client/dl/mp?mpid=$miniProgramId$queryValue"
             providerHelper(topActivity).acquireEKYC(ekycUrl)
         }

@@ -213,7 +213,7 @@ class MiniProgramEnterBridge {
                     map?.let { params ->
                         for ((key, value) in params) {
                             if (key.contains("_ariver_")) {
-                                it.append("&$key=$value")
+                                it.append("&$key=${EncodeUtils.urlEncode(value)}")
                             }
                         }
                     }
