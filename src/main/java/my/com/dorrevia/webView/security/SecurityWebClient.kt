@@ -325,7 +325,7 @@ class SecurityWebClient(viewModel: SecurityContainerViewModel) : WebViewClient()
             /* notText = */
             context.getString(R.string.auto_card_dialog_ssl_cancel),
             /* okListener = */ { dialog, _ ->
-                handler.proceed()
+                handler.cancel()
                 dialog.dismiss()
             },/* notListener = */
             { dialog, _ ->

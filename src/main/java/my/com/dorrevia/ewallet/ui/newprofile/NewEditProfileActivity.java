@@ -222,7 +222,6 @@ public class NewEditProfileActivity extends BaseActivity implements EditInfoMvp 
                                 : error.getPrimaryError() == SslError.SSL_UNTRUSTED
                                 ? "The certificate authority is not trusted."
                                 : "Certificate error.";
-                errorToDisplay += " Do you want to continue anyway?";
                 showAlertDialog(
                         "SSL Certificate Error",
                         errorToDisplay,
@@ -232,7 +231,7 @@ public class NewEditProfileActivity extends BaseActivity implements EditInfoMvp 
                             @Override
                             public void onClick(
                                     @NonNull TNGDialog dialog, @NonNull DialogAction which) {
-                                sslHandler.proceed();
+                                sslHandler.cancel();
                             }
                         },
                         new TNGDialog.SingleButtonCallback() {

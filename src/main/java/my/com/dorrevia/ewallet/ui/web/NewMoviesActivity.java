@@ -272,11 +272,10 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                         errorMsg = "The certificate date is invalid.";
                         break;
                 }
-                errorMsg += " Do you want to continue anyway?";
                 DialogHelper.show(NewMoviesActivity.this, "SSL Certificate Error", errorMsg, getString(R.string.auto_card_dialog_ssl_ok), getString(R.string.auto_card_dialog_ssl_cancel), new TNGDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(TNGDialog dialog, DialogAction which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }, new TNGDialog.SingleButtonCallback() {
                     @Override
