@@ -49,7 +49,7 @@ public class JSUserInfoPlugin extends H5SimplePlugin {
         params.put("selectedLanguage", LocaleUtil.getSavedLocale(activity));
         params.put("nationality",
                 TngSecurityStorage.getString(activity, "nationality"));
-        LogUtils.info("JSAPI." + this.getClass().getSimpleName() + ".getUserInfo.response: " + params.toString());
+        LogUtils.info("JSAPI." + this.getClass().getSimpleName() + ".getUserInfo.response: " + params.keySet());
         bridgeContext.sendBridgeResult(params);
     }
 }
