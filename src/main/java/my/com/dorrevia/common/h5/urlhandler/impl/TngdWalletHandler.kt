@@ -10,7 +10,7 @@ import my.com.dorrevia.common.router.URIDispatcherImp
 
 class TngdWalletHandler: UrlHandler {
     override fun handle(page: Page?, url: String): Boolean {
-        if ("tngdwallet" == URI.create(url).scheme) {
+        if ("tngdwallet" == try { URI.create(url).scheme } catch (e: IllegalArgumentException) { null }) {
             // A "tngdwallet" URL is claimed even when checkUrlLegal rejects it, so it is neither
             // dispatched nor loaded.
             if (LinkMatcher.checkUrlLegal(url)) {
