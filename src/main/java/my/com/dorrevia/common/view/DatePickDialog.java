@@ -65,11 +65,11 @@ public class DatePickDialog extends Dialog {
     }
 
     /**
-     * Every year divisible by 4 counts as leap, so 1900 and 2100 get 29 February; month values
+     * Leap years follow the Gregorian rule, so 1900 and 2100 get 28 February; month values
      * outside 1 to 12 get 30 days.
      */
     private int daysInMonth(int year, int month) {
-        boolean isLeapYear = (year % 4 == 0);
+        boolean isLeapYear = (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0));
         switch (month) {
             case 1:
             case 3:
@@ -256,7 +256,7 @@ public class DatePickDialog extends Dialog {
 
     /**
      * Unlike populateDays, this does not look for selectedDay; it keeps the wheel's last index,
-     * clamped only when it goes past the list size.
+     * clamped to the last day when it is at or past the list size.
      */
     private void refreshDays(int year, int month) {
         int daysCount = daysInMonth(year, month);
@@ -278,8 +278,7 @@ public class DatePickDialog extends Dialog {
                 dayItems.add(String.valueOf(day));
             }
         }
-        // An index equal to the size is not clamped by this check.
-        if (dayIndex > dayItems.size()) {
+        if (dayIndex >= dayItems.size()) {
             dayIndex = dayItems.size() - 1;
         }
         dayWheel.setItems(dayItems, dayIndex);
@@ -304,14 +303,12 @@ public class DatePickDialog extends Dialog {
                 monthItems.add(String.valueOf(month));
             }
         }
-        int selectedIndex = 0;
-        // This compares a month value with a list size. A value below the count resets to the
-        // first item; otherwise the last item is chosen. For example, with 12 items, month 5 goes
-        // to index 0 and month 12 to index 11.
-        if (selectedMonth < monthItems.size() || monthItems.size() == 0) {
-            selectedIndex = 0;
-        } else {
-            selectedIndex = monthItems.size() - 1;
+        int selectedIndex = monthItems.indexOf(String.valueOf(selectedMonth));
+        // The selected month is kept when still allowed; otherwise the first item is chosen, or
+        // the last one when selectedMonth is past the range.
+        if (selectedIndex < 0) {
+            selectedIndex = !monthItems.isEmpty() && selectedMonth > Integer.parseInt(monthItems.get(0))
+                    ? monthItems.size() - 1 : 0;
         }
         // An empty month list makes get throw; selectedMonth then becomes 0, which daysInMonth
         // treats as 30 days.

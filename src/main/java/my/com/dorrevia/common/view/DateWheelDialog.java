@@ -74,10 +74,10 @@ public class DateWheelDialog extends Dialog {
     }
 
     /**
-     * A leap year is any year divisible by 4 here, so 1900 and 2100 get a 29-day February.
+     * Leap years follow the Gregorian rule, so 1900 and 2100 get a 28-day February.
      */
     private int getDaysInMonth(int year, int month) {
-        boolean isLeapYear = year % 4 == 0;
+        boolean isLeapYear = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
         if (month == 1 || month == 3 || month == 5 || month == 10 || month == 12 || month == 7 || month == 8) {
             return 31;
         } else if (month == 2) {
@@ -196,8 +196,8 @@ public class DateWheelDialog extends Dialog {
     }
 
     /**
-     * The wheel is reset to index 0 unless selectedMonth is at least the list size. For example,
-     * with 3 items and month 5, it lands on the last item. selectedMonth is then reread from the
+     * The wheel keeps selectedMonth when still allowed; otherwise it goes to index 0, or to the
+     * last item when selectedMonth is past the range. selectedMonth is then reread from the
      * chosen item, or set to 0 if the list is empty.
      */
     private void refreshMonths() {
@@ -219,9 +219,10 @@ public class DateWheelDialog extends Dialog {
                 monthItems.add(String.valueOf(i));
             }
         }
-        int selectedIndex = 0;
-        if (selectedMonth >= monthItems.size() && !monthItems.isEmpty()) {
-            selectedIndex = monthItems.size() - 1;
+        int selectedIndex = monthItems.indexOf(String.valueOf(selectedMonth));
+        if (selectedIndex < 0) {
+            selectedIndex = !monthItems.isEmpty() && selectedMonth > Integer.parseInt(monthItems.get(0))
+                    ? monthItems.size() - 1 : 0;
         }
         try {
             selectedMonth = Integer.parseInt(monthItems.get(selectedIndex));
@@ -286,9 +287,8 @@ public class DateWheelDialog extends Dialog {
                 dayItems.add(String.valueOf(i));
             }
         }
-        // This clamp only applies when dayIndex is greater than the size. An index equal to the
-        // size passes through to setItems unchanged.
-        if (dayIndex > dayItems.size()) {
+        // dayIndex at or past the size is clamped to the last day.
+        if (dayIndex >= dayItems.size()) {
             dayIndex = dayItems.size() - 1;
         }
         dayWheel.setItems(dayItems, dayIndex);

@@ -222,12 +222,12 @@ public class DatePickDialog extends Dialog {
                 monthItems.add(String.valueOf(i));
             }
         }
-        // The old month is compared with the list size, not looked up by value. With list 1 to 6,
-        // an old month of 8 selects 6 and an old month of 3 selects 1.
-        if (initialMonth >= monthItems.size() && monthItems.size() != 0) {
-            curIndex = monthItems.size() - 1;
-        } else {
-            curIndex = 0;
+        // The old month is kept when still allowed; otherwise the first month is chosen, or the
+        // last one when the old month is past the range. With list 1 to 6, 8 selects 6.
+        curIndex = monthItems.indexOf(String.valueOf(initialMonth));
+        if (curIndex < 0) {
+            curIndex = !monthItems.isEmpty() && initialMonth > Integer.parseInt(monthItems.get(0))
+                    ? monthItems.size() - 1 : 0;
         }
 
         // An empty month list makes get(0) throw, leaving initialMonth at 0.
