@@ -231,6 +231,7 @@ public class TNGPinCodeView extends EditText {
 
     public void setItemHeight(int itemHeight) {
         this.itemHeight = itemHeight;
+        this.requestLayout();
         this.invalidate();
     }
 
