@@ -11,10 +11,10 @@ object RmsTrackerAmcsCenter : ModuleBasedAmcsConverter() {
     override val amcsMasterKey: String
         get() = AMCS_MASTER_KEY
     /**
-     * The mobile number is read once, when the object is first initialised, and is not refreshed
-     * later.
+     * The mobile number is read each time the identifier is accessed.
      */
-    override val whiteListIdentifier: String = provideIMobileInfoStorage().queryMobileNumber()
+    override val whiteListIdentifier: String
+        get() = provideIMobileInfoStorage().queryMobileNumber()
 
     /**
      * Whether RMS Tracker function is on for the given [module]
