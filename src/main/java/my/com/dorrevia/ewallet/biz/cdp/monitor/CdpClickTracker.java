@@ -139,7 +139,7 @@ public class CdpClickTracker {
          */
         static final String TOLL_CARD_NO_CARD_BANNER_VIEW = "TNGAPP.TOLL.TNG_CARD_MAIN_NO_CARD.BannerView";
         static final String TOLL_CARD_ADDED_BANNER_VIEW = "TNGCARD_PAGE_ADDEDCARD_BANNER_VIEW";
-        static final String TOLL_CARD_MAIN_BANNER_VIEW = "NGAPP.TOLL.TNG_CARD_MAIN.BannerView";
+        static final String TOLL_CARD_MAIN_BANNER_VIEW = "TNGAPP.TOLL.TNG_CARD_MAIN.BannerView";
         static final String TOLL_LABEL = "TOLL";
 
     }
