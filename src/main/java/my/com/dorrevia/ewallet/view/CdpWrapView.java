@@ -62,6 +62,12 @@ public class CdpWrapView extends LinearLayout {
         secondCdpLayout = root.findViewById(R.id.cdp_layout2);
         cdpContainer = root.findViewById(R.id.root_cdp_container);
         addView(root);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Children declared in XML are added only after the constructor, so child 1 is hidden here.
         //第二个子View默认隐藏 后期判断
         if (getChildCount() > 1) {
             getChildAt(1).setVisibility(GONE);
@@ -233,12 +239,12 @@ public class CdpWrapView extends LinearLayout {
     private boolean hasVisibleFollowingView() {
 
         // Requires this view to be attached; a null parent throws here. Only the sibling directly
-        // after the first CdpWrapView is checked.
+        // after this view is checked.
         ViewGroup rootView = (ViewGroup) getParent();
 
         for (int i = 0; i < rootView.getChildCount(); i++) {
 
-            if (rootView.getChildAt(i) instanceof CdpWrapView) {
+            if (rootView.getChildAt(i) == this) {
 
                 // LinearLayout
                 if (rootView instanceof LinearLayout && i + 1 < rootView.getChildCount()) {
