@@ -228,6 +228,9 @@ public class JNIInterface {
 
     public static byte[] getDeviceID() {
         String uuid = sApplet.getDeviceUuid();
+        if (uuid == null) {
+            return null;
+        }
         Logger.d(TAG, uuid);
         return uuid.getBytes();
     }
