@@ -646,6 +646,7 @@ object BitmapUtils {
             bitmap = MediaStore.Images.Media.getBitmap(mContext.contentResolver, uri)
             LogUtils.i("返回图片$bitmap")
         } catch (e: Exception) {
+            LogUtils.e(e)
         }
 
         return bitmap
