@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.flow.Flow
+import java.util.Collections
 import java.util.Objects
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +53,7 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
 
     internal val events = Channel<EVENT>(channelBufferSize)
 
-    override val recordedEvents: MutableList<UiEvent> = mutableListOf()
+    override val recordedEvents: MutableList<UiEvent> = Collections.synchronizedList(mutableListOf())
 
     /**
      * Events pass through the channel in send order and are folded one at a time, so each reduce
