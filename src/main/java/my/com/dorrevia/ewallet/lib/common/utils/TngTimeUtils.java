@@ -413,8 +413,10 @@ public class TngTimeUtils {
     public static String formatIsoDate(long milliSeconds) {
         String timeStamp = "";
         try {
-            // isoOffsetFormat is one shared SimpleDateFormat instance, which is not thread-safe.
-            timeStamp = isoOffsetFormat.format(new Date(milliSeconds));
+            // isoOffsetFormat is one shared SimpleDateFormat instance, so it is used under its lock.
+            synchronized (isoOffsetFormat) {
+                timeStamp = isoOffsetFormat.format(new Date(milliSeconds));
+            }
         } catch (Exception e) {
 
         }
