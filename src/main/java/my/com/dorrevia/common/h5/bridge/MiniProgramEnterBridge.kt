@@ -213,7 +213,7 @@ class MiniProgramEnterBridge {
                     map?.let { params ->
                         for ((key, value) in params) {
                             if (key.contains("_ariver_")) {
-                                it.append("&$key=$value")
+                                it.append("&$key=${EncodeUtils.urlEncode(value)}")
                             }
                         }
                     }
@@ -280,7 +280,7 @@ class MiniProgramEnterBridge {
             return StringBuilder().apply {
                 if (!map.isNullOrEmpty()) {
                     for ((key, value) in map.entries) {
-                        val nextTemp = "$key=$value"
+                        val nextTemp = "$key=${EncodeUtils.urlEncode(value)}"
                         if (this.isNotEmpty()) {
                             this.append("&")
                         }

@@ -114,6 +114,8 @@ class DeviceBioProductActivity : ProductActivity() {
                     val deviceBioInfo = data.extras?.getSerializable("EXTRA_DEVICE_BIO_INFO") as? DeviceBioInfo
 
                     callDoVerify(deviceBioInfo ?: DeviceBioInfo())
+                } else {
+                    doResultCancel()
                 }
             }
         } ?: run {
@@ -137,9 +139,11 @@ class DeviceBioProductActivity : ProductActivity() {
     override fun onDestroy() {
         // The companion fields are static and would otherwise keep the callback and product alive
         // after this Activity is gone; they must be set again before the next launch.
-        callback = null
+        if (isFinishing) {
+            callback = null
 
-        deviceBiometricProduct = null
+            deviceBiometricProduct = null
+        }
 
         super.onDestroy()
     }
