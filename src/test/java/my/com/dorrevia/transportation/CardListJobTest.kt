@@ -142,11 +142,12 @@ class CardListJobTest {
         assertEquals(true, (tour.binding.tvTitle.parent as View).background != null && tour.binding.btnOk.parent == tour.binding.tvTitle.parent)
         // Its copy of the card's reload button reads as the row's does.
         assertEquals(screen.getString(R.string.transportation_card_list_btn_reload), tour.binding.btnReload.text.toString())
-        // The copy stands where the row does: its reload lies on the row's own reload on the screen.
-        val rowReload = pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_reload)
+        // The copy stands where the row does: its reload lies on the row's own reload on the screen. The row
+        // is looked up each time: the balance's redraw may still be replacing its view.
+        fun rowReload() = pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_reload)
         fun bounds(v: View) = IntArray(2).also(v::getLocationOnScreen).toList() + listOf(v.width, v.height)
         backend.await("the copy's reload on the row's") {
-            bounds(tour.binding.btnReload).zip(bounds(rowReload)).all { (a, b) -> Math.abs(a - b) <= 1 } }
+            bounds(tour.binding.btnReload).zip(bounds(rowReload())).all { (a, b) -> Math.abs(a - b) <= 1 } }
     }
 
     /**
