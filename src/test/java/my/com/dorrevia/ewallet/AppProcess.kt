@@ -2,6 +2,7 @@ package my.com.dorrevia.ewallet
 
 import com.sellania.android.product.microapp.MicroAppManagerImpl
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.view.network.NetworkHandleRegistryImpl
 import my.com.dorrevia.ewallet.alipay.onlinepayment.QRCodeDispatcher
 import my.com.dorrevia.member.LoginStateManager
 import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
@@ -10,7 +11,8 @@ import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
  * Test classes share one process, which a real app never does: every start fills the process-wide
  * Hummingbird with its plugins' services, adds its plugins to LoginStateManager's listeners and
  * the qr route's interceptor, parser and handler to QRCodeDispatcher and the home's audience
- * observers to GlobalCleverTapDisplayUnitListener. A class that starts the app
+ * observers to GlobalCleverTapDisplayUnitListener, and a screen left resumed stays the
+ * NetworkHandleRegistryImpl's taker of the RPC errors' popup. A class that starts the app
  * empties them first, so no earlier start's plugins are asked (and, their services gone, fail) at
  * a login or logout, and the dispatcher and the listener hold one start's pieces.
  */
@@ -30,6 +32,7 @@ fun clearRegistry() {
     }
     val observers = GlobalCleverTapDisplayUnitListener::class.java.getDeclaredField("observers").apply { isAccessible = true }
     (observers.get(GlobalCleverTapDisplayUnitListener) as MutableList<*>).clear()
+    NetworkHandleRegistryImpl.provide()?.let(NetworkHandleRegistryImpl::unregister)
 }
 
 /**
