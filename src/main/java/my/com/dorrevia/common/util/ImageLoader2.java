@@ -39,9 +39,9 @@ public final class ImageLoader2 {
     }
 
     public static <T> void loadWithTransformations(Context context, T imageUrl, boolean skipCacheMemory, DiskCacheStrategy diskCacheStrategy, @DrawableRes int placeHolder, @DrawableRes int error, @NonNull ImageView imageView, BitmapTransformation... transformation) {
-        // doLoadWithTransformations takes error before placeHolder, but arguments are passed here
-        // as placeHolder then error.
-        doLoadWithTransformations(context, imageUrl, skipCacheMemory, diskCacheStrategy, imageView, placeHolder, error, transformation);
+        // doLoadWithTransformations takes error before placeHolder, so arguments are passed here
+        // as error then placeHolder.
+        doLoadWithTransformations(context, imageUrl, skipCacheMemory, diskCacheStrategy, imageView, error, placeHolder, transformation);
     }
 
     /**
