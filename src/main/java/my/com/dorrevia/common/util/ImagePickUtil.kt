@@ -141,11 +141,6 @@ class ImagePickUtil @Inject constructor(){
             while (true) {
                 byteArrayOutputStream.reset()
                 image.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
-                if (quality - 10 < 60) {
-                    image.recycle()
-                    byteArrayOutputStream.close()
-                    return ImageResult(continun)
-                }
                 if (byteArrayOutputStream.size() <= config.maxSize) {
                     LogUtils.d("QueryImageConfig success width=${image.width} height=${image.height}")
                     val resultBytes = if (degree == 0) {
@@ -159,6 +154,10 @@ class ImagePickUtil @Inject constructor(){
                         byteArrayOutputStream.toByteArray()
                     }
                     return ImageResult("SUCCESS", imageBytes=resultBytes)
+                }
+                if (quality - 10 < 60) {
+                    byteArrayOutputStream.close()
+                    return ImageResult(continun)
                 }
                 quality -= 10
             }
