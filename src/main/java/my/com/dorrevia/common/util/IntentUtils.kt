@@ -55,6 +55,9 @@ object IntentUtils {
 			val context = ClientHelper.client.context
 			val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
 			
+			intent?.addCategory(Intent.CATEGORY_BROWSABLE)
+			intent?.component = null
+			intent?.selector = null
 			val packageManager = context.packageManager
 			if (intent != null && packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -72,6 +75,9 @@ object IntentUtils {
 			
 			intent?.let {
 				val fallbackUrl = it.getStringExtra("browser_fallback_url")
+				it.addCategory(Intent.CATEGORY_BROWSABLE)
+				it.component = null
+				it.selector = null
 				
 				if (isIntentHandled(it)) {
 					it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
