@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.util
 
 import android.text.TextUtils
+import android.util.Log
 import kotlin.jvm.JvmStatic
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.eventtrack.FireBaseLogEventProvider
@@ -95,7 +96,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(e.message ?: "")
+            Log.i(className, createLog(e.message ?: ""))
         }
 
         @JvmStatic
@@ -118,9 +119,9 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            if (TextUtils.isEmpty(e.message)) createLog(
+            Log.e(className, if (TextUtils.isEmpty(e.message)) createLog(
                 "Exception.message is empty"
-            ) else createLog(e.message!!)
+            ) else createLog(e.message!!))
             // Only reached in debuggable builds; wraps and rethrows when throwOnError is on and
             // throwDisabled is off.
             if (ClientHelper.getTngBuildConfig()
@@ -137,7 +138,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(message)
+            Log.i(className, createLog(message))
         }
 
         @JvmStatic
@@ -147,7 +148,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(message)
+            Log.d(className, createLog(message))
         }
 
         @JvmStatic
@@ -161,7 +162,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(message)
+            Log.e(className, createLog(message))
         }
 
         @JvmStatic
@@ -171,7 +172,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(message)
+            Log.v(className, createLog(message))
         }
 
         @JvmStatic
@@ -181,7 +182,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(message)
+            Log.w(className, createLog(message))
         }
 
         @JvmStatic
@@ -191,7 +192,7 @@ class LogUtils private constructor() {
             }
             val sElements = Throwable().stackTrace
             getMethodNames(sElements)
-            createLog(message)
+            Log.wtf(className, createLog(message))
         }
     }
 }
