@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.util
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -70,6 +71,7 @@ object PhotoUtils {
                 .putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .putExtra("outputFormat", "JPEG")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            intent.clipData = ClipData.newRawUri(null, output)
             if (aspectX > 0 && aspectY > 0) {
                 intent.putExtra("aspectX", aspectX).putExtra("aspectY", aspectY)
             }
