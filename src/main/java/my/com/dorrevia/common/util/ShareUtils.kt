@@ -118,6 +118,8 @@ object ShareUtils {
                 // out to serve as the base, so it is not listed twice.
                 val shareIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     Intent.createChooser(Intent(), chooserTitle)
+                else if (labeledIntents.isEmpty())
+                    return null
                 else
                     Intent.createChooser(labeledIntents.removeAt(0), chooserTitle) // API 22-
 
