@@ -27,10 +27,9 @@ public class RouterFragmentV4 extends Fragment {
 
     public void startActivityForResult(Intent intent,
                                        ActivityLauncher.Callback callback) {
-        // The callback is registered before the checks below, so if they return early the entry
-        // stays in the map without ever being called.
+        // The callback is registered only once the activity is about to be started, so an early
+        // return below leaves no entry behind in the map.
         int requestCode = generateRequestCode();
-        callbacks.put(requestCode, callback);
 
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
@@ -45,9 +44,12 @@ public class RouterFragmentV4 extends Fragment {
         List<ResolveInfo> resolveInfos =
                 packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         // Starts only when some activity resolves the intent, which avoids
-        // ActivityNotFoundException; otherwise the callback never fires.
+        // ActivityNotFoundException; otherwise the callback receives RESULT_CANCELED.
         if (resolveInfos.size() != 0) {
+            callbacks.put(requestCode, callback);
             startActivityForResult(intent, requestCode);
+        } else if (callback != null) {
+            callback.onActivityResult(Activity.RESULT_CANCELED, null);
         }
     }
 
