@@ -11,8 +11,8 @@ internal const val FORMAT_TIME_WITH_DAYS = "d MMM"
 internal const val FORMAT_TIME_WITH_DAYS_AND_YEAR = "d MMM yyyy"
 
 internal fun String.filterEmojiAndTrim(): String {
-    // Trimming happens before filtering, so spaces left next to removed emoji are kept.
-    return this.trim().fold(StringBuilder()) { acc, char ->
+    // Trimming happens after filtering, so spaces left next to removed emoji are dropped.
+    return this.fold(StringBuilder()) { acc, char ->
         // Check if the character is an emoji
         val isEmoji = (char.isHighSurrogate() || char.isLowSurrogate()) ||
             (char.code in 0x1F600..0x1F64F) || // Emoticons
@@ -23,7 +23,7 @@ internal fun String.filterEmojiAndTrim(): String {
 
         if (!isEmoji) acc.append(char)
         acc
-    }.toString()
+    }.toString().trim()
 }
 
 /**
