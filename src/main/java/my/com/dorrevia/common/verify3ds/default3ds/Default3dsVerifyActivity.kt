@@ -63,9 +63,14 @@ class Default3dsVerifyActivity : BaseActivity(), WebContainerDelegate {
                 }
             }
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             viewModel.load(webView, verify3dsBean)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.webViewContainer.webView.saveState(outState)
     }
 
     private fun showQuitDialog() {
