@@ -19,7 +19,7 @@ class Default3dsVerifyViewModel(application: Application) : Base3dsVerifyViewMod
      */
     fun load(webView: WebView, verify3dsBean: Verify3dsBean) {
         val html = Verify3dsHtmlBuilder().build(verify3dsBean.redirectUrlInfo)
-        webView.loadData(html, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     private companion object {
