@@ -68,6 +68,8 @@ public class AmountInputFilter2 implements InputFilter {
         LogUtils.Companion.i("destText=" + destText + "sourceText=" + sourceText);
         if (destText.contains(".") && sourceText.contains(".")) {
             sourceText = sourceText.replace(".", "");
+        } else if (sourceText.indexOf('.') != sourceText.lastIndexOf('.')) {
+            return "";
         }
         // The text is assumed to be appended at the end. An insert in the middle is checked as if
         // it were added at the end.
@@ -78,6 +80,6 @@ public class AmountInputFilter2 implements InputFilter {
         /*超出最大值时的操作*/ {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
