@@ -449,14 +449,15 @@ abstract class BaseActivity : AppCompatActivity(), IAndroidView, IActivityToast,
         titleMenuView: View,
         addOriginalMargin: Boolean = false,
     ) {
+        var originalTopMargin: Int? = null
         ViewCompat.setOnApplyWindowInsetsListener(titleMenuView) { view: View, insets: WindowInsetsCompat ->
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-            // The margin comes from the insets, and the view's current margin is added only when
-            // asked. Each new insets pass adds to the margin set by the previous pass, so with
-            // addOriginalMargin the margin grows on repeated dispatch.
+            // The margin comes from the insets, and the view's margin from before the first insets
+            // pass is added only when asked, so repeated dispatch gives the same margin.
             var topMargin: Int = insets.systemWindowInsetTop
             if (addOriginalMargin) {
-                topMargin += layoutParams.topMargin
+                topMargin += originalTopMargin
+                    ?: layoutParams.topMargin.also { originalTopMargin = it }
             }
             updateTopMargin(view, topMargin)
             onDisplayCutoutChanged(topMargin)
