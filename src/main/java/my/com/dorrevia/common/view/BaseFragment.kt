@@ -128,15 +128,16 @@ abstract class BaseFragment @JvmOverloads constructor(
     }
 
     protected fun updateTopMarginDisplayCutout(titleMenuView: View, addOriginalMargin: Boolean = false) {
+        var originalTopMargin: Int? = null
         ViewCompat.setOnApplyWindowInsetsListener(titleMenuView) { view: View, compat: WindowInsetsCompat ->
             val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
             // The top margin comes from the insets. With addOriginalMargin, the layout margin is
             // added on top, for example 24 plus 16 gives 40.
             var newTopMargin = compat.systemWindowInsetTop
             if (addOriginalMargin) {
-                // The listener can run more than once, and each run adds the margin that the
-                // previous run wrote.
-                newTopMargin += mlp.topMargin
+                // The listener can run more than once, so the layout margin from the first run
+                // is kept and reused.
+                newTopMargin += originalTopMargin ?: mlp.topMargin.also { originalTopMargin = it }
             }
             updateTopMargin(view, newTopMargin)
             onDisplayCutoutChanged(newTopMargin)
