@@ -39,8 +39,8 @@ abstract class BaseOptionMenuDialogFragment<T : Parcelable, Vh : BaseViewHolder>
             return Bundle().apply {
                 putString(EXTRA_TYPE, type)
                 putParcelableArrayList(EXTRA_DATA, data)
-                // selectedData and uiType may be null; initExtra() never reads UI_TYPE back, so
-                // uiType keeps its default.
+                // selectedData and uiType may be null; initExtra() reads UI_TYPE back into
+                // uiType.
                 putParcelable(EXTRA_SELECTED_DATA, selectedData)
                 putString(UI_TYPE, uiType)
             }
@@ -82,6 +82,7 @@ abstract class BaseOptionMenuDialogFragment<T : Parcelable, Vh : BaseViewHolder>
             type = getString(EXTRA_TYPE)!!
             data = getParcelableArrayList<T>(EXTRA_DATA)!!
             selectedData = getParcelable(EXTRA_SELECTED_DATA)
+            uiType = getString(UI_TYPE)
         }
     }
 
