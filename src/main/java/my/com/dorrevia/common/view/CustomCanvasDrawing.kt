@@ -274,7 +274,7 @@ class CustomCanvasDrawing(
         val imageWidth = bitmap.width.toFloat()
         val imageHeight = bitmap.height.toFloat()
 
-        val rect = RectF(startXInPx, bottomYInPx, endXInPx, topYInPx)
+        val rect = RectF(startXInPx, topYInPx, endXInPx, bottomYInPx)
         // Path expects x,y radius pairs in clockwise order: top-left, top-right, bottom-right,
         // bottom-left.
         val corners = floatArrayOf(dpToPx(radiusTopLeft), dpToPx(radiusTopLeft), dpToPx(radiusTopRight), dpToPx(radiusTopRight), dpToPx(radiusBottomRight), dpToPx(radiusBottomRight), dpToPx(radiusBottomLeft), dpToPx(radiusBottomLeft))
@@ -285,16 +285,16 @@ class CustomCanvasDrawing(
             addRoundRect(rect, corners, Path.Direction.CW)
         }
 
-        // The clip is set before save(), so restore() does not undo it and later drawing stays
+        // The clip is set after save(), so restore() undoes it and later drawing is not
         // clipped to this rounded rect.
-        canvas.clipPath(clipPath)
-
         canvas.save()
+
+        canvas.clipPath(clipPath)
 
         canvas.translate(startXInPx, topYInPx)
 
         // Scale stretches the image to fill the target box regardless of its aspect ratio.
-        val scaleX = (viewWidthInPx - startXInPx) / imageWidth
+        val scaleX = (viewWidthInPx / imageWidth)
         val scaleY = (viewHeightInPx / imageHeight)
 
         canvas.scale(scaleX, scaleY)
@@ -436,7 +436,7 @@ class CustomCanvasDrawing(
         canvasTextOption: CanvasTextOption,
         y: Int,
         x: Int = 0,
-        canvasMultiLineOption: CanvasMultiLineOption = CanvasMultiLineOption(width = bitmapWidthPx - x)
+        canvasMultiLineOption: CanvasMultiLineOption = CanvasMultiLineOption(width = bitmapWidthDp - x)
     ): CanvasTextMeasurementResult {
         val paint = generateTextPaint(canvasTextOption)
         return drawMultilineText(
@@ -479,7 +479,7 @@ class CustomCanvasDrawing(
     fun calculateMultiLineTextSize(
         text: String,
         canvasTextOption: CanvasTextOption,
-        canvasMultiLineOption: CanvasMultiLineOption = CanvasMultiLineOption(width = bitmapWidthPx)
+        canvasMultiLineOption: CanvasMultiLineOption = CanvasMultiLineOption(width = bitmapWidthDp)
     ): CanvasTextMeasurementResult {
         val paint = generateTextPaint(canvasTextOption)
         canvasMultiLineOption.end = text.length
