@@ -3,7 +3,7 @@ package my.com.dorrevia.common.view
 import android.app.Dialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import java.util.WeakHashMap
+import java.util.HashMap
 
 /**
  * Dialog 管理器
@@ -13,10 +13,10 @@ import java.util.WeakHashMap
 class DialogController : IDialogController, DefaultLifecycleObserver {
 
     /**
-     * Values are held by strong reference, and keys are usually literals that stay reachable, so
+     * Keys and values are held by strong reference, so
      * entries persist until removed or cleared in onDestroy.
      */
-    private val mDialogs by lazy { WeakHashMap<String, Dialog>() }
+    private val mDialogs by lazy { HashMap<String, Dialog>() }
     private var mCanShow: Boolean = true //是否允许显示 Dialog，onDestroy 之后设置为 false，onPause / onResume 时设置为 true
 
     override fun show(key: String, ifAbsent: (() -> Dialog)?): Boolean {
