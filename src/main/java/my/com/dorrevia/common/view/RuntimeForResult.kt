@@ -35,9 +35,9 @@ object RuntimeForResult {
         emit: (code: Int) -> Unit
     ) {
         if (intent.resolveActivity(context.packageManager) != null) {
-            // The request code is the current number of waiting requests, so a new request can
-            // reuse a code that is still waiting and replace its handler.
-            val size = mRequests.size()
+            // The request code is the lowest code that no waiting request holds.
+            var size = 0
+            while (mRequests.indexOfKey(size) >= 0) size++
             this.mRequests.put(size, handler)
             emit(size)
         } else {
