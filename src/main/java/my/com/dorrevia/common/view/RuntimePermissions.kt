@@ -286,7 +286,8 @@ object RuntimePermissions {
         }
 
         // 发出权限申请请求，保存信息
-        val request = mRequests.size()
+        var request = mRequests.size()
+        while (mRequests.indexOfKey(request) >= 0) request++
         // A null listener is not stored, so its result finds no entry and is ignored, but the
         // permissions are still requested.
         if (listener != null) {
