@@ -3,6 +3,7 @@ package my.com.dorrevia.common.view.chatbot
 import android.app.Activity
 import android.content.res.Resources
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 
 import androidx.annotation.VisibleForTesting
@@ -232,9 +233,9 @@ class ChatbotEntryDelegate(
         )
         // Custom params are added last and overwrite built-in keys of the same name.
         customParams?.let { params.putAll(it) }
-        // Values are joined without URL encoding; screenName is written with the enum's name, not
+        // Values are URL-encoded before joining; screenName is written with the enum's name, not
         // its screenCode.
-        val queryString = params.map { "${it.key}=${it.value}" }.joinToString("&")
+        val queryString = params.map { "${it.key}=${Uri.encode("${it.value}")}" }.joinToString("&")
         return "$baseUrl?$queryString"
     }
 
