@@ -25,6 +25,7 @@ import my.com.dorrevia.common.view.chatbot.camera.PhotoFileHelper
 import java.io.File
 import java.time.ZonedDateTime
 import java.util.UUID
+import kotlin.coroutines.resume
 
 /**
  * Process-wide state: one cached token and one callback, shared by every upload.
@@ -74,6 +75,7 @@ object ChatbotUploadHelper {
                         callbackError(errorMessage)
                     }
                 }
+                localImagePath.delete()
             } catch (e: Exception) {
                 // Any thrown error ends in onUploadError with its message, which may be null.
                 LogUtils.e("chatbot: Error during photo capture flow: ${e.message}")
@@ -173,10 +175,12 @@ object ChatbotUploadHelper {
                         val message = clientException?.message ?: serviceException?.message
                         LogUtils.e("chatbot: OSS upload failed: $message")
                         callback?.invoke(false, fileNameRandom, fileName, message)
+                        continuation.resume(Unit)
                     }
 
                     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                         callback?.invoke(true, fileNameRandom, fileName, null)
+                        continuation.resume(Unit)
                     }
                 }
             )
