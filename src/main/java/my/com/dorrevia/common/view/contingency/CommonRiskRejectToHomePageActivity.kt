@@ -19,7 +19,7 @@ class CommonRiskRejectToHomePageActivity : Hilt_CommonRiskRejectToHomePageActivi
 
     private fun backToHome() {
         packageManager.getLaunchIntentForPackage(packageName)?.let {
-            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(it)
         }
         finish()
