@@ -57,7 +57,14 @@ open class SingleButtonImgActivity : BaseActivity() {
      */
     protected open fun initManager() {
         val key = intent.getStringExtra(EXTRA_MANAGER_KEY) ?: return
-        pendingManagers.remove(key)?.let { setManager(it) }
+        pendingManagers[key]?.let { setManager(it) }
+    }
+
+    override fun onDestroy() {
+        if (isFinishing) {
+            intent.getStringExtra(EXTRA_MANAGER_KEY)?.let { pendingManagers.remove(it) }
+        }
+        super.onDestroy()
     }
 
     protected fun setManager(manager: ISingleImgPageManager) {
