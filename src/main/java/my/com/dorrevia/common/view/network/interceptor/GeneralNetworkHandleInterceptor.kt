@@ -36,6 +36,8 @@ internal class GeneralNetworkHandleInterceptor<T : RpcRequest, R : RpcResult, E 
 
     private val lock = Object()
 
+    private var resultReady = false // guarded by lock
+
     /**
      * Turns every failure into an RpcApiException so callers get a result or exception pair and
      * never a throw.
@@ -72,17 +74,21 @@ internal class GeneralNetworkHandleInterceptor<T : RpcRequest, R : RpcResult, E 
     }
 
     /**
-     * wait and notify share one lock with no condition flag, so a notify that comes before wait is
-     * lost and this would block for good.
+     * wait and notify share one lock with a condition flag, so a notify that comes before wait is
+     * still seen.
      */
     private fun waitForResult() {
         synchronized(lock) {
-            lock.wait()
+            while (!resultReady) {
+                lock.wait()
+            }
+            resultReady = false
         }
     }
 
     private fun notifyResult() {
         synchronized(lock) {
+            resultReady = true
             lock.notify()
         }
     }
