@@ -26,10 +26,10 @@ class BaseSelectionViewModel(
     lateinit var screenState: StateReducerFlow<BaseSelectionActivityState, BaseSelectionActivityUiEvent>
 
     /**
-     * replay = 1 keeps the latest one-time event, so a collector that subscribes late still
-     * receives it.
+     * No replay, so a one-time event is delivered only to collectors present when it is emitted
+     * and is not repeated to a collector that subscribes again later.
      */
-    private val _oneTimeEvent = MutableSharedFlow<BaseSelectionActivityOneTimeEvent>(replay = 1)
+    private val _oneTimeEvent = MutableSharedFlow<BaseSelectionActivityOneTimeEvent>(replay = 0)
     val oneTimeEvent: SharedFlow<BaseSelectionActivityOneTimeEvent> = _oneTimeEvent.asSharedFlow()
 
     fun initScreenState(state: BaseSelectionActivityState) {
