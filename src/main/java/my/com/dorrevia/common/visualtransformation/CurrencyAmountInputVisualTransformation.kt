@@ -44,10 +44,10 @@ class CurrencyAmountInputVisualTransformation(
         var formattedNumber =
             TngMoneyUtils.formatDisplayBigDecimal(TngMoneyUtils.convertCentToDollar(bigDecimal).toString())
 
-        // When the integer part is too long, the display is cut after its 12th digit and "..." is
-        // added, whatever the configured limit.
+        // When the integer part is too long, the display is cut after the digit at the configured
+        // limit and "..." is added.
         if (truncateAfterNumOfDigit > 0 && decimalDigitLength > truncateAfterNumOfDigit) {
-            val index = findNthDigitIndex(formattedNumber, 12)
+            val index = findNthDigitIndex(formattedNumber, truncateAfterNumOfDigit)
             formattedNumber = formattedNumber.substring(0, index + 1) + "..."
         }
 
