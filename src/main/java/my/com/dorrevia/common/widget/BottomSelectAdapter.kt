@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -41,6 +42,7 @@ class BottomSelectAdapter(
         // Set on both branches so a recycled holder never keeps the previous row's text.
         holder.tvCountryIso.text = viewModel.countryFlag
         val ivCountryFlag = holder.ivCountryFlag
+        Glide.with(context).clear(ivCountryFlag)
         if (0 != viewModel.imgId) {
             ivCountryFlag.setImageResource(viewModel.imgId)
             ivCountryFlag.visibility = View.VISIBLE
