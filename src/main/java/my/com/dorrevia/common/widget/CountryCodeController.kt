@@ -18,7 +18,7 @@ class CountryCodeController : BottomMenuController, OnItemClickListener {
      * Built once at construction; selection flags set later are kept on these same beans across
      * show() calls.
      */
-    var mData: List<BottomMenuBean> = getData()
+    var mData: List<BottomMenuBean> = data
     private lateinit var mManager: BottomMenuManager
     /**
      * Default calling code, matched against the end of each item's text, so "60" selects "Malaysia
@@ -82,13 +82,14 @@ class CountryCodeController : BottomMenuController, OnItemClickListener {
             index = 0
         }
         mIndex = index
-        // Only the matching bean gets select = true; a bean selected earlier keeps its flag, so
-        // onPosition clears the old index first.
+        // Only the matching bean gets select = true; every other bean is cleared.
         mData.forEachIndexed { i, bean ->
             bean.showImage = true
             if (i == mIndex) {
                 bean.select = true
                 callingCode = bean.countryCode
+            } else {
+                bean.select = false
             }
         }
         // postValue delivers on the main thread later, so observers see the change asynchronously.
@@ -152,9 +153,9 @@ class CountryCodeController : BottomMenuController, OnItemClickListener {
     }
 
     fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        // Only mIndex is restored; the next show() calls initData, which replaces it from
-        // callingCode.
+        // mIndex is restored and callingCode follows it, so the next show() keeps the selection.
         mIndex = savedInstanceState.getInt(SAVE_STATE_INDEX, 0)
+        mData.getOrNull(mIndex)?.let { callingCode = it.countryCode }
     }
 
     fun onSaveInstanceState(outState: Bundle) {
