@@ -288,8 +288,9 @@ open class ViewHolder protected constructor(val root: View) {
      * passed on to the ImageView, which then shows no image.
      */
     fun setImageBitmap(@IdRes imageViewId: Int, path: String): ViewHolder {
-        val bitmap = BitmapFactory.decodeFile(path)
-        return setImageBitmap(imageViewId, bitmap)
+        val bitmap: Bitmap? = BitmapFactory.decodeFile(path)
+        get<ImageView>(imageViewId).setImageBitmap(bitmap)
+        return this
     }
 
     fun setImageDrawable(@IdRes imageViewId: Int, drawable: Drawable): ViewHolder {
