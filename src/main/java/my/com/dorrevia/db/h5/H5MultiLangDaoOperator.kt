@@ -53,7 +53,7 @@ abstract class H5MultiLangDaoOperator<T : BaseH5MultiLangEntity>(private val dao
             h5Entity.copywriteKey = it.key
             // Values of any type are stored through toString, so numbers and nested objects end up
             // as their string forms.
-            h5Entity.copywriteContent = it.value.toString()
+            h5Entity.copywriteContent = it.value?.toString()
             h5Entity
         }
     }
