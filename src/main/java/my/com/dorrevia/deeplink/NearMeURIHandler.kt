@@ -87,7 +87,7 @@ class NearMeURIHandler(private val scheme: String, private val host: String, pri
                     return true
                 }
             }
-        } else {
+        } else if (pathSegments.isNotEmpty()) {
             // Without an action the first segment is the app id.
             val appId = pathSegments[0]
             val parameters = URIDispatcherUtils.calcParameters(uri)
