@@ -2,6 +2,7 @@ package my.com.dorrevia.ewallet;
 
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.scopes.ViewScoped;
 
 import my.com.dorrevia.home.insurance.ui.CarInsuranceReminderViewEntryPoint;
@@ -15,4 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
 abstract public class EwalletViewSubcomponent
         implements ViewComponent, GeneratedComponent, CarInsuranceReminderViewEntryPoint {
 
+    @Subcomponent.Builder
+    interface Builder extends ViewComponentBuilder {
+    }
 }
