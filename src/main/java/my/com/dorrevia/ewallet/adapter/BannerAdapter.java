@@ -97,8 +97,8 @@ public class BannerAdapter extends RecyclerView.Adapter< BannerAdapter.RecyclerV
     @Override
     public int getItemCount() {
 
-        // A null promo list still counts its headers and footers, although getItemViewType and
-        // onBindViewHolder read promoList without a null check.
+        // A null promo list still counts its headers and footers, and getItemViewType and
+        // onBindViewHolder treat it as an empty list.
         if ( promoList == null )
             return headerViews.size() + footerViews.size();
         return headerViews.size() + promoList.size() + footerViews.size();
@@ -113,9 +113,10 @@ public class BannerAdapter extends RecyclerView.Adapter< BannerAdapter.RecyclerV
         if ( position < headerViews.size() ) return headerViews.keyAt( position );
         // Positions after the headers and promos map onto footers. For example, with 1 header and
         // 3 promos, position 4 gives footer index 0 and view type 2000.
-        if ( position >= headerViews.size() + promoList.size() )
+        int promoSize = promoList == null ? 0 : promoList.size();
+        if ( position >= headerViews.size() + promoSize )
 
-            return footerViews.keyAt( position - headerViews.size() - promoList.size() );
+            return footerViews.keyAt( position - headerViews.size() - promoSize );
         return ITEM_VIEW_TYPE_DEFAULT;
     }
 
@@ -161,7 +162,8 @@ public class BannerAdapter extends RecyclerView.Adapter< BannerAdapter.RecyclerV
 
         // Header and footer rows are bound by their own views, so only promo rows continue past
         // this point.
-        if ( position < headerViews.size() || position >= promoList.size() + headerViews.size() )
+        if ( position < headerViews.size()
+            || position >= ( promoList == null ? 0 : promoList.size() ) + headerViews.size() )
             return;
 
         final BannerBean.PromoListBean listBean =
