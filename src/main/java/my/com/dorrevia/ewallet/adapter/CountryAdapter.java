@@ -66,9 +66,9 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
                     holder.nameText.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color_898989));
                     holder.iconView.setAlpha(0.5f);
                 } else {
-                    // The else branch resets colour and visibility for reused holders but leaves
-                    // the icon alpha as it is, so a recycled disabled row keeps the 0.5 alpha.
+                    // The else branch resets colour, visibility and icon alpha for reused holders.
                     holder.nameText.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.color_282828));
+                    holder.iconView.setAlpha(1f);
                     holder.optionText.setVisibility(View.GONE);
 
                     holder.findMoreText.setVisibility(View.GONE);
