@@ -83,8 +83,8 @@ public class TransferContactEnhancementAdapter extends BaseRcAdapter {
         }
 
         // Runs after the branch above, so a "0" t_istng always ends on the placeholder whatever
-        // was loaded; a null t_istng throws here.
-        if(bean.t_istng.equals("0")){
+        // was loaded; a null t_istng keeps what was loaded.
+        if(TextUtils.equals("0", bean.t_istng)){
 
             viewHolder.avatar.setImageResource(R.drawable.icon_medium_contact);
 
