@@ -29,7 +29,7 @@ public class TransferEnhancementGroupItemDecoration<T extends TransferEnhancemen
     private Paint titlePaint, subtitlePaint, backgroundPaint, dividerPaint, linePaint;
     private Rect textBounds;
     /**
-     * Each map records, per title, the first adapter position where it was seen; positions are
+     * Each map records, per title, the first adapter position where it occurs in groups; positions are
      * stored as strings and compared as text.
      */
     private Map<String, String> groupSeen;
@@ -187,6 +187,7 @@ public class TransferEnhancementGroupItemDecoration<T extends TransferEnhancemen
     }
 
     private boolean isFirstInGroup(String titleName, int position) {
+        claimFirstPosition(groupSeen, titleName, titleName, null, false);
         return checkFirstOccurrence(groupSeen, titleName, position);
     }
 
@@ -194,11 +195,14 @@ public class TransferEnhancementGroupItemDecoration<T extends TransferEnhancemen
         // Only these three group titles have sequence tracking; any other title never starts a
         // sequence.
         if (TextUtils.equals("Recent", groupTitle)) {
+            claimFirstPosition(recentSeen, sequence, groupTitle, sequence, true);
             return checkFirstOccurrence(recentSeen, sequence, position);
 
         } else if (TextUtils.equals("Touch 'n Go eWallet User", groupTitle)) {
+            claimFirstPosition(evveNorSeen, sequence, groupTitle, sequence, true);
             return checkFirstOccurrence(evveNorSeen, sequence, position);
         } else if (TextUtils.equals("Non-User", groupTitle)) {
+            claimFirstPosition(nonUserSeen, sequence, groupTitle, sequence, true);
             return checkFirstOccurrence(nonUserSeen, sequence, position);
         }
         return false;
@@ -217,6 +221,21 @@ public class TransferEnhancementGroupItemDecoration<T extends TransferEnhancemen
         }
         return false;
 
+    }
+
+    // Stores the first position in groups matching the group title (and sequence when asked), if unset.
+    private void claimFirstPosition(Map<String, String> seenMap, String key, String groupTitle, String sequence, boolean matchSequence) {
+        if (!TextUtils.isEmpty(seenMap.get(key)) || groups == null) {
+            return;
+        }
+        for (int i = 0; i < groups.size(); i++) {
+            T g = groups.get(i);
+            if (g != null && TextUtils.equals(g.getGroupTitle(), groupTitle)
+                    && (!matchSequence || TextUtils.equals(g.getSequenceTitleName(), sequence))) {
+                seenMap.put(key, String.valueOf(i));
+                return;
+            }
+        }
     }
 
 
