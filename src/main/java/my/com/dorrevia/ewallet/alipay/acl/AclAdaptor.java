@@ -35,8 +35,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Bridges the wallet's auth RPCs to the ACL service layer. Every path ends in exactly one
- * callback.onResponse call, except the cancel button of the mock dialog, which dismisses and never
- * calls back.
+ * callback.onResponse call. The cancel button of the mock dialog dismisses it and reports a failed
+ * response.
  */
 public class AclAdaptor {
 
@@ -89,7 +89,7 @@ public class AclAdaptor {
                           }
 
                           // The code request is sent only if the user confirms the dialog. Cancel
-                          // leaves the callback uncalled.
+                          // reports a failed response.
                           mockACOauth(context,request,callback);
 
                       } else {
@@ -163,6 +163,9 @@ public class AclAdaptor {
                 if (null != dialog && dialog.isShowing()){
                     dialog.dismiss();
                 }
+                ACApplyAuthCodeResponse response = new ACApplyAuthCodeResponse();
+                response.success = false;
+                callback.onResponse(response);
             }
         },true);
 
