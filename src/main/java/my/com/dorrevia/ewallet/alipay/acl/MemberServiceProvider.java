@@ -67,7 +67,7 @@ public class MemberServiceProvider implements MemberService {
              */
             @Override
             public void onRPCSuccess(TNGDAuthMemberInfoResponse result) {
-                // A null response produces no callback at all, so the caller waits with no result.
+                // A null response is reported through the callback as a failed result.
                 if (null != result) {
                     LogUtil.logger.i("JSAPI.ap.tngdwallet.biz.basic.inquiryOpenUserInfo.response.success: " + result.toString());
 
@@ -90,6 +90,10 @@ public class MemberServiceProvider implements MemberService {
 
                     MemberInfoResult memberInfoResult = new MemberInfoResult(info);
                     callback.result(memberInfoResult);
+                } else {
+                    MemberInfoResult emptyResult = new MemberInfoResult(new MemberInfo());
+                    emptyResult.setResultError(new ResultError(1002, ""));
+                    callback.result(emptyResult);
                 }
 
             }
