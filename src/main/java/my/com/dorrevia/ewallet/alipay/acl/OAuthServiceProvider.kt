@@ -229,8 +229,8 @@ class OAuthServiceProvider: OAuthService {
                 try {
 
                     // errorCode must parse as an Int. A non-numeric value throws, is caught below,
-                    // and the callback is never called. With a valid code, the error is set and
-                    // the code, state and redirect URL are still copied.
+                    // and the callback gets the result built so far. With a valid code, the error
+                    // is set and the code, state and redirect URL are still copied.
                     if (!param!!.getString("errorCode").isNullOrEmpty()) {
                        result.setResultError(ResultError(param?.getString("errorCode")!!.toInt(),"${param?.getString("description") ?: ""}"))
                     }
@@ -245,6 +245,7 @@ class OAuthServiceProvider: OAuthService {
 
                 }catch (e: Exception){
                     LogUtils.logger.d("AC connect "+ JsonUtil.toJson(e))
+                    mCallback?.run { this.result(result) }
 
 
                 }
