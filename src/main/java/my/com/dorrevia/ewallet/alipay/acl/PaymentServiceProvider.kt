@@ -33,7 +33,12 @@ class PaymentServiceProvider : PaymentService {
 
                 val paymentString = paymentRequest.getPaymentString()
                 // A null payment string returns after mCallback was already replaced.
-                if (paymentString == null) return else
+                if (paymentString == null) {
+                    val result = PaymentResult()
+                    result.resultMessage = "paymentString is null"
+                    callback.result(result)
+                    return
+                } else
                 {
                     if (!EventBus.getDefault().isRegistered(this)) {
                         EventBus.getDefault().register(this)
