@@ -22,9 +22,12 @@ public class QRCodeInfoParser implements QRCodeParser<QRCodeInfo> {
       String scheme = uri.getScheme();
       String host = uri.getHost();
       String path = uri.getPath();
-      // The pattern guarantees at least 24 characters here, so the fixed substrings below cannot
-      // go out of range.
+      // The pattern alone does not pin down the real last path segment (a query or fragment may
+      // contain slashes), so its length is checked before the fixed substrings below.
       String code = uri.getLastPathSegment();
+      if (code == null || code.length() < 24) {
+        return null;
+      }
       // Split of the code: chars 0-2 prefix, 2-3 version, 3-6 partnerId, 6-8 businessType, the
       // rest payload; a 24-char code leaves a 16-char payload.
       String alipayPrefix = code.substring(0, 2);
