@@ -59,6 +59,7 @@ public class AblRpcHelper {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            BaseBean baseBean;
                             try {
                                 JSONObject jsonObject = parseJson(response);
                                 // A response that is not valid JSON is reported as a failure with
@@ -79,18 +80,23 @@ public class AblRpcHelper {
                                 }
                                 // Wraps the body as a success bean with code 000, so callers parse
                                 // the data string themselves.
-                                BaseBean baseBean = new BaseBean();
+                                baseBean = new BaseBean();
                                 baseBean.setCode("000");
                                 baseBean.setMessage("Successful");
                                 baseBean.setData(body.toString());
                                 LogUtils.info("AblRpcHelper=== operationType==" + operationType + "requestData==" + requestData + "body==" + body.toString());
-                                listener.onSuccess(baseBean);
-                                // Runs after onSuccess, so a throw inside onSuccess lands in the
-                                // catch and also triggers reportResponseFailed and onError.
+                                // Runs before onSuccess, which is called outside this try, so a
+                                // throw inside it is logged and does not also trigger onError.
                                 reportResponse(operationType);
                             } catch (Throwable throwable) {
                                 reportResponseFailed(operationType);
                                 listener.onError(context.getString(R.string.mpaas_error), null);
+                                return;
+                            }
+                            try {
+                                listener.onSuccess(baseBean);
+                            } catch (Throwable throwable) {
+                                LogUtils.info("AblRpcHelper onSuccess failed: " + throwable);
                             }
                         }
                     });
