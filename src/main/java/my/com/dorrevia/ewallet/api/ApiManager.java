@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
@@ -284,8 +286,13 @@ public class ApiManager {
             keyStore.load(null);
 
             for (int i = 0; i < certificates.length; i++) {
-                Certificate cert = cf.generateCertificate(App.getInstance().getAssets().open(certificates[i]));
-                keyStore.setCertificateEntry(Integer.toString(i), cert);
+                InputStream certStream = App.getInstance().getAssets().open(certificates[i]);
+                try {
+                    Certificate cert = cf.generateCertificate(certStream);
+                    keyStore.setCertificateEntry(Integer.toString(i), cert);
+                } finally {
+                    certStream.close();
+                }
             }
 
             String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
@@ -306,7 +313,7 @@ public class ApiManager {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                 }
             });
             builder.eventListenerFactory(HttpEventMonitorListener.FACTORY);
