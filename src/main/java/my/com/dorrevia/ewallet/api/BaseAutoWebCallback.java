@@ -41,6 +41,7 @@ public class BaseAutoWebCallback implements Callback {
             }
 
         } else {
+            response.body().close();
             listener.onError("Connection timed out. Please try again!");
         }
     }
