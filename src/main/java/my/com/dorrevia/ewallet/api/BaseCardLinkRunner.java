@@ -74,11 +74,10 @@ public abstract class BaseCardLinkRunner<T extends BaseCardLinkResult> extends T
                         //#. 找到分隔符
                         int dotIndex = statusMessage.indexOf(".");
 
-                        if (dotIndex == -1 || dotIndex >= statusMessage.length()) {
-                            return;
+                        String title = null;
+                        if (dotIndex != -1) {
+                            title = statusMessage.substring(0, dotIndex);
                         }
-
-                        String title = statusMessage.substring(0, dotIndex);
                         String message = statusMessage.substring(dotIndex + 1, statusMessage.length());
 
                         if (dialog == null || !dialog.isShowing()) {
@@ -98,6 +97,10 @@ public abstract class BaseCardLinkRunner<T extends BaseCardLinkResult> extends T
                     } catch (Exception e) {
                         LogUtils.logException(e);
                     }
+                } else {
+                    //清除所有页面
+                    ((BaseActivity) activity).finishAllActivities();
+                    UserExitUtils.openHomeActivity(activity);
                 }
             } else {
                 // 失败
