@@ -51,11 +51,7 @@ public abstract class BaseDealMasListerner implements IBaseModel.OnWalletListene
                 try {
                     onMasErrorReceived(errorMsg, pid);
                 } catch (JSONException e) {
-                    try {
-                        onMasErrorReceived(errorMsg, pid);
-                    } catch (JSONException jsonException) {
-
-                    }
+                    LogUtils.info("MAS error handling failed: " + e);
                 }
             }
         });
