@@ -17,7 +17,7 @@ public abstract class BaseDealNetworkListener implements IBaseModel.OnNetworkLis
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, "onResponseSuccess",0);
+                Toast.makeText(activity, "onResponseSuccess",0).show();
             }
         });
     }
@@ -27,7 +27,7 @@ public abstract class BaseDealNetworkListener implements IBaseModel.OnNetworkLis
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(activity, "onResponseFail",0);
+                Toast.makeText(activity, "onResponseFail",0).show();
             }
         });
     }
