@@ -150,13 +150,14 @@ public abstract class BaseDealTransitListerner implements IBaseModel.OnWalletLis
             @Override
             public void run() {
                 try {
-                    // On a JSONException handleError is called a second time with the same
-                    // arguments, and a second failure is swallowed.
+                    // On a JSONException handleError is called a second time with the timeout
+                    // message and null data, and a second failure is logged.
                     handleError(message, data);
                 } catch (JSONException jsonException) {
                     try {
-                        handleError(message, data);
+                        handleError("Connection timed out. Please try again!", null);
                     } catch (JSONException e) {
+                        LogUtils.info("handleError failed: " + e);
                     }
                 }
             }
