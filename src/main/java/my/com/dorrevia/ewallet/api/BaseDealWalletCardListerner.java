@@ -156,12 +156,12 @@ public abstract class BaseDealWalletCardListerner implements IBaseModel.OnWallet
             @Override
             public void run() {
                 try {
-                    // A failing handleError is retried once, and a second JSONException is dropped
-                    // without being reported.
+                    // A failing handleError is retried once with the message only, and a second
+                    // JSONException is dropped without being reported.
                     handleError(message, data);
                 } catch (JSONException jsonException) {
                     try {
-                        handleError(message, data);
+                        handleError(message, null);
                     } catch (JSONException e) {
                     }
                 }
