@@ -173,13 +173,14 @@ public abstract class BaseDealWalletListerner<T extends BaseBean> implements IBa
             @Override
             public void run() {
                 try {
-                    // One retry is made on a JSONException, and a failure on the retry is
-                    // swallowed.
+                    // A JSONException falls back once to handling the message without data, and a
+                    // failure on the retry is logged.
                     handleError(message, data);
                 } catch (JSONException jsonException) {
                     try {
-                        handleError(message, data);
+                        handleError(message, null);
                     } catch (JSONException e) {
+                        LogUtils.info("handleError failed: " + e);
                     }
                 }
             }
