@@ -130,12 +130,13 @@ public abstract class BaseDealWalletSecurityListerner implements IBaseModel.OnWa
             @Override
             public void run() {
                 try {
-                    // A JSONException triggers exactly one retry, and a second failure is ignored.
+                    // A JSONException falls back once to handling the message without data.
                     handleError(message, data);
                 } catch (JSONException jsonException) {
                     try {
-                        handleError(message, data);
+                        handleError(message, null);
                     } catch (JSONException e) {
+                        LogUtils.info("handleError failed: " + e);
                     }
                 }
             }
