@@ -54,6 +54,7 @@ public class BaseNetworkCallback  implements Callback {
             }
 
         } else {
+            if (response.body() != null) response.body().close();
             listener.onResponseFail("Connection timed out. Please try again!");
         }
     }
