@@ -72,10 +72,12 @@ public class BaseTransitCallback<T extends BaseBean>  implements Callback {
 
                 }
             } else {
-                // Non-2xx responses produce no callback at all, only empty bodies do.
+                // An empty body is reported as a generic error.
                 callback.onError("409", "Connection timed out. Please try again!");
 
             }
+        } else {
+            callback.onError("409", "Connection timed out. Please try again!");
         }
     }
 
@@ -84,9 +86,9 @@ public class BaseTransitCallback<T extends BaseBean>  implements Callback {
         String message = e.getMessage();
         LogUtils.info("devuser---公交码 A+平台返回失败信息" + message);
 
-        // When the network looks available, the error is still "407" no network, so the later host
-        // and SSL checks run only when offline.
-        if (NetworkUtils.isNetworkAvailable(App.getInstance().getApplicationContext())) {
+        // When the network is unavailable, the error is "407" no network; otherwise the host
+        // and SSL checks decide the code.
+        if (!NetworkUtils.isNetworkAvailable(App.getInstance().getApplicationContext())) {
             callback.onError("407", "No netWork signal.Please try again later.");
         } else if (message != null && message.contains("Unable to resolve host")) {
             callback.onError("407", "No netWork signal.Please try again later.");
