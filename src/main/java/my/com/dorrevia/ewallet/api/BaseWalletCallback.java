@@ -66,9 +66,11 @@ public class BaseWalletCallback<T extends BaseBean> implements Callback {
                     } else if (TextUtils.equals("109", code)) {
                         //access_token 已经过期
                         LogUtils.info("access_token已经过期=" + baseBean.getMessage());
+                        listener.onError(baseBean.getMessage(), data);
                     } else if (TextUtils.equals("110", code)) {
                         //open_id 已经过期
                         LogUtils.info("open_id已经过期 open_id has expired" + baseBean.getMessage());
+                        listener.onError(baseBean.getMessage(), data);
                     } else {
                         final String message = baseBean.getMessage();
                         LogUtils.info("异常信息" + message);
