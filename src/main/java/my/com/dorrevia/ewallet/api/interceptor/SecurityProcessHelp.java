@@ -201,9 +201,10 @@ public class SecurityProcessHelp {
                                             requestInfo.request.sendRequest(requestInfo);
                                         }
                                     } catch (Exception e) {
-                                        // A failure while patching is only logged; the caller is
-                                        // never called back.
+                                        // A failure while patching is logged and reported to the
+                                        // caller as a verification failure.
                                         LogUtils.logException(e);
+                                        notifyVerifyFailure(requestInfo, verifyResult);
                                     }
                                 } else {
                                     //验证失败，返回错误信息
@@ -316,14 +317,14 @@ public class SecurityProcessHelp {
             case OP_THIRDPARTY:
             case MPASS_THIRDPARTY:
                 if (requestInfo.activeWebListener != null) {
-                    requestInfo.activeWebListener.onError(String.valueOf(verifyResult.getResult()));
+                    requestInfo.activeWebListener.onError(String.valueOf(verifyResult == null ? null : verifyResult.getResult()));
                 }
                 break;
             case OP_CONVENTIONAL:
             case MPASS_CONVENTIONAL:
                 if (requestInfo.activeListener != null) {
 
-                    requestInfo.activeListener.onError(String.valueOf(verifyResult.getResult()), null);
+                    requestInfo.activeListener.onError(String.valueOf(verifyResult == null ? null : verifyResult.getResult()), null);
                 }
                 break;
         }
