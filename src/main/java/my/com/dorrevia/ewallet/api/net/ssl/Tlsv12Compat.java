@@ -10,6 +10,7 @@ import com.alipay.imobile.network.quake.IQuake;
 import com.alipay.imobile.network.quake.transport.http.UrlTransport;
 import com.alipay.plus.android.config.sdk.ConfigCenter;
 
+import java.io.InputStream;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateFactory;
@@ -122,7 +123,12 @@ public class Tlsv12Compat {
                     for (int i = 0; i < certificateNames.length; i++) {
                         // Entry aliases are the array indexes "0" and "1"; only their uniqueness
                         // matters.
-                        trustStore.setCertificateEntry(Integer.toString(i), certFactory.generateCertificate(context.getAssets().open(certificateNames[i])));
+                        InputStream certStream = context.getAssets().open(certificateNames[i]);
+                        try {
+                            trustStore.setCertificateEntry(Integer.toString(i), certFactory.generateCertificate(certStream));
+                        } finally {
+                            certStream.close();
+                        }
                     }
                     String tmfAlgorithm = TrustManagerFactory.getDefaultAlgorithm();
                     TrustManagerFactory tmf = TrustManagerFactory.getInstance(tmfAlgorithm);
