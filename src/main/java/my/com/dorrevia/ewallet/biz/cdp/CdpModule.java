@@ -236,6 +236,9 @@ public class CdpModule {
                 }
 
                 for (CdpContentInfo item : infoList) {
+                    if (item == null || TextUtils.isEmpty(item.data)) {
+                        continue;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(item.data);
                         String text = jsonObject.optString("text");
