@@ -43,6 +43,7 @@ public final class CameraConfigurationManager {
             mylist.add(new Camera.Area(touchRect, 1000));
             parameters.setFocusAreas(mylist);
         }
+        camera.setParameters(parameters);
 
         WindowManager manager = (WindowManager) App.getInstance().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
