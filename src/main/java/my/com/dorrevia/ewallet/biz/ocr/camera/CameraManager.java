@@ -92,6 +92,11 @@ public final class CameraManager {
                 configManager.setDesiredCameraParameters(camera);
                 return true;
             } catch (Exception e) {
+                if (camera != null) {
+                    camera.release();
+                    camera = null;
+                }
+                configured = false;
                 return false;
             }
         }
