@@ -164,11 +164,11 @@ public class BankCardImpl implements IOcrScan {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The typed text is sent as it appears in the field, including the group spaces
-                // added by CardNumberWatcher. This differs from the handler path, which strips
+                // The typed text is sent with all whitespace stripped, including the group spaces
+                // added by CardNumberWatcher. This matches the handler path, which also strips
                 // whitespace.
                 android.os.Message.obtain(CaptureActivityHandler.getInstance(),
-                        R.id.decode_succeeded,lockText.getText().toString()).sendToTarget();
+                        R.id.decode_succeeded,removeWhitespace(lockText.getText().toString())).sendToTarget();
             }
         });
         LogUtils.info("BankCardImpl  creatScanView");
@@ -392,6 +392,7 @@ public class BankCardImpl implements IOcrScan {
                 if (!enabled) {
                     if (ocr != null) {
                         ocr.release();
+                        ocr = null;
                     }
                     return;
                 }
