@@ -380,7 +380,7 @@ public class TngCardImpl implements IOcrScan {
 
     /**
      * Loading runs on a new thread; only when init succeeds is decode_preview sent, which starts
-     * preview decoding. On failure the engine is released but the field still refers to it.
+     * preview decoding. On failure the engine is released and the field is cleared.
      */
     private void loadModel(final Context context) {
         new Thread(new Runnable() {
@@ -412,6 +412,7 @@ public class TngCardImpl implements IOcrScan {
 
                 if (!ocr.init("TngCard", "", modelPath, opt)) {
                     ocr.release();
+                    ocr = null;
                     return;
                 }
 
