@@ -33,9 +33,10 @@ public class PushTokenManager implements PushMigrationContract.IPushTokenOperato
   private PushMigrationContract.IPushTokenTracker eventTracker;
   
   /**
-   * Written from executor callbacks and read from isPushTokenBound without synchronization.
+   * Written from executor callbacks and read from isPushTokenBound; volatile so reads see the
+   * latest write.
    */
-  private boolean tokenBound;
+  private volatile boolean tokenBound;
   
   /**
    * Tokens with a report in flight; entries are removed when the report succeeds or fails, so a
@@ -185,19 +186,23 @@ public class PushTokenManager implements PushMigrationContract.IPushTokenOperato
     // Kept up to date even for duplicates, so bind logs always show the newest token.
     currentToken = token;
     // Drops a second report of the same token while the first is still pending.
-    if (reportedTokens.contains(token)) {
-      return;
+    synchronized (reportedTokens) {
+      if (reportedTokens.contains(token)) {
+        return;
+      }
+      reportedTokens.add(token);
     }
-    reportedTokens.add(token);
     LoggerWrapper.d(logTag, "doReportToken " + token);
     String deviceId = UTDevice.getUtdid(App.getInstance());
     serverApi.reportToken(token, deviceId, new PushMigrationContract.PushTokenReportCallback() {
       @Override
       public void onReportSuccess(String token) {
         LoggerWrapper.i(logTag, "push token report success");
-        // Removal happens on the executor thread while add happens on the caller's thread, and
-        // ArrayList is not synchronized.
-        reportedTokens.remove(token);
+        // Removal happens on the executor thread while add happens on the caller's thread, so
+        // both are guarded by the list's lock.
+        synchronized (reportedTokens) {
+          reportedTokens.remove(token);
+        }
         String userId = UserInfoManager.instance().getUserId();
         
         eventTracker.onTokenReportSuccess(token, userId);
@@ -206,7 +211,9 @@ public class PushTokenManager implements PushMigrationContract.IPushTokenOperato
       @Override
       public void onReportFailure(String token) {
         LoggerWrapper.w(logTag, "push token report fail, device may not receive push notification.");
-        reportedTokens.remove(token);
+        synchronized (reportedTokens) {
+          reportedTokens.remove(token);
+        }
         eventTracker.onReportFailed();
       }
     });
