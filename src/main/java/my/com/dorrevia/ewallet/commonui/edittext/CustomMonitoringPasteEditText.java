@@ -162,8 +162,8 @@ public class CustomMonitoringPasteEditText extends LinearLayout {
         leftHintText = findViewById(R.id.tv_left_hint);
         editLayout = findViewById(R.id.ll_edit_layout);
         moneyHint = findViewById(R.id.tv_money_hint);
-        // Only the no-suggestions flag is set, without a text class bit.
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        // Plain text class with the no-suggestions flag.
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // If either font fails to load its field stays null; onFocus checks for that, but
         // onMissFocus and touch-down pass the value straight to setTypeface.
         try {
@@ -277,10 +277,10 @@ public class CustomMonitoringPasteEditText extends LinearLayout {
         editText.setHint("");
         if (!errorShown) {
             hintText.setTextColor(ContextCompat.getColor(context, inputColor));
+            errorImage.setVisibility(GONE);
+            line.setBackgroundColor(ContextCompat.getColor(context, inputColor));
         }
         hintText.setText(normalHintMsg);
-        errorImage.setVisibility(GONE);
-        line.setBackgroundColor(ContextCompat.getColor(context, inputColor));
         setLineHeightBigger(true);
         if (robotoMediumTypeface != null) {
             editText.setTypeface(robotoMediumTypeface);
@@ -289,9 +289,9 @@ public class CustomMonitoringPasteEditText extends LinearLayout {
         if (leftHintVisible) {
             leftHintText.setVisibility(VISIBLE);
         }
-        // With errorTextAllVisible off, the text below stays INVISIBLE rather than GONE, keeping
-        // its space so the layout does not shift on focus.
-        if (errorTextAllVisible) {
+        // With errorTextAllVisible off and no error shown, the text below stays INVISIBLE rather
+        // than GONE, keeping its space so the layout does not shift on focus.
+        if (errorTextAllVisible || errorShown) {
             errorText.setVisibility(VISIBLE);
         } else {
             errorText.setVisibility(INVISIBLE);
