@@ -155,7 +155,7 @@ class PlaceHolderEditText : AppCompatEditText {
                 if (before > 0 && count == 0) {
                     selectPosition = start
                     if (!TextUtils.isEmpty(lastString)) {
-                        if (value == toPlainContent(lastString!!)) {
+                        if (toPlainContent(value) == toPlainContent(lastString!!)) {
                             val sb = StringBuilder(lastString!!)
                             // Fails when the deletion is at index 0, since selectPosition - 1 is
                             // -1.
