@@ -139,6 +139,7 @@ public class RMTNGEditText extends LinearLayout {
         ViewGroup.LayoutParams params=editLayout.getLayoutParams();
         // The value is in dp and converted to px, so 48 gives 48 times the screen density.
         params.height = TngDensityUtil.dp2px(height);
+        editLayout.setLayoutParams(params);
     }
 
     /*设置输入框高度*/
@@ -264,7 +265,7 @@ public class RMTNGEditText extends LinearLayout {
      * @return
      */
     public RMTNGEditText showLeftHint(boolean show) {
-        leftHintShown = true;
+        leftHintShown = show;
         return this;
     }
 
@@ -541,6 +542,8 @@ public class RMTNGEditText extends LinearLayout {
         } else {
             hintView.setTextColor(ContextCompat.getColor(context, inputColor));
             hintView.setText(hint);
+            leftHintView.setTextColor(ContextCompat.getColor(context, inputColor));
+            editText.setTextColor(ContextCompat.getColor(context, inputColor));
             errorIcon.setVisibility(GONE);
             lineView.setBackgroundColor(ContextCompat.getColor(context, inputColor));
             // The non-error branch still makes errorView visible, using noError as helper text in
