@@ -288,6 +288,7 @@ public class TNGEditText extends LinearLayout implements View.OnTouchListener, V
         lineView.setBackgroundColor(ContextCompat.getColor(context, R.color.tngd_FF3B30));
         lineView.getLayoutParams().height = TngDensityUtil.dp2px(1);
         inputLayout.setErrorEnabled(true);
+        inputLayout.setError(downError);
         return this;
     }
 
