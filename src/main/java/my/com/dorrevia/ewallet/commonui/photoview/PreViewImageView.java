@@ -200,7 +200,7 @@ public class PreViewImageView extends AppCompatImageView {
 
     @Override
     public void setImageResource(@DrawableRes int resId) {
-        Drawable drawable = getResources().getDrawable(resId);
+        Drawable drawable = resId == 0 ? null : getResources().getDrawable(resId);
         setImageDrawable(drawable);
     }
 }
