@@ -13,8 +13,8 @@ class GridInternalSpaceItemDecoration(
     gridSize: Int
 ) : RecyclerView.ItemDecoration() {
     /**
-     * Carried from one getItemOffsets call to the next, so a middle cell's offsets depend on the
-     * cell handled just before it.
+     * Carried from one getItemOffsets call to the next; a middle cell's offsets come from its own
+     * column.
      */
     private var needLeftSpacing = false
     private val sizeGridSpacingPx = sizeGridSpacingPx
@@ -46,22 +46,22 @@ class GridInternalSpaceItemDecoration(
             needLeftSpacing = false
             outRect.right = 0
             outRect.left = leftSpacing
-        } else if (needLeftSpacing) {
+        } else if (spanIndex % gridSize == 1) {
             needLeftSpacing = false
             outRect.left = sizeGridSpacingPx - leftSpacing
             if ((spanIndex + 2) % gridSize == 0) {
                 outRect.right = sizeGridSpacingPx - leftSpacing
             } else {
-                outRect.right = sizeGridSpacingPx / 2
+                outRect.right = sizeGridSpacingPx - 2 * sizeGridSpacingPx / gridSize
             }
         } else if ((spanIndex + 2) % gridSize == 0) {
             needLeftSpacing = false
-            outRect.left = sizeGridSpacingPx / 2
+            outRect.left = (spanIndex % gridSize) * sizeGridSpacingPx / gridSize
             outRect.right = sizeGridSpacingPx - leftSpacing
         } else {
             needLeftSpacing = false
-            outRect.left = sizeGridSpacingPx / 2
-            outRect.right = sizeGridSpacingPx / 2
+            outRect.left = (spanIndex % gridSize) * sizeGridSpacingPx / gridSize
+            outRect.right = sizeGridSpacingPx - (spanIndex % gridSize + 1) * sizeGridSpacingPx / gridSize
         }
         outRect.bottom = 0
     }
