@@ -129,12 +129,10 @@ class LineDividerItemDecoration private constructor(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        // This is the child index among attached views, not the adapter position, so the predicate
-        // sees indexes that shift as the list scrolls.
-        val itemPosition = parent.indexOfChild(view)
-        // With a null predicate no bottom offset is added here, even though onDraw still draws
-        // dividers.
-        if (builder.showDividerAtPosition?.invoke(itemPosition) == true) {
+        // This is the adapter position, so the predicate sees the same index as the data.
+        val itemPosition = parent.getChildAdapterPosition(view)
+        // A null predicate counts as showing the divider, matching onDraw.
+        if (builder.showDividerAtPosition?.invoke(itemPosition) != false) {
             // The height is truncated. 0.5f gives 0, so only itemOffsetBottom is reserved.
             outRect.bottom = builder.dividerHeight.toInt() + builder.itemOffsetBottom
         }
@@ -146,7 +144,7 @@ class LineDividerItemDecoration private constructor(
         val endX = parent.width - parent.paddingRight
         for (itemPosition in builder.startPositionOffset until childCount - builder.endPositionOffset) {
             // A null predicate counts as showing the divider.
-            if (builder.showDividerAtPosition?.invoke(itemPosition) != false) {
+            if (builder.showDividerAtPosition?.invoke(parent.getChildAdapterPosition(parent.getChildAt(itemPosition))) != false) {
                 val viewChild = parent.getChildAt(itemPosition)
                 if (viewChild.visibility == View.GONE) {
                     continue
