@@ -34,8 +34,8 @@ public class BannerLayoutManager extends LinearLayoutManager {
 
 
     /**
-     * The RecyclerView is kept but not used in the shown code; the snap helper is attached in
-     * onAttachedToWindow instead.
+     * The RecyclerView is kept to re-attach the snap helper when snapping is enabled again; the
+     * snap helper is otherwise attached in onAttachedToWindow.
      */
     public BannerLayoutManager(Context context, RecyclerView recyclerView, int itemCount) {
         super(context);
@@ -54,6 +54,7 @@ public class BannerLayoutManager extends LinearLayoutManager {
 
     public void setSnapDisabled(boolean snapDisabled) {
         this.snapDisabled = snapDisabled;
+        snapHelper.attachToRecyclerView(snapDisabled ? null : recyclerView);
     }
 
     @Override
@@ -67,7 +68,9 @@ public class BannerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         // The snap helper is attached when this manager joins a window, so it needs no
         // RecyclerView reference up front.
-        snapHelper.attachToRecyclerView(view);
+        if (!snapDisabled) {
+            snapHelper.attachToRecyclerView(view);
+        }
     }
 
     @Override
