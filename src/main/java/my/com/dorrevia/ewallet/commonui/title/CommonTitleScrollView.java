@@ -122,7 +122,7 @@ public class CommonTitleScrollView extends LinearLayout {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                backListener.onBackClick(view);
+                if (backListener != null) backListener.onBackClick(view);
             }
         });
         //AppBar状态改变的监听
