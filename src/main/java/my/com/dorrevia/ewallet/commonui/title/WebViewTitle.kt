@@ -115,7 +115,7 @@ class WebViewTitle @JvmOverloads constructor(
      */
     override fun onClick(v: View?) {
         val vId = v?.id
-        if (vId == R.id.iv_back) {
+        if (vId == R.id.iv_back || vId == R.id.titleBack) {
             if (backButton?.isEnabled == true) {
                 if (onBackButtonClickListener != null) {
                     onBackButtonClickListener!!.onBackButtonClick(v)
@@ -282,8 +282,7 @@ class WebViewTitle @JvmOverloads constructor(
             rightBtn!!.visibility = VISIBLE
             rightBtn!!.setOnClickListener(this)
         }
-        // leftBtn is passed to onClick, but its id (titleBack) matches no branch there, so tapping
-        // it does nothing.
+        // leftBtn is passed to onClick, where its id (titleBack) is handled like the back button.
         leftBtn?.setOnClickListener(this)
         backButton?.setOnClickListener(this)
     }
