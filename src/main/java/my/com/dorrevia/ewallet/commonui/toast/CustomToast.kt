@@ -76,8 +76,11 @@ internal class CustomToast(
         // dismisses it.
         activity.lifecycleScope.launchWhenResumed {
             dialog.show()
-            delay(duration.toLong())
-            dialog.dismiss()
+            try {
+                delay(duration.toLong())
+            } finally {
+                dialog.dismiss()
+            }
         }
     }
 
