@@ -25,7 +25,7 @@ public class FontEditText extends AppCompatEditText {
         fontName = a.getString(R.styleable.FontTextView_TypefaceName);
         a.recycle();
         //解决输入联想
-        setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        setInputType(getInputType() | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         try {
             // An empty or missing name keeps the default typeface. Errors from the font lookup are
             // printed and ignored.
