@@ -31,9 +31,9 @@ public class LimitedNestedScrollView extends NestedScrollView {
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         super.onNestedPreScroll(target, dx, dy, consumed);
         if (canScroll) {
+            scrollBy(0, dy - consumed[1]);
             consumed[0] = dx;
             consumed[1] = dy;
-            scrollBy(0, dy);
         }
     }
 
