@@ -50,9 +50,10 @@ public class PopupWindowView extends AppCompatImageView {
 
     // 绘制遮罩，就是和上面ImageView的要求的大小一致。
     private void drawMask() {
-        // The mask is built once from the first measured size and is never rebuilt, so later size
-        // or attribute changes keep the old shape.
-        if (maskBitmap != null) { // 不需要每次都重绘
+        // The mask is rebuilt only when the measured size changes, so later attribute changes
+        // keep the old shape.
+        if (maskBitmap != null && maskBitmap.getWidth() == getMeasuredWidth()
+                && maskBitmap.getHeight() == getMeasuredHeight()) { // 不需要每次都重绘
             return;
         }
         int width = getMeasuredWidth();
@@ -102,9 +103,8 @@ public class PopupWindowView extends AppCompatImageView {
                 R.styleable.PopupWindowView_roundRadius, 0);
         angleHeight = typedArray.getDimensionPixelOffset(
                 R.styleable.PopupWindowView_angleHeight, 0);
-        // The default is 0 when the attribute is absent, replacing the 0.3 initial value, which
-        // puts the tip at the left edge.
-        anglePercent = typedArray.getFloat(R.styleable.PopupWindowView_anglePercent, 0f);
+        // When the attribute is absent, the 0.3 initial value is kept.
+        anglePercent = typedArray.getFloat(R.styleable.PopupWindowView_anglePercent, anglePercent);
         typedArray.recycle();
 
         // 设置Xfermode
@@ -120,8 +120,9 @@ public class PopupWindowView extends AppCompatImageView {
         super.onDraw(canvas);
 
         if (getDrawable() == null) {
-            // This return skips restoreToCount, leaving the layer open; any change here must keep
+            // The layer is restored before returning; any change here must keep
             // save and restore balanced.
+            canvas.restoreToCount(saveCount);
             return;
         }
         drawMask();
