@@ -160,9 +160,9 @@ public class TNGTipsView extends LinearLayout {
                         int imageWidth = Integer.parseInt(size[0]);
                         int imageHeight = Integer.parseInt(size[1]);
 
-                        // The first value goes into setImageSize's imageHeight parameter, so
-                        // "{40,60}" sets height 40 and width 60.
-                        setImageSize(imageWidth, imageHeight);
+                        // setImageSize takes height first, so "{40,60}" sets width 40 and
+                        // height 60.
+                        setImageSize(imageHeight, imageWidth);
                     }
                 }
             }
