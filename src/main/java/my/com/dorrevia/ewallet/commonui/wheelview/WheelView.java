@@ -47,7 +47,7 @@ public class WheelView extends View {
 
     int totalScrollY;
 
-    private final Timer timer = new Timer(true);
+    private Timer timer;
     private TimerTask future;
     private final GestureDetector gestureDetector;
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -116,7 +116,28 @@ public class WheelView extends View {
         cancelFuture();
         int target = Math.round((float) scrollY / itemHeight) * itemHeight;
         future = new WheelScrollTask(this, target - totalScrollY);
+        if (timer == null) {
+            timer = new Timer(true);
+        }
         timer.schedule(future, 0, 10);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (totalScrollY % itemHeight != 0) {
+            smoothScrollTo(totalScrollY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private int clampScroll(int scrollY) {
