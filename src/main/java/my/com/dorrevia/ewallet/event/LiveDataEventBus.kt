@@ -65,8 +65,12 @@ class LiveDataEventBus {
         override fun observeForeverValue(observer: Observer<T>) {
             // Wrapped so that, unless this is the first subscription, the immediate replay of the
             // current value is swallowed and only new values arrive.
-            super.observeForever(ObserverWrapper(observer, isFirstSubscribe))
+            val wrapper = ObserverWrapper(observer, isFirstSubscribe || value == null)
+            foreverWrappers[observer] = wrapper
+            super.observeForever(wrapper)
         }
+
+        private val foreverWrappers = ConcurrentHashMap<Observer<T>, Observer<T>>()
 
         override fun observeStickyForeverValue(observer: Observer<T>) {
             super.observeForever(observer)
@@ -105,7 +109,7 @@ class LiveDataEventBus {
         }
 
         override fun removeObserverValue(observer: Observer<T>) {
-            super.removeObserver(observer)
+            super.removeObserver(foreverWrappers.remove(observer) ?: observer)
 
             // Removing the key means the next getLiveData call creates a fresh LiveData with no
             // held value.
@@ -115,8 +119,8 @@ class LiveDataEventBus {
         }
 
         override fun removeObserverValue() {
-            val data = dataEventBus[key] ?: return
-            removeObserver(data as Observer<T>)
+            dataEventBus[key] ?: return
+            removeObserverValue(observer ?: return)
         }
 
         override fun onCreate(owner: LifecycleOwner) {
@@ -260,6 +264,15 @@ class LiveDataEventBus {
     inline fun <reified T : Any> observe(key: String, observer: Observer<T>): LifecycleObserver? {
         val type = T::class.java
 
-        return getLiveData(key, type, observer)
+        val liveData = getLiveData(key, type, observer)
+        return object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                liveData.observeValue(owner, observer)
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                liveData.removeObserverValue(observer)
+            }
+        }
     }
 }
