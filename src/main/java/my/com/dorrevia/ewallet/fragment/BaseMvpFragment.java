@@ -54,7 +54,7 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
             getChildFragmentManager()
                     .beginTransaction()
                     .remove(tngDialogFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
             tngDialogFragment = null;
         }
     }
@@ -196,6 +196,9 @@ public class BaseMvpFragment extends Fragment implements ILoadingFragment {
      * @param cancelable
      */
     public DialogHandle showDialog(String title, String message, int rightBtnTxt, DialogHandle.ButtonCallback listener, Boolean cancelable) {
+        if (getActivity() == null) {
+            return null;
+        }
         if (tngDialog == null || !tngDialog.isShowing()) {
             tngDialog = DialogHelper.show(getActivity(), title, message, getString(rightBtnTxt), null, listener, null, cancelable);
         }
