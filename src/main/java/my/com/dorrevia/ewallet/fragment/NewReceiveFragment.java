@@ -1,6 +1,8 @@
 package my.com.dorrevia.ewallet.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -75,6 +77,7 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
         qrImage = (ImageView) rootView.findViewById(R.id.collect_qrcode);
         qrText = (FontTextView) rootView.findViewById(R.id.recevie_qrtext);
         closeText = (FontTextView) rootView.findViewById(R.id.receive_available_close);
+        closeText.setOnClickListener(this);
         qrLoginPresenter = new QrLoginPresenter<NewReceiveFragment>(this);
         // loginId and sessionId are read a second time here with the same keys, giving the same
         // values as above.
@@ -89,9 +92,10 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
             qrLoginPresenter.requestQrSeeds(activity, ApiEndpoints.QR_SEEDS_ENDPOINT, ApiEndpoints.QR_SEEDS_ACTION, para);
         } else {
             String foreverseed = TngSecurityStorage.getString(getActivity(), "foreverseeds");
-            // If there is no cached seed, the code falls back to requesting one even when "unique"
-            // is false.
-            if (TextUtils.isEmpty(foreverseed)) {
+            // If there is no cached seed, or it was cached for another loginId, the code falls back
+            // to requesting one even when "unique" is false.
+            if (TextUtils.isEmpty(foreverseed)
+                    || !TextUtils.equals(loginId, TngSecurityStorage.getString(getActivity(), "qrcodeloginid"))) {
                 String para = ApiParams.buildQrSeedParams(ConnectionChecker.getClientInfo(getActivity()), loginId, sessionId);
                 qrLoginPresenter.requestQrSeeds(activity, ApiEndpoints.QR_SEEDS_ENDPOINT, ApiEndpoints.QR_SEEDS_ACTION, para);
             } else {
@@ -123,23 +127,26 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
     public void showQrCode(final String seeds) {
         // Bitmap generation runs off the main thread; the result is passed back through the
         // handler.
+        final Context context = getActivity().getApplicationContext();
+        final Resources resources = context.getResources();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String qrString = "https://qr.wallet.example/m/" + seeds;
-                qrBitmap = QrCodeUtils.createQrCodeWithLogo(getActivity(),
+                qrBitmap = QrCodeUtils.createQrCodeWithLogo(context,
                         qrString,
-                        BitmapFactory.decodeResource(getResources(), R.drawable.logo_icon_rounded));
+                        BitmapFactory.decodeResource(resources, R.drawable.logo_icon_rounded));
                 // The handler is set to null in onDestroy, so this check skips the post once the
                 // fragment is gone.
-                if (handler != null) {
-                    handler.sendEmptyMessage(0);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendEmptyMessage(0);
                 }
                 // The seed and the current loginId are stored together, so the cached code stays
                 // tied to the account that fetched it.
-                TngSecurityStorage.putBoolean(getActivity(), "unique", false);
-                TngSecurityStorage.putString(getActivity(), "foreverseeds", seeds);
-                TngSecurityStorage.putString(getActivity(), "qrcodeloginid", loginId);
+                TngSecurityStorage.putBoolean(context, "unique", false);
+                TngSecurityStorage.putString(context, "foreverseeds", seeds);
+                TngSecurityStorage.putString(context, "qrcodeloginid", loginId);
 
             }
         }).start();
