@@ -232,6 +232,7 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
         // below runs the status check again and may show it anew; an "XD" dialog is left open.
         if (statusDialog != null && TextUtils.equals((String) statusDialog.getTag(), "XT")) {
             statusDialog.dismiss();
+            statusDialog = null;
         }
         // Every branch below turns on only the panels it needs, so all of them start hidden on
         // each resume.
@@ -314,12 +315,14 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
 
     /**
      * The access request is sent only when the eKYC status is not "COMPLETED" and the gray flag is
-     * on; otherwise nothing is shown by this path.
+     * on; otherwise the recent list is shown.
      */
     private void checkAccess(final String status, final boolean ekycGrayscale) {
         if (!TextUtils.equals(status, "COMPLETED") && ekycGrayscale) {
             showLoading();
             accessPresenter.checkAccess();
+        } else {
+            loadRecentTransfers();
         }
     }
 
@@ -383,6 +386,7 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
                 }
                 // Anything over 15 characters is rejected with a toast and no request is sent.
                 if (phoneText.length() > maxPhoneLength) {
+                    hideLoading();
                     showToast(getString(R.string.registerphonelength));
                     return;
                 }
@@ -522,7 +526,7 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
             recyclerView.removeItemDecoration(sectionDecoration);
         }
         if (dividerDecoration == null) {
-            dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+            dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         } else {
             recyclerView.removeItemDecoration(dividerDecoration);
         }
@@ -851,7 +855,7 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
         rv.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
