@@ -56,8 +56,8 @@ public class ExceptionMonitor {
             }
             HashMap<String, String> ext = new HashMap<>(8);
             ext.put("message", e.getClass().getCanonicalName());
-            // Sends frames 0 to 2 only; a trace of three frames or fewer gives "" because to must
-            // be less than the length.
+            // Sends frames 0 to 2 only; a trace of fewer than three frames gives "" because to must
+            // not exceed the length.
             ext.put("simpleStack", buildStackTrace(e.getStackTrace(), 0, 3));
             ext.put("errorMessage", e.getMessage());
             ext.put("bizMessage", message);
@@ -97,7 +97,7 @@ public class ExceptionMonitor {
         if (stack == null || stack.length == 0) {
             return "";
         }
-        if (to < 0 || to >= stack.length) {
+        if (to < 0 || to > stack.length) {
             return "";
         }
         StringBuilder builder = new StringBuilder();
