@@ -80,7 +80,7 @@ public class RegistrationTracker {
         }
 
         public static void pageDestroy(Activity activity) {
-            MonitorWrapper.spmClick(activity, SpmId.phoneCheckPageSpm, bizTag, new HashMap<String, String>(commonParams));
+            MonitorWrapper.pageOnDestroy(activity);
         }
         public static void pageMonitorEnd(Activity activity) {
             MonitorWrapper.pageOnEnd(activity, SpmId.phoneCheckPageSpm, bizTag, new HashMap<String, String>(commonParams));
