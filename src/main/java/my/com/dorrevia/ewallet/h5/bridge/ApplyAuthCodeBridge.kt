@@ -3,6 +3,7 @@ package my.com.dorrevia.ewallet.h5.bridge
 import android.text.TextUtils
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
@@ -32,10 +33,10 @@ class ApplyAuthCodeBridge : BaseBridge() {
         if (!isCallBackValid(callback)) {
             return
         }
-        if (!isActivityValid(apiContext, null)) {
+        if (!isActivityValid(apiContext, callback)) {
             return
         }
-        if (!isParamValid(param, null)) {
+        if (!isParamValid(param, callback)) {
             return
         }
         LogUtil.logger.d("AC 2.1-->H5 pass info -->   ${param?.let { JsonUtil.toJson(it) }}")
@@ -84,6 +85,7 @@ class ApplyAuthCodeBridge : BaseBridge() {
             }
         }catch (ex: Exception) {
             LogUtil.logger.e(ex)
+            callback?.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR)
         }
     }
 
