@@ -62,7 +62,6 @@ class OCRBridge : BaseBridge() {
     if (!isCallBackValid(callback)) {
       return
     }
-    bridgeCallback = callback
     val grayStatus = c.getOcrGrayScaleStatus()
     val obj = JSONObject()
     obj["returnValue"] = grayStatus.toString()
