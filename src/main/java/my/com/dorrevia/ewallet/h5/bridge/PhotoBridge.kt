@@ -73,10 +73,13 @@ class PhotoBridge : BaseBridge() {
         val manager = ServiceLocator.provide(my.com.dorrevia.user.IUserAvatarManager::class.java)
         manager.getAvatarFile(activity, { file: File ->
             BitmapLoader.loadAsBitmap(activity, file, DiskCacheStrategy.b, object : CustomTarget<Bitmap>() {
-                // Replies only when the load succeeds; a failed load calls neither onResourceReady
-                // nor sendErrorResult, so the callback may never be answered.
+                // Replies with the image when the load succeeds and with an error when it fails.
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sendBitmapInBase64(resource, PhotoBridge.PARAM_IMAGE, callback)
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    sendErrorResult(callback, activity.getString(R.string.common_error_image_fail_to_load))
                 }
 
                 override fun onLoadCleared(arg0: Drawable?) {
@@ -339,6 +342,13 @@ class PhotoBridge : BaseBridge() {
                         transition: Transition<in Bitmap>?
                     ) {
                         sendBitmapInBase64(resource, PARAM_IMAGE, callback)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        sendErrorResult(
+                            callback,
+                            activity.getString(R.string.common_error_image_fail_to_load)
+                        )
                     }
 
                     override fun onLoadCleared(arg0: Drawable?) {
