@@ -87,7 +87,12 @@ class TNGShowOtpBridge : BaseBridge(){
         val type: String? = param!!.getString("type")
         val scene: String? = param.getString("scene")
         debugLog("JSTNGShowOtpPlugin  $param")
-        if(type.isNullOrBlank() || scene.isNullOrBlank()) return
+        if(type.isNullOrBlank() || scene.isNullOrBlank()) {
+            val response = JSONObject()
+            response.put("success", false)
+            callback!!.sendJSONResponse(response)
+            return
+        }
         val countryCode = StorageHelper.getString(apiContext!!.activity!!,"mobileCountryCode")
         val mobileNumber = StorageHelper.getString(apiContext.activity!!,"mobileNumber")
         val registrationOtpNavigator: IRegistrationOtpNavigator = ServiceLocator.provide(IRegistrationOtpNavigator::class.java)
