@@ -176,7 +176,7 @@ public class JSApiPermissionExtension implements GriverH5JSAPIPermissionExtensio
     public boolean hasPermission(String url, String jsApiName) {
         Map<String, List<String>> config = currentConfigMap;
         if (config == null) {
-            return true;
+            return false;
         }
         return inWhitelist(url, config.get(jsApiName));
     }
