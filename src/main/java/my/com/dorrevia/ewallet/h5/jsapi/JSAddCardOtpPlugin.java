@@ -65,6 +65,9 @@ public class JSAddCardOtpPlugin extends H5SimplePlugin {
         String source = data.getString("source");
         String title = data.getString("title");
         JSONObject redirectContext = data.getJSONObject("redirectContext");
+        if (redirectContext == null) {
+            return;
+        }
         String targetUrl = redirectContext.getString("targetUrl");
         String httpMethod = redirectContext.getString("httpMethod");
         String contentType = redirectContext.getString("contentType");
