@@ -53,6 +53,9 @@ public class JSCallNativePlugin extends H5SimplePlugin {
         }
         try {
             String dataStr = param.getString("data");
+            if (dataStr == null) {
+                return;
+            }
             String name = param.getString("name");
             org.json.JSONObject data = new org.json.JSONObject(dataStr);
             String source = data.getString("source");
