@@ -64,7 +64,9 @@ public class JSGetCdpSpaceInfoPlugin extends H5SimplePlugin {
 
             @Override
             public void onError(IAPError iapError) {
-
+                if (context != null) {
+                    context.sendBridgeResult(SPACE_INFO_KEY, "");
+                }
             }
 
             @Override
