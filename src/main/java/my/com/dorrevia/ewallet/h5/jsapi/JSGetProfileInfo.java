@@ -49,7 +49,7 @@ public class JSGetProfileInfo extends H5SimplePlugin {
         String profileValue = TngSecurityStorage.getString(App.getInstance(), "profile_info_data");
 
         result.put("profileInfoJson", JSONObject.parseObject(profileValue));
-        LogUtils.info("JSGetProfileInfo = " + result.toString());
+        LogUtils.info("JSGetProfileInfo result sent");
         context.sendBridgeResult(result);
     }
 }
