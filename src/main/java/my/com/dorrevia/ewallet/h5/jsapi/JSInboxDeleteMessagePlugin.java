@@ -66,7 +66,7 @@ public class JSInboxDeleteMessagePlugin extends H5SimplePlugin {
                 }
             }
         }
-        if (deletedItemsCount == messageIds.length) {
+        if (messageIds != null && deletedItemsCount == messageIds.length) {
             bridgeContext.sendBridgeResult(SUCCESS_KEY, true);
         } else {
             bridgeContext.sendBridgeResult(SUCCESS_KEY, false);
