@@ -60,17 +60,17 @@ public class JSInboxMessageHasBeenReadPlugin extends H5SimplePlugin {
         }
 
         String messageId = param.getString(MESSAGE_ID_KEY);
-        updateReadStatus(activity, messageId);
-        bridgeContext.sendBridgeResult(SUCCESS_KEY, true);
+        boolean success = !TextUtils.isEmpty(messageId) && updateReadStatus(activity, messageId) > 0;
+        bridgeContext.sendBridgeResult(SUCCESS_KEY, success);
     }
 
     /**
      * update Inbox Message Status inner Method
      */
-    private void updateReadStatus(Activity activity, String messageId) {
+    private int updateReadStatus(Activity activity, String messageId) {
         ContentValues cv = new ContentValues();
         cv.put(IS_READ_KEY, 1);
-        activity.getContentResolver().update(InboxProvider.CONTENT_URI, cv, COUNT_KEY + "=?",
+        return activity.getContentResolver().update(InboxProvider.CONTENT_URI, cv, COUNT_KEY + "=?",
                 new String[]{messageId});
     }
 
