@@ -43,6 +43,7 @@ public class PromotionBizJSPlugin extends H5SimplePlugin {
         switch (action) {
             case ACTION_SHOW_SPREAD_PANEL:
                 showSpreadPanel(event);
+                return true;
             default:
                 break;
         }
@@ -57,7 +58,7 @@ public class PromotionBizJSPlugin extends H5SimplePlugin {
         if (activity == null) {
             return;
         }
-        LogUtils.info("PromotionBizJSPlugin " + event.getParam().toString());
+        LogUtils.info("PromotionBizJSPlugin " + event.getParam());
         JSONObject param = event.getParam();
         final Map params = new HashMap();
         if (param != null) {
