@@ -56,7 +56,7 @@ public class RiskControlH5Plugin extends H5SimplePlugin {
       return;
     }
 
-    JSONObject param = event.getParam();
+    JSONObject param = event.getParam() != null ? event.getParam() : new JSONObject();
     final Map<String, String> params = new HashMap<String, String>();
     // Every value is flattened to a string for the engine map; a null value becomes the text
     // "null" and a nested object becomes its toString text.
