@@ -255,6 +255,7 @@ public final class ImageLoadFactory {
                 mBuilder.into(imageView);
             }
         } catch (Exception e) {
+            LogUtils.error(e.getMessage());
         }
     }
 
