@@ -3,6 +3,7 @@ package my.com.dorrevia.ewallet.lib.common.utils;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /******************************************************************
@@ -55,6 +56,7 @@ public class TngMoneyUtils {
         Float fFen = toFloat(yuan.replace(" ", ""));
 
         DecimalFormat df = new DecimalFormat("0");
+        df.setRoundingMode(RoundingMode.HALF_UP);
         return df.format(fFen / CENT_RATIO);
     }
 
