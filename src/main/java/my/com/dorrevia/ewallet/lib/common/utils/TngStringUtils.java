@@ -292,7 +292,7 @@ public class TngStringUtils {
                 String value = "[0-9a-zA-Z\\s]+";         //匹配数字、字母和空格
                 Pattern p = Pattern.compile(value);
                 Matcher matcher = p.matcher(source.toString());
-                if (!matcher.find()) {
+                if (!matcher.matches()) {
                     return "";
                 }
                 return source;
