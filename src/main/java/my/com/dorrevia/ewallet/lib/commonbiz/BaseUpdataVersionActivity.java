@@ -36,6 +36,7 @@ public abstract class BaseUpdataVersionActivity extends BaseMvpActivity {
         if (mandatoryUpdateDialog != null && mandatoryUpdateDialog.isShowing()) {
             mandatoryUpdateDialog.cancel();
             mandatoryUpdateDialog = null;
+            AppVersion.updateDialogShowing = false;
         }
     }
 
