@@ -670,14 +670,14 @@ public class EventTracking {
     }
 
     /**
-     * The base map is built first and then updated. The reloadChannel entry ends up holding
-     * methodKey, replacing the channelId put by buildEntryChannelParams. ENTRY and track_id are
-     * kept as they were.
+     * The base map is built first and then updated. methodKey goes under reloadMethodSelection,
+     * and the channelId put by buildEntryChannelParams stays under reloadChannel. ENTRY and
+     * track_id are kept as they were.
      */
     public static Map<String, String> buildReloadMethodParams(String entryValue, String channelId,
                                                                String methodKey, String methodValue) {
         Map<String, String> params = buildEntryChannelParams(entryValue, channelId);
-        params.put(RELOAD_CHANNEL_KEY_ALT, methodKey);
+        params.put(RELOAD_METHOD_SELECTION_KEY, methodKey);
         params.put(RELOAD_METHOD_KEY, methodValue);
         return params;
     }
