@@ -13,9 +13,10 @@ class EncodeUtils {
                     return ""
                 }
                 // Decoding turns "+" into a space and throws IllegalArgumentException on a bad "%"
-                // escape, which the catch below does not handle.
+                // escape, which the catch below turns into "".
                 return URLDecoder.decode(str, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
+            } catch (e: IllegalArgumentException) {
             }
             return ""
         }
