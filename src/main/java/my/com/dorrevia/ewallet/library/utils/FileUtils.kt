@@ -101,21 +101,25 @@ class FileUtils {
                 // off the caller's thread.
                 withContext(dispatcher) {
                     val outFile = File(context.filesDir, "$targetDir/$targetFileName")
-                    // Copies only once; an existing file, even one left half-written by a failed
-                    // earlier copy, is never overwritten.
+                    // Copies only once; an existing file is never overwritten, and a file left
+                    // half-written by a failed copy is removed.
                     if (!outFile.exists()) {
-                        val ins = context.assets.open(assetFileName)
-                        mkDir(File(context.filesDir, targetDir))
-                        val fos = FileOutputStream(outFile)
-                        val buf = ByteArray(1024)
-                        var len: Int
-                        while (ins.read(buf).also { len = it } > 0) {
-                            fos.write(buf, 0, len)
+                        try {
+                            context.assets.open(assetFileName).use { ins ->
+                                mkDir(File(context.filesDir, targetDir))
+                                FileOutputStream(outFile).use { fos ->
+                                    val buf = ByteArray(1024)
+                                    var len: Int
+                                    while (ins.read(buf).also { len = it } > 0) {
+                                        fos.write(buf, 0, len)
+                                    }
+                                }
+                            }
+                        } catch (e: IOException) {
+                            outFile.delete()
+                            throw e
                         }
-                        // The streams are closed only on success; if an IOException is thrown the
-                        // open streams are left to be collected.
-                        ins.close()
-                        fos.close()
+                        // The streams are closed whether or not the copy succeeds.
                     }
                 }
             } catch (e: IOException) {
@@ -252,12 +256,13 @@ class FileUtils {
             val file = File("$absDir/$name")
             if (!file.exists()) {
                 try {
-                    // If the copy fails after the output file was created, the partial file stays
-                    // and later calls return its path without copying again.
+                    // If the copy fails after the output file was created, the partial file is
+                    // removed so a later call copies again.
                     context.assets.open(dir + "/" + name).use { `is` ->
                         FileOutputStream(file).use { fos -> `is`.copyTo(fos) }
                     }
                 } catch (e: Exception) {
+                    file.delete()
                     return ""
                 }
             }
@@ -279,11 +284,11 @@ class FileUtils {
                 file.createNewFile()
             }
             if (file.exists()) {
-                val fos = FileOutputStream(file)
-                // PNG is lossless, so the quality value of 100 has no effect; the stream is not
-                // closed if compress throws.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.close()
+                // PNG is lossless, so the quality value of 100 has no effect; the stream is
+                // closed even if compress throws.
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                }
             }
         }
 
