@@ -120,7 +120,7 @@ class TimeUtils {
             val born = Calendar.getInstance().apply { time = birth }
             val now = Calendar.getInstance()
             var age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR)
-            if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+            if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH) || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
                 age--
             }
             return age
