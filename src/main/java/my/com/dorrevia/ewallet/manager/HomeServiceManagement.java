@@ -149,9 +149,9 @@ public class HomeServiceManagement implements OnItemClickListener {
         mServicesBean.isShowCornerMark = false;
         serviceAdapter.notifyDataSetChanged();
 
-        // A null name tag throws a NullPointerException here, and tags not listed are ignored
+        // A null name tag is treated as empty, and tags not listed are ignored
         // after the corner mark has been cleared.
-        switch (mNametagList) {
+        switch (mNametagList == null ? "" : mNametagList) {
             case "TRANSIT": //transit
                 EventTracking.startPage(activity, "C_HomePage_Transit");
                 tracker.trackButtonClick("TRANSIT_BTN");
