@@ -275,9 +275,10 @@ object LocationHelper {
 
 
     private fun showLocationServiceDialog(context: Context, locationCallback: LocationCallback) {
-        // One shared dialog slot: a dialog already showing blocks a new one and that caller's
-        // callback is never invoked.
+        // One shared dialog slot: a dialog already showing blocks a new one and that caller
+        // receives failure code 13 straight away.
         if (permissionDialog != null && permissionDialog!!.isShowing) {
+            callBackData(locationCallback)
             return
         }
         //dialog for go to system location service detail page
@@ -311,6 +312,7 @@ object LocationHelper {
         val eventHandler: IEvent? = PermissionEvent.getBizEvent(bizType)
         eventHandler?.exposure()
         if (permissionDialog != null && permissionDialog!!.isShowing) {
+            locationCallback.onResponse(createLocationFailed(11, LOCATION_ERROR_CODE[11]))
             return
         }
         permissionDialog = DialogHelper.show(context,content.title,content.content,content.positive,content.cancel,
