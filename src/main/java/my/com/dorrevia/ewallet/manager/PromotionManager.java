@@ -254,6 +254,7 @@ public class PromotionManager {
     private void refreshDots() {
         //清空所有点点
         dotContainer.removeAllViews();
+        currentIndex = 0;
         //如果Promotions集合为空或只有一个 就不显示点点
         if (promoList == null || promoList.size() <= 1) {
             return;
@@ -335,8 +336,8 @@ public class PromotionManager {
         }
         promoList.remove(tollCashbackPromo);
         bannerAdapter.notifyDataSetChanged();
-        // Unlike updateBanners, the count here leaves out any "more" view.
-        layoutManager.setItemCount(promoList.size());
+        // As in updateBanners, the count here includes any "more" view.
+        layoutManager.setItemCount(promoList.size() + bannerAdapter.getMoreViewCount());
         if (promoList.size() == 0) {
             container.setVisibility(View.GONE);
         }
