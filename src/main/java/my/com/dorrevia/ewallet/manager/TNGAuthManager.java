@@ -76,6 +76,10 @@ public class TNGAuthManager {
                     } else {
                         showAuthDialog(context, request, callback);
                     }
+                } else {
+                    TNGAuthResponse authResponse = new TNGAuthResponse();
+                    authResponse.success = false;
+                    callback.onAuthResult(authResponse);
                 }
             }
 
@@ -139,8 +143,8 @@ public class TNGAuthManager {
     }
 
     /**
-     * OK sets redirectUrl on the shared request before retrying the code request. Cancel only
-     * closes the dialog and never calls the callback.
+     * OK sets redirectUrl on the shared request before retrying the code request. Cancel
+     * closes the dialog and reports a failed result to the callback.
      */
     private void showAuthDialog(Context context, final TNGAuthRequest request, final TNGAuthCallback callback) {
         DialogHelper.createDialogWithCallbacks(context, "Mock Auth", "Authorize?", context.getString(R.string.ok), context.getString(R.string.cancel), new TNGDialog.SingleButtonCallback() {
@@ -153,6 +157,9 @@ public class TNGAuthManager {
             @Override
             public void onClick(@NonNull TNGDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
+                TNGAuthResponse authResponse = new TNGAuthResponse();
+                authResponse.success = false;
+                callback.onAuthResult(authResponse);
             }
         }, true);
 
