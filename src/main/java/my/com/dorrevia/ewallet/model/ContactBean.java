@@ -73,13 +73,11 @@ public class ContactBean implements Serializable ,
     }
 
     /**
-     * Hashes many fields, but equals compares only tngphone. Two contacts that are equal but
-     * differ in another field can therefore get different hashes, so a hash set or map may keep
-     * both.
+     * Hashes only tngphone, the same field that equals compares, so equal contacts share a hash.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(isgroup, grouptitle, tngphone, tngloginId, tngfullname, tngavatar, locationavatar, locationname, transfertype, t_islocation, t_istng, t_isrecent);
+        return Objects.hashCode(tngphone);
     }
 
     @Override
