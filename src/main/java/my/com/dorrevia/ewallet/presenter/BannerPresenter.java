@@ -80,7 +80,7 @@ public class BannerPresenter<V extends BannerMvp> extends BasePresenter {
                             }
 
                             public int compareByRanking(BannerBean.PromoListBean s1, BannerBean.PromoListBean s2) {
-                                return s1.getPromoRanking() < s2.getPromoRanking() ? -1 : 1;
+                                return s1.getPromoRanking() < s2.getPromoRanking() ? -1 : (s1.getPromoRanking() > s2.getPromoRanking() ? 1 : 0);
                             }
                         });
                     }
@@ -146,7 +146,7 @@ public class BannerPresenter<V extends BannerMvp> extends BasePresenter {
                             }
 
                             public int compareByRanking(BannerBean.PromoListBean s1, BannerBean.PromoListBean s2) {
-                                return s1.getPromoRanking() < s2.getPromoRanking() ? -1 : 1;
+                                return s1.getPromoRanking() < s2.getPromoRanking() ? -1 : (s1.getPromoRanking() > s2.getPromoRanking() ? 1 : 0);
                             }
                         });
                     }
