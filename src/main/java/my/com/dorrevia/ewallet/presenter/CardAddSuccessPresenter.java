@@ -167,6 +167,7 @@ public class CardAddSuccessPresenter<V extends CardAddSuccessMvp> extends BasePr
                         while (iterator.hasNext()) {
                             Channels channels = iterator.next();
                             if (channels == null) {
+                                iterator.remove();
                                 continue;
                             }
                             // Enabled NEW_CARD entries move from cardList into bindCardList.
