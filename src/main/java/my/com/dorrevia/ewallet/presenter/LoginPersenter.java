@@ -121,9 +121,9 @@ public class LoginPersenter<V extends LoginMvp> extends BasePresenter {
 
                             }
                         }
-                        // This line throws if accountId is null, because the null check above
-                        // covers only setUserID.
-                        LogUtils.info("A+" + info.userID.toString());
+                        // The null check above covers only setUserID; this line also logs a null
+                        // accountId.
+                        LogUtils.info("A+" + info.userID);
                         UserInfoManager.instance().loginNotify(info);
 
                         // The view is told the login started only after the session and profile
@@ -225,7 +225,7 @@ public class LoginPersenter<V extends LoginMvp> extends BasePresenter {
 
                             }
                         }
-                        LogUtils.info("A+" + info.userID.toString());
+                        LogUtils.info("A+" + info.userID);
                         UserInfoManager.instance().loginNotify(info);
 
                         view.hideProgress();
