@@ -103,7 +103,7 @@ public class NewTransferEkycPresenter {
                     ekycView.hideLoading();
                     ekycView.showTwoWeeksDialog(status, accessCheckBean);
                 } catch (Exception e) {
-
+                    LogUtils.info("handleResult error" + e.toString());
                 }
             }
         });
