@@ -148,7 +148,7 @@ public class NotificationPresenter extends BasePresenter {
                                            // LOWBALANCE, and PENDINGPAYMENT. Without low balance
                                            // the only candidate is PAYDIRECT.
                                            if (walletReminderBean.isIsLowBalance()) {
-                                               if (TextUtils.equals(ekycStatus, "COMPLETED") && ConfigCenterUtils.isReminderEnabled("QUICKPAYMENT")) {
+                                               if (TextUtils.equals(ekycStatus, "COMPLETED") && ppuChecked && !ppuSet && ConfigCenterUtils.isReminderEnabled("QUICKPAYMENT")) {
                                                    reminderList.add("QUICKPAYMENT");
                                                }
                                                if (!walletReminderBean.isIsAutoReloadOn()) {
@@ -396,6 +396,8 @@ public class NotificationPresenter extends BasePresenter {
                     return;
                 }
                 if (result == null) {
+                    emitter.onNext(new WalletReminderBean());
+                    emitter.onComplete();
                     return;
                 }
                 LogUtils.info("result  " + result.isSet());
@@ -443,11 +445,16 @@ public class NotificationPresenter extends BasePresenter {
                 }
                 view.hideLoading();
                 if (TextUtils.isEmpty(response)) {
+                    emitter.onNext(new WalletReminderBean());
+                    emitter.onComplete();
                     return;
                 }
-                // The parsed body is emitted as-is. Its low-balance and auto-reload flags drive
-                // the reminder choice.
+                // The parsed body is emitted, or a default bean when it does not parse. Its
+                // low-balance and auto-reload flags drive the reminder choice.
                 WalletReminderBean walletReminderBean = JsonUtils.fromJson(response, WalletReminderBean.class);
+                if (walletReminderBean == null) {
+                    walletReminderBean = new WalletReminderBean();
+                }
                 emitter.onNext(walletReminderBean);
                 emitter.onComplete();
             }
@@ -606,9 +613,7 @@ public class NotificationPresenter extends BasePresenter {
                         if (view == null) {
                             return;
                         }
-                        // Set before parsing, so it is true even when the body does not parse into
-                        // a UserInfo.
-                        userInfoLoaded = true;
+                        // Set only once the body parses into a UserInfo.
                         UserInfo data = JsonUtils.fromJson(response, UserInfo.class);
                         if (data == null) {
                             UserInfo userInfo = new UserInfo();
@@ -616,6 +621,7 @@ public class NotificationPresenter extends BasePresenter {
                             emitter.onComplete();
                             return;
                         }
+                        userInfoLoaded = true;
                         String nationality = data.getNationality();
                         String kyc = data.getKyc();
                         //保存国籍
