@@ -64,6 +64,9 @@ public class QueryHistoryPersenter<V extends QueryHistoryMvp> extends BasePresen
                 // Only the "txnList" array reaches the view, converted back to a JSON string. The
                 // rest of the response is dropped.
                 JSONArray mData = parser.optJSONArray("txnList");
+                if (mData == null) {
+                    mData = new JSONArray();
+                }
                 view.hideProgress();
                 view.onHistoryResult(mData.toString());
             }
