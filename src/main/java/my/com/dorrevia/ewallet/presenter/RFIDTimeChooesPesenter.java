@@ -76,6 +76,9 @@ public class RFIDTimeChooesPesenter<V extends RFIDTimeChooesMvp> extends BasePre
                 try {
                     JSONObject data = new JSONObject(response);
                     JSONArray testarr = data.optJSONArray("txnList");
+                    if (testarr == null) {
+                        testarr = new JSONArray();
+                    }
                     for (int i = 0; i < testarr.length(); i++) {
                         RFIDHistorybean bean = JsonUtils.fromJson(testarr.get(i).toString(), RFIDHistorybean.class);
                         mdata.add(bean);
