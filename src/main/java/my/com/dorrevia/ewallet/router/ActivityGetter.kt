@@ -37,7 +37,7 @@ private const val EXTRA_USE_TRANSLUCENT_AC = "use_translucent_ac"
  */
 @Throws(TimeoutCancellationException::class)
 private suspend fun waitForActivity(timeoutMs: Long = 20_000L): FragmentActivity {
-    // The whole wait, navigation included, is bounded; on expiry the observer is left registered
+    // The whole wait, navigation included, is bounded; on expiry the observer is unregistered
     // and TimeoutCancellationException reaches the caller.
     return withTimeout(timeoutMs) {
         // 跳转 TranslucentActivity
@@ -78,6 +78,9 @@ private suspend fun waitForActivity(timeoutMs: Long = 20_000L): FragmentActivity
                     }
                 }
             ClientHelper.client.registerActivityObserver(observer)
+            continuation.invokeOnCancellation {
+                ClientHelper.client.unregisterActivityObserver(observer)
+            }
         }
     }
 }
