@@ -78,7 +78,7 @@ abstract class BaseMicroAppImp : BaseMicroApp() {
     ) {
         // A null activity falls back to the top activity; the branches pick the richest UI each
         // host supports.
-        val curAct: Activity = (activity ?: AppEntryPoint.getInstance().getTopActivity())!!
+        val curAct: Activity = activity ?: AppEntryPoint.getInstance().getTopActivity() ?: return
         // BaseActivity is tested first because it may also be a FragmentActivity and has its own
         // limit dialog and toast.
         if (curAct is BaseActivity) {
