@@ -32,8 +32,7 @@ class CardMatchMicroApp : BaseMicroAppImp() {
             return
         }
 
-        // Receives the original activity rather than the checked fallback, so it may be null or
-        // finishing here.
-        ServiceEnterUtils.enterCardMatchPage(activity)
+        // Receives the checked activity, falling back to the current top activity.
+        ServiceEnterUtils.enterCardMatchPage(activityEx)
     }
 }
