@@ -52,11 +52,11 @@ class HomePageConsolidatedScanMicroApp : BaseMicroApp() {
 
     @VisibleForTesting
     fun scan(activity: Activity, from: String, isFromWidget: Boolean) {
-        // Scan needs the camera permission. Denied closes all activities; forbidden shows the
-        // camera access dialog.
+        // Scan needs the camera permission. Denied closes all activities for widget launches;
+        // forbidden shows the camera access dialog.
         RuntimePermissions.requestPermission(activity, Manifest.permission.CAMERA) {
             when (it) {
-                PermissionResult.Denied -> closeWidgetActivities()
+                PermissionResult.Denied -> if (isFromWidget) closeWidgetActivities()
                 PermissionResult.Fobiden -> initPermissionDeniedError(activity, isFromWidget)
                 PermissionResult.Granted -> {
                     Hummingbird.provide(IBlueTapNavigator::class.java)
@@ -78,7 +78,7 @@ class HomePageConsolidatedScanMicroApp : BaseMicroApp() {
         // Pay needs the phone state permission first; forbidden shows the phone access dialog.
         RuntimePermissions.requestPermission(act, Manifest.permission.READ_PHONE_STATE) {
             when (it) {
-                PermissionResult.Denied -> closeWidgetActivities()
+                PermissionResult.Denied -> if (isFromWidget) closeWidgetActivities()
                 PermissionResult.Fobiden -> {
                     RuntimePermissions.showAccessPhontDialog(act, isFromWidget)
                 }
