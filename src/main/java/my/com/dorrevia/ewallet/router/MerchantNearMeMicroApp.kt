@@ -82,7 +82,7 @@ class MerchantNearMeMicroApp : BaseMicroApp() {
             "deeplink" -> {
                 // The fourth segment is the store id, and it is passed as the route. The path
                 // needs at least four segments here.
-                val storeId = pathList[3]
+                val storeId = pathList.getOrNull(3) ?: return
                 // Every query parameter is copied as a string extra for the store page.
                 val args = Bundle().apply {
                     map.forEach {
