@@ -23,9 +23,9 @@ import org.jetbrains.annotations.VisibleForTesting
 class MmpMicroApp : BaseMicroApp() {
 
     override fun launch(activity: Activity?, pathList: List<String>, params: Map<String, String>) {
-        // The path is the third segment, so fewer than three segments throws
-        // IndexOutOfBoundsException before any work starts.
-        val path = pathList[2]
+        // The path is the third segment, so a link with fewer than three segments
+        // is ignored before any work starts.
+        val path = pathList.getOrNull(2) ?: return
         // Fall back to the top activity when the given one is missing or no longer usable
         val currentActivity: Activity = if (activity == null || activity.isFinishing || activity.isDestroyed) {
             TopActivityProvider.getInstance().topActivity
