@@ -52,7 +52,7 @@ object P2pGiftingNavigator {
             val dialog: DialogFragment = if (deepLinkDisableType == P2pGiftingAmcsCenter.DeepLinkDisableType.MAINTENANCE) {
                 GiftMaintenanceDialog().apply {
                     onDismissListener = DialogInterface.OnDismissListener {
-                        (activity as? TranslucentActivity)?.finish()
+                        (fragmentActivity as? TranslucentActivity)?.finish()
                     }
                 }
             } else {
