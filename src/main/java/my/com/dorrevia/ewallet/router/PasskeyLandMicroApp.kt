@@ -72,10 +72,10 @@ class PasskeyLandMicroApp(
                     UserAuthMethodManager.saveUserAuthMethodInfo(
                         UserAuthMethodManager.convertToUserAuthMethodInfo(userSecAuthInfo),
                     )
-                    // The auth info is saved before the enrollment check. first() throws if no
-                    // scene has authGroup "LOGIN", while null scene methods pass null to the
+                    // The auth info is saved before the enrollment check. If no scene has
+                    // authGroup "LOGIN", or scene methods are null, null is passed to the
                     // check.
-                    if (!PasskeyUtils.isPasskeyEnrolled(userSecAuthInfo.secAuthSceneMethods?.first { item -> item.authGroup == "LOGIN" }?.authMethods)) {
+                    if (!PasskeyUtils.isPasskeyEnrolled(userSecAuthInfo.secAuthSceneMethods?.firstOrNull { item -> item.authGroup == "LOGIN" }?.authMethods)) {
                         UserRouter.navigateToPasskeyGuidePage(fragmentActivity, "passkey_login")
                     }
                 }
