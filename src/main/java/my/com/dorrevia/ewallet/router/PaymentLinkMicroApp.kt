@@ -43,8 +43,8 @@ class PaymentLinkMicroApp : BaseMicroApp() {
     }
 
     /**
-     * Falls back to the top activity when none is passed; it may still be null, which only the
-     * error callback guards against.
+     * Falls back to the top activity when none is passed; it may still be null, which both
+     * callbacks guard against.
      */
     @VisibleForTesting
     fun queryPaymentLink(paymentLinkId: String, activity: Activity?, paymentRep: PaymentLinkRepository) {
@@ -79,9 +79,10 @@ class PaymentLinkMicroApp : BaseMicroApp() {
         val act = activity
         paymentRep.queryPaymentLink(paymentLinkId, { result ->
             LogUtils.d("PaymentLinkMicroApp  " + result.toJson())
-            // The success path asserts a non-null activity, so a null one throws here instead of
-            // being skipped.
-            redirectMerchantPage(act!!, result)
+            // The success path needs a non-null activity; a null one is skipped.
+            if (act != null) {
+                redirectMerchantPage(act, result)
+            }
         }, { status, msg ->
             LogUtils.d("PaymentLinkMicroApp status is $status")
 
