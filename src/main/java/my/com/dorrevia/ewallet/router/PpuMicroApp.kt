@@ -50,9 +50,8 @@ class PpuMicroApp : BaseMicroApp() {
             TopActivityProvider.getInstance().currentActivity
         }
         if (isNotCallPPuStatus()) {
-            // Receives the original activity argument, while the title string is read from the
-            // resolved one.
-            LimitActivity.openLimitActivity(activity, act.getString(R.string.limit_title_ppu))
+            // Receives the resolved activity, which also supplies the title string.
+            LimitActivity.openLimitActivity(act, act.getString(R.string.limit_title_ppu))
             return
         }
         queryPpuStatusFlow(act!!)
