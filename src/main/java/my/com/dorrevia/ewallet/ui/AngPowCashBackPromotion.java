@@ -324,8 +324,8 @@ public class AngPowCashBackPromotion {
      * 描述：从查询结果中找出第一个状态为 SUCCESS 的记录
      **/
     private CashBackResult.StatusAndAmoutListBean findSuccessBean(boolean hasActive, CashBackResult result) {
-        // Results that arrive after onDestroy (active false) are treated as no success, which
-        // leads to another scheduled retry that decrements the count.
+        // Results that arrive after onDestroy (active false) are treated as no success; the
+        // caller stops polling in that case.
         if (!hasActive || result == null) return null;
 
         ArrayList<CashBackResult.StatusAndAmoutListBean> statusAndAmoutList = (ArrayList<CashBackResult.StatusAndAmoutListBean>) result.statusAndAmoutList;
@@ -392,6 +392,7 @@ public class AngPowCashBackPromotion {
                     //rpc调用结束
                     com.iap.ac.android.gradient.j1.b.b_2.onSuccess();
                     LogUtil.INSTANCE.v("Cashback, " + getClass() + ", result = " + paramT);
+                    if (!active) return;
                     cashBackStatus = findSuccessBean(active, paramT);
                     if (cashBackStatus != null) {
                         // Zeroed so that a later reschedule from onStatusReceived finds the count
