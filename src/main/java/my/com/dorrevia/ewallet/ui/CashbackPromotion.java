@@ -85,8 +85,8 @@ public class CashbackPromotion {
      */
     public final boolean enabled;
     /**
-     * Cleared by stop(); a result that arrives afterwards finds no success item and reschedules
-     * instead of showing the popup.
+     * Cleared by stop(); a result that arrives afterwards is dropped without showing the popup or
+     * scheduling another query.
      */
     private boolean active = false;
     private Activity activity;
@@ -383,12 +383,14 @@ public class CashbackPromotion {
                 public void handleResult(CashBackResult result) {
                     PaySuccessTracker.CashbackQuery.trackApplyInfoQuerySuccess();
                     LogUtils.d("Cashback, " + this.getClass() + ", result = " + result);
+                    if (!active)
+                        return;
                     CashBackResult.StatusAndAmoutListBean item = findSuccessBean(active, result);
                     if (item != null) {
                         handleStatus(item, requestId, payOrderId);
                     } else {
-                        // Covers a failed result, no SUCCESS item, and a stopped instance, so
-                        // retries keep running until the count is used up.
+                        // Covers a failed result and no SUCCESS item, so retries keep running
+                        // until the count is used up.
                         scheduleQuery(retryInterval, requestId, payOrderId);
                     }
                 }
