@@ -73,6 +73,7 @@ public class SplashActivity extends BaseActivity {
     private Intent launchIntent;
     private final AndroidOsDecomManager decomManager = AndroidOsDecomManager.Companion.getInstance();
     private boolean decomLaunched = false;
+    private Intent routedIntent;
 
     /**
      * Registered as a field initialiser so it exists before the activity is started, as the result
@@ -85,11 +86,11 @@ public class SplashActivity extends BaseActivity {
     private void checkOsDecom() {
         // Guards against opening the decommission screen twice and against running it once it is
         // completed.
-        if (decomLaunched || AndroidOsDecomManager.Companion.getInstance().isDecomCompleted()) {
+        if (decomLaunched) {
             return;
         }
 
-        if (isPreOsDecom()) {
+        if (isPreOsDecom() && !AndroidOsDecomManager.Companion.getInstance().isDecomCompleted()) {
             decomLaunched = true;
             launchOsDecomActivity(false);
         } else {
@@ -128,6 +129,7 @@ public class SplashActivity extends BaseActivity {
             // While decommission is pending, the push is left unhandled; it is retried after a
             // successful decommission result.
             if (isPreOsDecom() && !AndroidOsDecomManager.Companion.getInstance().isDecomCompleted()) {
+                checkOsDecom();
                 return true;
             }
             TngdPushNotificationManager.INSTANCE.handlerNotificationData(this, bundle, isHotStart);
@@ -384,7 +386,7 @@ public class SplashActivity extends BaseActivity {
         LogUtils.Companion.i("SplashActivity  ----- ondDestroy ");
         // Routing is deferred to destruction and skipped while decommission is pending.
         // routerManager is null if initViews never ran.
-        if (isDecomFinished() && routerManager != null) {
+        if (isDecomFinished() && routerManager != null && getIntent() != routedIntent) {
             routerManager.handleIntent(this, getIntent(), isHotStart);
         }
         super.onDestroy();
@@ -393,11 +395,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Updates getIntent() so onDestroy routes the newest intent.
+        // Updates getIntent() to the newest intent; one routed here is not routed again in onDestroy.
         setIntent(intent);
         LogUtils.d("Splash onNewIntent");
         if (isDecomFinished() && routerManager != null) {
             routerManager.handleIntent(this, intent, isHotStart);
+            routedIntent = intent;
         }
     }
 
