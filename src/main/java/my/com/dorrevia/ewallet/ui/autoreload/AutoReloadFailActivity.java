@@ -64,6 +64,7 @@ public class AutoReloadFailActivity extends BaseActivity {
         }
 
         Intent starter = new Intent(context, AutoReloadFailActivity.class);
+        starter.putExtra(ERROR_EXTRA, error);
         // Starting from a context that is not an Activity requires a new task.
         if (!(context instanceof Activity)) {
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
