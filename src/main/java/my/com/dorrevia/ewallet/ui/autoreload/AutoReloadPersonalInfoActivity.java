@@ -553,6 +553,7 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
 
     private void showStateError() {
         this.stateLayout.setErrorText(getResources().getString(R.string.reload_state_error));
+        this.stateLayout.showError();
         this.disableCursors();
     }
 
@@ -674,7 +675,12 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
                     if(data!=null){
                         // A result without a country_name extra sets country to null, and later
                         // stateMap lookups then find no states.
-                        country = data.getStringExtra("country_name");
+                        String newCountry = data.getStringExtra("country_name");
+                        if(!TextUtils.equals(country,newCountry)){
+                            state = "";
+                            stateLayout.getEditText().setText("");
+                        }
+                        country = newCountry;
                         countryLayout.getEditText().setText(country);
                     }
                     break;
