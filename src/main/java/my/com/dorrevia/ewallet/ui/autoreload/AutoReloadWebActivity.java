@@ -37,8 +37,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -69,8 +71,8 @@ public class AutoReloadWebActivity extends BaseActivity {
 
     /**
      * Every key after the first starts with '&', so plain concatenation gives a form body such as
-     * "MerchantCode=M1&PaymentId=2&RefNo=R9". Values are appended as they are, without URL
-     * encoding.
+     * "MerchantCode=M1&PaymentId=2&RefNo=R9". Values are URL encoded as UTF-8 before they are
+     * appended.
      */
     private String[] paramKeys = {"MerchantCode=", "&PaymentId=", "&RefNo=", "&Amount=", "&Currency=",
             "&ProdDesc=", "&UserName=", "&UserEmail=", "&UserContact=", "&Remark=", "&Lang=",
@@ -106,7 +108,7 @@ public class AutoReloadWebActivity extends BaseActivity {
                     // Loading is skipped when the POST failed or returned an empty body, which
                     // leaves the WebView as it was.
                     if (!TextUtils.isEmpty(htmlString)) {
-                        webView.loadData(htmlString, "text/html; charset=UTF-8", null);
+                        webView.loadDataWithBaseURL(bean.getIpayURL(), htmlString, "text/html", "UTF-8", null);
                     }
                     break;
                 case MSG_CHECK_NETWORK:
@@ -178,16 +180,18 @@ public class AutoReloadWebActivity extends BaseActivity {
                 // The reload-failure link reloads the HTML from the first POST instead of posting
                 // again, so the same form page is shown once more.
                 if (TextUtils.equals(reloadFailureUrl, url)) {
-                    webView.loadData(htmlString, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(bean.getIpayURL(), htmlString, "text/html", "UTF-8", null);
                     return true;
                 } else if (TextUtils.equals(homeFailureUrl, url)) {
                     RegistrationTracker.spmMonitorOnClick(AutoReloadWebActivity.this, "a896.b8894.c21368.d39555", "clicked", RegistrationTracker.getTrackingTheEntryName(RegistrationTracker.trackingEntry));
                     // 点击首页的时候跳首页
                     finish();
+                    return true;
                 } else if (TextUtils.equals(homeSuccessUrl, url)) {
                     RegistrationTracker.spmMonitorOnClick(AutoReloadWebActivity.this, "a896.b8893.c21367.d39556", "clicked", RegistrationTracker.getTrackingTheEntryName(RegistrationTracker.trackingEntry));
                     // 点击首页的时候跳首页
                     finish();
+                    return true;
                 }
                 //返回值为true时控制网页在WebView中去打开，为false调用系统浏览器或第三方浏览器
                 webView.loadUrl(url);
@@ -214,6 +218,7 @@ public class AutoReloadWebActivity extends BaseActivity {
                     handler.sendEmptyMessage(MSG_LOAD_HTML);
                 } catch (Exception e) {
                     LogUtil.zhLogger.e(e);
+                    handler.sendEmptyMessage(MSG_NETWORK_ERROR);
                 }
             }
         }).start();
@@ -254,12 +259,20 @@ public class AutoReloadWebActivity extends BaseActivity {
         // Keys and values are paired by index, so paramValues must keep the same order and length
         // as paramKeys. A null value is appended as the text "null".
         for (int i = 0; i < paramKeys.length; i++) {
-            sb.append(paramKeys[i]).append(paramValues[i]);
+            sb.append(paramKeys[i]).append(encodeValue(paramValues[i]));
         }
         htmlParam = sb.toString();
         // The WebView is set up only after htmlParam exists, because setupWebClients starts the
         // POST that reads it.
         configureWebSettings();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     private void configureWebSettings() {
