@@ -203,7 +203,7 @@ public class NewAutoReloadAddBankCardActivity extends OcrFeatureActivity impleme
             tipsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.trackClick( this, TrackingIds.TIPS_VIEW_CLICK, "clicked", null);
+                    Analytics.trackClick( NewAutoReloadAddBankCardActivity.this, TrackingIds.TIPS_VIEW_CLICK, "clicked", null);
                     // 点击打开小弹窗
                     showSecurityHintDialog();
                 }
