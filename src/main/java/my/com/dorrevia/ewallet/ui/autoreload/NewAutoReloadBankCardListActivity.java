@@ -126,7 +126,7 @@ public class NewAutoReloadBankCardListActivity extends BaseActivity implements A
             securityTipsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Analytics.logClick(this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
+                    Analytics.logClick(NewAutoReloadBankCardListActivity.this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
                     showSecurityDialog();
                 }
             });
