@@ -115,9 +115,8 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
             securityTips.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Inside the anonymous listener, this refers to the listener, not the
-                    // activity, so the click is reported against that object.
-                    Analytics.click(this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
+                    // The click is reported against the activity page.
+                    Analytics.click(NewMyBankCardsActivity.this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
                     showSecurityHintDialog();
                 }
             });
