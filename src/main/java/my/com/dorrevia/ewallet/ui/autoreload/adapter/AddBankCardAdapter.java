@@ -118,9 +118,10 @@ public class AddBankCardAdapter extends RecyclerView.Adapter<AddBankCardAdapter.
         // Every branch sets the icon, colour, layout and hint visibility again, because recycled
         // holders keep whatever the previous row set.
         if (bean.isAvailableForAr()) {
-            // Clears the background only; an image drawable left from a recycled row stays until
-            // the selection check below replaces it.
+            // Clears the background and any image drawable left from a recycled row; the selection
+            // check below sets the done icon when needed.
             holder.rightIcon.setBackgroundResource(0);
+            holder.rightIcon.setImageDrawable(null);
             holder.bankName.setTextColor(enabledTextColor);
             holder.bankName.setLayoutParams(enabledParams);
 
