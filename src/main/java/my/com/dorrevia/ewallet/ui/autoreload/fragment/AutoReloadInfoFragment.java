@@ -110,6 +110,9 @@ public class AutoReloadInfoFragment extends BaseFragment implements View.OnClick
         // The dismiss runs on the scheduler's worker thread rather than the main thread. The task
         // shuts its own scheduler down, and onDestroyView also shuts down whatever scheduler the
         // field holds at that point.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         scheduler = new ScheduledThreadPoolExecutor(1);
         scheduler.schedule(new Runnable() {
             @Override
@@ -149,8 +152,7 @@ public class AutoReloadInfoFragment extends BaseFragment implements View.OnClick
             }
             return;
         }
-        // The server's value overrides the local flag here. That includes the false set early by
-        // the Deactivate button.
+        // The server's value overrides the local flag here.
         autoReloadEnabled = autoreloadBean.isEnabled();
         if (autoReloadEnabled) {
             autoReloadSwitch.setChecked(true);
@@ -273,9 +275,9 @@ public class AutoReloadInfoFragment extends BaseFragment implements View.OnClick
             autoreloadclosedialogdeactivate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag is cleared before the request goes out. Because of this, the
-                    // dismiss listener leaves the switch off while the request is pending.
-                    autoReloadEnabled = false;
+                    // The flag is kept until the server replies. The dismiss listener is removed
+                    // so the switch stays off while the request is pending.
+                    closeDialog.setOnDismissListener(null);
                     final String json = ApiJsonBuilder.switchAutoReloadJson(accountId, sessionId, programCode, "", environmentInfoJson, "");
                     if (switchPresenter != null) {
                         showLoading();
@@ -490,7 +492,7 @@ public class AutoReloadInfoFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         if (scheduler != null) {
-            scheduler.shutdown();
+            scheduler.shutdownNow();
         }
     }
 
