@@ -240,9 +240,9 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
         if (!returnedFromCardList) {
             showLoading();
             autoReloadConfigPresenter.getBankListInfoAutoReload(bankCardListRequest);
-            // This line runs only inside the branch where the flag is already false.
-            returnedFromCardList = false;
         }
+        // The flag is cleared so later resumes reload the card list again.
+        returnedFromCardList = false;
         autoReloadPresenter.autoReloadStart();
         RegistrationTracker.spmMonitorExpose(this, "a896.b8892.c21369", "exposure", RegistrationTracker.getTrackingTheEntryName(RegistrationTracker.AUTO_RELOAD_ENTRY));
         if (isEditMode) {
@@ -478,7 +478,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
                     }
                 } catch (Exception mE) {
                 }
-                // Every edit re-runs the save checks, including the 20 to 100 threshold rule.
+                // Every edit re-runs the save checks, including the configured threshold range rule.
                 updateSaveButton(thresholdAmount, reloadAmount, isEligible);
             }
         });
@@ -521,10 +521,10 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
         // three-character cut keep the threshold field numeric, but a formatted reload string
         // would throw here.
         int thValue = Integer.valueOf(threshold); // get threshold
-        // The threshold must be a whole value from 20 to 100. Here that range is fixed in code and
-        // not taken from minThreshold or maxThreshold, so a value outside it leaves the button
-        // disabled even if the config allows it.
-        if (thValue < 20 || thValue > 100) return; // validate threshold range
+        // The threshold must lie within the config range. minThreshold and maxThreshold hold raw
+        // config values, so the threshold is compared in fen as in validateThreshold.
+        int thValueFen = Integer.parseInt(TngMoneyUtils.INSTANCE.yuanToFen(threshold));
+        if (thValueFen < Integer.parseInt(minThreshold) || thValueFen > Integer.parseInt(maxThreshold)) return; // validate threshold range
         int relValue = Integer.valueOf(reload); // get reload
         // This refreshes the reload field's error text against the current threshold and wallet
         // limit before the range checks. That way the message updates even when saving stays
@@ -649,6 +649,8 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
     @Override
     public void onGetCardListNotAddCard(ArrayList<Channels> Channels) {
         LogUtil.logger.i("AutoReloadSettingEnhancementFragment---onGetCardListNotAddCard===");
+        if (getActivity() == null) return;
+        if (getActivity().isFinishing()) return;
         handleChannelList(Channels);
     }
 
@@ -844,8 +846,8 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
     private void handleChannelList(ArrayList<Channels> Channels) {
         Channels eligibleChannels = findAvailableChannel(Channels);
 
-        // Only the first available channel is checked for disable. An in-use card chosen below is
-        // not checked again.
+        // Only the first available channel decides eligibility. An in-use card chosen below is
+        // skipped when it is disabled.
         if (eligibleChannels == null || eligibleChannels.getDisable()) {
             isEligible = false;
             cardImage.setImageResource(ineligibleIconRes);
@@ -861,7 +863,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
         } else {
             isEligible = true;
             selectedChannel = findInUsedChannel(Channels);
-            if (selectedChannel == null) {
+            if (selectedChannel == null || selectedChannel.getDisable()) {
                 selectedChannel = eligibleChannels;
             }
             if (TextUtils.equals(AutoReloadConstants.CARD_TYPE_MASTERCARD, selectedChannel.getPayBrand())) {
