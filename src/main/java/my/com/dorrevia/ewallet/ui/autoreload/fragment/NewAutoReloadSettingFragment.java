@@ -332,8 +332,10 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        //Once a card has been chosen from the list, the card list is not refreshed again.
-        if (!needsReload) {
+        //Once a card has been chosen from the list, the card list is not refreshed on the next resume.
+        boolean skipReload = needsReload;
+        needsReload = false;
+        if (!skipReload) {
             showLoading();
             String cardType = "";
             // Debit cards are requested only when the util reports support. Otherwise the card
@@ -702,9 +704,9 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
 
     // Amount panel margin animation
     private void animateAmountPanelMargin(int start, int end) {
-        // Only the end value is converted from dp to pixels, for example 125 dp for
-        // expandedMargin. The start value is used exactly as passed.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(start, TngDenstityUtils.dp2px(getContext(), end));
+        // Both values are converted from dp to pixels, for example 125 dp for
+        // expandedMargin.
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(TngDenstityUtils.dp2px(getContext(), start), TngDenstityUtils.dp2px(getContext(), end));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
