@@ -106,9 +106,8 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.RecyclerVi
         if (context == null || ((Activity) context).isFinishing()) {
             return;
         }
-        // Header and footer positions have no banner to bind. Banners must be non-null here,
-        // because only this check guards the get call below.
-        if (position < headerViews.size() || position >= banners.size() +
+        // Header and footer positions have no banner to bind; a null list has only those.
+        if (position < headerViews.size() || position >= (banners == null ? 0 : banners.size()) +
             headerViews.size()) {
             return;
         }
@@ -156,9 +155,9 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.RecyclerVi
     public int getItemViewType(int position) {
         if (position < headerViews.size()) {
             return headerViews.keyAt(position);
-        } else if (position >= headerViews.size() + banners.size()) {
+        } else if (position >= headerViews.size() + (banners == null ? 0 : banners.size())) {
             // Footer keys are read in key order. With no footers this index is out of range.
-            return footerViews.keyAt(position - headerViews.size() - banners.size());
+            return footerViews.keyAt(position - headerViews.size() - (banners == null ? 0 : banners.size()));
         } else {
             // regular banner item
             return 1;
@@ -167,8 +166,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.RecyclerVi
 
     @Override
     public int getItemCount() {
-        // A null list counts as empty, but getItemViewType still reads banners.size() and throws
-        // in that case.
+        // A null list counts as empty, and getItemViewType treats it as empty too.
         return banners == null ? headerViews.size() +
             footerViews.size() : headerViews.size() + banners.size() + footerViews.size();
     }
