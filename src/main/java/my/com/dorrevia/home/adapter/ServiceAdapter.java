@@ -265,10 +265,10 @@ public class ServiceAdapter extends BaseRcAdapter<ServiceBean> {
     public int getItemViewType(int position) {
         if (position < headerViews.size()) {
             return headerViews.keyAt(position);
-        } else if (position >= headerViews.size() + items2.size()) {
-            // The footer index is counted after headers and items. A null items2 throws here, even
-            // though getItemCount accepts null.
-            return footerViews.keyAt(position - headerViews.size() - items2.size());
+        } else if (position >= headerViews.size() + (items2 == null ? 0 : items2.size())) {
+            // The footer index is counted after headers and items; a null items2 counts as empty,
+            // as in getItemCount.
+            return footerViews.keyAt(position - headerViews.size() - (items2 == null ? 0 : items2.size()));
         } else {
             // regular service item
             return 1;
