@@ -91,6 +91,7 @@ class RegionListAdapter(val context: Context, countryData: List<GnRegionListBean
             holder.ivImage.alpha = 0.5f
         } else {
             holder.tvName.setTextColor(ContextCompat.getColor(context, R.color.tngd_282828))
+            holder.ivImage.alpha = 1f
             holder.gnOption.visibility = View.GONE
             holder.findMore.visibility = View.GONE
         }
