@@ -111,8 +111,7 @@ private fun getMemberInfoResult(response: TngdAuthMemberInfoResponse): MemberInf
 }
 
 /**
- * OK applies for the auth code; Cancel only dismisses the dialog, so callback is never invoked on
- * that path.
+ * OK applies for the auth code; Cancel dismisses the dialog and reports a failed response.
  */
 private fun mockACOauth(
     context: Context?, authCodeRequest: ACApplyAuthCodeRequest, callback: OauthManager.OauthCallback
@@ -130,6 +129,7 @@ private fun mockACOauth(
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
+            callback.onResult(ACApplyAuthCodeResponse().apply { success = false })
         },
         true
     )
