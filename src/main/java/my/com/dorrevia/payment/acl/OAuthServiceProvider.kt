@@ -236,8 +236,8 @@ class OAuthServiceProvider : OAuthService {
             try {
                 val errCodeString = it.getString("errorCode")
                 if (!errCodeString.isNullOrEmpty()) {
-                    // toInt throws on a non-numeric code. The catch below then only logs it, and
-                    // the callback is not called.
+                    // toInt throws on a non-numeric code. The catch below then logs it and the
+                    // callback gets the result built so far.
                     val errCode = errCodeString.toInt()
                     val errMsg = it.getString("description").orEmpty()
                     result.resultError = ResultError(errCode, errMsg)
@@ -257,6 +257,7 @@ class OAuthServiceProvider : OAuthService {
                 authUrl = null
             } catch (e: Exception) {
                 LogUtils.e(e)
+                if (e is NumberFormatException) callback?.result(result)
             }
         }
         // Unregistering on every event means one registration serves exactly one notification.
