@@ -36,8 +36,9 @@ class PaymentServiceProvider : PaymentService {
             // PaymentResult.
             when (paymentRequest.type) {
                 PaymentType.CASHIER_URL -> {
-                    // A CASHIER_URL request with a null payment string neither registers nor
-                    // answers the callback.
+                    // A CASHIER_URL request with a null payment string is answered at once with
+                    // an empty PaymentResult and does not register.
+                    if (paymentRequest.paymentString == null) callback.result(PaymentResult())
                     paymentRequest.paymentString?.let {
                         if (!EventBus.getDefault().isRegistered(this)) {
                             EventBus.getDefault().register(this)
