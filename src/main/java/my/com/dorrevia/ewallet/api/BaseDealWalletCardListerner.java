@@ -85,22 +85,19 @@ public abstract class BaseDealWalletCardListerner implements IBaseModel.OnWallet
                         UserExitUtils.logoutAndClearSession();//清除用户登录信息，session，用户信息等
                         //将alertMessage拆分获取title和content
                         int position = alertMessage.indexOf(".");
-                        // indexOf never returns a value at or beyond the length, so only the -1
-                        // test matters. When there is no ".", no dialog is shown and the user
-                        // stays on the current screen.
-                        if (position != -1 && position < alertMessage.length()) {
-                            String alertTitle = alertMessage.substring(0, position);
-                            String alertContent = alertMessage.substring(position + 1, alertMessage.length());
-                            if (dialog == null || !dialog.isShowing()) {
-                                dialog = DialogHelper.createDialogWithCallbacks(activity, alertTitle, alertContent, activity.getString(R.string.auto_card_dialog_ssl_ok), null, new TNGDialog.SingleButtonCallback() {
-                                    @Override
-                                    public void onClick(TNGDialog dialog, DialogAction which) {
-                                        dialog.dismiss();
-                                        ((BaseActivity) activity).hideLoading();
-                                        UserExitUtils.openHomeActivity(activity);
-                                    }
-                                }, null, false);
-                            }
+                        // When there is no ".", the whole message is the content and there is no
+                        // title.
+                        String alertTitle = position == -1 ? null : alertMessage.substring(0, position);
+                        String alertContent = alertMessage.substring(position + 1, alertMessage.length());
+                        if (dialog == null || !dialog.isShowing()) {
+                            dialog = DialogHelper.createDialogWithCallbacks(activity, alertTitle, alertContent, activity.getString(R.string.auto_card_dialog_ssl_ok), null, new TNGDialog.SingleButtonCallback() {
+                                @Override
+                                public void onClick(TNGDialog dialog, DialogAction which) {
+                                    dialog.dismiss();
+                                    ((BaseActivity) activity).hideLoading();
+                                    UserExitUtils.openHomeActivity(activity);
+                                }
+                            }, null, false);
                         }
                         return;
                     } else if (TextUtils.equals("AE", statusCode)) {   //服务端已alert形式返回
