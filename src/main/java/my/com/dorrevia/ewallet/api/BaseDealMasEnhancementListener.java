@@ -46,11 +46,7 @@ public abstract class BaseDealMasEnhancementListener implements IBaseModel.OnWal
             try {
                 onMasErrorReceived(errorMsg, pid);
             } catch (JSONException e) {
-                try {
-                    onMasErrorReceived(errorMsg, pid);
-                } catch (JSONException e1) {
-                    LogUtils.logException(e1);
-                }
+                LogUtils.logException(e);
             }
         });
     }
