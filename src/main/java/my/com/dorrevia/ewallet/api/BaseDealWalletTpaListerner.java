@@ -72,13 +72,11 @@ public abstract class BaseDealWalletTpaListerner implements IBaseModel.OnWalletL
                 try {
                     handleError(message);
                 } catch (JSONException e) {
-                    // one retry, further failures are ignored
+                    // one retry with the timeout message, a further failure is logged
                     try {
-                        // handleError is called a second time with the same message; a handler
-                        // that always throws is silently dropped after that.
-                        handleError(message);
+                        handleError("Connection timed out. Please try again!");
                     } catch (JSONException e1) {
-
+                        LogUtils.info("handleError failed: " + e1);
                     }
                 }
 
