@@ -54,13 +54,14 @@ public abstract class BaseDealVersionListerner implements IBaseModel.OnWalletLis
     @Override
     public void onError(String message, String data) {
         try {
-            // The JSONException from the first attempt triggers exactly one retry, and an
-            // exception from the retry is swallowed.
+            // The JSONException from the first attempt triggers one retry with the timeout
+            // message and null data, and an exception from the retry is logged.
             handleError(message, data);
         } catch (JSONException jsonException) {
             try {
-                handleError(message, data);
+                handleError("Connection timed out. Please try again!", null);
             } catch (JSONException e) {
+                LogUtils.info("handleError failed: " + e);
             }
         }
     }
