@@ -150,13 +150,12 @@ public abstract class BaseOtherStatusWalletListener implements IBaseModel.OnWall
                     // fields from the failed response.
                     handleError(message, data);
                 } catch (JSONException e) {
-                    // one retry, further failures are ignored
+                    // one retry with the timeout message and null data, a further failure is
+                    // logged
                     try {
-                        // A single retry with the same arguments; a second JSONException is
-                        // ignored.
-                        handleError(message, data);
+                        handleError("Connection timed out. Please try again!", null);
                     } catch (JSONException e1) {
-
+                        LogUtils.info("handleError failed: " + e1);
                     }
                 }
             }
