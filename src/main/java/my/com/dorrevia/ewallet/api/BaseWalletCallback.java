@@ -86,6 +86,7 @@ public class BaseWalletCallback<T extends BaseBean> implements Callback {
             }
 
         } else {
+            if (response.body() != null) response.body().close();
             listener.onError("Connection timed out. Please try again!", null);
         }
     }
