@@ -77,6 +77,7 @@ public class BaseTransitCallback<T extends BaseBean>  implements Callback {
 
             }
         } else {
+            if (response.body() != null) response.body().close();
             callback.onError("409", "Connection timed out. Please try again!");
         }
     }
