@@ -133,9 +133,8 @@ public class CustomEditText extends LinearLayout implements IAmountInputView {
         editLayout = findViewById(R.id.ll_edit_layout);
         tvMoneyHint = findViewById(R.id.tv_money_hint);
         ivDelete = findViewById(R.id.iv_delete);
-        // This replaces the whole input type with only the no-suggestions flag, not a flag added
-        // onto the existing type.
-        this.editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        // Plain text class with the no-suggestions flag.
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // If font loading fails, the typefaces stay null. onFocus checks for null, but the touch
         // and blur paths pass them on as they are.
         try {
@@ -300,10 +299,10 @@ public class CustomEditText extends LinearLayout implements IAmountInputView {
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         if (!hasError) {
             tvHint.setTextColor(ContextCompat.getColor(context, themeColor));
+            ivError.setVisibility(GONE);
+            lineView.setBackgroundColor(ContextCompat.getColor(context, themeColor));
         }
         tvHint.setText(hintText);
-        ivError.setVisibility(GONE);
-        lineView.setBackgroundColor(ContextCompat.getColor(context, themeColor));
         setLineHeightBigger(true);
         if (robotoMediumTypeface != null) {
             editText.setTypeface(robotoMediumTypeface);
@@ -312,7 +311,7 @@ public class CustomEditText extends LinearLayout implements IAmountInputView {
         if(this.showLeftHintFlag){
             tvLeftHint.setVisibility(VISIBLE);
         }
-        if (errorTextAllVisible) {
+        if (errorTextAllVisible || hasError) {
             tvErrorMsg.setVisibility(VISIBLE);
         } else {
             tvErrorMsg.setVisibility(View.INVISIBLE);
