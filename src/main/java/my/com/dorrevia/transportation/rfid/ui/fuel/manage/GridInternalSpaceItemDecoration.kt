@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 class GridInternalSpaceItemDecoration(private val sizeGridSpacingPx:Int,private val gridSize:Int) : RecyclerView.ItemDecoration() {
 
     /**
-     * Carries state from the previous call, so results depend on items being laid out in position
-     * order.
+     * Carried from the previous call; a middle cell's offsets come from its own column.
      */
     private var isLeftEdge = false
 
@@ -56,7 +55,7 @@ class GridInternalSpaceItemDecoration(private val sizeGridSpacingPx:Int,private 
                 outRect.right = 0
                 outRect.left = space
             }
-            isLeftEdge -> {
+            position % gridSize == 1 -> {
                 isLeftEdge = false
                 // The second cell after a start cell takes the part of the gap the start cell did
                 // not use.
@@ -64,18 +63,18 @@ class GridInternalSpaceItemDecoration(private val sizeGridSpacingPx:Int,private 
                 if ((position + 2) % gridSize == 0) {
                     outRect.right = sizeGridSpacingPx - space
                 } else {
-                    outRect.right = sizeGridSpacingPx / 2
+                    outRect.right = sizeGridSpacingPx - 2 * sizeGridSpacingPx / gridSize
                 }
             }
             (position + 2) % gridSize == 0 -> {
                 isLeftEdge = false
-                outRect.left = sizeGridSpacingPx / 2
+                outRect.left = (position % gridSize) * sizeGridSpacingPx / gridSize
                 outRect.right = sizeGridSpacingPx - space
             }
             else -> {
                 isLeftEdge = false
-                outRect.left = sizeGridSpacingPx / 2
-                outRect.right = sizeGridSpacingPx / 2
+                outRect.left = (position % gridSize) * sizeGridSpacingPx / gridSize
+                outRect.right = sizeGridSpacingPx - (position % gridSize + 1) * sizeGridSpacingPx / gridSize
             }
         }
         outRect.bottom = 0
