@@ -282,7 +282,7 @@ class SecurityWebviewTitle : LinearLayout, View.OnClickListener, IWebviewTitle {
      */
     override fun onClick(v: View?) {
         if (v == null) return
-        if (v.id == R.id.iv_back) {
+        if (v.id == R.id.iv_back || v.id == R.id.titleBack) {
             // A disabled back button swallows the click instead of reaching the listener.
             if (backButton?.isEnabled == true) {
                 if (onBackButtonClickListener != null) {
