@@ -152,11 +152,12 @@ public class TngTimeUtils {
             date = parseFormat.parse(utcTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         displayFormat.setTimeZone(TimeZone.getDefault());
-        // If parsing failed, date is still null and this line throws NullPointerException.
+        // Parsing succeeded here, so date is set.
         String finalTime = displayFormat.format(date.getTime());
 
         return finalTime;
@@ -210,11 +211,11 @@ public class TngTimeUtils {
         if (!TextUtils.isEmpty(millis) && !TextUtils.isEmpty(pattern) && daysAgo != 0) {
             try {
                 SimpleDateFormat sdfDate = new SimpleDateFormat(pattern);
-                // The parsed millis only check that the text is numeric; the result is counted
-                // back from now, not from millis.
+                // The result is counted back from the given millis.
                 Long millisLong = new Long(millis);
                 Date date = new Date(millisLong);
                 Calendar cal = Calendar.getInstance();
+                cal.setTime(date);
                 cal.add(Calendar.DATE, -daysAgo);
                 String strDate = sdfDate.format(cal.getTime());
                 return strDate;
