@@ -95,9 +95,9 @@ public class HomeFloatViewManagement implements OnItemClickListener {
         adapter.notifyDataSetChanged();
 
         int itemType = -1;
-        // A null name tag throws a NullPointerException in a string switch; unknown tags leave
-        // itemType at -1 and fall to default.
-        switch (mNametagList) {
+        // A null name tag is treated as empty; unknown tags leave itemType at -1 and fall to
+        // default.
+        switch (mNametagList == null ? "" : mNametagList) {
             case "SCAN":
                 itemType = 0;
                 break;
