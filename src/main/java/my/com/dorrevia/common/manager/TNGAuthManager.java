@@ -60,8 +60,7 @@ public class TNGAuthManager {
 
             @Override
             public void onRPCSuccess(TNGAuthInfoResponse tngAuthInfoResponse) {
-                // A null success body triggers no callback at all, so the caller gets no response
-                // in that case.
+                // A null success body is reported to the caller as a failed response.
                 if (tngAuthInfoResponse != null) {
                     if (tngAuthInfoResponse.success) {
                         LogUtil.logger.i("JSAPI.ap.tngdwallet.oauth.getAuthInfo.response.success: " + tngAuthInfoResponse.toString());
@@ -84,6 +83,10 @@ public class TNGAuthManager {
                         response.errorMessage = tngAuthInfoResponse.errorMessage;
                         callback.onResponse(response);
                     }
+                } else {
+                    TNGAuthResponse response = new TNGAuthResponse();
+                    response.success = false;
+                    callback.onResponse(response);
                 }
             }
         });
@@ -114,7 +117,7 @@ public class TNGAuthManager {
 
             @Override
             public void onRPCSuccess(TNGAuthResponse tngAuthResponse) {
-                // As with auth info, a null body gives the callback nothing.
+                // Unlike auth info, a null body gives the callback nothing.
                 if (tngAuthResponse != null) {
                     LogUtil.logger.i("JSAPI.ap.tngdwallet.oauth.applyAuthCode.response.success: " + tngAuthResponse.toString());
                     callback.onResponse(tngAuthResponse);
