@@ -352,8 +352,10 @@ public class NewRfidHistoryListActivity extends BaseActivity implements RFIDhist
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.optJSONArray("txnList");
-            // A missing txnList makes jsonArray null, and length() then throws a
-            // NullPointerException, which this catch does not handle.
+            // A missing txnList is taken as an empty page.
+            if (jsonArray == null) {
+                jsonArray = new JSONArray();
+            }
             if (jsonArray.length() == 0 && pageNumber == 1) {
                 // Only the empty first page updates visibility. After later pages loaded, the
                 // empty view is never toggled back.
