@@ -631,6 +631,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                         Analytics.setPageSpm((Object) PayWebviewActivity.this, "a896.b7982");
                         ActivityStackManager.getInstance().finishActivity(PayWebviewActivity.class);
                         ActivityStackManager.getInstance().finishActivity(BankCardManagerActivity.class);
+                        return true;
                     }else if (url.contains(homeFailureUrl)) {
                         try {
                             reloadTracker.finish();
@@ -649,6 +650,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                         // from home cannot return to this payment page.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
+                        return true;
                     }else if (url.contains(homeSuccessUrl)) {
                         try {
                             reloadTracker.finish();
@@ -662,6 +664,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                         Intent intent = new Intent(PayWebviewActivity.this, HomeListActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
+                        return true;
                     }else if (url.contains(autoReloadSuccessUrl)) {
                         Analytics.logExposure(PayWebviewActivity.this,
                                 "a896.b7981.c21364", "exposure",
@@ -671,9 +674,10 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                                 "clicked", Analytics.buildSceneParams(Analytics.scene));
                         AutoReloadActivity.start(PayWebviewActivity.this);
                         ActivityStackManager.getInstance().finishActivity(PayWebviewActivity.class);
+                        return true;
                     }
                 }
-                // Even after a callback URL has been handled, loadUrl still runs and true is
+                // A handled callback URL returns above; any other URL is loaded here and true is
                 // returned, so the WebView never takes the navigation itself.
                 webView.loadUrl(url);
                 return true;
