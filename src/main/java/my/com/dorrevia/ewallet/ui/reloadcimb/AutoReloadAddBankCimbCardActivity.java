@@ -137,7 +137,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             tipsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.trackClick(this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
+                    Analytics.trackClick(AutoReloadAddBankCimbCardActivity.this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
                     showSecurityDialog();
                 }
             });
