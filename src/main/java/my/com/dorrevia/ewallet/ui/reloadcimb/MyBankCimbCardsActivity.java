@@ -141,7 +141,7 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
             securityTipsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.trackClick(this, TrackingIds.SECURITY_TIPS_CLICK, "clicked", null);
+                    Analytics.trackClick(MyBankCimbCardsActivity.this, TrackingIds.SECURITY_TIPS_CLICK, "clicked", null);
                     showSecurityHintDialog();
                 }
             });
