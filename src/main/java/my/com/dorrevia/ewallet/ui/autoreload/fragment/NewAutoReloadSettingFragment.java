@@ -206,7 +206,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
                 @Override
                 public void onClick(View v) {
                     //Click event on the KYC tips
-                    Analytics.logClick(this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
+                    Analytics.logClick(NewAutoReloadSettingFragment.this, TrackingIds.KYC_TIPS_CLICK, "clicked", null);
                     showSecurityDialog();
                 }
             });
