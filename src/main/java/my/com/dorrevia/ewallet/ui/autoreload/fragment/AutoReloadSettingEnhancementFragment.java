@@ -395,7 +395,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
                 tipsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        RegistrationTracker.spmMonitorOnClick(this, SpmPageIds.TIPS_VIEW_CLICK, "clicked", null);
+                        RegistrationTracker.spmMonitorOnClick(AutoReloadSettingEnhancementFragment.this, SpmPageIds.TIPS_VIEW_CLICK, "clicked", null);
                         showSecurityHintDialog();
                     }
                 });
