@@ -206,7 +206,7 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
             tipsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Analytics.trackClick(this, TrackingIds.SECURITY_TIPS_CLICK, "clicked", null);
+                    Analytics.trackClick(AutoReloadCimbSettingFragment.this, TrackingIds.SECURITY_TIPS_CLICK, "clicked", null);
                     showSecurityHintDialog();
                 }
             });
@@ -358,6 +358,9 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
             @Override
             public void onChannelsLoaded(int pageNum, ArrayList<Channels> channelsList) {
                 dismissLoading();
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 applyChannels(channelsList);
             }
 
@@ -382,6 +385,9 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
             @Override
             public void onAplusChannels(ArrayList<Channels> ablList, ArrayList<Channels> aplusList) {
                 dismissLoading();
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 // The empty state is shown only when no ABL channels were kept, CIMB is off and
                 // the A+ list has exactly one entry. Any other case goes through the normal
                 // default card selection.
@@ -749,12 +755,11 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
     }
 
     /**
-     * Animates the list's top margin between closed and open. The start value is used as pixels
-     * and the end value is converted from dp. For example, 0 to 125dp opens the list, but 125 to 0
-     * starts at 125 pixels, not 125dp.
+     * Animates the list's top margin between closed and open. Both values are converted from dp,
+     * so 0 to 125dp opens the list and 125dp to 0 closes it.
      */
     private void animateAmountList(int oldMargin, int newMargin) {
-        ValueAnimator animator = ValueAnimator.ofInt(oldMargin, TngDenstityUtils.dp2px(getContext(), newMargin));
+        ValueAnimator animator = ValueAnimator.ofInt(TngDenstityUtils.dp2px(getContext(), oldMargin), TngDenstityUtils.dp2px(getContext(), newMargin));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -952,7 +957,7 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
         } else {
             isEligible = true;
             selectedChannel = findActiveChannel(aplusList);
-            if (selectedChannel == null) {
+            if (selectedChannel == null || selectedChannel.getDisable()) {
                 selectedChannel = availableChannel;
             }
 
