@@ -552,11 +552,11 @@ public class AutoReloadSettingFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Only the end value is converted from dp to pixels, and the start value is used as given. The
-     * left and right margins stay at sideMargin dp, and the bottom margin stays at 0.
+     * Both values are converted from dp to pixels. The left and right margins stay at sideMargin
+     * dp, and the bottom margin stays at 0.
      */
     private void animateMargin(int from, int to) {
-        ValueAnimator animator = ValueAnimator.ofInt(from, TngDenstityUtils.dpToPx(getContext(), to));
+        ValueAnimator animator = ValueAnimator.ofInt(TngDenstityUtils.dpToPx(getContext(), from), TngDenstityUtils.dpToPx(getContext(), to));
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
