@@ -603,6 +603,7 @@ public class PersonalInfoActivity extends BaseActivity implements EditInfoMvp {
         String errorMessage = getResources().getString(R.string.reload_state_error);
 
         stateLayout.setErrorText(errorMessage);
+        stateLayout.showError();
 
         hideCursors();
     }
@@ -690,10 +691,15 @@ public class PersonalInfoActivity extends BaseActivity implements EditInfoMvp {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful country pick is applied. Back or cancel from the picker keeps the
-        // current country. Changing the country does not clear stateValue.
+        // current country. Changing the country clears stateValue.
         if (Activity.RESULT_OK == resultCode && REQUEST_COUNTRY == requestCode) {
             if (data != null) {
-                country = data.getStringExtra("country_name");
+                String newCountry = data.getStringExtra("country_name");
+                if (!TextUtils.equals(country, newCountry)) {
+                    stateValue = "";
+                    stateLayout.getEditText().setText("");
+                }
+                country = newCountry;
                 countryLayout.getEditText().setText(country);
             }
         }
