@@ -52,6 +52,9 @@ open class DefaultUrlInterceptorExtension : IUrlInterceptorExtension {
         try {
             val context = GriverEnv.getApplicationContext()
             val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            intent?.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent?.component = null
+            intent?.selector = null
             val pm = context.packageManager
             val info = intent?.let { pm.resolveActivity(it, PackageManager.MATCH_DEFAULT_ONLY) }
             if (info != null) {
