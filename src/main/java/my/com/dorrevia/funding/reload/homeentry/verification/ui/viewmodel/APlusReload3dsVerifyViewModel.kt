@@ -41,6 +41,6 @@ class APlusReload3dsVerifyViewModel @Inject constructor(application: Application
      */
     fun loadUrl(webView: WebView, verifyBean: Reload3dsVerifyBean) {
         val html = APlusReload3dsHtmlBuilder().build(verifyBean.redirectUrlInfo)
-        webView.loadData(html, "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 }
