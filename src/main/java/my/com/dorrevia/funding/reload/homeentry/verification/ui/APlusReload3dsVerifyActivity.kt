@@ -70,9 +70,14 @@ class APlusReload3dsVerifyActivity : BaseActivity(), WebContainerDelegate {
                 }
             }
         }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
             viewModel.loadUrl(webView, verifyBean)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding.webViewContainer.webView.saveState(outState)
     }
 
     private fun showQuitDialog() {
