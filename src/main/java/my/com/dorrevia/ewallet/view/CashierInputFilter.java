@@ -102,6 +102,8 @@ public class CashierInputFilter implements InputFilter {
         //重复输入点号
         if (destText.contains(DECIMAL_POINT) && sourceText.contains(DECIMAL_POINT)) {
             sourceText = sourceText.replace(DECIMAL_POINT,"");
+        } else if (sourceText.indexOf('.') != sourceText.lastIndexOf('.')) {
+            return "";
         }
 
         // Parses the text as if the new input were appended at the end, even when it is inserted
@@ -111,7 +113,7 @@ public class CashierInputFilter implements InputFilter {
             //已经输入的值超过了最大值范围
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
 }
