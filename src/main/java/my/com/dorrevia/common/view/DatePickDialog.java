@@ -255,11 +255,12 @@ public class DatePickDialog extends Dialog {
     }
 
     /**
-     * Unlike populateDays, this does not look for selectedDay; it keeps the wheel's last index,
-     * clamped to the last day when it is at or past the list size.
+     * Unlike populateDays, this does not look for selectedDay; it keeps the wheel's last day
+     * when still listed, else its last index, clamped to the last day when past the list size.
      */
     private void refreshDays(int year, int month) {
         int daysCount = daysInMonth(year, month);
+        String previousDay = dayIndex >= 0 && dayIndex < dayItems.size() ? dayItems.get(dayIndex) : null;
         dayItems.clear();
         for (int day = 1; day < daysCount + 1; day++) {
             if (startYear == endYear && startMonth == endMonth) {
@@ -277,6 +278,9 @@ public class DatePickDialog extends Dialog {
             } else {
                 dayItems.add(String.valueOf(day));
             }
+        }
+        if (dayItems.indexOf(previousDay) >= 0) {
+            dayIndex = dayItems.indexOf(previousDay);
         }
         if (dayIndex >= dayItems.size()) {
             dayIndex = dayItems.size() - 1;
