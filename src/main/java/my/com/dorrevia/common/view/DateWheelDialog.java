@@ -265,10 +265,12 @@ public class DateWheelDialog extends Dialog {
     }
 
     /**
-     * This method keeps dayIndex, so the same position stays selected after a change.
+     * This method keeps the selected day when the new list still has it, else dayIndex, so the
+     * same position stays selected after a change.
      */
     private void refreshDays(int year, int month) {
         int diff = getDaysInMonth(year, month);
+        String previousDay = dayIndex >= 0 && dayIndex < dayItems.size() ? dayItems.get(dayIndex) : null;
         dayItems.clear();
         for (int i = 1; i < diff + 1; i++) {
             if (minYear == maxYear && minMonth == maxMonth) {
@@ -286,6 +288,9 @@ public class DateWheelDialog extends Dialog {
             } else {
                 dayItems.add(String.valueOf(i));
             }
+        }
+        if (dayItems.indexOf(previousDay) >= 0) {
+            dayIndex = dayItems.indexOf(previousDay);
         }
         // dayIndex at or past the size is clamped to the last day.
         if (dayIndex >= dayItems.size()) {
