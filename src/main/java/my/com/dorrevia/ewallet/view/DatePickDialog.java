@@ -246,6 +246,7 @@ public class DatePickDialog extends Dialog {
      */
     private void updateDays(int year, int month) {
         int count = getDaysInMonth(year, month);
+        String previousDay = dayIndex >= 0 && dayIndex < dayItems.size() ? dayItems.get(dayIndex) : null;
         dayItems.clear();
         for (int i = 1; i < count + 1; i++) {
             if (minYear == maxYear && minMonth == maxMonth) {
@@ -265,8 +266,11 @@ public class DatePickDialog extends Dialog {
             }
         }
 
-        // Keeps the previous day position, clamped to the new list. For example, day 31 (index 30)
-        // switched to a non-leap February becomes index 27, which is day 28.
+        // Keeps the previous day when still listed, else its position, clamped to the new list.
+        // For example, day 31 (index 30) switched to a non-leap February becomes index 27, day 28.
+        if (dayItems.indexOf(previousDay) >= 0) {
+            dayIndex = dayItems.indexOf(previousDay);
+        }
         if (dayIndex >= dayItems.size()) {
             dayIndex = dayItems.size() - 1;
         }
