@@ -239,6 +239,7 @@ class DatePickDialog(
 
     private fun updateDays(year: Int, month: Int) {
         val maxDays = daysInMonth(year, month)
+        val previousDay = dayList.getOrNull(dayIndex).orEmpty()
         dayList.clear()
         for (i in 1..maxDays) {
             if (startYear == endYear && startMonth == endMonth) {
@@ -257,7 +258,11 @@ class DatePickDialog(
                 dayList.add(i.toString())
             }
         }
-        // Clamps when dayIndex is at or past the size, so the wheel gets the last day.
+        // Keeps the previous day when still listed; else clamps when dayIndex is at or past the
+        // size, so the wheel gets the last day.
+        if (dayList.indexOf(previousDay) >= 0) {
+            dayIndex = dayList.indexOf(previousDay)
+        }
         if (dayIndex >= dayList.size) {
             dayIndex = dayList.size - 1
         }
