@@ -218,7 +218,7 @@ public class TNGTipsView extends LinearLayout {
     }
 
     /**
-     * Applies only in NO_KYC_THEME. imageSize such as "{40,60}" becomes height 40, width 60;
+     * Applies only in NO_KYC_THEME. imageSize such as "{40,60}" becomes width 40, height 60;
      * values that are not numbers throw and are logged, leaving text and color already applied.
      */
     public TNGTipsView setUndoneKycStyle(String json) {
@@ -235,7 +235,7 @@ public class TNGTipsView extends LinearLayout {
                     String itemSize = imageSize.replace("{", "").replace("}", "");
                     String[] sizePiece = itemSize.split(",");
                     if (sizePiece.length >= 2) {
-                        setImageSize(Integer.parseInt(sizePiece[0]), Integer.parseInt(sizePiece[1]));
+                        setImageSize(Integer.parseInt(sizePiece[1]), Integer.parseInt(sizePiece[0]));
                     }
                 }
             }
