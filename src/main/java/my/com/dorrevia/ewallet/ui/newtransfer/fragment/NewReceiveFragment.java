@@ -1,5 +1,7 @@
 package my.com.dorrevia.ewallet.ui.newtransfer.fragment;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -80,6 +82,7 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
         qrcodeImage = (ImageView) rootView.findViewById(R.id.collect_qrcode);
         qrText = (FontTextView) rootView.findViewById(R.id.recevie_qrtext);
         closeText = (FontTextView) rootView.findViewById(R.id.receive_available_close);
+        closeText.setOnClickListener(this);
 
         presenter = new QrcodeUniquePersenter(this);
         loginId = TngSecurityStorage.getString(getActivity(), "loginId");
@@ -98,7 +101,8 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
             presenter.requestSeeds(activity, ApiUrl.QRCODE_BASE_URL, ApiUrl.QRCODE_SEEDS_PATH, cmds);
         } else {//如果不是第一次获取二维码，如果seeds不存在则需要重新请求seed
             String foreverseeds = TngSecurityStorage.getString(getActivity(), "foreverseeds");
-            if (TextUtils.isEmpty(foreverseeds)) {
+            if (TextUtils.isEmpty(foreverseeds)
+                    || !TextUtils.equals(loginId, TngSecurityStorage.getString(getActivity(), "qrcodeloginid"))) {
                 String cmds = ApiService.buildSeedsRequest(TngDeviceUtils.getDeviceId(getActivity()), loginId, sessionId);
                 presenter.requestSeeds(activity, ApiUrl.QRCODE_BASE_URL, ApiUrl.QRCODE_SEEDS_PATH, cmds);
             } else {
@@ -142,24 +146,25 @@ public class NewReceiveFragment extends BaseFragment implements View.OnClickList
      * skip the seeds request. The seeds are appended unencoded to the URL.
      */
     public void generateQrCode(final String seeds) {
+        final Context context = getActivity().getApplicationContext();
+        final Resources resources = context.getResources();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String imgInfo = "https://qr.payments.example/m/" + seeds;
-                // getActivity() and getResources() are called from the worker thread and can fail
-                // if the fragment detaches first.
-                qrBitmap = QRCodeUtil.createQRCodeWithLogo(getActivity(), imgInfo, BitmapFactory.decodeResource(getResources(), R.drawable.logo_icon_small));
-                // imageHandler is nulled in onDestroy; the check keeps a late-finishing thread
-                // from posting to it, though the field is read without synchronization.
-                if (null != imageHandler) {
-                    imageHandler.sendEmptyMessage(0);
+                qrBitmap = QRCodeUtil.createQRCodeWithLogo(context, imgInfo, BitmapFactory.decodeResource(resources, R.drawable.logo_icon_small));
+                // imageHandler is nulled in onDestroy; it is read once so a late-finishing thread
+                // does not post to it after the check.
+                Handler h = imageHandler;
+                if (null != h) {
+                    h.sendEmptyMessage(0);
                 }
                 /**
                  * 重新生成个性化二维码后不再是第一次
                  */
-                TngSecurityStorage.putBoolean(getActivity(), "unique", false);
-                TngSecurityStorage.putString(getActivity(), "foreverseeds", seeds);
-                TngSecurityStorage.putString(getActivity(), "qrcodeloginid", loginId);
+                TngSecurityStorage.putBoolean(context, "unique", false);
+                TngSecurityStorage.putString(context, "foreverseeds", seeds);
+                TngSecurityStorage.putString(context, "qrcodeloginid", loginId);
             }
         }).start();
     }
