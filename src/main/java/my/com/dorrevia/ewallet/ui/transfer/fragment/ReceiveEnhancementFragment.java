@@ -1,5 +1,7 @@
 package my.com.dorrevia.ewallet.ui.transfer.fragment;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -79,6 +81,7 @@ public class ReceiveEnhancementFragment extends BaseFragment implements View.OnC
         qrCodeImage = rootView.findViewById(R.id.collect_qrcode);
         receiveText = rootView.findViewById(R.id.recevie_qrtext);
         closeButton  = rootView.findViewById(R.id.receive_available_close);
+        closeButton.setOnClickListener(this);
         presenter = new QrcodeUniquePersenter<>(this);
         loginId = TngSecurityStorage.getString(getActivity(), "loginId");
         sessionId = TngSecurityStorage.getString(getActivity(), "sessionId");
@@ -93,7 +96,8 @@ public class ReceiveEnhancementFragment extends BaseFragment implements View.OnC
             String seeds = TngSecurityStorage.getString(getActivity(), "foreverseeds");
             // A cleared flag with no cached seeds still falls back to a fresh request instead of
             // drawing an empty code.
-            if(TextUtils.isEmpty(seeds)){
+            if(TextUtils.isEmpty(seeds)
+                    || !TextUtils.equals(loginId, TngSecurityStorage.getString(getActivity(), "qrcodeloginid"))){
                 String loginInfo = ApiService.buildQrCodeInfoJson(TngDeviceUtils.getDeviceId(getActivity()), loginId, sessionId);
                 presenter.requestSeeds(activity, ApiUrl.QRCODE_UNIQUE_BASE, ApiUrl.QRCODE_UNIQUE_PATH, loginInfo);
             }else {
@@ -154,21 +158,24 @@ public class ReceiveEnhancementFragment extends BaseFragment implements View.OnC
      * the main thread by handler.
      */
     private void generateQrCode(final String seeds){
+        final Context context = getActivity().getApplicationContext();
+        final Resources resources = context.getResources();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String shortQrcode = "https://qr.payments.example/m/" + seeds;
-                qrBitmap = QRCodeUtil.createQrCodeBitmap(getActivity(), shortQrcode, BitmapFactory.decodeResource(getResources(), R.drawable.logo_icon_small));
+                qrBitmap = QRCodeUtil.createQrCodeBitmap(context, shortQrcode, BitmapFactory.decodeResource(resources, R.drawable.logo_icon_small));
                 // handler is set to null in onDestroy, so a thread finishing after teardown skips
                 // the UI update.
-                if(handler != null){
-                    handler.sendEmptyMessage(0);
+                Handler h = handler;
+                if(h != null){
+                    h.sendEmptyMessage(0);
                 }
                 // Caches the seeds and the login they belong to, so later opens skip the network;
                 // the cache is written even when the handler is already gone.
-                TngSecurityStorage.putBoolean(getActivity(), "unique", false);
-                TngSecurityStorage.putString(getActivity(), "foreverseeds", seeds);
-                TngSecurityStorage.putString(getActivity(), "qrcodeloginid", loginId);
+                TngSecurityStorage.putBoolean(context, "unique", false);
+                TngSecurityStorage.putString(context, "foreverseeds", seeds);
+                TngSecurityStorage.putString(context, "qrcodeloginid", loginId);
             }
         }).start();
     }
