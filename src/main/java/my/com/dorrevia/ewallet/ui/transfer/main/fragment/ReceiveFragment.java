@@ -122,6 +122,7 @@ public class ReceiveFragment extends BaseFragment implements QrcodeUniqueMvp, Vi
         qrCodeImage = (ImageView) rootView.findViewById(R.id.collect_qrcode);
         receiveDescText = (FontTextView) rootView.findViewById(R.id.recevie_qrtext);
         closeButton = (FontTextView) rootView.findViewById(R.id.receive_available_close);
+        closeButton.setOnClickListener(this);
 
         qrcodePresenter = new QrcodeUniquePresenter(this);
         loginId = StorageHelper.getString(getActivity(), "loginId");
@@ -139,7 +140,8 @@ public class ReceiveFragment extends BaseFragment implements QrcodeUniqueMvp, Vi
             qrcodePresenter.qrcodeUnique(hostActivity, ApiUrls.QR_UNIQUE_URL, ApiUrls.QR_UNIQUE_SIGN_URL, userInfo);
         } else {
             String foreverSeeds = StorageHelper.getString(getActivity(), "foreverseeds");
-            if (TextUtils.isEmpty(foreverSeeds)) {
+            if (TextUtils.isEmpty(foreverSeeds)
+                    || !TextUtils.equals(loginId, StorageHelper.getString(getActivity(), "qrcodeloginid"))) {
                 String uniqueId = ClickGuard.instance.getUniqueId(getActivity());
                 String userInfo = ApiJsonBuilder.toQrCodeUserInfo(uniqueId, loginId, sessionId);
                 qrcodePresenter.qrcodeUnique(hostActivity, ApiUrls.QR_UNIQUE_URL, ApiUrls.QR_UNIQUE_SIGN_URL, userInfo);
@@ -198,8 +200,9 @@ public class ReceiveFragment extends BaseFragment implements QrcodeUniqueMvp, Vi
                         qrContent, BitmapFactory.decodeResource(resources, R.drawable.logo_icon_small));
                 // qrHandler is cleared in onDestroy, so this check skips the update once the
                 // fragment is gone.
-                if (qrHandler != null) {
-                    qrHandler.sendEmptyMessage(0);
+                Handler h = qrHandler;
+                if (h != null) {
+                    h.sendEmptyMessage(0);
                 }
 
                 // Storing the seeds and clearing "unique" lets later visits reuse this code
