@@ -231,6 +231,7 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
             // acts on it.
             if (TextUtils.equals((String) object, "XT")) {
                 this.dialog.dismiss();
+                this.dialog = null;
             }
         }
         // Every gate panel is hidden before the eligibility checks run again, so a panel shown on
@@ -354,10 +355,12 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
     private void checkEkycStatus(String ekycStatus, boolean ekycGrayscale) {
         // The check runs only for grayscale users whose stored ekyc status is not "COMPLETED".
-        // Otherwise nothing is shown and the list is not loaded.
+        // Otherwise the recent list is loaded.
         if (!TextUtils.equals(ekycStatus, "COMPLETED") && ekycGrayscale) {
             showLoading();
             ekycPresenter.checkKycAccess();
+        } else {
+            loadRecentTransfers();
         }
     }
 
@@ -391,8 +394,9 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
                 if (phone.startsWith(phonePrefix))
                     phone = "0" + phone;
 
-                // The loading indicator shown above is not hidden on this early return.
+                // The loading indicator shown above is hidden on this early return.
                 if (phone.length() > maxPhoneLength) {
+                    hideLoading();
                     showMessage(getString(R.string.registerphonelength));
                     return;
                 }
@@ -532,7 +536,7 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
         if (groupItemDecoration != null)
             contactRecyclerView.removeItemDecoration(groupItemDecoration);
         if (dividerDecoration == null)
-            dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+            dividerDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         else
             contactRecyclerView.removeItemDecoration(dividerDecoration);
         contactRecyclerView.addItemDecoration(dividerDecoration);
@@ -788,11 +792,11 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
         recyclerView.setNestedScrollingEnabled(false);
 
-        // i() is overridden to return false. Nested scrolling is also disabled so the short card
-        // list does not scroll inside the page.
+        // canScrollVertically() is overridden to return false. Nested scrolling is also disabled so
+        // the short card list does not scroll inside the page.
         LinearLayoutManager layoutManager = new LinearLayoutManager(receiveActivity) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
