@@ -318,9 +318,9 @@ object EventTrack {
      * 取最近 maxDepth 层堆栈,使用换行符分隔
      */
     private fun getStackSummary(stackTrace: Array<StackTraceElement>?, start: Int, maxDepth: Int): String {
-        // For a trace no longer than maxDepth this returns an empty string. With maxDepth 3, a
-        // trace needs at least four frames to give a summary.
-        if (stackTrace == null || stackTrace.isEmpty() || maxDepth < 0 || maxDepth >= stackTrace.size) {
+        // For a trace shorter than maxDepth this returns an empty string. With maxDepth 3, a
+        // trace needs at least three frames to give a summary.
+        if (stackTrace == null || stackTrace.isEmpty() || maxDepth < 0 || maxDepth > stackTrace.size) {
             return ""
         }
         val stringWriter = StringBuilder()
