@@ -5,6 +5,7 @@ import android.text.TextUtils
 import app.environment.EnvironmentInfoHelper
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
@@ -31,15 +32,15 @@ class ApplyAuthCodeBridge : BaseBridge() {
         @BindingCallback apiCallback: BridgeCallback?,
         @BindingRequest param: JSONObject?) {
         logEvent(EVENT_APPLY_AUTH_CODE);
-        // Invalid callback, activity or params end the call silently, with no response to H5.
+        // A missing callback ends the call silently; invalid activity or params get an error.
         if (!isCallBackValid(apiCallback)) return
-        if ((!isActivityValid(req, null)) || (!isParamValid(param, null))) {
+        if ((!isActivityValid(req, apiCallback)) || (!isParamValid(param, apiCallback))) {
             return
         }
         LogUtils.d("AC 2.1-->H5 pass info -->   ${if (param != null) toJson(param) else null}");
         try {
             // param is asserted non-null here. If it is null, the throw lands in the catch below
-            // and is only logged.
+            // and is answered with an error.
             val authClientId = param!!.getString("authClientId")
             val redirectUri = param.getString("redirectUri")
             val state = param.getString("state")
@@ -89,9 +90,9 @@ class ApplyAuthCodeBridge : BaseBridge() {
                 apiCallback?.sendJSONResponse(JSON.parseObject(toJson(result)));
             }
         } catch (e: Exception) {
-            // A parsing or request failure is only logged. The callback is not invoked, so the
-            // page gets no response.
+            // A parsing or request failure is logged and answered with an unknown error.
             LogUtils.e(e)
+            apiCallback?.sendBridgeResponse(BridgeResponse.UNKNOWN_ERROR)
         }
     }
 
