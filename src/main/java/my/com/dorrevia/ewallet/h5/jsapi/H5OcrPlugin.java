@@ -39,7 +39,6 @@ public class H5OcrPlugin extends H5SimplePlugin {
 
     @Override
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
-        bridgeContext = context;
         String action = event.getAction();
         LogUtils.info("JSBridgePlugin " + action);
 
@@ -48,6 +47,7 @@ public class H5OcrPlugin extends H5SimplePlugin {
                 sendOcrSwitchResult(event, context);
                 return true;
             case openAction:
+                bridgeContext = context;
                 openOcrScanner(event, context);
                 return true;
         }
