@@ -326,6 +326,12 @@ class PhotoBridge : BaseBridge() {
                     )
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    val errorMsg = activity.getString(CommonR.string.common_error_image_fail_to_load)
+                    sendErrorResult(h5BridgeContext, errorMsg)
+                    sendErrorResult(h5TngdContainerBridgeContext, errorMsg)
+                }
+
             })
         } else {
             if (isDisableLoadUserImage) {
@@ -406,6 +412,12 @@ class PhotoBridge : BaseBridge() {
                         h5BridgeContext,
                         h5TngdContainerBridgeContext
                     )
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    val errorMsg = activity.getString(CommonR.string.common_error_image_fail_to_load)
+                    sendErrorResult(h5BridgeContext, errorMsg)
+                    sendErrorResult(h5TngdContainerBridgeContext, errorMsg)
                 }
 
             })
