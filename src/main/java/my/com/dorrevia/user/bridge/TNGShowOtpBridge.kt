@@ -55,6 +55,8 @@ class TNGShowOtpBridge : BaseBridge() {
                 getOtpType(scene).toValidString()
 
             )//不区分场景模式,也就是不跟著 type走
+        } else {
+            callback.sendJSONResponse(JSONObject().apply { put("success", false) })
         }
     }
 
@@ -93,6 +95,8 @@ class TNGShowOtpBridge : BaseBridge() {
                 mobileInfo.queryMobileNumber(),
                 getOtpType(scene).toValidString()
             )//不区分场景模式,也就是不跟著 type走
+        } else {
+            callback?.sendJSONResponse(JSONObject().apply { put("success", false) })
         }
     }
 
