@@ -38,7 +38,7 @@ class AddCardOtpBridge: BaseBridge() {
         param?.let { paramJson ->
             h5BridgeContext = callback
             val title = paramJson.getString("title")
-            val redirectContext = paramJson.getJSONObject("redirectContext")
+            val redirectContext = paramJson.getJSONObject("redirectContext") ?: return
             val targetUrl = redirectContext.getString("targetUrl")//跳转url
             val httpMethod = redirectContext.getString("httpMethod")//跳转请求方法
             val contentType = redirectContext.getString("contentType")//跳转请求头
