@@ -41,7 +41,7 @@ class AddCardOtpBridge : BaseBridge() {
         param!!.run {
             val source = getString("source")
             val title = getString("title")
-            val redirectContext = getJSONObject("redirectContext")
+            val redirectContext = getJSONObject("redirectContext") ?: return
             val targetUrl = redirectContext.getString("targetUrl")
             val method = redirectContext.getString("httpMethod")
             val contentType = redirectContext.getString("contentType")
