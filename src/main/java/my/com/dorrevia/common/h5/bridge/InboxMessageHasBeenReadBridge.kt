@@ -23,13 +23,13 @@ class InboxMessageHasBeenReadBridge : BaseBridge() {
     }
 
     /**
-     * Marks every row whose count column equals id as read by setting isread to 1. The number of
-     * rows updated is not checked.
+     * Marks every row whose count column equals id as read by setting isread to 1 and returns the
+     * number of rows updated.
      */
-    private fun readToMessage(activity: Activity, id: String) {
+    private fun readToMessage(activity: Activity, id: String): Int {
         val contentValues = ContentValues()
         contentValues.put(IS_READ, 1)
-        activity.contentResolver
+        return activity.contentResolver
             .update(
                 InboxDataHelper.CONTENT_URI, contentValues,
                 "$COUNT=?", arrayOf<String?>(id)
@@ -51,11 +51,9 @@ class InboxMessageHasBeenReadBridge : BaseBridge() {
         // Here messageId is a single id, not the JSON array that deleteInboxMessage takes.
         val messageId = param!!.getString(MESSAGE_ID)
         val activity = apiContext!!.activity!!
-        readToMessage(activity, messageId)
-
         val jsonObject = JSONObject()
-        // success is always true, even when no row matched messageId.
-        jsonObject[SUCCESS] = true
+        // success is false when messageId is missing or no row matched it.
+        jsonObject[SUCCESS] = !messageId.isNullOrEmpty() && readToMessage(activity, messageId) > 0
 
         callback?.sendJSONResponse(jsonObject)
     }
