@@ -69,7 +69,7 @@ public class JSUpdateProfileInfo extends H5SimplePlugin {
         result.put("envInfo", ApiService.buildEnvInfoJson(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance())));
         result.put("sessionId", sessionId);
         String eKycRequest = result.toJSONString();
-        LogUtils.info("JSGetProfileInfo = " + eKycRequest);
+        LogUtils.info("JSUpdateProfileInfo request sent");
 
         postProfileInfo(activity, context, ApiUrl.UPDATE_PROFILE_INFO, eKycRequest);
     }
