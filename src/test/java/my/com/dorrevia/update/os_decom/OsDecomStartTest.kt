@@ -28,6 +28,7 @@ import my.com.dorrevia.user.UserJobs
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.GuideActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +72,9 @@ class OsDecomStartTest {
         }
     }
 
+    @After
+    fun clearServices() = clearRegistry()
+
     /** The config center fetches what the gateway publishes (as the splash's initConfig does). */
     private fun fetchConfigs() {
         val done = CountDownLatch(1)
@@ -100,8 +104,8 @@ class OsDecomStartTest {
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
         else node.children.firstNotNullOfOrNull { withText(it, text) }
 
-    @Test
-    fun aDeviceBelowTheSupportedAndroidIsToldFirstAndItsOkGoesOn() {
+    /** A new install on a device below the supported Android; returns the launcher's cold start. */
+    private fun newInstallBelowTheSupportedAndroid(): Intent {
         UserInfoStorage().logout()
         shadowOf(Looper.getMainLooper()).idle()
         FirstLaunchUserInfoStorage().saveFirstLaunch(true)
@@ -112,7 +116,12 @@ class OsDecomStartTest {
         fetchConfigs()
 
         val app = RuntimeEnvironment.getApplication()
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
+        return app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
+    }
+
+    @Test
+    fun aDeviceBelowTheSupportedAndroidIsToldFirstAndItsOkGoesOn() {
+        val launcher = newInstallBelowTheSupportedAndroid()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
         UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         val prompt = shadowOf(splash).nextStartedActivity
@@ -134,5 +143,21 @@ class OsDecomStartTest {
         shadowOf(splash).receiveResult(prompt, Activity.RESULT_OK, null)
         UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aColdStartAfterTheOkGoesStraightOn() {
+        val launcher = newInstallBelowTheSupportedAndroid()
+        // A screen of the app stays open, so the process keeps the OK given earlier.
+        Robolectric.buildActivity(Activity::class.java).setup()
+        AndroidOsDecomManager.getInstance().onDecomDismissed()
+        UserJobs.awaitMain { AndroidOsDecomManager.getInstance().isDecomCompleted() }
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
+            UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+            assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        } finally {
+            AndroidOsDecomManager.getInstance().resetState()
+        }
     }
 }
