@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.verify3ds
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import my.com.dorrevia.common.verify3ds.view.Verify3dsExecutor
 import my.com.dorrevia.funding.FundingBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,9 +57,8 @@ class Verify3dsTest {
         override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 
-    @Test
-    fun theBanksReturnToTheAppCompletesTheStep() {
-        val payScreen = Robolectric.buildActivity(PayScreen::class.java).setup().get()
+    /** The paying screen opens the 3DS page with the bank's redirect. */
+    private fun open3ds(payScreen: PayScreen): Intent {
         val redirect = RedirectUrlInfo().apply {
             method = "POST"
             url = "https://acs.bank.example/3ds"
@@ -67,13 +68,30 @@ class Verify3dsTest {
         payScreen.executor.startPpu3ds(Verify3dsBean(redirect, "CO100"))
         val opened = shadowOf(payScreen).nextStartedActivityForResult
         assertEquals(Default3dsVerifyActivity::class.java.name, opened.intent.component?.className)
-        val page = Robolectric.buildActivity(Default3dsVerifyActivity::class.java, opened.intent).setup().get()
+        return opened.intent
+    }
+
+    @Test
+    fun theBanksReturnToTheAppCompletesTheStep() {
+        val payScreen = Robolectric.buildActivity(PayScreen::class.java).setup().get()
+        val opened = open3ds(payScreen)
+        val page = Robolectric.buildActivity(Default3dsVerifyActivity::class.java, opened).setup().get()
         val webView = webViewIn(page.window.decorView)!!
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("tngdwallet://client/dl/3ds?status=done"))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
-        shadowOf(payScreen).receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        shadowOf(payScreen).receiveResult(opened, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         assertEquals("CO100", payScreen.verified)
+    }
+
+    @Test
+    fun theBanksPageStaysWhenThePageIsRecreatedByARotation() {
+        val payScreen = Robolectric.buildActivity(PayScreen::class.java).setup().get()
+        val page = Robolectric.buildActivity(Default3dsVerifyActivity::class.java, open3ds(payScreen)).setup()
+        page.recreate()
+        val webView = webViewIn(page.get().window.decorView)!!
+
+        assertNotNull("a blank page", shadowOf(webView).lastLoadDataWithBaseURL?.data ?: webView.url)
     }
 }
