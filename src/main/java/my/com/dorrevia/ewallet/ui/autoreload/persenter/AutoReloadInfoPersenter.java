@@ -109,7 +109,7 @@ public class AutoReloadInfoPersenter extends BasePresenter {
                                     view.onVerifySuccess(verityId, verifyToken);
                                 } else {
                                     try {
-                                        view.onSwitchFailed(raCallback.getMessage());
+                                        view.onSwitchFailed(raCallback != null ? raCallback.getMessage() : "");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
