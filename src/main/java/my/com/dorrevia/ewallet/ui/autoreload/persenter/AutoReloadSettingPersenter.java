@@ -301,8 +301,10 @@ public class AutoReloadSettingPersenter extends BasePresenter {
             public void handleRjResponse(JSONObject errorNO, String errorMSG) {
                 // An RJ response reports nothing to the view. It hides loading and opens
                 // AutoReloadCimbResultActivity instead of calling a failure callback.
-                createAutoReloadView.hideLoading();
-                AutoReloadCimbResultActivity.start(activity);
+                if (createAutoReloadView != null && activity != null && !activity.isFinishing()) {
+                    createAutoReloadView.hideLoading();
+                    AutoReloadCimbResultActivity.start(activity);
+                }
             }
         });
     }
@@ -393,8 +395,10 @@ public class AutoReloadSettingPersenter extends BasePresenter {
             public void handleRjResponse(JSONObject errorNO, String errorMSG) {
                 // As in createAutoReload, RJ opens the result screen rather than reporting to the
                 // view.
-                editAutoReloadView.hideLoading();
-                AutoReloadCimbResultActivity.start(activity);
+                if (editAutoReloadView != null && activity != null && !activity.isFinishing()) {
+                    editAutoReloadView.hideLoading();
+                    AutoReloadCimbResultActivity.start(activity);
+                }
             }
         });
     }
