@@ -1158,6 +1158,7 @@ public class CardAddActivity extends BaseActivity implements CardAddMvp,
                     LogUtil.logger.e("KYU Service check onResponse: " + response.code());
                     if (null != response) {
                         isKyuEnvOk = !response.isSuccessful();
+                        response.close();
                     }
                 }
             });
