@@ -189,9 +189,11 @@ public class CardAddSuccessActivity extends BaseActivity implements CardAddSucce
         try {
             String tip15min = MultilingualHelper.multilingualText.getCopyWritingString("card_add.text.before_tapping", getString(R.string.please_wait_15m));
             SpannableString spannableString = new SpannableString(tip15min);
-            // The span covers characters 12 to 19 and assumes the copy text is at least 20 chars
-            // long; a shorter string throws, which the catch logs, leaving the tip text unset.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_FF282828)), 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The span covers characters 12 to 19 and is applied only when the copy text is at
+            // least 20 chars long; a shorter string is shown without the colour span.
+            if (spannableString.length() >= 20) {
+                spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_FF282828)), 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             tip15mText.setText(spannableString);
             if (getIntent() != null) {
                 CardLinkResult cardLinkResult = (CardLinkResult) getIntent().getSerializableExtra("card_add_success");
