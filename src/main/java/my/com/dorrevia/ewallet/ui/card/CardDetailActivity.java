@@ -148,6 +148,7 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
     private String programCode;
     private CardListBean.CardList cardInfo;
     private String cardName;
+    private String pendingCardName;
     /**
      * Status value that switches the header to the inactive card image and clears the balance and
      * time text.
@@ -346,13 +347,13 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
                 if (editNameDialog != null && editNameDialog.isShowing()) {
                     editNameDialog.dismiss();
                 }
-                // cardName is updated before the request is sent, so it keeps the new value even
-                // if the rename fails. onCardEditNameSuccess copies it into cardInfo and the
-                // header.
-                cardName = editText.getText().toString().trim();
-                if (!TextUtils.isEmpty(cardName)) {
+                // The new name is held apart from cardName until the rename succeeds.
+                // onCardEditNameSuccess copies it into cardName, cardInfo and the header.
+                String newName = editText.getText().toString().trim();
+                if (!TextUtils.isEmpty(newName)) {
+                    pendingCardName = newName;
                     showLoading();
-                    String body = ApiJsonBuilder.toEditNameLinkCardJson(sessionId, loginId, programCode, mfgNo, cardName);
+                    String body = ApiJsonBuilder.toEditNameLinkCardJson(sessionId, loginId, programCode, mfgNo, newName);
                     cardEditNamePresenter.cardEditName(CardDetailActivity.this, ApiUrls.EDIT_NAME_LINK_CARD, body);
                 }
             }
@@ -499,7 +500,10 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
         final String savedText = MultilingualHelper.INSTANCE.getCopyWritingString("tngcard.hud.saved", getString(R.string.saved));
         successToastText.setText(text);
         successDialog.show();
-        // A new Timer is created on every call, and only the last one is cancelled in onDestroy.
+        // A new Timer is created on every call, and the previous one is cancelled first.
+        if (successTimer != null) {
+            successTimer.cancel();
+        }
         successTimer = new Timer();
         successTimer.schedule(new TimerTask() {
             @Override
@@ -752,6 +756,7 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
             // Restores the first eWallet page that was ever received, which drops any later pages
             // and date filtering from the list.
             if (cachedTransactions != null) {
+                resetDateRange();
                 eWalletHistoryList.clear();
                 eWalletHistoryList.addAll(cachedTransactions);
                 eWalletAdapter.notifyDataSetChanged();
@@ -1005,6 +1010,7 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
     @Override
     public void onCardEditNameSuccess(String message) {
         showSuccessDialog(MultilingualHelper.INSTANCE.getCopyWritingString("tngcard.hud.saved", getString(R.string.saved)));
+        cardName = pendingCardName;
         cardInfo.setName(cardName);
         cardNameText.setText(cardName);
         setResult(10001);
@@ -1149,8 +1155,7 @@ public class CardDetailActivity extends BaseActivity implements CardRemoveMvp, C
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last timer created is cancelled. A pending dismiss from an earlier call can
-        // still run.
+        // Earlier timers are cancelled when a new one is created, so only the last one remains.
         if (successTimer != null) {
             successTimer.cancel();
         }
