@@ -349,12 +349,12 @@ public class CardHistoryListInfoActivity extends BaseActivity {
 
         cardStatusText.setTextColor(TextUtils.equals(successStatus, currentStatus) ? ContextCompat.getColor(this, R.color.color_FF282828) : ContextCompat.getColor(this, R.color.color_FFA530));
 
-        // The multilingual lookup gets the raw status as its default text, except SUCCESS, which
-        // defaults to "SUCCESSFUL".
+        // Only SUCCESS uses the multilingual lookup, which defaults to "SUCCESSFUL". Any other
+        // status shows its raw text.
         if (TextUtils.equals(infoBean.status, successStatus)) {
             cardStatusText.setText(MultilingualHelper.INSTANCE.getCopyWritingString("pay_direct_detail.text.status", successfulStatus));
         } else {
-            cardStatusText.setText(MultilingualHelper.INSTANCE.getCopyWritingString("pay_direct_detail.text.status", infoBean.status));
+            cardStatusText.setText(infoBean.status);
         }
 
         cardDescriptionText.setText(infoBean.txnDesc);
