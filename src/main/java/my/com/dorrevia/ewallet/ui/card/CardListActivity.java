@@ -403,9 +403,9 @@ public class CardListActivity extends BaseActivity implements CardListMvp, CardC
         MultilingualHelper.INSTANCE.setStrInMultilingual("promotion.label.steps_3", getString(R.string.tngcard_tollrebates_content_tree), guide_label_steps_3);
         TextView label_steps_1 = (FontTextView) findViewById(R.id.label_steps_1);
         MultilingualHelper.INSTANCE.setStrInMultilingual("promotion.label.steps_1", getString(R.string.tngcard_tollrebates_content_one), label_steps_1);
-        TextView label_steps_2 = (FontTextView) findViewById(R.id.label_steps_1);
+        TextView label_steps_2 = (FontTextView) findViewById(R.id.label_steps_2);
         MultilingualHelper.INSTANCE.setStrInMultilingual("promotion.label.steps_2", getString(R.string.tngcard_tollrebates_content_two), label_steps_2);
-        TextView label_steps_3 = (FontTextView) findViewById(R.id.label_steps_1);
+        TextView label_steps_3 = (FontTextView) findViewById(R.id.label_steps_3);
         MultilingualHelper.INSTANCE.setStrInMultilingual("promotion.label.steps_3", getString(R.string.tngcard_tollrebates_content_tree), label_steps_3);
         TextView tvDisturb = (FontTextView) findViewById(R.id.tv_card_list_background);
         MultilingualHelper.INSTANCE.setStrInMultilingual("tngcard.hud.title.check_detail", getString(R.string.tap_your_tng_card_to_check_the_last_5_transactions), tvDisturb);
