@@ -55,9 +55,9 @@ public class CardAddEventTracker {
          * @param activity
          */
         public static void exposePage(@NonNull Activity activity) {
-            // This exposure id has no dot between TNGAPP and TOLL, unlike the page id used for
+            // This exposure id is the same as the page id used for
             // start and end.
-            String spmId = "TNGAPPTOLL.TNG_CARD_ADD";
+            String spmId = CardAddSpmKeys.CARD_ADD_PAGE;
             MonitorWrapper.spmExpose(activity, spmId, pageName, null);
         }
 
