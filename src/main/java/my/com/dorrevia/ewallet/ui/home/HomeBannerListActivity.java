@@ -47,7 +47,7 @@ public class HomeBannerListActivity extends BaseActivity implements BannerMvp {
     List<BannerBean.PromoListBean> bannerData;
 
     /**
-     * Pages start at 1; load-more raises the index before each request and it is never reset.
+     * Pages start at 1; load-more raises the index before each request and lowers it again if that request fails.
      */
     private int pageIndex = 1;
 
@@ -176,6 +176,10 @@ public class HomeBannerListActivity extends BaseActivity implements BannerMvp {
         }
         showToast(msg);
         refreshHeader.setVisibility(View.GONE);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refreshLayout.finishLoadmore();
     }
 
     @Override
@@ -196,8 +200,7 @@ public class HomeBannerListActivity extends BaseActivity implements BannerMvp {
         // Whitelist filtering runs over the whole list after every page, not just the new items.
         WhitelistManager.handlingBannerAccordingToWhitelist(bannerData);
         adapter.notifyDataSetChanged();
-        // finishLoadmore is called only on success; the error path hides the header but leaves the
-        // load-more state as it is.
+        // finishLoadmore is called on both success and error.
         refreshLayout.finishLoadmore();
     }
 
