@@ -205,7 +205,6 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
             showEkycAddFieldsDialog();
             if (ekycDialog != null && !ekycDialog.isShowing()) {
                 ekycDialog.show();
-                CdpDataManager.getInstance().addFatigueAction("SHOW_CDD", cdpSpaceInfo, "EXPOSURE");
             }
         }
     }
@@ -258,13 +257,15 @@ public class HomeListActivity extends BaseActivity implements NameEnquiryMvp, Pl
         dismissIfShowing(ekycDialog);
 
         try {
-            // This fetches the space info asynchronously. The fatigue action recorded in
-            // showCddDialog reads cdpSpaceInfo right after this method returns, so on a first show
-            // it may still be null or hold the value from an earlier call.
+            // This fetches the space info asynchronously. The fatigue action is recorded once the
+            // space info for this show has arrived.
             CdpModule.getEKYCCdpSpaceInfo(new CdpModule.EKYCCDPCallback() {
                 @Override
                 public void onSuccess(String cdpSpace) {
                     cdpSpaceInfo = cdpSpace;
+                    if (ekycDialog != null) {
+                        CdpDataManager.getInstance().addFatigueAction("SHOW_CDD", cdpSpaceInfo, "EXPOSURE");
+                    }
                 }
 
                 @Override
