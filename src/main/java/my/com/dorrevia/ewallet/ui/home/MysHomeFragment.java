@@ -1023,7 +1023,6 @@ public class MysHomeFragment extends BaseHomeFragment implements View.OnClickLis
         if (FeatureFlags.isEnabled(mobileNumber, "ekyc_grayscale_users")) {
             Analytics.logPageEvent(this, "a895.b8982", "pageEnd", null);
         }
-        Analytics.logPageEvent(this, "a896.b7985", "pageEnd", null);
 
     }
 
