@@ -282,6 +282,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
     private int cardHeightExtra;
     private int cardBaseHeight;
     private int lastAppBarOffset = Integer.MAX_VALUE;
+    private AppBarLayout.OnOffsetChangedListener appBarOffsetListener;
 
     public MysHomeFragment() {
         homeTracker.setMiniProgramIconHostPage(new MiniProgramHostPages.HomePage());
@@ -550,7 +551,7 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
     }
 
     private void applyKycResult(NotificationBean bean) {
-        UserKycDTO kycUser = bean.getResult().userInfo;
+        UserKycDTO kycUser = bean != null && bean.getResult() != null ? bean.getResult().userInfo : null;
         if (kycUser != null) {
             dateOfBirth = kycUser.birthday;
             nationality = kycUser.nationality;
@@ -1187,7 +1188,8 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
 
         int minOffsetChange = TngDensityUtil.dp2px(1);
         int cardTopGap = TngDensityUtil.dp2px(36);
-        appBar.addOnOffsetChangedListener(
+        if (appBarOffsetListener != null) appBar.removeOnOffsetChangedListener(appBarOffsetListener);
+        appBarOffsetListener =
                 (AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
                     // Offset changes smaller than 1dp are ignored, which keeps per-pixel scroll
                     // callbacks from re-laying out the header. lastAppBarOffset starts at
@@ -1259,7 +1261,8 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
                             totalBalanceIcon.setVisibility(View.VISIBLE);
                         }
                     }
-                });
+                };
+        appBar.addOnOffsetChangedListener(appBarOffsetListener);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -1875,8 +1878,8 @@ public class MysHomeFragment extends BaseHomeFragment implements QrcodeUniqueMvp
         String title;
         String content;
 
-        String resString = MultilingualHelper.text.getCopyWritingString("homepage.cta.more", getString(R.string.set_up_now));
         if (activity == null || activity.isFinishing()) return;
+        String resString = MultilingualHelper.text.getCopyWritingString("homepage.cta.more", getString(R.string.set_up_now));
         com.iap.ac.android.gradient.c1.e.spmMonitorExpose(this, "a896.b7985.c21362", "exposure",
                 com.iap.ac.android.gradient.c1.e.getTrackingTheEntryName(com.iap.ac.android.gradient.c1.e.p3));
         notificationType = type;
