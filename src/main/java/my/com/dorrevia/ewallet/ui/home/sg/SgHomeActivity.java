@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.a.h;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -617,6 +618,7 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
         if (datas == null) {
             return;
         }
+        rfidCount = 0;
         if (datas.size() > 0) {
             rfidCount = datas.size();
         }
@@ -633,9 +635,11 @@ public class SgHomeActivity extends BaseActivity implements OnItemClickListener,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    avatarView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(file)));
+                try (FileInputStream in = new FileInputStream(file)) {
+                    avatarView.setImageBitmap(BitmapFactory.decodeStream(in));
                 } catch (FileNotFoundException e1) {
+                    e1.printStackTrace();
+                } catch (IOException e1) {
                     e1.printStackTrace();
                 }
 
