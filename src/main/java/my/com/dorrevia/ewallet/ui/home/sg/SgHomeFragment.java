@@ -936,10 +936,8 @@ public class SgHomeFragment extends BaseHomeFragment implements SgHomeMvp,
             return;
         }
 
-        // A response with zero tags leaves the earlier rfidCount unchanged.
-        if (response.size() > 0) {
-            rfidCount = response.size();
-        }
+        // A response with zero tags resets rfidCount to zero.
+        rfidCount = response.size();
         refreshServiceDescriptions();
     }
 
@@ -1014,7 +1012,7 @@ public class SgHomeFragment extends BaseHomeFragment implements SgHomeMvp,
         if (activity != null && !activity.isFinishing()) {
             String title = MultilingualHelper.INSTANCE.getCopyWritingString("homepage.reminder.subtitle", this.getString(R.string.home_inbox_ekyc_title));
             String text = MultilingualHelper.INSTANCE.getCopyWritingString("homepage.reminder.context", this.getString(R.string.home_inbox_ekyc_content));
-            String cta = MultilingualHelper.INSTANCE.getCopyWritingString("homapage.reminder.cta", this.getString(R.string.verify_now));
+            String cta = MultilingualHelper.INSTANCE.getCopyWritingString("homepage.account.verification.cta", this.getString(R.string.verify_now));
             this.showInbox(title, text, cta);
         }
     }
