@@ -248,10 +248,11 @@ public class NewLoginActivity extends BaseActivity implements LoginMvp {
 
             @Override
             public void onPinChanged(String delPin) {
-                // Only an emptied PIN clears the stored value and hides the error; partial edits
-                // keep the last complete PIN until onPinEntered fires again.
+                // Any edit clears the stored PIN and disables the button until onPinEntered fires
+                // again; only an emptied PIN hides the error.
+                pinCode = null;
+                setLoginButtonEnabled(false);
                 if (TextUtils.isEmpty(delPin)) {
-                    pinCode = delPin;
                     errorText.setVisibility(View.INVISIBLE);
                 }
             }
@@ -785,6 +786,7 @@ public class NewLoginActivity extends BaseActivity implements LoginMvp {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ConfigCenter.getInstance().setConfigUpdateListener(null);
         EventTracking.destroyPage(this);
     }
 
