@@ -65,9 +65,10 @@ public class TngChannelPanelRender implements ChannelPanelRender {
                 }
             }
         });
-        // Channels other than the six known ones get no pane entry. That leaves this list shorter
-        // than channelInfos, which the adapter indexes in step with it.
+        // Channels other than the six known ones get no pane entry and are also left out of the
+        // channel list given to the adapter, so both lists stay in step.
         List<MgmShareAdapter.ChannelPaneInfo> channelPaneInfos = new ArrayList<>(channelInfos.size());
+        final List<ChannelInfo> shownChannelInfos = new ArrayList<>(channelInfos.size());
         for (ChannelInfo info : channelInfos) {
             if ("FACE2FACE".equals(info.channel)) {
                 channelPaneInfos.add(new MgmShareAdapter.ChannelPaneInfo(
@@ -93,12 +94,15 @@ public class TngChannelPanelRender implements ChannelPanelRender {
                 channelPaneInfos.add(new MgmShareAdapter.ChannelPaneInfo(
                         activity.getString(R.string.whatapps),
                         R.drawable.icon_whatsapp));
+            } else {
+                continue;
             }
+            shownChannelInfos.add(info);
         }
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerview_share);
         // Three share targets per row.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-        recyclerView.setAdapter(new MgmShareAdapter(activity, channelInfos, channelPaneInfos, new View.OnClickListener() {
+        recyclerView.setAdapter(new MgmShareAdapter(activity, shownChannelInfos, channelPaneInfos, new View.OnClickListener() {
             private TNGDialog smsPermissionDialog;
             @Override
             public void onClick(View view) {
@@ -112,12 +116,13 @@ public class TngChannelPanelRender implements ChannelPanelRender {
                         }
                         int hasSendSMSPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.SEND_SMS);
                         if (hasSendSMSPermission != PackageManager.PERMISSION_GRANTED) {
-                            // The first tap without permission only creates the hint dialog. Later
+                            // The first tap without permission creates and shows the hint dialog. Later
                             // taps show it again if it has been closed. Neither path requests the
                             // permission or calls onChoose.
                             if (smsPermissionDialog == null) {
                                 smsPermissionDialog = DialogHelper.createDialog(activity, "", activity.getString(R.string.sms_permission_hint), "", activity.getString(R.string.ok), true);
-                            } else if (!smsPermissionDialog.isShowing()) {
+                            }
+                            if (!smsPermissionDialog.isShowing()) {
                                 smsPermissionDialog.show();
                             }
                         } else {
