@@ -33,7 +33,7 @@ class SelectLanguageHelp {
 
     /**
      * These statics hold the latest Activity and dialog until the next call replaces them; they
-     * are not cleared on dismiss.
+     * are cleared when a button dismisses the dialog.
      */
     @SuppressLint("StaticFieldLeak")
     var consentDialog: TNGDialog? = null
@@ -74,9 +74,13 @@ class SelectLanguageHelp {
         R.id.bt_choose_yes -> {
           if (consentDialog != null) {
             consentDialog!!.dismiss()
+            val listener = mChanLanguageListener
+            consentDialog = null
+            activity = null
+            mChanLanguageListener = null
 
             // Dismisses first, so the callback runs with the dialog already closed.
-            mChanLanguageListener?.onClickContinue()
+            listener?.onClickContinue()
 
           }
         }
@@ -90,6 +94,9 @@ class SelectLanguageHelp {
 
             activity!!.startActivityForResult(Intent(activity, UserSelectLanguageListActivity::class.java), CHANGE_LANGUAGE_REQUEST_CODE)
             consentDialog!!.dismiss()
+            consentDialog = null
+            activity = null
+            mChanLanguageListener = null
 
           }
         }
