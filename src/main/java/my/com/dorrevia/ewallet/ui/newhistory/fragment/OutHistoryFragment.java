@@ -94,6 +94,8 @@ public class OutHistoryFragment extends BaseFragment implements ChooseQueryMvp {
     @Override
     protected void initView() {
         historyList = new ArrayList<>();
+        pageNumber = 1;
+        pageCursor = "";
 
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.ll_noData_display);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRecycler);
