@@ -42,7 +42,7 @@ public class ExpiredDeleteDataTask extends AsyncTask<Object, Object,
     protected List<String> doInBackground(Object... objects) {
         // collect the ids of messages older than a week
         List<String> list = new ArrayList<>();
-        // An empty or null cursor yields an empty list, and the cursor is then left open.
+        // An empty or null cursor yields an empty list; an empty cursor is closed as well.
         if (cursor != null && cursor.getCount() != 0) {
             final long currentTimeMillis = System.currentTimeMillis();
             try {
@@ -62,6 +62,9 @@ public class ExpiredDeleteDataTask extends AsyncTask<Object, Object,
                 IOUtils.closeStream(cursor);
             }
             return list;
+        }
+        if (cursor != null) {
+            IOUtils.closeStream(cursor);
         }
         return list;
 
