@@ -275,7 +275,8 @@ public class PaybillsDetailActivity extends BaseActivity implements DisposablePa
                     return;
                 }
                 // The station code is prefixed to the account number, so "12" + "3456" is sent as
-                // "123456". That combined value is also saved as a recent account.
+                // "123456". The account number as typed, without the station code, is saved as a
+                // recent account.
                 if (!TextUtils.isEmpty(stationCode)) {
                     accountNumber = stationCode.concat(accountNumber);
                 }
@@ -390,7 +391,7 @@ public class PaybillsDetailActivity extends BaseActivity implements DisposablePa
         try {
             // Appends the new account to the list. Note that getRecentAccounts may have reversed
             // this list, and encodeRecentAccounts keeps the last three unique entries.
-            recentAccounts.add(accountNumber);
+            recentAccounts.add(accountNumberInput.getText().toString());
             String encodedString = encodeRecentAccounts(serviceCode, recentAccounts);
             TngSecurityStorage.putString(PaybillsDetailActivity.this, serviceCode, encodedString);
         } catch (JSONException ignore) {
