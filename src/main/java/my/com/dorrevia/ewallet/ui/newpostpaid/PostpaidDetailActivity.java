@@ -374,11 +374,13 @@ public class PostpaidDetailActivity extends BaseActivity
         // The pending notice is written to the local message store before history is saved, so a
         // history error cannot stop it.
         addPendingNotice();
-        // The new entries are appended to the lists loaded at start. buildHistoryJson then drops
-        // duplicates and trims them before saving.
+        // The new entries are appended to the stored lists, read again oldest first. buildHistoryJson
+        // then drops duplicates and trims them before saving.
         try {
+            accountHistory = readHistory(serviceCode);
             accountHistory.add(accountNumber);
             TngSecurityStorage.putString(this, serviceCode, buildHistoryJson(serviceCode, accountHistory));
+            phoneHistory = readHistory(serviceCode + "phoneNumber");
             phoneHistory.add(phoneNumber);
             TngSecurityStorage.putString(this, serviceCode + "phoneNumber", buildHistoryJson(serviceCode + "phoneNumber", phoneHistory));
         }catch (JSONException e) {
