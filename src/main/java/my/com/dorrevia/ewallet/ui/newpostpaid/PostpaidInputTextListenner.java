@@ -183,9 +183,16 @@ public class PostpaidInputTextListenner {
                 // This event is sent every time the field loses focus, whether or not the number
                 // is valid.
                 EventTracking.trackEventWithValue(activity, "Postpaid_Account_Input", operatorName.toLowerCase());
-                // Maxis goes to the default branch, which accepts only 10 or more digits, so a
-                // 9-digit Maxis number is flagged here even though checkAccountNumber accepts it.
+                // Maxis and Celcom use their own ranges, as in checkAccountNumber; the default
+                // branch accepts only accountLength or more digits.
                 switch(operatorName) {
+                    case "Maxis":
+                        int inputMaxisLenth = accountInput.getText().toString().length();
+                        if (inputMaxisLenth < 9 || inputMaxisLenth > 10) {
+                            activity.accountNumberInput.setErrorText("Please enter a valid 9 or 10 digits Maxis Account No.");
+                            activity.accountNumberInput.showError();
+                        }
+                        break;
                     case "Celcom":
                         int inputCelcomLenth = accountInput.getText().toString().length();
                         if (inputCelcomLenth < 8 || inputCelcomLenth > 9) {
@@ -238,15 +245,14 @@ public class PostpaidInputTextListenner {
             switch (operatorName) {
                 case "Maxis":
                     if (accountNumber.length() > accountLength) {
-                        activity.accountNumberInput.setErrorText(activity.getResources().getString(R.string.pleaseenter910));
-                        activity.accountNumberInput.showWarning();
-
                         // The Maxis cut-off is a fixed 10, which equals accountLength for Maxis.
                         String accountNumberStr = accountNumber.substring(0, 10);
                         // setText fires this watcher again; the shorter text then goes to the else
-                        // branch, which hides the warning that was just shown.
+                        // branch, which hides any error, so the warning is shown afterwards.
                         accountInput.setText(accountNumberStr);
                         accountInput.setSelection(accountNumberStr.length());
+                        activity.accountNumberInput.setErrorText(activity.getResources().getString(R.string.pleaseenter910));
+                        activity.accountNumberInput.showWarning();
                     } else {
                         accountInput.setTextColor(ContextCompat.c(activity, R.color.color_FF282828));
                         activity.accountNumberInput.hideError();
@@ -254,12 +260,11 @@ public class PostpaidInputTextListenner {
                     break;
                 case "Celcom":
                     if (accountNumber.length() > accountLength) {
-                        activity.accountNumberInput.setErrorText(activity.getResources().getString(R.string.pleaseenter89));
-                        activity.accountNumberInput.showWarning();
-
                         String accountNumberStr = accountNumber.substring(0, accountLength);
                         accountInput.setText(accountNumberStr);
                         accountInput.setSelection(accountNumberStr.length());
+                        activity.accountNumberInput.setErrorText(activity.getResources().getString(R.string.pleaseenter89));
+                        activity.accountNumberInput.showWarning();
                     } else {
                         accountInput.setTextColor(ContextCompat.c(activity, R.color.color_FF282828));
                         activity.accountNumberInput.hideError();
@@ -269,12 +274,11 @@ public class PostpaidInputTextListenner {
                 case "Yes":
                 case "redONE":
                     if (accountNumber.length() > accountLength) {
-                        activity.accountNumberInput.setErrorText("Please enter a valid " + accountLength + " digits " + operatorName + " Account No.");
-                        activity.accountNumberInput.showWarning();
-
                         String accountNumberStr = accountNumber.substring(0, accountLength);
                         accountInput.setText(accountNumberStr);
                         accountInput.setSelection(accountNumberStr.length());
+                        activity.accountNumberInput.setErrorText("Please enter a valid " + accountLength + " digits " + operatorName + " Account No.");
+                        activity.accountNumberInput.showWarning();
                     } else {
                         accountInput.setTextColor(ContextCompat.c(activity, R.color.color_FF282828));
                         activity.accountNumberInput.hideError();
@@ -300,12 +304,11 @@ public class PostpaidInputTextListenner {
             // The phone number is capped at 11 characters and must be at least 10, so only 10 or
             // 11 digits pass.
             if (phoneNumber.length() > 11) {
-                activity.phoneNumberInput.setErrorText(activity.getResources().getString(R.string.pleaseeenteraphonenum));
-                activity.phoneNumberInput.showWarning();
-
                 String phoneNumberStr = phoneNumber.substring(0, 11);
                 phoneInput.setText(phoneNumberStr);
                 phoneInput.setSelection(phoneNumberStr.length());
+                activity.phoneNumberInput.setErrorText(activity.getResources().getString(R.string.pleaseeenteraphonenum));
+                activity.phoneNumberInput.showWarning();
             } else {
                 phoneInput.setTextColor(ContextCompat.c(activity, R.color.color_FF282828));
                 activity.phoneNumberInput.hideError();
