@@ -463,7 +463,7 @@ public class PrepaidDetailActivity extends BaseActivity implements OnItemClickLi
         EventTracking.trackAmountEvent(PrepaidDetailActivity.this, selectedAmount, serviceName.toLowerCase(), "Prepaid_Success");
         //Recent numbers
         try {
-            recentAmounts.add(inputAmount);
+            recentAmounts.add(0, inputAmount);
             TngSecurityStorage.putString(this, statusCode, encodeRecentAmounts(statusCode, recentAmounts));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -486,7 +486,7 @@ public class PrepaidDetailActivity extends BaseActivity implements OnItemClickLi
         EventTracking.trackAmountEvent(PrepaidDetailActivity.this, selectedAmount, serviceName.toLowerCase(), "Prepaid_Failed");
         //Recent numbers
         try {
-            recentAmounts.add(inputAmount);
+            recentAmounts.add(0, inputAmount);
             TngSecurityStorage.putString(this, statusCode, encodeRecentAmounts(statusCode, recentAmounts));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -546,10 +546,10 @@ public class PrepaidDetailActivity extends BaseActivity implements OnItemClickLi
             }
         }
         if (newRecentList.size() > recentLimit) {
-            return toJsonArray(statusCode, newRecentList.subList(newRecentList.size() - recentLimit, newRecentList.size()));
-        } else {
-            return toJsonArray(statusCode, newRecentList);
+            newRecentList = new ArrayList<>(newRecentList.subList(0, recentLimit));
         }
+        Collections.reverse(newRecentList);
+        return toJsonArray(statusCode, newRecentList);
 
     }
 
