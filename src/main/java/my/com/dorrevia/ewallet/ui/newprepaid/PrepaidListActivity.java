@@ -287,6 +287,7 @@ public class PrepaidListActivity extends BaseActivity implements DisposablePayMv
             @Override
             public void keyBoardShow(int height) {
                 phoneEditText.requestFocus();
+                phoneEditText.setCursorVisible(true);
             }
 
             @Override
@@ -444,8 +445,8 @@ public class PrepaidListActivity extends BaseActivity implements DisposablePayMv
             }
             AnimationHelper.restoreAlpha(selectAmountText, null);
             // An empty operatorCode means this is the first selection, which gets the label
-            // animation. On later selections the operator name is updated, but operatorCode and
-            // operatorId keep the values from the first pick.
+            // animation. On later selections the operator name, operatorCode and operatorId are
+            // updated without it.
             if (TextUtils.isEmpty(operatorCode)) {
                 operatorNameText.setText(operator.name);
                 operatorCode = operator.hint;
@@ -469,6 +470,8 @@ public class PrepaidListActivity extends BaseActivity implements DisposablePayMv
                 });
             } else {
                 operatorNameText.setText(operator.name);
+                operatorCode = operator.hint;
+                operatorId = operator.logoUrl;
                 topupButton.setCanClick(false);
                 viewPager.setCurrentItem(1);
             }
