@@ -53,8 +53,10 @@ public class AmountFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 
-        // Starts with an empty list; setAmounts later supplies the real data.
-        amounts = new ArrayList<>();
+        // Keeps a list already supplied by setAmounts; otherwise starts empty until setAmounts supplies it.
+        if (null == amounts) {
+            amounts = new ArrayList<>();
+        }
         adapter = new AmountAdapter(activity, amounts);
         recyclerView.setAdapter(adapter);
 
@@ -90,8 +92,7 @@ public class AmountFragment extends BaseFragment {
     }
 
     /**
-     * Can run before initViews; then only the field is stored, and initViews replaces it with an
-     * empty list.
+     * Can run before initViews; then only the field is stored, and initViews shows that list.
      */
     public void setAmounts(ArrayList<PrepaidAmountBean> amountBeans) {
 
