@@ -283,9 +283,11 @@ public class NewProfileActivity extends BaseActivity implements PlushTokenMvp,
           handleCornerMark(cornerMark);
         }
       }
-      // This relies on setData having run first; profileData is still null until then, so a sticky
-      // event that arrives before the data would fail here.
-      updateProfileList(profileData.items);
+      // profileData is still null until setData has run, so a sticky event that arrives before the
+      // data leaves the list as it is; setData applies the marks then.
+      if (profileData != null) {
+        updateProfileList(profileData.items);
+      }
     }
   }
 
@@ -369,6 +371,12 @@ public class NewProfileActivity extends BaseActivity implements PlushTokenMvp,
   @Override
   public void setData(@NonNull ProfileData data) {
     this.profileData = data;
+    // Corner marks delivered before the data are applied to the new items here.
+    if (cornerMarks != null) {
+      for (CdpCornerMark cornerMark : cornerMarks) {
+        handleCornerMark(cornerMark);
+      }
+    }
     ekycCompletedIcon.setVisibility(
         data.ekycCompleted ? View.VISIBLE : View.GONE);
     editProfileRedPoint.setVisibility(
