@@ -170,6 +170,7 @@ public class PinChangeActivity extends BaseActivity implements PinVerificationMv
                 // error are cleared too.
                 if (TextUtils.isEmpty(pinCode)) {
                     pin = pinCode;
+                    setNextButtonEnabled(false);
                     errorText.setVisibility(View.INVISIBLE);
                 }
             }
