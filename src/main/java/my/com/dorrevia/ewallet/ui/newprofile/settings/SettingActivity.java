@@ -30,6 +30,7 @@ import com.iap.ac.android.gradient.tracking.face.FaceSettingTracker;
 import com.iap.ac.android.gradient.tracking.face.UserInfoUploader;
 import com.torlador.uikitsdk.view.FontTextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -151,13 +152,15 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
      */
     private void clearCache() {
         showLoading();
-        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(() -> {
             CacheManager.getInstance(this).clearAllCache();
             runOnUiThread(() -> {
                 cacheSizeText.setText(getString(R.string.click_to_clear_cache) + ":  " + CacheManager.getInstance(this).getTotalCacheSize());
                 hideLoading();
             });
         });
+        executor.shutdown();
     }
 
     private void initData() {
@@ -546,7 +549,7 @@ public class SettingActivity extends BaseActivity implements SettingMvp {
      * case goes to PIN verification.
      */
     private void navigateChangeMobile() {
-        if (FeatureSwitches.INSTANCE.isChangePhoneNoOpen() && this.memberCheckAble.isFaceEnable()) {
+        if (FeatureSwitches.INSTANCE.isChangePhoneNoOpen() && this.faceEnabled && this.memberCheckAble.isFaceEnable()) {
             if (NetworkUtil.isNetConnected(this)) {
                 this.mPresenter.rpcRiskInitVerify(this, "CHANGE_MOBILE_NUMBER", true);
             } else {
