@@ -158,7 +158,7 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
                 if (TextUtils.equals(defaultQuestionText, selectedQuestion)) {
                     setSubmitEnabled(false);
                 } else {
-                    boolean flag1 = TextUtils.isEmpty(answerEditText.getText().toString());
+                    boolean flag1 = TextUtils.isEmpty(answerEditText.getText().toString().trim());
                     setSubmitEnabled(!flag1);
                 }
             }
@@ -311,10 +311,10 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
         answerEditText = answerInput.getEditText();
 
         answerEditText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        // The key listener accepts only ASCII letters, digits and space; setInputType afterwards
+        // The key listener accepts only ASCII letters, digits and space; setRawInputType afterwards
         // keeps the text keyboard while the listener still filters characters.
         answerEditText.setKeyListener(DigitsKeyListener.getInstance("1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "));
-        answerEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        answerEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
         answerEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -328,12 +328,11 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Submit is enabled only when a real question is chosen and the raw answer is
-                // non-empty; this is checked before trimming, so an answer of only spaces enables
-                // it.
+                // Submit is enabled only when a real question is chosen and the trimmed answer is
+                // non-empty, so an answer of only spaces keeps it disabled.
                 if (TextUtils.equals(defaultQuestionText, selectedQuestion)) {
                     setSubmitEnabled(false);
-                } else if (TextUtils.isEmpty(answerEditText.getText().toString())) {
+                } else if (TextUtils.isEmpty(answerEditText.getText().toString().trim())) {
                     setSubmitEnabled(false);
                 } else {
                     setSubmitEnabled(true);
