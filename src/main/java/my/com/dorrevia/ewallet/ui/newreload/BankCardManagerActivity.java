@@ -167,9 +167,8 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
         paymentMethodPresenter = new PaymentMethodPresenter<>(this);
         tokenPresenter = new TokenPresenter<>(this);
         amountText = (TextView) findView(R.id.number);
-        // Shows the raw long with no formatting. For example, 5000 displays as "RM 5000", while
-        // the reload request formats the amount with AmountFormatter.
-        amountText.setText(RM_PREFIX + reloadAmount);
+        // Formats the amount with AmountFormatter, the same way the reload request does.
+        amountText.setText(RM_PREFIX + AmountFormatter.format(reloadAmount));
 
         cardList = (SwipeMenuRecyclerView) findView(R.id.bank_card_list);
         footer = (FontTextView) findView(R.id.footer);
@@ -177,20 +176,21 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
         footer.setOnClickListener(this);
 
         loadPaymentTokenDetails();
+        loadCardList();
         initExposureCodes();
     }
 
     /**
      * The keys must be exact bankName strings, since lookups use TextUtils.equals on the card's
-     * bank name. Both maps hold the same 17 banks. Only Bank Muamalat has a different code for
-     * click than for exposure.
+     * bank name. Both maps hold the same 17 banks. Each bank has the same code for click as for
+     * exposure.
      */
     private void initExposureCodes() {
         exposureCodes = new HashMap<String, String>(17) {
             {
                 put("AmBank", "a896.b7977.c19167.d34765");
                 put("Maybank", "a896.b7977.c19167.d34760");
-                put("Bank Muamalat", "a896.b7977.c19166.d34784");
+                put("Bank Muamalat", "a896.b7977.c19167.d34771");
                 put("Affin Bank Berhad", "a896.b7977.c19167.d34766");
                 put("Public Bank", "a896.b7977.c19167.d34761");
                 put("OCBC Bank", "a896.b7977.c19167.d34772");
@@ -314,9 +314,10 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
                     viewHolder.bankName.setText(displayedCards.get(position).getBankName());
                 }
 
-                // Swipe-to-delete is enabled only by logo resource: Visa, Mastercard or HSBC. The
-                // add-card item and banks with a logo URL (resource -1) cannot be swiped.
-                if (displayedCards.get(position).getLogoResId() == R.drawable.hsbc
+                // Swipe-to-delete is enabled only by logo resource: Visa, Mastercard, or HSBC with a
+                // token. The add-card item and banks with a logo URL (resource -1) cannot be swiped.
+                if ((displayedCards.get(position).getLogoResId() == R.drawable.hsbc
+                        && !TextUtils.isEmpty(displayedCards.get(position).getTokenId()))
                         || displayedCards.get(position).getLogoResId() == R.drawable.visa
                         || displayedCards.get(position).getLogoResId() == R.drawable.mastercard) {
                     viewHolder.swipeLayout.setSwipeEnable(true);
@@ -589,6 +590,7 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
     @Override
     public void onDeleteCardSuccess(String response) throws JSONException {
         parseSavedCards(response, PAYMENT_TOKENS_KEY);
+        loadCardList();
     }
 
     @Override
@@ -706,9 +708,8 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
         displayedCards.addAll(savedCards);
         displayedCards.addAll(fpxBanks);
         cardAdapter.notifyDataSetChanged();
-        // Every parse of saved cards ends with a new token query. Only the first query sends
-        // requestId; later ones pass null.
-        loadCardList();
+        // Token queries are issued by the callers. Only the first query sends requestId; later
+        // ones pass null.
     }
 
     protected void addDefaultItems() {
@@ -718,6 +719,7 @@ public class BankCardManagerActivity extends BaseActivity implements AutoReloadV
             for (int i = 0; i < fpxBankCount; i++) {
                 PaymentCard card = new PaymentCard(bankNames[i], FPX_LABEL, bankLogos[i]);
                 card.setBankCode(String.valueOf(bankCodes[i]));
+                fpxBanks.add(card);
             }
         }
 
