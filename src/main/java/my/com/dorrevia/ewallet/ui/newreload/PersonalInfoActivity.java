@@ -161,6 +161,9 @@ public class PersonalInfoActivity extends BaseActivity implements EditInfoMvp {
         // Unregisters from the reload task stack before the base class tears down, balancing the
         // addActivity call in getLayoutId.
         ReloadTaskStackHelper.getInstance().removeActivity(this);
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
+        }
         EventTracking.destroyPage(this);
         super.onDestroy();
     }
@@ -451,14 +454,14 @@ public class PersonalInfoActivity extends BaseActivity implements EditInfoMvp {
 
 
                 // The city rule runs on the untrimmed value. After a trim, the nested call cleans
-                // the text again.
+                // the text again. Spaces are kept, so a city can be typed word by word.
                 if (AddressField.CITY == addressField) {
-                    // city names keep only letters and digits
-                    Pattern pattern = Pattern.compile("[^a-zA-Z0-9]");
+                    // city names keep only letters, digits and spaces
+                    Pattern pattern = Pattern.compile("[^a-zA-Z0-9 ]");
                     Matcher matcher = pattern.matcher(value);
-                    // For example, "Kuala Lumpur" becomes "KualaLumpur", because spaces are
-                    // removed too.
-                    String cleaned = matcher.replaceAll("").trim();
+                    // For example, "Kuala Lumpur" is kept as typed, because spaces are
+                    // allowed.
+                    String cleaned = matcher.replaceAll("");
                     if (!TextUtils.equals(value, cleaned)) {
                         editText.setText(cleaned);
                         editText.setSelection(cleaned.length());
