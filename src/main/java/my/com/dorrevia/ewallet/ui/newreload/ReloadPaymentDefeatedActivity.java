@@ -67,6 +67,9 @@ public class ReloadPaymentDefeatedActivity extends BaseActivity {
         // The extra may be absent, in which case failureMessage becomes null and the "" default is
         // lost.
         failureMessage = getIntent().getStringExtra("PaymeatFailureIntent");
+        if (failureMessage != null) {
+            infoText.setText(failureMessage);
+        }
     }
 
 
