@@ -260,11 +260,13 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
 
             @Override
             public void onFailure(String error) {
+                NewAddBankCardActivity.this.reloadRef = null;
                 cardNumberValid = true;
             }
 
             @Override
             public void onCancel() {
+                NewAddBankCardActivity.this.reloadRef = null;
                 cardNumberValid = true;
             }
 
@@ -736,6 +738,7 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
             // endTime is set first so the tracked duration is endTime - startTime. startTime is
             // only set on the non-web-pay path, and it stays 0 after a failure reset.
             reportReloadStatus(reloadStatus);
+            retryCount = 0;
             CimbReloadLauncher.launch(this, requestBean);
         }
     }
