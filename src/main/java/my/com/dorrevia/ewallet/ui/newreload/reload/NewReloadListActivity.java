@@ -1015,6 +1015,7 @@ public class NewReloadListActivity extends OcrFeatureActivity implements ReloadV
             reloadEndTime = System.currentTimeMillis();
             hideLoading();
             reportReloadResult(status);
+            queryCount = 0;
             CimbReloadLauncher.launch(this, body);
         }
     }
@@ -1126,11 +1127,12 @@ public class NewReloadListActivity extends OcrFeatureActivity implements ReloadV
             return;
         }
 
-        // Without an iPay request, the transaction is queried directly. With a web redirect
+        // Without an iPay request, timing starts and the transaction is queried directly. With a web redirect
         // medium, the user goes to the payment web page. Any other medium starts timing and
         // polling.
         ReloadBean.IpayRequestBean mIpayRequest = reloadBean.getIpayRequest();
         if (mIpayRequest == null) {
+            reloadStartTime = System.currentTimeMillis();
             queryTransaction(reloadBean);
         } else {
             String medium = mIpayRequest.getMedium();
