@@ -376,7 +376,7 @@ public class NewReloadPayWebActivity extends BaseActivity implements
     webSettings.setSupportZoom(true);
     webSettings.setBuiltInZoomControls(true);
     webSettings.setDisplayZoomControls(false);
-    webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+    webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     webSettings.setAllowFileAccess(false);
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
     webSettings.setLoadsImagesAutomatically(true);
