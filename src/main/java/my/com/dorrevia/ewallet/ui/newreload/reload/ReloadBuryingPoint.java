@@ -104,7 +104,7 @@ public class ReloadBuryingPoint {
         params.put(ReloadConstant.POLLING_RESULT_KEY, pollingResult);
         MonitorWrapper.behaviour(ReloadConstant.POLLING_FINISH_EVENT, params);
 
-        if (pollingResult != null && TextUtils.equals(ReloadConstant.PAYMENT_SUCCESS, pollingCount)) {
+        if (pollingResult != null && TextUtils.equals(ReloadConstant.PAYMENT_SUCCESS, pollingResult)) {
             //FB埋点
             reportReloadComplete();
         }
