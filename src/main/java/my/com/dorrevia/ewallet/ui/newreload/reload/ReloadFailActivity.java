@@ -36,6 +36,7 @@ public class ReloadFailActivity extends BaseActivity {
     private ReloadRequestBean.BodyBean bodyBean;
     private ReloadRequestBean.BodyBean.ReloadInfoBean reloadInfo;
     private String bankCardType = "BC";
+    private boolean resumedAsAutoReload;
 
     @Override
     protected int getLayoutId() {
@@ -92,7 +93,8 @@ public class ReloadFailActivity extends BaseActivity {
         super.onResume();
         // ReloadConstants is shared static state: the auto reload flag picks the page id used for
         // tracking, and onPause must use the same page id as onResume.
-        if (ReloadConstants.isAutoReload) {
+        resumedAsAutoReload = ReloadConstants.isAutoReload;
+        if (resumedAsAutoReload) {
             Analytics.trackExposure(this, "a896.b10018.c23971", "exposure",
                     ReloadTrackingHelper.buildTrackingParams(Analytics.trackingEvent
                             , ReloadConstants.reloadSource, ReloadConstants.reloadChannel));
@@ -108,7 +110,7 @@ public class ReloadFailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (ReloadConstants.isAutoReload) {
+        if (resumedAsAutoReload) {
             Analytics.trackPageEvent(this, "a896.b10018",
                     "pageEnd"
                     , ReloadTrackingHelper.buildTrackingParams(Analytics.trackingEvent
