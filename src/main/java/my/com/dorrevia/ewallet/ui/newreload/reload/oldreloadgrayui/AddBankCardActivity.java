@@ -255,6 +255,7 @@ public class AddBankCardActivity extends OcrFeatureActivity implements ReloadVie
         // Keep Next disabled while the card lookup is running. Each callback below decides the
         // final state.
         cardNumberValid = false;
+        cardToken = null;
         final CardInputState.ValidationState validationState = this.cardInputState.getValidationState();
         new ChannelPresenter(this).queryCard(number, new CardAddCallback() {
             @Override
