@@ -295,8 +295,7 @@ public class AutoReloadBankCardListActivity extends BaseActivity implements Auto
 
     @Override
     public void onBindCardSuccess(String body) throws JSONException {
-        // Any parse or launch error here is discarded, so a malformed bind response leaves the
-        // user on this screen without feedback.
+        // Any parse or launch error here is reported to the user through the error message.
         try {
             if (gson == null) {
                 gson = new Gson();
@@ -308,6 +307,7 @@ public class AutoReloadBankCardListActivity extends BaseActivity implements Auto
             }
             AutoReloadWebActivity.start(this, bean);
         } catch (Exception e) {
+            showErrorMessage(body);
         }
     }
 
