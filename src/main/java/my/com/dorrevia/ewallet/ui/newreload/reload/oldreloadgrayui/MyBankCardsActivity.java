@@ -134,7 +134,7 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
                         if (token.isInUsedForAr()) {
                             showAutoReloadDeleteDialog(position);
                         } else {
-                            showDeleteCardDialog(position);
+                            showDeleteCardDialog(token);
                         }
                     }
                 }
@@ -190,6 +190,7 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
      */
     private void showAutoReloadDeleteDialog(final int position) {
         Analytics.logExposure(this,"a896.b8902.c21377","exposure", (Map) null); //mybankcard,删除卡
+        final PaymentTokensBean token = tokens.get(position);
         DialogFactory.showConfirmDialog(
                 this,
                 getString(R.string.auto_reload_delete_card_warning_title),
@@ -199,9 +200,9 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
                 new CommonDialog.DialogButtonListener() {
                     @Override
                     public void onClick(CommonDialog dialog, DialogAction action) {
-                        // The second dialog is shown before this one is dismissed. The position
-                        // captured when the card was clicked carries through both dialogs.
-                        showDeleteCardDialog(position);
+                        // The second dialog is shown before this one is dismissed. The card
+                        // captured when it was clicked carries through both dialogs.
+                        showDeleteCardDialog(token);
                         dialog.dismiss();
                     }
                 },
@@ -218,7 +219,7 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
     /**
      * 弹出删除框
      */
-    private void showDeleteCardDialog(final int position) {
+    private void showDeleteCardDialog(final PaymentTokensBean token) {
         Analytics.logExposure(this,"a896.b8902.c21377","exposure", (Map) null); //mybankcard,删除卡
         DialogFactory.showConfirmDialog(
                 this,
@@ -231,7 +232,7 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
                     public void onClick(CommonDialog dialog, DialogAction action) {
                         Analytics.logClick(MyBankCardsActivity.this,"a896.b8902.c21377.d39090","clicked", (Map) null); //mybankcard,delete,确认
                         //我的银行卡删除
-                        selectedToken = tokens.get(position);
+                        selectedToken = token;
                         // selectedToken is kept after the request so that onDeleteCardRetry can
                         // resend the delete for the same card.
                         if (selectedToken != null) {
@@ -304,16 +305,15 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
         if (bean == null) {
             return;
         }
-        // The list is cleared even when the response has no paymentTokens, but the adapter is only
-        // notified when a list came back. A null list leaves the old rows on screen until the next
-        // notify.
+        // The list is cleared even when the response has no paymentTokens, and the adapter is
+        // notified either way.
         tokens.clear();
 
         List<PaymentTokensBean> localtokens = bean.getPaymentTokens();
         if (localtokens != null) {
             tokens.addAll(localtokens);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void checkPersonalInfo(String body) throws JSONException {
@@ -410,7 +410,7 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
 
     @Override
     public void onBindCardSuccess(String body) {
-        // Parse and launch errors are discarded, so a bad bind response shows nothing to the user.
+        // Parse and launch errors are reported to the user as an error message.
         try {
             if (gson == null) {
                 gson = new Gson();
@@ -421,7 +421,7 @@ public class MyBankCardsActivity extends BaseActivity implements AutoReloadView,
             }
             AutoReloadWebActivity.start(this, bean);
         } catch (Exception e) {
-
+            showErrorMessage(body);
         }
     }
 
