@@ -197,6 +197,10 @@ public class ReloadListPresenter extends BasePresenter {
                     // from here.
                     @Override
                     public void handleRjResponse(JSONObject rjResponse, String result) {
+                        if (amountView == null || null == activity || activity
+                                .isFinishing()) {
+                            return;
+                        }
                         amountView.hideProgress();
                         ReloadPPuResultsActivity.start(activity, ReloadCimbResultsBean
                                 .reloadCimbResultsRiskFailed());
