@@ -105,8 +105,8 @@ public class ReloadBannerHelper {
     }
 
     /**
-     * The flag is put after the thread starts, so a very fast failure could remove it before it is
-     * set and leave the URL marked as downloading.
+     * The flag is put before the thread starts, so the thread's removal of it always comes after
+     * it is set.
      */
     private void downloadImage(final String imageUrl, final File file){
         if (isDownloading(imageUrl)){
@@ -116,18 +116,25 @@ public class ReloadBannerHelper {
         final Request request = new Request.Builder().url(imageUrl).get().build();
         LoggerWrapper.i(logTag, "downloading image " + imageUrl);
 
+        downloading.put(imageUrl, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Response response = null;
                 try {
-                    Response response = ApiManager.getClient().newCall(request).execute();
+                    response = ApiManager.getClient().newCall(request).execute();
                     if (response.isSuccessful()){
-                        // The body is written straight to the final cache file, so an exception
-                        // mid-write can leave a partial file that loadBanner will later show as
-                        // cached.
-                        BufferedSink sink = Okio.buffer(Okio.sink(file));
-                        sink.writeAll(response.body().source());
-                        sink.close();
+                        // The body is written to a temporary file and moved to the final cache
+                        // file only once complete, so an exception mid-write leaves no partial
+                        // file for loadBanner to show as cached.
+                        File tempFile = new File(file.getPath() + ".tmp");
+                        BufferedSink sink = Okio.buffer(Okio.sink(tempFile));
+                        try {
+                            sink.writeAll(response.body().source());
+                        } finally {
+                            sink.close();
+                        }
+                        tempFile.renameTo(file);
                         downloading.remove(imageUrl);
                     } else {
                         downloading.remove(imageUrl);
@@ -136,11 +143,13 @@ public class ReloadBannerHelper {
                 } catch (Throwable error){
                     LoggerWrapper.i(logTag, "download image error ", error);
                     downloading.remove(imageUrl);
+                } finally {
+                    if (response != null && response.body() != null){
+                        response.body().close();
+                    }
                 }
             }
         }).start();
-
-        downloading.put(imageUrl, true);
     }
 
     private void showPlaceholder(ImageView imageView, @DrawableRes int placeholderId){
@@ -167,11 +176,12 @@ public class ReloadBannerHelper {
                 imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int screenWidth = imageView.getMeasuredWidth();
                 params.height = (int) (screenWidth * ReloadBannerHelper.BANNER_ASPECT_RATIO);
+                imageView.setLayoutParams(params);
             }
         });
 
-        // Applied before layout, so the height change made inside the listener only takes effect
-        // on a later layout pass.
+        // Applied before layout; the listener applies the params again once the height is
+        // computed.
         imageView.setLayoutParams(params);
     }
 }
