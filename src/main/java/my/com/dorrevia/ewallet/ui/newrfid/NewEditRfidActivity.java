@@ -84,12 +84,12 @@ public class NewEditRfidActivity extends BaseActivity implements Rfidmodificatio
                 // Assumes editStart is at least 1; a selection at position 0 would give a negative
                 // start and throw.
                 editable.delete(editStart-1, editEnd);
-                int tempSelection = editStart;
+                int tempSelection = editStart - 1;
                 // setText fires this watcher again; the recursion stops only once temp is no
                 // longer longer than maxNameLength.
                 nameEditText.setText(editable);
-                // Restores the cursor to its old index, which after deleting one character points
-                // just past the end-of-trim position.
+                // Restores the cursor to where the deleted character was, which stays within the
+                // trimmed text.
                 nameEditText.setSelection(tempSelection);
             }
         }
