@@ -130,7 +130,7 @@ public class ContactTreadPool {
 
                 return net.sf.json.JSONObject.fromObject(jsonData.toString());
             }else {
-                return net.sf.json.JSONObject.fromObject(handlePhones.get(0));
+                return net.sf.json.JSONObject.fromObject("{\"userList\":" + jsonArrays + "}");
             }
         }catch (Exception e){
             return null;
