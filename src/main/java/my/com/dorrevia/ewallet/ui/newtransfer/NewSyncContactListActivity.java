@@ -350,14 +350,14 @@ public class NewSyncContactListActivity extends BaseActivity implements NewTrans
 
             LogUtils.info(TngTimeUtils.getCurrentTimeWithMillis("开始取出tng数据结束="));
 
-            // When there are no TnG users, nothing is added and the empty view is shown, even if
-            // the table has contacts that are not on TnG.
-            if (hasContactTngs == null || hasContactTngs.size() == 0) {
+            // When the table has no contacts at all, nothing is added and the empty view is shown.
+            if ((hasContactTngs == null || hasContactTngs.size() == 0)
+                    && (notHasContactTngs == null || notHasContactTngs.size() == 0)) {
                 NewSyncContactListActivity.this.uiHandler.sendEmptyMessage(0);
                 return;
             }
             LogUtils.info(TngTimeUtils.getCurrentTimeWithMillis("开始加入hastng数据开始="));
-            if (hasContactTngs.size() > 0) {
+            if (hasContactTngs != null && hasContactTngs.size() > 0) {
                 for (int i = 0; i < hasContactTngs.size(); i++) {
                     LocationContact contactTng = hasContactTngs.get(i);
                     ContactBean contactBean = fillContactBean(new ContactBean(), contactTng);
