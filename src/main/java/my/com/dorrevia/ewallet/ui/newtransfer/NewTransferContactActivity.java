@@ -257,7 +257,8 @@ public class NewTransferContactActivity extends BaseActivity implements Transfer
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String amountCount = amountInputView.getAmount();
                 String remarkCount = remarkEditText.getText().toString();
-                if (amountCount.length() > 0 && remarkCount.length() > 2) {
+                if (amountCount.length() > 0 && remarkCount.length() > 2
+                        && TngMoneyUtils.toDoubleValue(TngMoneyUtils.toCents(amountCount)) <= TngMoneyUtils.toDoubleValue(remainingAmount)) {
                     confirmButton.setCanClick(true);
                 } else {
                     confirmButton.setCanClick(false);
