@@ -52,12 +52,12 @@ public class TransferListAsyncTask extends AsyncTask {
     protected List buildContactList(Object... objects) {
         if(this.syncToServer){
             ArrayList<RecentContact> recentContacts = new ArrayList<>();
-            // optJSONArray returns null when "userList" is missing. That makes the length check
-            // throw, so syncing needs a payload that contains the key.
+            // optJSONArray returns null when "userList" is missing. That case is treated like an
+            // empty list.
             JSONArray jsonArray = this.userListJson.optJSONArray("userList");
             // An empty server list leaves the stored recents untouched. Clearing happens only when
             // there is something to insert in their place.
-            if(jsonArray.length() > 0){
+            if(jsonArray != null && jsonArray.length() > 0){
                 RecentContactUtil.getInstance().clearAll();
                 for(int i=0; i<jsonArray.length(); i++){
                     JSONObject userJsonObj = jsonArray.optJSONObject(i);
