@@ -91,6 +91,8 @@ public class FriendDialog extends Dialog {
                 }
             }
         });
+        // Setting the listener makes OK clickable again, so it is disabled until a row is chosen.
+        okButton.setClickable(false);
     }
 
     private  onCancelOnclickListener cancelListener;
