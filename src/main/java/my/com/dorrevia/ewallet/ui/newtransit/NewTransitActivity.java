@@ -189,7 +189,7 @@ public class NewTransitActivity extends BaseActivity implements TransitRegistMvp
       Message message = Message.obtain();
       message.what = MSG_QR_CODE;
       message.obj = code;
-      LogUtil.logger.i("A+" + code);
+      LogUtil.logger.i("A+ code refreshed");
       messageHandler.sendMessage(message);
     }
   };
