@@ -115,11 +115,11 @@ public class TNGPortalAccountActivity extends BaseActivity implements TNGPortalA
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Trimmed length 1 to 19 is valid. Over 20 is cut back to 20 chars and still
-                // counted valid. Exactly 20 falls into the last branch and is invalid.
+                // Trimmed length 1 to 20 is valid. Over 20 is cut back to 20 chars and still
+                // counted valid.
                 username = s.toString().trim();
                 if (!TextUtils.isEmpty(username)) {
-                    if (username.length() < maxLength && username.length() > 0) {
+                    if (username.length() <= maxLength && username.length() > 0) {
                         usernameValid = true;
                         accountInput.resetState();
                         accountInput.setErrorVisible(View.INVISIBLE);
@@ -129,10 +129,9 @@ public class TNGPortalAccountActivity extends BaseActivity implements TNGPortalA
                         accountInput.setErrorState(true);
                         accountInput.setErrorImg(true);
                         // Deleting from the Editable fires afterTextChanged again with the
-                        // shortened text, which then takes the exactly-20 branch and sets
-                        // usernameValid to false. Because delete indexes the untrimmed Editable
-                        // using the trimmed length, leading spaces change what gets removed.
-                        s.delete(maxLength, username.length());
+                        // shortened text, which is then validated again. Everything past the
+                        // first 20 characters of the untrimmed Editable is removed.
+                        s.delete(maxLength, s.length());
                         usernameValid = true;
                     } else {
                         usernameValid = false;
