@@ -141,6 +141,14 @@ public class PaymentOrderActivity extends BaseActivity implements PaymentOrderMv
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         BankCardTextUtils.instance.onPageEnd(this);
