@@ -155,6 +155,8 @@ class PaymentOrderPresenter<V extends PaymentOrderMvp> extends a_2 {
     private void buildPaymentItems(List<PaymentMethodProfile> paymentMethodProfiles, PaymentCardInfoBean ppuCardInfo, boolean cardExpired) {
 
         paymentMethodGroupId = 0;
+        balanceRowId = 1;
+        goPlusRowId = 2;
 
         List<IItemRow> paymentMethods = new ArrayList<>();
         for (PaymentMethodProfile profile : paymentMethodProfiles) {
