@@ -109,8 +109,8 @@ public class PinChangeActivity extends BaseActivity implements PinVerificationMv
         pinCodeView.requestFocus();
         pinCodeView.showSoftKeyboard();
         pinCodeView.setSecurePinCode(true);
-        // After an entry completes, the view clears itself. onPinChanged then sees an empty string
-        // and resets pin and the error text.
+        // A delete key press clears the whole entry. onPinChanged then sees an empty string and
+        // resets pin, the error text and the Next button.
         pinCodeView.setAutoResetPin(true);
 
         titleCloseButton.setOnClickListener(this);
@@ -131,6 +131,7 @@ public class PinChangeActivity extends BaseActivity implements PinVerificationMv
                 // value and keeps the Next button state as it is.
                 if(TextUtils.isEmpty(pinCode)){
                     pin = pinCode;
+                    setNextButtonEnabled(false);
                     errorText.setVisibility(View.INVISIBLE);
                 }
             }
