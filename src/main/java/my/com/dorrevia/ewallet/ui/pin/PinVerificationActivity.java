@@ -193,7 +193,7 @@ public class PinVerificationActivity extends BaseActivity implements RiskSyncMvp
                 if (TextUtils.equals(defaultSelection, selectedQuestion)) {
                     setSubmitEnabled(false);
                 } else {
-                    if (TextUtils.isEmpty(answerEditText.getText().toString())) {
+                    if (TextUtils.isEmpty(answerEditText.getText().toString().trim())) {
                         setSubmitEnabled(false);
                     } else {
                         setSubmitEnabled(true);
@@ -309,8 +309,7 @@ public class PinVerificationActivity extends BaseActivity implements RiskSyncMvp
     }
 
     private void submitAnswer() {
-        // The answer is trimmed only here, so an answer of spaces alone enables submit but is sent
-        // empty.
+        // The answer is sent trimmed, and an answer of spaces alone does not enable submit.
         answer = answerEditText.getText().toString().trim();
         showLoading();
         String envInfoStr = ApiService.buildEnvInfoJson(EnvironmentInfoHost
@@ -354,7 +353,7 @@ public class PinVerificationActivity extends BaseActivity implements RiskSyncMvp
             if (TextUtils.equals(defaultSelection, selectedQuestion)) {
                 setSubmitEnabled(false);
             } else {
-                if (TextUtils.isEmpty(answerEditText.getText().toString())) {
+                if (TextUtils.isEmpty(answerEditText.getText().toString().trim())) {
                     setSubmitEnabled(false);
                 } else {
                     setSubmitEnabled(true);
