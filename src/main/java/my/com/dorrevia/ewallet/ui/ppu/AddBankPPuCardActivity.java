@@ -955,22 +955,15 @@ public class AddBankPPuCardActivity extends OcrFeatureActivity {
 
             @Override
             public void topUpPayQueryProcessing(boolean shouldRetry, int retryDelay) {
-                // Waits retryDelay seconds on a background thread, then posts the retry to the
-                // main-thread handler.
+                // Posts the retry to the main-thread handler, delayed by retryDelay seconds.
                 if (shouldRetry) {
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            SystemClock.sleep(retryDelay * 1000L);
-                            Message msg = new Message();
-                            msg.what = 8888;
-                            Map map = new HashMap();
-                            map.put("cashierOrderId", orderStr);
-                            map.put("is3dVerified", verified);
-                            msg.obj = map;
-                            payHandler.sendMessage(msg);
-                        }
-                    }).start();
+                    Message msg = new Message();
+                    msg.what = 8888;
+                    Map map = new HashMap();
+                    map.put("cashierOrderId", orderStr);
+                    map.put("is3dVerified", verified);
+                    msg.obj = map;
+                    payHandler.sendMessageDelayed(msg, retryDelay * 1000L);
                 } else {
                     ReloadPPuResultsActivity.startReloadPPuResultsActivity(
                             AddBankPPuCardActivity.this,
