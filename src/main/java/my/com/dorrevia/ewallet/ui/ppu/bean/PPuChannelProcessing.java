@@ -26,10 +26,9 @@ public class PPuChannelProcessing {
             try {
                 JSONArray payToolJSONArray = new JSONArray(payToolsObject.toString());
                 // Only the first entry of the array is described; an empty array makes this null
-                // and the next line throws NullPointerException, which the JSONException catch
-                // does not handle.
+                // and leaves the type empty.
                 JSONObject payToolJSON = payToolJSONArray.optJSONObject(0);
-                String payToolType = payToolJSON.optString("payToolType");
+                String payToolType = payToolJSON != null ? payToolJSON.optString("payToolType") : "";
 
                 if (TextUtils.equals(payToolType, "BALANCE")) {
                     payToolDescription = "eWallet Balance";
@@ -65,11 +64,10 @@ public class PPuChannelProcessing {
                 JSONArray payToolJSONArray = new JSONArray(payToolsObject.toString());
                 for (int i = 0; i < payToolJSONArray.length(); i++) {
                     JSONObject payToolObject = payToolJSONArray.optJSONObject(i);
-                    // The cast below needs "disable" to be a JSON boolean; a missing key gives
-                    // null and a NullPointerException, and a string value gives a
-                    // ClassCastException, neither of which is caught.
+                    // Only a JSON boolean "disable" is compared; a missing key or a value of any
+                    // other type skips the entry.
                     Object object = payToolObject.opt("disable");
-                    boolean disableFlag = disable == (boolean) object;
+                    boolean disableFlag = object instanceof Boolean && disable == (Boolean) object;
                     if (disableFlag) {
                         findPayToolJSON = payToolObject;
                         break;
@@ -92,7 +90,7 @@ public class PPuChannelProcessing {
             try {
                 JSONArray payToolJSONArray = new JSONArray(payToolsObject.toString());
                 JSONObject payToolJSON = payToolJSONArray.optJSONObject(0);
-                String payToolType = payToolJSON.optString("payToolType");
+                String payToolType = payToolJSON != null ? payToolJSON.optString("payToolType") : "";
 
                 if (TextUtils.equals(payToolType, "SAVED_CARD")) {
                     isSaveCard = true;
