@@ -699,7 +699,7 @@ public class RegistrationOtpVerificationActivity extends BaseActivity implements
         pinCodeView.setCallback(new PinCodeView.Callback() {
             @Override
             public void onPinCodeInputFinished(@NonNull String pinCode) {
-                RegistrationTracker.spmMonitorOnClick(this, "a895.b7993.c19193.d34810",
+                RegistrationTracker.spmMonitorOnClick(RegistrationOtpVerificationActivity.this, "a895.b7993.c19193.d34810",
                         "clicked", null);
                 // otpTracker exists only for the registration purpose, which is the same check
                 // initTrackers uses.
