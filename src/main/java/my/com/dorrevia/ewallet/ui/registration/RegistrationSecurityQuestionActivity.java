@@ -169,7 +169,7 @@ public class RegistrationSecurityQuestionActivity extends BaseActivity implement
         // Only ASCII letters, digits and space can be typed. The length filter below caps the
         // answer at 255 characters.
         answerEditText.setKeyListener(DigitsKeyListener.getInstance("1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "));
-        answerEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        answerEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         answerEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
         answerEditText.addTextChangedListener(new TextWatcher() {
             @Override
