@@ -306,11 +306,11 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
     /**
      * The BIN lookup is asynchronous, so the card is treated as invalid until a callback marks it
      * valid. The error text appears only while the shared validation state is not yet valid.
-     * onComplete then flips that state to valid, so later lookups that share it no longer show
-     * errors.
+     * onComplete then flips that state to valid, and each new lookup resets it first.
      */
     private void verifyCardNumber(String cardNumber) {
         final CardInputState.ValidationState state = cardInputState.getValidationState();
+        state.valid = false;
         cardNumberValid = false;
         presenter.queryCardBin(cardNumber, new CardAddCallback() {
             @Override
@@ -437,6 +437,7 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
                         expiryInput.showError(true);
                         expiryValid = false;
                     }
+                    updateNextButtonState();
                 }
             }
         });
@@ -822,13 +823,12 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
             public void onChannelsFailed(int errorcode, ArrayList<Channels> savedListChannels, String errorMessage) {
                 hideLoading();
                 channels.clear();
-                cashierOrderId = errorMessage;
             }
 
             @Override
             public void onChannelsLoadedWithSaved(ArrayList<Channels> savedChannels, ArrayList<Channels> addcardlist, String cashierorderid) {
                 hideLoading();
-                channels = savedChannels;
+                channels = addcardlist;
                 cashierOrderId = cashierorderid;
             }
 
