@@ -198,6 +198,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
                 Analytics.trackPageEnd(dialog, TrackingIds.SECURITY_DIALOG_PAGE, "pageEnd", null);
             }
         });
+        dialog.show();
     }
 
     /**
@@ -406,6 +407,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
                         expiryField.showErrorState(true);
                         expiryValid = false;
                     }
+                    updateSubmitState();
                 }
             }
         });
@@ -427,7 +429,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
                 AutoReloadAddBankCimbCardActivity.this.payBrand = payBrand;
                 AutoReloadAddBankCimbCardActivity.this.bankName = bankName;
 
-                if (valid) {
+                if (!valid) {
                     if (!validation.errorShown)
                         showCardError(getResources()
                             .getString(R.string.cimb_Card_Number_Error));
@@ -863,6 +865,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         if (messageHandler != null) {
             // Drops any poll message already queued, so no further add-card query starts from this
             // screen once it is destroyed.
@@ -977,8 +980,8 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
             @Override
             public void onError(String message) {
                 hideLoading();
-                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
-                    ActivityStackManager.getInstance().finishActivity(ReloadCimbResultsActivity.class);
+                if (ActivityStackManager.getInstance().hasActivity(ReloadCimbBindResultsActivity.class)) {
+                    ActivityStackManager.getInstance().finishActivity(ReloadCimbBindResultsActivity.class);
                 }
                 ReloadCimbBindResultsActivity.start(AutoReloadAddBankCimbCardActivity.this,
                         ReloadCimbResultsBean.reloadCimbResultsCardAddedFailed(
@@ -1025,7 +1028,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
                 case MSG_GONEXT:
                     final AutoReloadAddBankCimbCardActivity mAddBankCardActivity = activityRef.get();
 
-                    if (mAddBankCardActivity == null) {
+                    if (mAddBankCardActivity == null || mAddBankCardActivity.destroyed) {
                         return;
                     }
 
@@ -1042,6 +1045,7 @@ public class AutoReloadAddBankCimbCardActivity extends OcrFeatureActivity {
     }
 
     private Handler messageHandler = new ResultHandler(this);
+    private boolean destroyed;
     private String sessionId;
     private String accountId;
     private String requestId;
