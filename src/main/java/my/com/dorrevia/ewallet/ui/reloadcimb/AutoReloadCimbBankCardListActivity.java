@@ -320,8 +320,8 @@ public class AutoReloadCimbBankCardListActivity extends BaseActivity implements 
     }
 
     /**
-     * A null bean or any parse failure is dropped without feedback. Only a parsed bean opens the
-     * web activity.
+     * A null bean is dropped without feedback; a parse or start failure shows a generic error.
+     * Only a parsed bean opens the web activity.
      */
     @Override
     public void onAddFavoriteCardSuccess(String result) throws JSONException {
@@ -332,7 +332,7 @@ public class AutoReloadCimbBankCardListActivity extends BaseActivity implements 
             }
             AutoReloadWebActivity.startAutoReloadWebActivity(this, bean);
         } catch (Exception e) {
-
+            showToast(getString(R.string.mpaas_error));
         }
     }
 
@@ -415,6 +415,7 @@ public class AutoReloadCimbBankCardListActivity extends BaseActivity implements 
 
     @Override
     public void onRemoveBanksRequestMvpError(String errorMsg) {
+        hideLoading();
         showToast(errorMsg);
     }
 
