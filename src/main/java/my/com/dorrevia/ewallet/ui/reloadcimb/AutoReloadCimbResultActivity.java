@@ -241,6 +241,8 @@ public class AutoReloadCimbResultActivity extends BaseActivity {
         if (TextUtils.equals(resultType, TYPE_SUCCESSFUL)) {
             if (!AppConfig.reloadFlag) {
                 AutoReloadActivity.startAutoReloadActivity(this);
+            } else {
+                AppConfig.reloadDone = true;
             }
             finish();
         } else {
