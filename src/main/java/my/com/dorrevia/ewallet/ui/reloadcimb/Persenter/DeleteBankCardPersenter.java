@@ -104,8 +104,10 @@ public class DeleteBankCardPersenter extends BasePresenter {
                     }
                     @Override
                     public void handleRjResponse(JSONObject data, String message) {
-                        mvpView.hideProgress();
-                        AutoReloadCimbResultActivity.start(activity);
+                        if (mvpView != null && activity != null && !activity.isFinishing()) {
+                            mvpView.hideProgress();
+                            AutoReloadCimbResultActivity.start(activity);
+                        }
                     }
                 });
     }
