@@ -651,7 +651,7 @@ public class ReloadRpcImplement {
                 if (result != null) {
 
                     Attributes attributes = parseAttributes(result.attributes);
-                    String processingStatus = attributes.getProcessingStatus();
+                    String processingStatus = attributes != null ? attributes.getProcessingStatus() : null;
 
                     if (!TextUtils.isEmpty(processingStatus)) {
                         // "processing" hands queryAgain and queryAgainTime to the caller, which
@@ -686,7 +686,7 @@ public class ReloadRpcImplement {
                             // Only the first channel in the list is used for the brand and name
                             // shown to the user. When no channel is present, empty strings and
                             // bindCardResult=false are passed instead.
-                            if (attributes.getChannels() != null) {
+                            if (attributes.getChannels() != null && !attributes.getChannels().isEmpty()) {
                                 my.com.dorrevia.ewallet.ui.reloadcimb.bean.payQuery.Channels channels = (my.com.dorrevia.ewallet.ui.reloadcimb.bean.payQuery.Channels) attributes.getChannels().get(0);
                                 if (channels != null) {
                                     topUpPayQueryCallBack.onFail(channels.getPayBrand(), channels.getName(), attributes.isBindCardResult(), attributes.getErrorTitle(), attributes.getErrorMessage());
@@ -796,7 +796,7 @@ public class ReloadRpcImplement {
                 if (result != null) {
 
                     Attributes attributes = parseAttributes(result.attributes);
-                    String processingStatus = attributes.getProcessingStatus();
+                    String processingStatus = attributes != null ? attributes.getProcessingStatus() : null;
 
                     if (!TextUtils.isEmpty(processingStatus)) {
                         if (TextUtils.equals(processingStatus, "processing")) {
@@ -1108,7 +1108,14 @@ public class ReloadRpcImplement {
                         }
                     } else if (TextUtils.equals(processingStatus, "processing")) {
                         // queryAgainTime arrives as a string and is parsed to an int here.
-                        cashierQueryCardCallBack.onProcessing(cashierQueryCardResult.queryAgain, Integer.parseInt(cashierQueryCardResult.queryAgainTime));
+                        int queryAgainTime;
+                        try {
+                            queryAgainTime = Integer.parseInt(cashierQueryCardResult.queryAgainTime);
+                        } catch (NumberFormatException ex) {
+                            cashierQueryCardCallBack.onError(defaultErrorMessage);
+                            return;
+                        }
+                        cashierQueryCardCallBack.onProcessing(cashierQueryCardResult.queryAgain, queryAgainTime);
                     } else if (TextUtils.equals(processingStatus, "redirect")) {
                         // The redirect context is a JSON string that carries the target URL and
                         // its params. The params go through the same conversion used for pay-query
