@@ -73,6 +73,7 @@ public class ReloadRpcProcessResultPresenter extends BasePresenter {
         // used only when the query RPC fails.
         mpaasErrorMessage = context.getString(R.string.mpaas_error);
         timeoutMessage = "Connection timed out. Please try again!";
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -220,9 +221,10 @@ public class ReloadRpcProcessResultPresenter extends BasePresenter {
                     return;
                 }
                 Attributes attributes = parseAttributes(result.attributes);
-                // If the attributes cannot be parsed, the query ends here with nothing shown to
-                // the view.
+                // If the attributes cannot be parsed, the query ends here with the generic error
+                // shown to the view.
                 if (attributes == null) {
+                    view.showQueryError(mpaasErrorMessage);
                     return;
                 }
                 String status = attributes.getProcessingStatus();
@@ -287,7 +289,7 @@ public class ReloadRpcProcessResultPresenter extends BasePresenter {
             String encode = TngEndeCodeUtils.encode(params);
             view.openRedirectUrl(url, encode, queryCardBean.getCashierOrderId());
         } else if (TextUtils.equals(status, "fail")) {
-            if (attributes.getChannels() == null) {
+            if (attributes.getChannels() == null || attributes.getChannels().isEmpty()) {
                 // With no channel list, the failure screen gets an empty brand and name, and false
                 // for the bind-card flag.
                 view.showPayFailResult("", "", false, attributes.getErrorTitle(), attributes.getErrorMessage());
@@ -301,12 +303,16 @@ public class ReloadRpcProcessResultPresenter extends BasePresenter {
             }
             view.showPayFailResult(channels.getPayBrand(), channels.getName(), attributes.isBindCardResult(), attributes.getErrorTitle(), attributes.getErrorMessage());
         } else if (TextUtils.equals(status, "success")) {
-            if (attributes.getChannels() == null) {
+            if (attributes.getChannels() == null || attributes.getChannels().isEmpty()) {
                 view.showQueryError(mpaasErrorMessage);
                 return;
             }
             Channels channels = (Channels) attributes.getChannels().get(0);
-            PayAmount payAmount = channels.getPayAmount();
+            PayAmount payAmount = channels == null ? null : channels.getPayAmount();
+            if (payAmount == null) {
+                view.showQueryError(mpaasErrorMessage);
+                return;
+            }
             // traceId from the RPC result is passed through to the success view.
             view.showPaySuccessResult(channels.getPayBrand(), channels.getName(), payAmount.getAmount(), payAmount.getCurrency(), attributes.isBindCardResult(), channels.isTopupPay(), attributes.isUseTopupPay(), result.traceId);
         }else {
