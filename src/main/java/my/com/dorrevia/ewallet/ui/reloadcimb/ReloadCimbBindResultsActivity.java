@@ -301,7 +301,7 @@ public class ReloadCimbBindResultsActivity extends BaseActivity {
         AppManagerHolder.getAppManager().finishActivity(ReloadCimbBindResultsActivity.class);
         if (TextUtils.equals("Successful", flag)) {
             tracker.reloadBindResultSuccessPageButtonDoneClick(this);
-        } else if (TextUtils.equals("Pending", flag)) {
+        } else if (TextUtils.equals("Failed", flag)) {
             tracker.reloadBindResultFailPageCancelButtonClick(this);
 
             //Reload ongoing auto reload flag
