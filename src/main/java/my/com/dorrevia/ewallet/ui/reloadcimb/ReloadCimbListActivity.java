@@ -658,6 +658,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             @Override
             public void onChannels(final ArrayList<Channels> resChannels, final ArrayList<Channels> arChannelsList, final String arChannels) {
                 hideLoading();
+                maxCardsText.setVisibility(View.GONE);
                 channelList = arChannelsList;
                 arChannelList = resChannels;
                 bindToken = arChannels;
@@ -1515,11 +1516,13 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
         }
         
         ReloadBean.IpayRequestBean payRequest = reloadBean.getIpayRequest();
+        retryCount = 0;
         
         // No pay request means the reload needs no further user step, so its status is polled
         // straight away. A web medium hands the whole response to the web payment screen instead
         // of polling here.
         if (payRequest == null) {
+            reloadStartTime = System.currentTimeMillis();
             queryReloadStatus(reloadBean);
         } else {
             String medium = payRequest.getMedium();
