@@ -130,6 +130,7 @@ public class ReloadCimbResultsActivity extends BaseActivity implements AutoReloa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if (useNewFlow) {
             ReloadCimbTracker.trackDestroy(this);
         } else {
@@ -331,9 +332,9 @@ public class ReloadCimbResultsActivity extends BaseActivity implements AutoReloa
                 break;
             case R.id.iv_setautoreload:
                 if (useNewFlow) {
-                    helper.openAutoReloadSetup(this);
-                } else {
                     ReloadCimbTracker.TrackerViewEvents.click(this);
+                } else {
+                    helper.openAutoReloadSetup(this);
                 }
                 AutoReloadActivity.start(this);
                 break;
