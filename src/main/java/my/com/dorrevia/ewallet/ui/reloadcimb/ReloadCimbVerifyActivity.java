@@ -230,9 +230,10 @@ public class ReloadCimbVerifyActivity extends BaseActivity {
                     NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                     boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
-                    // While offline the error layout is shown through the handler, and loading
-                    // then falls through to the default WebView handling.
-                    if (!isConnected) {
+                    // While offline, links other than the result links show the error layout
+                    // through the handler, and loading then falls through to the default WebView
+                    // handling.
+                    if (!isConnected && !hrefUrl.contains(addCardResultUrl) && !hrefUrl.contains(resultUrl)) {
                         networkHandler.sendEmptyMessage(MSG_LOAD_ERROR);
                         return super.shouldOverrideUrlLoading(webView, hrefUrl);
                     }
