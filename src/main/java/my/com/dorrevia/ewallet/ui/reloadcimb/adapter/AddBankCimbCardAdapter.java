@@ -175,6 +175,8 @@ public class AddBankCimbCardAdapter extends RecyclerView.Adapter<AddBankCimbCard
         holder.cardNumberText.setGravity(Gravity.CENTER);
         holder.cardNumberText.setTextColor(textColor);
         holder.itemView.setClickable(false);
+        holder.cardTypeIcon.setOnClickListener(null);
+        holder.cardTypeIcon.setClickable(false);
         String disableCode = channel.getDisableCode();
         // Only Mastercard and Visa channels render as saved cards; every other pay brand falls
         // through to the add-card row.
