@@ -275,8 +275,8 @@ public class ReloadCimbEventTracker {
     public static final class ResultPage {
 
         /**
-         * Once set to false it never goes back to true, so after one result other than Successful
-         * or Failed, later result pages are not tracked either.
+         * Reset on each startPageMonitor call, so a result other than Successful or Failed skips
+         * tracking for that result page only.
          */
         private static boolean pageTrackable = true;
         private static String pageSpmCode;
@@ -288,6 +288,7 @@ public class ReloadCimbEventTracker {
 
         public static void startPageMonitor(Activity activity,String paySuccessOrFail) {
 
+            pageTrackable = true;
             // pageId and pageSpmCode are only set on these two branches; tracking is skipped
             // otherwise.
             if(TextUtils.equals(ReloadCimbConstant.statusSuccessful,paySuccessOrFail)){
@@ -373,6 +374,7 @@ public class ReloadCimbEventTracker {
         public static final class ReloadNowBtn {
             //D39355:充值按钮点击
             public static void trackClick(Activity activity,boolean isChecked) {
+                trackParams.put("checkedSaveFavoriteCard",String.valueOf(isChecked));
                 MonitorWrapper.spmClick(activity, SpmCodes.addCardReloadNowBtn, null, trackParams);
                 LogUtils.info("AddCardAndReloadPage.FullPage.ReloadNowBtn " + trackParams.toString());
             }
@@ -474,8 +476,9 @@ public class ReloadCimbEventTracker {
 
             //C21518
             public static void trackExpose(Activity activity) {
-                // reloadChannel is left as it is here; FpxChannelBtn sets it when a bank is
+                // reloadChannel is removed here; FpxChannelBtn sets it when a bank is
                 // clicked.
+                trackParams.remove("reloadChannel");
                 trackParams.put("reloadMethod","FPX");
                 MonitorWrapper.spmExpose(activity, SpmCodes.bankListSubView, null, trackParams);
                 LogUtils.info("MethodContainerPage.BankListSubView.exposure " + trackParams.toString());
