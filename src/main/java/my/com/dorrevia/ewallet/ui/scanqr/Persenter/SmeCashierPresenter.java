@@ -50,8 +50,7 @@ public class SmeCashierPresenter<V extends SmeCashierMvp> extends BasePresenter 
     private PPuCashierComponent cashierComponent;
 
     /**
-     * Counts status polls across the whole presenter and is never reset, so a second payment on
-     * the same instance starts with the polls already used.
+     * Counts status polls for the current payment and is reset each time polling starts.
      */
     private int queryCount = 0;
     /**
@@ -77,13 +76,13 @@ public class SmeCashierPresenter<V extends SmeCashierMvp> extends BasePresenter 
                         if (view == null || activity == null || activity.isFinishing()) {
                             return;
                         }
-                        // Stays null only if parsing fails before the bean is created, which turns
-                        // a malformed response into the generic failure screen.
+                        // Stays or is set back to null if parsing fails, which turns a malformed
+                        // response into the generic failure screen.
                         OrderResult bean = null;
 
                         try {
                             JSONObject obj = new JSONObject(result);
-                            JSONObject orderResultObj = obj.optJSONObject("orderResult");
+                            JSONObject orderResultObj = obj.getJSONObject("orderResult");
                             bean = new OrderResult();
                             bean.setAcquirementId(orderResultObj.optString("acquirementId"));
                             bean.setCheckoutSignature(
@@ -93,13 +92,13 @@ public class SmeCashierPresenter<V extends SmeCashierMvp> extends BasePresenter 
 
                             String extendInfo = orderResultObj.optString("extendInfo");
                             // The extendInfo value is itself a JSON string and is parsed a second
-                            // time; an empty or malformed value throws here and skips the merchant
-                            // id.
+                            // time; an empty or malformed value throws here and fails the order.
                             JSONObject extendInfoObj = new JSONObject(extendInfo);
                             bean.setaPlusMerchantId(extendInfoObj.optString("aPlusMerchantId"));
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            bean = null;
                         }
                         if (bean == null) {
                             showPayFailed(null);
@@ -260,6 +259,7 @@ public class SmeCashierPresenter<V extends SmeCashierMvp> extends BasePresenter 
     }
 
     private void startPayQuery(String cashierOrderId) {
+        queryCount = 0;
         queryPayStatus(cashierOrderId, 0);
     }
 
