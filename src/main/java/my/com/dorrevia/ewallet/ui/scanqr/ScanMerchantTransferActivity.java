@@ -297,6 +297,9 @@ public class ScanMerchantTransferActivity extends BaseActivity implements Common
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
 
         com.iap.ac.android.gradient.h3.a_2.a_3.inputAmountOnDestroyMonitor(this);
 
