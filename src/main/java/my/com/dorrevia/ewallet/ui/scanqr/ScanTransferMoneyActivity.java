@@ -187,8 +187,8 @@ public class ScanTransferMoneyActivity extends BaseActivity
         transferController = new P2pTransferFlow(this, cashBackPromotion,this);
 
         // The payee lookup starts as soon as the screen opens. The payee fields are filled only
-        // when onSearchUserImgSuccess runs, so a confirm pressed before that sends null payee
-        // data.
+        // when onSearchUserImgSuccess runs, so a confirm pressed before that, or after a failed
+        // lookup, is ignored.
         String json = ApiJsonBuilder.toSearchFriendJson(sessionId, qrBody);
         searchPresenter.searchUserimg(this, ApiUrls.SEARCH_FRIEND, json);
 
@@ -345,6 +345,9 @@ public class ScanTransferMoneyActivity extends BaseActivity
         // Checks run in this order: empty amount, minimum amount, balance, then the fast-click
         // guard. Only a click that passes all four leads to the PIN step or the transfer.
         if (v.getId() == R.id.scantransfer_bt_confirm) {
+            if (TextUtils.isEmpty(payeeAccountNumber)) {
+                return;
+            }
             amount = amountInputHelper.getMoney();
             if (TextUtils.isEmpty(amount)) {
                 String error = MultilingualHelper.instance.getCopyWritingString
@@ -598,12 +601,12 @@ public class ScanTransferMoneyActivity extends BaseActivity
 
             long timeUsedInMills = Calendar.getInstance().getTimeInMillis() - scheduleStartTime;
             // After more than 3000 ms the success screen opens right away. Otherwise the delay
-            // equals the time already used, so 1200 ms used gives a further 1200 ms wait.
+            // is the time left to 3000 ms, so 1200 ms used gives a further 1800 ms wait.
             if (timeUsedInMills > 3000L) {
                 navigateToSuccess(transferInfo, null);
             } else {
                 mainHandler.postDelayed(() -> navigateToSuccess(transferInfo, null),
-                        timeUsedInMills);
+                        3000L - timeUsedInMills);
 
             }
         }
