@@ -57,8 +57,10 @@ public abstract class AbstractSmeCashierConsultingCallBack implements CashierCon
                 if (disableChannelInfo != null) {
                     smePayConsultBean.success = false;
                     JSONObject disableInfoView = disableChannelInfo.optJSONObject("disableInfoView");
-                    // Throws a NullPointerException when the disabled channel has no
-                    // disableInfoView.
+                    // A disabled channel without disableInfoView is read as an empty one.
+                    if (disableInfoView == null) {
+                        disableInfoView = new JSONObject();
+                    }
                     String disableCode = disableInfoView.optString("disableCode");
 
                     if (!TextUtils.isEmpty(disableCode)){
