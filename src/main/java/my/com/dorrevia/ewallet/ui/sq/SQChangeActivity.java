@@ -229,10 +229,10 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
         answerEditText.setErrorTipEnabled(false);
         answerInput = answerEditText.getEditText();
         answerInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP,18);
-        // Only letters, digits and space can be typed; setInputType afterwards keeps the text
+        // Only letters, digits and space can be typed; setRawInputType afterwards keeps the text
         // keyboard while this listener filters the characters.
         answerInput.setKeyListener(DigitsKeyListener.getInstance("1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "));
-        answerInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        answerInput.setRawInputType(InputType.TYPE_CLASS_TEXT);
         answerInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -247,7 +247,7 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
                 if(TextUtils.equals(defaultLabel, selectedQuestion))
                     updateSubmitButton(false);
                 else{
-                    if(TextUtils.isEmpty(answerInput.getText().toString())){
+                    if(TextUtils.isEmpty(answerInput.getText().toString().trim())){
                         updateSubmitButton(false);
                     } else updateSubmitButton(true);
                 }
@@ -316,8 +316,8 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
      * Function to submit the new question to the backend
      */
     private void submitChange(){
-        // The answer is trimmed only here, so an answer made of spaces enables the button but is
-        // sent as empty.
+        // The answer is trimmed before sending; an answer made only of spaces keeps the button
+        // disabled.
         answer = answerInput.getText().toString().trim();
         showLoading();
         String tmp = ApiService.buildEnvironmentInfo(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
@@ -374,7 +374,7 @@ public class SQChangeActivity extends BaseActivity implements ResetSQMvp {
                 if(TextUtils.equals(defaultLabel, selectedQuestion))
                     updateSubmitButton(false);
                 else{
-                    if(TextUtils.isEmpty(answerInput.getText().toString())){
+                    if(TextUtils.isEmpty(answerInput.getText().toString().trim())){
                         updateSubmitButton(false);
                     } else updateSubmitButton(true);
                 }
