@@ -145,11 +145,13 @@ public class SQResetCodeActivity extends BaseActivity implements OtpVerification
 
             @Override
             public void onChanged(String message) {
-                // Only clearing the pin resets the stored code and hides the error; partial edits
-                // leave the last full code in verificationCode, and the next button stays as it
-                // was.
+                // Any edit away from the last full code resets the stored code and disables the
+                // next button; clearing the pin also hides the error.
+                if(!TextUtils.equals(message, verificationCode)){
+                    verificationCode = null;
+                    updateNextButton(false);
+                }
                 if(TextUtils.isEmpty(message)){
-                    verificationCode = message;
                     errorText.setVisibility(View.INVISIBLE);
                 }
             }
@@ -264,7 +266,7 @@ public class SQResetCodeActivity extends BaseActivity implements OtpVerification
     }
 
     /**
-     * Returns false after asking for the permission with request code 3; returns true without
+     * Returns false after asking for the permission with request code 3; returns false without
      * asking when a rationale should be shown.
      */
     public boolean ensurePermission(String permission) {
@@ -274,7 +276,7 @@ public class SQResetCodeActivity extends BaseActivity implements OtpVerification
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 3);
                 ok = false;
             } else {
-                ok = true;
+                ok = false;
             }
         }
         return ok;
