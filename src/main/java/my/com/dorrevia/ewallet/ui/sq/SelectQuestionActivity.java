@@ -150,7 +150,9 @@ public class SelectQuestionActivity extends BaseActivity {
 
 
     public void setCloseButtonVisible(boolean visible){
-        titleView.setleftTitleimge(R.drawable.close);
+        if (visible) {
+            titleView.setleftTitleimge(R.drawable.close);
+        }
 
     }
 
