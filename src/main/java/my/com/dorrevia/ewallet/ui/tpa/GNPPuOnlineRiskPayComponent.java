@@ -145,7 +145,7 @@ public class GNPPuOnlineRiskPayComponent {
         cashierComponent.submitPayment(buildPayRequest(verifyToken, finishedRiskChallenge),
                 new abstractTpaPayApplyResultCallBack() {
                     @Override
-                    protected void onResult(TpaPayResultBean tpaPayResultBean) {
+                    protected void onResult(final TpaPayResultBean tpaPayResultBean) {
                         // As in consult, a null result or a gone activity ends the flow with no
                         // callback.
                         if (tpaPayResultBean == null) {
@@ -163,8 +163,8 @@ public class GNPPuOnlineRiskPayComponent {
                         } else {
                             // A VERIFICATION result starts risk verification. Once verified, the
                             // same token is submitted again with the challenge flag set. If
-                            // verification is interrupted, it is only logged and the callback is
-                            // never called.
+                            // verification is interrupted, it is logged and reported as a
+                            // failure.
                             if (TextUtils.equals(
                                     "VERIFICATION",
                                     tpaPayResultBean.riskResult)) {
@@ -180,6 +180,11 @@ public class GNPPuOnlineRiskPayComponent {
                                             @Override public void onInterrupted() {
                                                 LogUtils
                                                         .debug(TAG + "Risk interrupt");
+                                                GNFailedBean error = new GNFailedBean();
+                                                error.setErrorMessage(tpaPayResultBean.errorMessage);
+                                                error.setErrorTitle(tpaPayResultBean.errorTitle);
+                                                error.setErrorCode(tpaPayResultBean.errorCode);
+                                                callBack.onFailed(baseActivity, error);
                                             }
                                         });
                             } else {
