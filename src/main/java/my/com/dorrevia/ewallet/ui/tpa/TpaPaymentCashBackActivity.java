@@ -353,10 +353,14 @@ public class TpaPaymentCashBackActivity extends BaseActivity {
 
             public void handleResult(TpaMarketingRpcActivityApplyResult response) {
                 // The monitor records success only for a non-null response with the success flag;
-                // a null response is then ignored and the loading state is left as is.
+                // a null response is then shown like a failed request.
                 applyMonitor.finish(response != null && response.success);
                 if (response == null) {
-                    // do nothing here
+                    titleMessage = getString(R.string.tpa_cashback_oop);
+                    displayText =
+                            getString(isCny ? R.string.tpa_cashback_info_timeout_cny
+                                    : R.string.tpa_cashback_info_timeout);
+                    showResult("", "", titleMessage, displayText);
                 } else if (response.success) {
                     // Fields from a previous response are only overwritten when the new value is
                     // non-empty.
