@@ -108,7 +108,7 @@ public class TpaPaymentTcActivity extends BaseActivity {
         webSettings.setBlockNetworkImage(false);
         // setMixedContentMode only exists from API 21, hence the version guard.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         tcWebView.requestFocus();
         tcWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
