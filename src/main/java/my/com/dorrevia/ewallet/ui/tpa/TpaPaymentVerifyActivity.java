@@ -66,8 +66,8 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
     private WrongDialog wrongDialog;
     private F2fApi.WaitOpenEnv waitOpenEnv;
     /**
-     * The dialog strings are kept as fields and never reset. Once wrongDialogContact is set by a
-     * suspended-account failure, later wrong-PIN failures also take the contact dialog path.
+     * The dialog strings are kept as fields. wrongDialogContact is set by a suspended-account
+     * failure and cleared by a wrong-PIN failure, so it selects the dialog variant.
      */
     String wrongDialogTitle = "";
     String wrongDialogBody = "";
@@ -154,8 +154,8 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
                 } else {
                     tpaverifyToken = ApiJsonBuilder.getTpaverifyToken(accountId, pin, verifyType);
                 }
-                // The loading indicator is hidden again only in onVerifyPinError; a status-code
-                // reply leaves it as it is.
+                // The loading indicator is hidden again in onVerifyPinError or when a failure
+                // dialog is shown.
                 showLoading();
                 LogUtil.logger.i("返回的数据校验getTokenjson");
                 verifyService.getVerifyPintype((AppCompatActivity) context,
@@ -339,8 +339,10 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
      * @param description 描述信息
      */
     private void showPinFailure(boolean display, String description) {
+        hideLoading();
         wrongDialogBody = description;
         if (display) {
+            wrongDialogContact = "";
             wrongDialogTitle = MultilingualHelper.multilingualText.getCopyWritingString(
                     "tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!");
             wrongDialogOk = MultilingualHelper.multilingualText.getCopyWritingString(
