@@ -99,7 +99,7 @@ public class TpaResultHandler {
             // A BALANCE pay method gets a readable label; anything else is read from cardInfo.
             if (TextUtils.equals(payMethod, "BALANCE")) {
                 payMethod = "eWallet Balance";
-            } else {
+            } else if (!TextUtils.isEmpty(extendObj.optString("cardInfo"))) {
                 // cardInfo is parsed only on this branch, so balance payments need no card data.
                 JSONObject objCardInfo = JSONObject.fromObject(extendObj.optString("cardInfo"));
 
