@@ -1072,7 +1072,7 @@ public class GnTpaPaymentActivity extends BaseActivity implements PaymentLimitMv
     @Override
     public void gnOnPayResultArrived(F2fPayOrderInfo payOrderInfo) {
 
-        String gnLogResult = payOrderInfo.state;
+        String gnLogResult = null == payOrderInfo ? null : payOrderInfo.state;
         a_2.a_3.queryUniPayResultResponse(true, gnLogResult, null, null);
 
         payCodeManager.stop();
