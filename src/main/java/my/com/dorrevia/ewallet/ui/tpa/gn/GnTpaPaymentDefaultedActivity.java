@@ -297,11 +297,10 @@ public class GnTpaPaymentDefaultedActivity extends GnPayFailActivity {
   }
 
   public boolean checkPermission(final String requestPermission) {
-    boolean granted = true;
-    // Asks only when the permission is missing and no rationale is due; in every other case it
-    // returns true.
-    if (!DeviceUtils
-        .hasPermission(this, requestPermission) &&
+    boolean granted = DeviceUtils.hasPermission(this, requestPermission);
+    // Asks only when the permission is missing and no rationale is due; returns true only when
+    // the permission is already held.
+    if (!granted &&
         !ActivityCompat.shouldShowRequestPermissionRationale(this, requestPermission)) {
       ActivityCompat.requestPermissions(this, new String[]{requestPermission},
           permissionRequestCode);
