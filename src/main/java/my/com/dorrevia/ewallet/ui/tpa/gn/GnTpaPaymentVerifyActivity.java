@@ -269,13 +269,14 @@ public class GnTpaPaymentVerifyActivity extends BaseActivity implements VerifyPi
         if (tag) {
             wrongDialogTitle = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!");
             wrongDialogOk = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btnok", ResourceHelper.getString2(R.string.ok));
+            wrongDialogContact = "";
         } else {
             wrongDialogTitle = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_title_accountsuspend", "Account Suspended!");
             wrongDialogOk = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncancle", ResourceHelper.getString2(R.string.cancel));
             wrongDialogContact = MultilingualHelper.instance.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncontact", "CONTACT");
         }
-        // wrongDialogContact is a field and is never cleared, so after one "AE" result every later
-        // error, including a wrong PIN, shows the contact dialog.
+        // wrongDialogContact is a field that is cleared for a wrong PIN, so only an "AE" result
+        // shows the contact dialog.
         if (TextUtils.isEmpty(wrongDialogContact)) {
             showOkDialog(wrongDialogTitle, wrongDialogBody, wrongDialogOk);
         } else {
@@ -481,6 +482,7 @@ public class GnTpaPaymentVerifyActivity extends BaseActivity implements VerifyPi
 
     @Override
     public void onVerifyPinSuccess(String result) throws JSONException {
+        hideLoading();
         // A response that arrives after the page started finishing is dropped, so no dialog is
         // attached to a dying window.
         if (isFinishing()) {
