@@ -72,7 +72,7 @@ public class GNTPAUserIdTracker {
             params.put("errorCode", errorCode);
             params.put("errorMsg", errorMsg);
 
-            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.SwitchOffRequest", bizType, params);
+            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.SwitchOffResponse", bizType, params);
         }
 
         /**
@@ -114,7 +114,7 @@ public class GNTPAUserIdTracker {
             params.put("errorCode", errorCode);
             params.put("errorMsg", errorMsg);
 
-            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.QueryRegionListResponse", bizType, null);
+            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.QueryRegionListResponse", bizType, params);
         }
 
         public static void reportQueryFxRateRequest() {
@@ -131,7 +131,7 @@ public class GNTPAUserIdTracker {
             params.put("errorCode", errorCode);
             params.put("errorMsg", errorMsg);
 
-            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.QueryFxRateResponse", bizType, null);
+            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.QueryFxRateResponse", bizType, params);
         }
 
         public static void reportQueryUniPayResultResponse(boolean status, String result, String errorCode, String errorMsg) {
@@ -141,7 +141,7 @@ public class GNTPAUserIdTracker {
             params.put("errorCode", errorCode);
             params.put("errorMsg", errorMsg);
 
-            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.QueryUniPayResultResponse", bizType, null);
+            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.QueryUniPayResultResponse", bizType, params);
         }
 
         /**
@@ -196,7 +196,7 @@ public class GNTPAUserIdTracker {
             params.put("errorCode", errorCode);
             params.put("errorMsg", errorMsg);
 
-            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.CashierMainResponse", bizType, null);
+            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.CashierMainResponse", bizType, params);
         }
 
         public static void reportCashierPayRequest() {
@@ -210,7 +210,7 @@ public class GNTPAUserIdTracker {
             params.put("errorCode", errorCode);
             params.put("errorMsg", errorMsg);
 
-            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayRequest", bizType, null);
+            MonitorWrapper.behaviour("TNGAPP.PAY.GN_MAIN.CashierPayResponse", bizType, params);
         }
 
         /**
