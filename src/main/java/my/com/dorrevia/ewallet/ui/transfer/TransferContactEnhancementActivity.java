@@ -251,13 +251,13 @@ public class TransferContactEnhancementActivity extends BaseActivity implements 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The remark watcher repeats only the emptiness checks from refreshButtonState,
-                // not the over-limit check. So while editing the remark, confirm can become
-                // clickable even when the amount is over the limit, until the amount changes
-                // again.
+                // The remark watcher repeats the emptiness checks and the over-limit check from
+                // refreshButtonState, so confirm stays disabled while the amount is over the
+                // limit.
                 String money = amountInput.getInputText();
                 String remark = remarkEdit.getText().toString();
-                if (money.length() > 0 && remark.length() > 0) {
+                if (money.length() > 0 && remark.length() > 0
+                        && TngMoneyUtils.toDoubleValue(TngMoneyUtils.toCents(money)) <= TngMoneyUtils.toDoubleValue(remainingAmount)) {
                     confirmButton.setCanClick(true);
                 } else {
                     confirmButton.setCanClick(false);
@@ -395,9 +395,9 @@ public class TransferContactEnhancementActivity extends BaseActivity implements 
     private void showGreetingsDialog() {
         final List<String> quotes = new ArrayList<>();
         loadGreetings(quotes);
-        // The first greeting is preselected only when there are at least two. With exactly one,
+        // The first greeting is preselected whenever there is at least one. With none,
         // selectedGreeting keeps its previous value, which may be empty.
-        if (quotes.size() > 1) {
+        if (quotes.size() > 0) {
             selectedGreeting = quotes.get(0);
         }
         View greetingsView = LayoutInflater.from(this).inflate(R.layout.dialog_transfer_greetings, null);
@@ -679,7 +679,13 @@ public class TransferContactEnhancementActivity extends BaseActivity implements 
         hideLoading();
         // remainingTransferAmount is read as an int in cents. getIntValue gives 0 when the key is
         // missing, which turns any non-zero amount into an over-limit error.
-        setRemainingAmount(String.valueOf(jsonObject.getIntValue("remainingTransferAmount")));
+        String newRemaining = String.valueOf(jsonObject.getIntValue("remainingTransferAmount"));
+        String currentBalance = TngSecurityStorage.getStringOrDefault(this, Constantsutils.balanceKey, "0");
+        // The transfer limit is capped by the wallet balance, as on the first load.
+        if (TextUtils.equals(newRemaining, "-1") || Double.parseDouble(TngMoneyUtils.toCents(currentBalance)) < Double.parseDouble(newRemaining)) {
+            newRemaining = TngMoneyUtils.toCents(currentBalance);
+        }
+        setRemainingAmount(newRemaining);
     }
 
     @Override
