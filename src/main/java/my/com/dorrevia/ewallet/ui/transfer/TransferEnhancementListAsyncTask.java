@@ -50,9 +50,9 @@ public class TransferEnhancementListAsyncTask extends AsyncTask {
             JSONArray userListArr = userListJson.optJSONArray("userList");
 
             // An empty or absent "userList" leaves the stored recent contacts untouched; only a
-            // non-empty list replaces them. A missing key makes userListArr null and this call
-            // throws.
-            if (userListArr.length() > 0) {
+            // non-empty list replaces them. A missing key makes userListArr null, which is
+            // treated as absent.
+            if (userListArr != null && userListArr.length() > 0) {
                 // Cleared before the insert below so the stored recent list mirrors the server
                 // list exactly instead of piling up duplicates.
                 RecentContactUtil.getInstance().clearAll();
