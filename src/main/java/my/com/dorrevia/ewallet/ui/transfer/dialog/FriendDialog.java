@@ -133,6 +133,9 @@ public class FriendDialog extends Dialog {
                 }
             }
         });
+        // Setting a click listener makes the view clickable again, so OK is disabled here until a
+        // contact is selected.
+        okButton.setClickable(false);
     }
     private void initViews() {
         recyclerView=findViewById(R.id.friend_dialog_recyclerView);
