@@ -381,11 +381,12 @@ public class TransferEnhancementFragment extends BaseFragment implements View.On
                 if (senderNumber.startsWith(localPhonePrefix)) {
                     senderNumber = "0" + senderNumber;
                 }
-                // On the rejected path the loading indicator started above is not hidden here.
+                // On the rejected path the loading indicator started above is hidden here.
                 int length = senderNumber.length();
                 // The length check runs after the 0 is added. A 15-digit entry starting with "1"
                 // becomes 16 characters and is rejected.
                 if (length > maxPhoneLength) {
+                    hideLoading();
                     showMessage(getString(R.string.registerphonelength));
                 } else {
                     numberList.add(senderNumber);
@@ -474,11 +475,11 @@ public class TransferEnhancementFragment extends BaseFragment implements View.On
             return;
         }
 
-        // An empty response returns before hideLoading, so the loading indicator stays up.
+        // The loading indicator is hidden before an empty response returns.
+        hideLoading();
         if (TextUtils.isEmpty(response)) {
             return;
         }
-        hideLoading();
         JSONObject jsonObject = new JSONObject(response);
         JSONArray userList = jsonObject.optJSONArray("userList");
         ArrayList<ContactBean> contactBeans = new ArrayList<>();
@@ -758,9 +759,9 @@ public class TransferEnhancementFragment extends BaseFragment implements View.On
             @Override
             public void onFocusChange(View v, boolean focus) {
                 if (focus) {
-                    // On focus the error shows only when the text is exactly maxPhoneLength long.
+                    // On focus the error shows only when the text is longer than maxPhoneLength.
                     // The text watcher clears or sets the error on the next edit.
-                    if (TransferEnhancementFragment.this.searchEditText.getText().toString().length() == maxPhoneLength) {
+                    if (TransferEnhancementFragment.this.searchEditText.getText().toString().length() > maxPhoneLength) {
                         searchInput.showError(true);
                     }
                     monitorTracker.trackMainSearchBtn();
@@ -1158,7 +1159,7 @@ public class TransferEnhancementFragment extends BaseFragment implements View.On
 
     @Override
     public void onEkycError(String httpCode) {
-
+        hideLoading();
     }
 
     @Override
@@ -1174,20 +1175,19 @@ public class TransferEnhancementFragment extends BaseFragment implements View.On
         String statusString = result.getStatusCode();
 
         String remainingDays = result.getRemainingQty();
-        String attentionContent = "";
+        CharSequence attentionContent = "";
         String attentionText = "";
         String cancelText = getString(R.string.CANCEL);
         // The "XT" content adds the remaining day count, for example "3 day(s)". It then tries to
-        // bold that count. Converting the result back with toString() keeps only the text, not the
-        // bold style.
+        // bold that count. The styled result is kept, so the count shows in bold.
         if (TextUtils.equals(statusString, "XT")) {
             attentionText = remainingDays + " day(s)";
             attentionContent = getString(R.string.attention_content) + " " + attentionText;
             //加粗提醒
             try {
-                SpannableString spannableString = SpanStringUtils.boldText(attentionContent, attentionText);
+                SpannableString spannableString = SpanStringUtils.boldText(attentionContent.toString(), attentionText);
                 if (!TextUtils.isEmpty(spannableString)) {
-                    attentionContent = spannableString.toString();
+                    attentionContent = spannableString;
                 }
             } catch (Resources.NotFoundException e) {
             }
