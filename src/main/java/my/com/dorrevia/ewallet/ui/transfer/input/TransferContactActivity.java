@@ -209,9 +209,9 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
     @Override
     public void onWalletBalanceSuccess(JSONObject response) throws JSONException {
         hideLoading();
-        // fastjson's getIntValue gives 0 when the key is absent, so a missing field becomes a
-        // limit of "0" and not the "-1" no-cap value.
-        String remainingTransferAmount = String.valueOf(response.getIntValue("remainingTransferAmount"));
+        // fastjson's getString gives null when the key is absent, so a missing field is treated
+        // like the "-1" no-cap value.
+        String remainingTransferAmount = response.getString("remainingTransferAmount");
         balance = StorageHelper.getString(this, "balance", "0");
         updateRemainingLimit(remainingTransferAmount);
     }
@@ -838,14 +838,14 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
         }
         // scheduleStartTime stays 0 until startScheduleAnimation runs; without it this callback
         // navigates nowhere. If more than 3000 ms have passed, navigation happens at once.
-        // Otherwise it is posted after a delay equal to the elapsed time, e.g. 1200 ms elapsed
-        // gives a 1200 ms delay.
+        // Otherwise it is posted after the rest of the 3000 ms window, e.g. 1200 ms elapsed
+        // gives an 1800 ms delay.
         if (scheduleStartTime > 0) {
             long timeInMillis = Calendar.getInstance().getTimeInMillis() - scheduleStartTime;
             if (timeInMillis > 3000) {
                 navigateToSuccess();
             } else {
-                mainHandler.postDelayed(() -> navigateToSuccess(), timeInMillis);
+                mainHandler.postDelayed(() -> navigateToSuccess(), 3000 - timeInMillis);
             }
         }
     }
@@ -907,7 +907,7 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
     /**
      * Both confirm buttons are enabled only when all of these hold: the amount is above 0 fen and
      * not above remainingLimit, the remark is 1–50 characters, not blank, and free of unsupported
-     * characters, and the T&C box is checked. Any failure disables both buttons.
+     * characters, and the T&C box, where shown, is checked. Any failure disables both buttons.
      */
     private void updateConfirmButtons(String money, String remark) {
 
@@ -947,9 +947,9 @@ public class TransferContactActivity extends BaseActivity implements WalletBalan
                 return;
             }
 
-            // tncCheck is consulted for P2P too, even though its layout is hidden there, so its
-            // checked state decides both buttons.
-            if (tncCheck.isChecked()) {
+            // tncCheck decides both buttons only while it and its layout are shown; a hidden
+            // checkbox does not block the transfer.
+            if (tncLayout.getVisibility() != View.VISIBLE || tncCheck.getVisibility() != View.VISIBLE || tncCheck.isChecked()) {
                 confirmButton.setEnabled(true);
                 duitNowConfirmButton.setEnabled(true);
             }else {
