@@ -172,10 +172,10 @@ public class TransferReceiveActivity extends BaseActivity {
 
                 // Any page other than TransferFragment is tracked as the receive page.
                 if (fragment instanceof TransferFragment) {
-                    TransferEventTracker.transferClick(this);
+                    TransferEventTracker.transferClick(TransferReceiveActivity.this);
                     SpmMonitor.spmMonitorOnStart(fragment, "a895.b8984");
                 } else {
-                    TransferEventTracker.receiveClick(this);
+                    TransferEventTracker.receiveClick(TransferReceiveActivity.this);
                     SpmMonitor.spmMonitoronPause(fragment, "a895.b8984", "pageEnd", null);
                     ReceiveBehaviorTracker.receiveView();
                 }
