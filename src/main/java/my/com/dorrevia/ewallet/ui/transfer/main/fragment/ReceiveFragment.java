@@ -26,6 +26,7 @@ import com.iap.ac.android.gradient.image.BankCardTextUtils;
 import com.iap.ac.android.gradient.presenter.QrcodeUniquePresenter;
 import com.torlador.uikitsdk.view.FontTextView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import my.com.dorrevia.common.aliservice.cdp.CdpWrapView;
@@ -311,7 +312,8 @@ public class ReceiveFragment extends BaseFragment implements QrcodeUniqueMvp, Vi
 
     private void saveQrImage() {
         showLoading();
-        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+        ExecutorService saveExecutor = Executors.newSingleThreadScheduledExecutor();
+        saveExecutor.execute(() -> {
             // This captures the whole share layout as drawn, so the saved image includes the name
             // and label as well as the QR code.
             Bitmap bitmap = Base64Utils.createBitmapFromView(rootView.findViewById(R.id.layout_share));
@@ -324,6 +326,7 @@ public class ReceiveFragment extends BaseFragment implements QrcodeUniqueMvp, Vi
                 hideLoading();
             });
         });
+        saveExecutor.shutdown();
     }
 
 
