@@ -255,6 +255,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
         
         verifyUpgradeNowButton.setOnClickListener(this);
         verifyNotNowButton.setOnClickListener(this);
+        closeVerifyButton.setOnClickListener(this);
         completeNowText.setOnClickListener(this);
         
         RegistrationTracker.spmMonitorOnStart(this, "TNGAPP.TRANSFER.MAIN");
