@@ -292,10 +292,10 @@ public class TransferDuitNowFragment extends Fragment implements TransferDuitNow
                 inputType = 1;
                 break;
             case "2":
-                inputType = 8192;
+                inputType = 1 | 8192;
                 break;
             case "3":
-                inputType = 16;
+                inputType = 1 | 16;
                 break;
             case "4":
                 inputType = 2;
@@ -449,7 +449,7 @@ public class TransferDuitNowFragment extends Fragment implements TransferDuitNow
                 if (ClickGuard.INSTANCE.isFastClick()) {
                     if (ContingencyConfig.getDuitNowContingency()) {
                         showServiceNotAvailable();
-                    } else {
+                    } else if (!TextUtils.equals(proxyId, "PSPT") || !TextUtils.isEmpty(selectedCountryCode)) {
                         submitProxyResolution();
                     }
                 }
