@@ -730,6 +730,7 @@ public class TransferWalletFragment extends Fragment implements TransferContactA
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_transfer_search:
+            case R.id.searchcantact_next:
                 onSearchClick();
                 break;
             case R.id.iv_banner_close:
