@@ -98,7 +98,7 @@ public class TransferSuccessActivity extends CommonPaySuccessActivity {
                 paySuccessBeans = new ArrayList<>();
             }
         }
-        return paySuccessBeans;
+        return paySuccessBeans != null ? paySuccessBeans : new ArrayList<DuitNowConfig>();
     }
 
     private ArrayList buildDuitNowDetails(ReceiverInfo contactBean) {
