@@ -327,7 +327,7 @@ public final class Base64Utils {
             System.arraycopy(result, 0, end, 0, x);
 
             end[x] = (byte) ((byte1 << 2) | (byte2 >> 4));
-        } else if (!isPad((char) char3) && isPad((char) char4)) {    // last group xxx=
+        } else if (isBase64Char((char) char3) && isPad((char) char4)) {    // last group xxx=
 
             // last 2 bits should be 0
             byte byte3 = DECODE_TABLE[char3];
