@@ -542,6 +542,10 @@ public class ConfigCenterUtils {
     public static String getOpToMpaasListSensitivePath() {
         JSONObject object = ConfigCenter.getInstance().getSectionConfig(OP_MPAAS_SECTION);
         if (object != null) {
+            Object value = object.get(OP_TO_MPAAS_LIST_SENSITIVE_PATH_KEY);
+            if (value instanceof JSONArray) {
+                return value.toString();
+            }
             JSONObject jsonObject = object.getJSONObject(OP_TO_MPAAS_LIST_SENSITIVE_PATH_KEY);
             if (jsonObject != null) {
                 return jsonObject.toString();
@@ -582,6 +586,10 @@ public class ConfigCenterUtils {
     public static String getOpToMpaasListSensitiveKey() {
         JSONObject object = ConfigCenter.getInstance().getSectionConfig(OP_MPAAS_SECTION);
         if (object != null) {
+            Object value = object.get(OP_TO_MPAAS_LIST_SENSITIVE_KEY_KEY);
+            if (value instanceof JSONArray) {
+                return value.toString();
+            }
             JSONObject jsonObject = object.getJSONObject(OP_TO_MPAAS_LIST_SENSITIVE_KEY_KEY);
             if (jsonObject != null) {
                 return jsonObject.toString();
