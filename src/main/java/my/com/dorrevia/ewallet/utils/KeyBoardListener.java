@@ -19,11 +19,26 @@ public class KeyBoardListener {
     private static KeyBoardListener instance;
 
     /**
-     * Keeps only the latest listener in a static field, which holds a reference to its Activity.
+     * Keeps only the latest listener in a static field, which holds a reference to its Activity
+     * until that Activity's window is detached.
      */
     public static KeyBoardListener create(Activity activity) {
-        instance = new KeyBoardListener(activity);
-        return instance;
+        final KeyBoardListener listener = new KeyBoardListener(activity);
+        instance = listener;
+        activity.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (instance == listener) {
+                    instance = null;
+                }
+            }
+        });
+        return listener;
     }
 
     public KeyBoardListener(Activity activity) {
