@@ -45,11 +45,11 @@ public class LocaleUtil {
                         "MULTILINGUAL_MAIN",
                         locale.toString());
                 String language = locale.getLanguage();
-                // Compares only the language prefix, so "en_GB" is kept as is. The stored value
-                // uses the Locale.toString underscore form, such as "ms_MY", not a BCP-47 tag.
+                // Compares only the language prefix, so "en-GB" is kept as is. The stored value
+                // is a BCP-47 tag, such as "ms-MY".
                 if (enUsLocale.startsWith(language) || msMyLocale.startsWith(language)) {
                     // 如果系统语言是英文、马来语，则直接使用
-                    strLocale = locale.toString();
+                    strLocale = locale.toLanguageTag();
                 } else {
                     strLocale = enUsLocale;
                 }
