@@ -138,7 +138,8 @@ public class QRCodeUtil {
             cv.restore();
             result = newBitmap;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            result = backBitmap;
         }
         return result;
     }
