@@ -28,6 +28,6 @@ public class RandomUtil {
 
     public static String randomAlphanumericWithUnderscore(int count) {
         // Characters are picked at random from the given string only.
-        return RandomStringUtils.random(count, "bcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_");
+        return RandomStringUtils.random(count, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789_");
     }
 }
