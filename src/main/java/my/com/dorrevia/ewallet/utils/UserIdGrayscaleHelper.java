@@ -134,13 +134,13 @@ public class UserIdGrayscaleHelper {
     }
 
     /**
-     * userKey is checked against the mobile and phoneKey against the account id; the two checks
+     * userKey is checked against the account id and phoneKey against the mobile; the two checks
      * are short-circuited, so the second config is read only when the first fails.
      */
     public static boolean isGrayscaleForAny(String userKey, String phoneKey) {
         String userId = TngSecurityStorage.getString(App.getInstance(), "accountId");
         String mobile = TngSecurityStorage.getString(App.getInstance(), "mobileNumber");
-        return isMobileInGrayscale(mobile, userKey) || isAccountInGrayscale(userId, phoneKey);
+        return isAccountInGrayscale(userId, userKey) || isMobileInGrayscale(mobile, phoneKey);
     }
 
     public static boolean isMobileGrayscale(String phoneKey) {
