@@ -31,10 +31,11 @@ public class KeyBordUtil {
         }
 
         // 延迟 100 毫秒后在 UI 线程弹出软键盘
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (context instanceof Activity) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
