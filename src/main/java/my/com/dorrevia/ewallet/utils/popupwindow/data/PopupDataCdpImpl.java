@@ -34,7 +34,7 @@ public class PopupDataCdpImpl extends PopupDataManager {
                     if (cdpSpaceInfo != null && cdpContentInfos != null && cdpContentInfos.size() > 0) {
                         for (CdpContentInfo info: cdpContentInfos) {
                             JSONObject data = JSONObject.parseObject(info.data);
-                            Set<String> keys = data.keySet();
+                            Set<String> keys = data == null ? null : data.keySet();
                             // An item with empty data is skipped and adds nothing.
                             if (keys == null || keys.size() <= 0) continue;
                             for (String key: keys) {
