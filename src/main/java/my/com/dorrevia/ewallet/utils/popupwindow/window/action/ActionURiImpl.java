@@ -28,10 +28,10 @@ public class ActionURiImpl implements ICommonPopupAction {
             WebViewMicroApp.Companion.splicingContainerParameters(activity, uri);
         } else {
             LogUtils.info("start deeplink");
-            // Appends with "?" unconditionally, so a deeplink that already has a query string ends
-            // up with two, e.g. "a?x=1" becomes "a?x=1?login_ignore=true".
+            // Appends with "?", or with "&" when the deeplink already has a query string,
+            // e.g. "a?x=1" becomes "a?x=1&login_ignore=true".
             if (!uri.contains("login_ignore")) {
-                uri += "?login_ignore=true";
+                uri += (uri.contains("?") ? "&" : "?") + "login_ignore=true";
             }
             LogUtils.info("start final deeplink = " + uri);
             URIDispatcher.getInstance().dispatch(activity, uri);
