@@ -61,6 +61,8 @@ public class LottiePopupImpl implements IPopupWindow {
         LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottieAnimationView);
         lottieAnimationView.setAnimation("claimreward01.json");
         lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
+        dialog.show();
 
     }
 
