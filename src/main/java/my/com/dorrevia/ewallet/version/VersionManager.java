@@ -33,7 +33,7 @@ public class VersionManager {
      String latestVersion;
      public Application application;
     private List excludedActivities;// 定义的名单内的Activity 不做弹框处理
-    public boolean taskExecuted;
+    public volatile boolean taskExecuted;
 
     private static VersionManager instance;
 
