@@ -109,7 +109,10 @@ public class AutoCompleteInputView implements TextWatcher, View.OnClickListener,
             Object ListenerInfo = listenerInfoField.get(editText);
             Field onTouchListenerField = listenerInfoField.getType().getDeclaredField("mOnTouchListener");
             onTouchListenerField.setAccessible(true);
-            originalTouchListener = onTouchListenerField.get(ListenerInfo);
+            Object touchListener = onTouchListenerField.get(ListenerInfo);
+            if (touchListener != this) {
+                originalTouchListener = touchListener;
+            }
             onTouchMethod = View.OnTouchListener.class.getMethod("onTouch", View.class, MotionEvent.class);
             Field onClickListenerField = listenerInfoField.getType().getDeclaredField("mOnClickListener");
             onClickListenerField.setAccessible(true);
@@ -129,6 +132,7 @@ public class AutoCompleteInputView implements TextWatcher, View.OnClickListener,
         editText.setRawInputType(InputType.TYPE_CLASS_PHONE);
         editText.setOnTouchListener(this);
         editText.setOnClickListener(this);
+        editText.removeTextChangedListener(this);
         editText.addTextChangedListener(this);
     }
 
