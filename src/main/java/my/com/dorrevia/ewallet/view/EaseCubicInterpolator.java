@@ -27,7 +27,10 @@ public class EaseCubicInterpolator implements Interpolator {
     public float getInterpolation(float input) {
         float t = 0;
         // Samples t in 4096 steps and takes the first t whose x reaches input. The search resumes
-        // from the last hit, which assumes input rises between calls.
+        // from the last hit while input keeps rising, and starts again from t = 0 when it falls.
+        if (cubicBezier(searchIndex * 1.0f / SAMPLE_COUNT, 0, controlPoint1.x, controlPoint2.x, 1) > input) {
+            searchIndex = 0;
+        }
         for (int i = searchIndex; i < SAMPLE_COUNT; i++) {
             t = i * 1.0f / SAMPLE_COUNT;
             double value = cubicBezier(t, 0, controlPoint1.x, controlPoint2.x, 1);
