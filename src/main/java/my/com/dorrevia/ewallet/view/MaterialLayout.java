@@ -113,6 +113,8 @@ public class MaterialLayout extends RelativeLayout {
     private void computeCenter() {
         int[] location = new int[2];
         getLocationOnScreen(location);
+        bounds.left -= location[0];
+        bounds.right -= location[0];
         bounds.top -= location[1];
         bounds.bottom -= location[1];
         int centerX = (int) (bounds.left + bounds.right) / 2;
@@ -127,7 +129,11 @@ public class MaterialLayout extends RelativeLayout {
         int count = vg.getChildCount();
         for (int i = 0; i < count; i++) {
             View v = vg.getChildAt(i);
-            if (v instanceof ViewGroup) return findTouchedView((ViewGroup) v, x, y);
+            if (v instanceof ViewGroup) {
+                View found = findTouchedView((ViewGroup) v, x, y);
+                if (found != null) return found;
+                continue;
+            }
             if (hitTest(v, x, y)) return v;
         }
         return null;
@@ -145,7 +151,7 @@ public class MaterialLayout extends RelativeLayout {
         maxRadius = (int) ((Math.max(view.getWidth(), view.getHeight()) / 2) * radiusRatio);
         int iterations = duration / frameDelay;
         int radiusDelta = maxRadius - DEFAULT_START_RADIUS;
-        radiusStep = radiusDelta / iterations;
+        radiusStep = Math.max(1, radiusDelta / iterations);
         alphaStep = (alpha - 100) / iterations;
     }
 
