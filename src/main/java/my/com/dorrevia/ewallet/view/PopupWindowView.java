@@ -56,7 +56,8 @@ public class PopupWindowView extends AppCompatImageView {
         arrowHeight = ta.getDimensionPixelOffset(0, 0);
         // arrowRatio is the arrow tip's x position as a fraction of the width. For example, 0.3 on
         // a 200 px view puts the tip at x = 60.
-        arrowRatio = ta.getFloat(1, 0);
+        arrowRatio = ta.getFloat(1, arrowRatio);
+        ta.recycle();
 
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     }
@@ -79,17 +80,16 @@ public class PopupWindowView extends AppCompatImageView {
             maskPaint.setXfermode(xfermode);
             canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
             maskPaint.setXfermode(null);
-            // The layer is restored only when a drawable exists. With no drawable the save is left
-            // open.
-            canvas.restoreToCount(sc);
         }
+        // The layer is restored whether or not a drawable exists.
+        canvas.restoreToCount(sc);
 
     }
 
     private void createMask() {
-        // The mask is built once from the first measured size, so a later resize keeps the old
-        // shape.
-        if (maskBitmap == null) {
+        // The mask is rebuilt whenever the measured size differs from the current mask's size.
+        if (maskBitmap == null || maskBitmap.getWidth() != getMeasuredWidth()
+                || maskBitmap.getHeight() != getMeasuredHeight()) {
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();
             maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
