@@ -49,7 +49,7 @@ public class ViewPagerScroller extends Scroller {
         try {
             // If the lookup or the assignment fails, the exception is swallowed and the pager
             // keeps its own scroller.
-            field = ViewPager.class.getDeclaredField("x"); // ViewPager 的 Scroller 字段
+            field = ViewPager.class.getDeclaredField("mScroller"); // ViewPager 的 Scroller 字段
             field.setAccessible(true);
             field.set(vp, this);
         } catch (Exception e) {
