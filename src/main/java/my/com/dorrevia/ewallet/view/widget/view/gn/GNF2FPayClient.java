@@ -53,9 +53,9 @@ public class GNF2FPayClient {
      */
     private long refreshInterval = 60_000;
     private String paymentCode;
-    private Handler handler;
+    private volatile Handler handler;
     private HandlerThread handlerThread;
-    private boolean refreshing = false;
+    private volatile boolean refreshing = false;
     private ArrayList<String> bizNos;
     private String pendingCode;
 
@@ -163,7 +163,10 @@ public class GNF2FPayClient {
     };
 
     private void postRefresh(long delay) {
-        handler.postDelayed(refreshRunnable, delay);
+        Handler h = handler;
+        if (h != null) {
+            h.postDelayed(refreshRunnable, delay);
+        }
     }
 
     private void requestPaymentCode() {
@@ -272,7 +275,10 @@ public class GNF2FPayClient {
     }
 
     private void postQuery(long delay) {
-        handler.postDelayed(queryRunnable, delay);
+        Handler h = handler;
+        if (h != null) {
+            h.postDelayed(queryRunnable, delay);
+        }
     }
 
     /**
