@@ -151,6 +151,9 @@ public class GNPayFeatureStatusComponent {
                 checkOpenResult = rpcResult;
                 if (rpcResult != null) {
                     GNTPAUserIdTracker.Events.reportCheckOpenResponse(rpcResult.success + "" + rpcResult.openFlag);
+                } else {
+                    onRPCFailure(null);
+                    return;
                 }
 
                 if (rpcResult.success) {
@@ -211,7 +214,7 @@ public class GNPayFeatureStatusComponent {
                     GNTPAUserIdTracker.Events.reportCheckOpenResponse(error.errorCode + "" + error.errorMessage);
                 }
 
-                logMessage(error.errorMessage);
+                logMessage(error == null ? "" : error.errorMessage);
                 checkOpenResult = null;
 
                 /**
