@@ -100,8 +100,8 @@ object TngRegionUtils {
             }
             // 不包括默认国家
             if (notFindDefault) {
-                // This is reached with an empty list when every returned region was filtered out
-                // by status, and then get(0) throws.
+                // regionSuccess reports failure before this when every returned region was
+                // filtered out by status, so the list is non-empty here.
                 val gnRegionListBean: GnRegionListBean = regions.get(0)
                 StorageHelper.putString(
                     App.getInstance(),
@@ -120,6 +120,7 @@ object TngRegionUtils {
             gnRegionList: List<GnRegionListBean>,
             defaultRegion: String?, callBack: GnRegionResultCallBack
         ) {
+            regions.clear()
             for (gnRegionListBean in gnRegionList) {
                 addRegionIcon(gnRegionListBean)
                 val status = gnRegionListBean.status
@@ -127,6 +128,10 @@ object TngRegionUtils {
                     gnRegionListBean,
                     status
                 )
+            }
+            if (regions.isEmpty()) {
+                callBack.gnRegionDataFailed()
+                return
             }
 
             // 区域列表不包括 defaultRegion 的时候，默认国家需要找
