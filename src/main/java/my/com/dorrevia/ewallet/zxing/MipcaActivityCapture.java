@@ -343,6 +343,10 @@ public class MipcaActivityCapture extends BaseActivity implements
     protected void onDestroy() {
         com.iap.ac.android.gradient.h3.a_2.c.scanPageOnDestroyMonitor(this);
         this.inactivityTimer.shutdown();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -735,13 +739,15 @@ public class MipcaActivityCapture extends BaseActivity implements
     }
 
     private void openCameraDriver(SurfaceHolder surfaceHolder) {
-        // If opening the camera fails, it fails quietly. No decode handler is created, so the
+        // If opening the camera fails, a message is shown. No decode handler is created, so the
         // screen shows no preview and never decodes.
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ex) {
+            this.showToast(MultilingualHelper.multilingualText.getCopyWritingString("scan_result_failed", ResourceHelper.getString2(R.string.scan_failed)));
             return;
         } catch (RuntimeException ex) {
+            this.showToast(MultilingualHelper.multilingualText.getCopyWritingString("scan_result_failed", ResourceHelper.getString2(R.string.scan_failed)));
             return;
         }
 
@@ -772,6 +778,7 @@ public class MipcaActivityCapture extends BaseActivity implements
                 this.mediaPlayer.setVolume(0.1F, 0.1F);
                 this.mediaPlayer.prepare();
             } catch (IOException ex) {
+                this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
         }
