@@ -118,6 +118,10 @@ public final class ViewfinderView extends View {
         int width = canvas.getWidth();
         int height = canvas.getHeight();
 
+        // Points reported since the last draw are kept for one frame only.
+        lastPossibleResultPoints = possibleResultPoints;
+        possibleResultPoints = new HashSet<ResultPoint>(5);
+
         // Draw the exterior (i.e. outside the framing rect) darkened
         paint.setColor(resultBitmap != null ? resultColor : maskColor);
         canvas.drawRect(0, 0, width, frame.top, paint);
