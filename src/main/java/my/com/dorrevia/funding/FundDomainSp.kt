@@ -35,10 +35,10 @@ class FundDomainSp @Inject constructor(
         // Reads the account id fresh on every call, unlike the cached userId used by the other
         // keys.
         val accountId = provider(ILoginStorage::class.java).getAccountId()
-        val str = referenceId + accountId
-        // Despite the name, returns true when nothing is stored under referenceId+accountId, which
-        // carries no file suffix.
-        return sp.getOriginString(str, null).isNullOrEmpty()
+        val str = referenceId + accountId + FILE_SUFFIX
+        // Returns true when a non-empty file name is stored under referenceId+accountId with the
+        // file suffix.
+        return !sp.getOriginString(str, null).isNullOrEmpty()
     }
 
     override fun saveShareReceiptName(referenceId: String, value : String?) {
