@@ -27,6 +27,8 @@ object UploadAmcsUtils {
             return if (tryParseConfig == NO_CONFIG_RESULT) 0.5 else tryParseConfig
         } catch (e: JSONException) {
             return 0.5
+        } catch (e: NumberFormatException) {
+            return 0.5
         }
     }
 
@@ -39,11 +41,14 @@ object UploadAmcsUtils {
             return if (tryParseConfig == NO_CONFIG_RESULT) 10.0 else tryParseConfig
         } catch (e: JSONException) {
             return 10.0
+        } catch (e: NumberFormatException) {
+            return 10.0
         }
     }
 
     /**
-     * Returns NO_CONFIG_RESULT (-1.0) only when the type section is missing. A projectId entry
+     * Returns NO_CONFIG_RESULT (-1.0) when the type section is missing or has neither a "default"
+     * nor a projectId entry. A projectId entry
      * wins over "default", so with {"default":"2","p1":"5"}, p1 gives 5.0 and others 2.0.
      */
     fun tryParseConfig(
@@ -58,7 +63,7 @@ object UploadAmcsUtils {
             val result = if (typeSize != null) {
                 TypeUtils.castToDouble(typeSize).toDouble()
             } else {
-                TypeUtils.castToDouble(defaultSize).toDouble()
+                TypeUtils.castToDouble(defaultSize)?.toDouble() ?: NO_CONFIG_RESULT
             }
             return result
         }
