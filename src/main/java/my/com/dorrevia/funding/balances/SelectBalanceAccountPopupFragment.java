@@ -236,6 +236,7 @@ public class SelectBalanceAccountPopupFragment extends BaseMvpBottomSheetDialogF
                     goCreditNoteText.setText(i18n.getGoCreditNoteClosing());
                     goCreditNoteText.setTextColor(colorStateList);
                 } else if ("ACTIVE".equalsIgnoreCase(balanceBean.goCreditStatus)) {
+                    goCreditLockIcon.setVisibility(View.GONE);
                     goCreditUpgradeButton.setVisibility(View.GONE);
                     goCreditNextIcon.setVisibility(View.VISIBLE);
                     goCreditBalanceLabel.setTextColor(ContextCompat.getColor(requireContext(), my.com.dorrevia.common.R.color.tngd_787878));
@@ -345,6 +346,9 @@ public class SelectBalanceAccountPopupFragment extends BaseMvpBottomSheetDialogF
             goPlusNote2Text.setVisibility(View.GONE);
             updateGoPlusReturns();
         } else {
+            goPlusNote1Text.setVisibility(View.VISIBLE);
+            goPlusShortReturnsText.setVisibility(View.GONE);
+            walletReturnsText.setVisibility(View.GONE);
             int textColor = getNoteTextColor();
             int backgroundColor = getNoteBackgroundColor();
             applyGoPlusNoteColors(textColor, backgroundColor);
