@@ -44,6 +44,8 @@ class MicroLendingPTATransferBridge : BaseBridge() {
 
         if (duitNowTxnType != "ON_US" && duitNowTxnType != "OFF_US") {
             LogUtils.e("Account query: wrong transfer type.")
+            callback?.sendJSONResponse(JSONObject().also { it["success"] = false })
+            tngdCallback?.sendJSONResponse(JSONObject().also { it["success"] = false })
             return
         }
         if (info != null) {

@@ -203,9 +203,10 @@ class GoCreditUploadTest {
             .fluentPut("transferType", "ACCOUNT").fluentPut("ptaTransferTypeCode", "FUND_TRANSFER")
             .fluentPut("amount", "150.00").fluentPut("remark", "loan").fluentPut("bankName", "Maybank").fluentPut("bankCode", "MBB")
 
-        // An account of neither kind (on-us, off-us) opens nothing.
+        // An account of neither kind (on-us, off-us) opens nothing, and the page is told so.
         assertTrue(PelnevanManager.callBridge("tngdMicroLendingPTATransfer", TngBridgeApiContext(), transfer("RPP"), page))
         assertEquals(null, shadowOf(host).peekNextStartedActivity())
+        assertEquals(false, replies.poll()?.getBoolean("success"))
 
         assertTrue(PelnevanManager.callBridge("tngdMicroLendingPTATransfer", TngBridgeApiContext(), transfer("OFF_US"), page))
         assertEquals(true, replies.poll()?.getBoolean("success"))
