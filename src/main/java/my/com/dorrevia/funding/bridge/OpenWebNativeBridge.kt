@@ -26,7 +26,8 @@ class OpenWebNativeBridge: BaseBridge() {
         jsCallback: TngdBridgeCallback?
     ) {
         if (!param.containsKey(PARAM_URL)) {
-            sendErrorResult(callback!!, "Invalid Param: url")
+            sendErrorResult(callback, "Invalid Param: url")
+            sendErrorResult(jsCallback, "Invalid Param: url")
             return
         }
 
