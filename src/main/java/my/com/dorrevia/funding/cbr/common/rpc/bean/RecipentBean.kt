@@ -3,6 +3,7 @@ package my.com.dorrevia.funding.cbr.common.rpc.bean
 import my.com.dorrevia.common.aliservice.amcs.patternMatching
 import my.com.dorrevia.common.fund.TngAmount
 import my.com.dorrevia.ewallet.library.utils.TngMoneyUtils
+import java.math.BigDecimal
 
 class RecipentBean : CBRAmcsItem(), ICbrSelectItem {
 
@@ -35,7 +36,8 @@ class RecipentBean : CBRAmcsItem(), ICbrSelectItem {
     fun isAmoutValid(money: String?): Boolean {
         // The amount is scaled by 100 before comparing, so minTransferAmount is read in cents:
         // "5.00" passes a minimum of 500.
-        return TngMoneyUtils.toDouble(money) * 100 >= TngMoneyUtils.toDouble(minTransferAmount)
+        return BigDecimal.valueOf(TngMoneyUtils.toDouble(money)).movePointRight(2) >=
+            BigDecimal.valueOf(TngMoneyUtils.toDouble(minTransferAmount))
     }
 
     fun numberValid(mobileNum: String): Boolean {
