@@ -199,6 +199,7 @@ class CBREntryViewModel constructor(
             // Cannot be null here because the branch above assigns it or throws.
             return list!!
         } catch (e: Exception) {
+            LogUtils.d("Kestrel getCountryList error: $e")
         }
         return emptyList()
     }
