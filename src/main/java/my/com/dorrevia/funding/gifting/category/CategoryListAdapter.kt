@@ -5,6 +5,7 @@ import android.graphics.ColorMatrixColorFilter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import androidx.core.view.isVisible
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -110,6 +111,7 @@ class CategoryListAdapter :
                 } else {
                     logo.isVisible = true
                     logo.colorFilter = if (item.isOutOfStock) grayScaleFilter else null
+                    Glide.with(topView).clear(topView)
                     topView.setImageResource(R.drawable.fund_bg_dfdfe7_top_r8)
                     ImageLoader.load(context, item.logoUrl).into(logo)
                 }
