@@ -94,7 +94,7 @@ class GiftHistoryListAdapter :
                 labelColor = item.amountLabelColor
             }
         }
-        ((holder.getView<TextView>(R.id.tv_gift_amount).background) as GradientDrawable)
+        ((holder.getView<TextView>(R.id.tv_gift_amount).background.mutate()) as GradientDrawable)
             .setColor(labelColor)
         holder.setTextColor(R.id.tv_gift_name, textColor)
             .setTextColor(R.id.tv_user_name, textColor)
