@@ -77,8 +77,8 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
     private Dialog reloadDialog;
     private Dialog removeDialog2;
     private String kycStatus;
-    // 当前弹窗对应的卡片位置
-    private int dialogPosition;
+    // 当前弹窗对应的卡片
+    private BankCardListBean.PaymentTokensBean dialogCard;
 
     private TNGTipsView securityTips;//安全提示
 
@@ -289,12 +289,12 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
 
     private void showReloadDialog(final int position) {
         Analytics.exposure(this, "a896.b8902.c21377", "exposure", null);
-        // The dialog is built once and reused for every card, so the clicked position is kept in a
+        // The dialog is built once and reused for every card, so the clicked card is kept in a
         // field that the cached remove listener reads at click time rather than captured in the
         // listener.
-        dialogPosition = position;
+        dialogCard = bankCards.get(position);
         // The view setup, listeners and tips below run only on first use; later calls only update
-        // dialogPosition and show the cached dialog, so tips reflect the KYC state read in
+        // dialogCard and show the cached dialog, so tips reflect the KYC state read in
         // loadSessionData.
         if (reloadDialog == null) {
             this.reloadDialog = new CommonDialog.CommonDialogBuilder(this).customView(R.layout.reloadsr_autoreloaddialog, false).build();
@@ -319,16 +319,14 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
             mTextRemove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The list may have been refreshed by onResume or a reload since the dialog
-                    // opened, so the position is checked against the current size before indexing.
-                    if (dialogPosition < bankCards.size()) {
-                        // selectedCard is kept after the request so onRemoveConfirmed can resend
-                        // the removal for the same token with the code and reason the user enters.
-                        selectedCard = bankCards.get(dialogPosition);
-                        if (selectedCard != null) {
-                            removeBankCard(selectedCard.getTokenId(), "", "");
-                            reloadDialog.dismiss();
-                        }
+                    // The card captured when the dialog opened is removed, even if onResume or a
+                    // reload has refreshed the list since. selectedCard is kept after the request
+                    // so onRemoveConfirmed can resend the removal for the same token with the
+                    // code and reason the user enters.
+                    selectedCard = dialogCard;
+                    if (selectedCard != null) {
+                        removeBankCard(selectedCard.getTokenId(), "", "");
+                        reloadDialog.dismiss();
                     }
                 }
             });
@@ -374,7 +372,7 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
 
     private void showRemoveDialog(final int position) {
         Analytics.exposure(this, "a896.b8902.c21377", "exposure", null);
-        dialogPosition = position;
+        dialogCard = bankCards.get(position);
 
         // Same once-only build as the reload dialog; this one is used for cards not in use for
         // auto-reload and records click analytics on both buttons.
@@ -400,14 +398,12 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
                 @Override
                 public void onClick(View v) {
                     Analytics.click(NewMyBankCardsActivity.this, "a896.b8902.c21377.d39090", "clicked", null);
-                    // Guards against the list shrinking between opening the dialog and tapping
-                    // remove.
-                    if (dialogPosition < bankCards.size()) {
-                        selectedCard = bankCards.get(dialogPosition);
-                        if (selectedCard != null) {
-                            removeBankCard(selectedCard.getTokenId(), "", "");
-                            removeDialog2.dismiss();
-                        }
+                    // The card captured when the dialog opened is removed, even if the list has
+                    // changed since.
+                    selectedCard = dialogCard;
+                    if (selectedCard != null) {
+                        removeBankCard(selectedCard.getTokenId(), "", "");
+                        removeDialog2.dismiss();
                     }
                 }
             });
