@@ -614,8 +614,8 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
             if (gson == null) {
                 gson = new Gson();
             }
-            // A null bean, or a parse exception caught below, means the web add-card screen is not
-            // opened.
+            // A null bean means the web add-card screen is not opened; a parse or launch error is
+            // reported to the user as an error message.
             AddFavoriteCardBean bean = gson.fromJson(twprogCode, AddFavoriteCardBean.class);
             if (bean == null) {
                 return;
@@ -623,7 +623,7 @@ public class NewMyBankCardsActivity extends BaseActivity implements AutoReloadVi
 
             AutoReloadWebActivity.start(this, bean);
         } catch (Exception e) {
-
+            showErrorMessage(twprogCode);
         }
     }
 
