@@ -377,8 +377,8 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
 
     /**
      * Trims text longer than maxLength and shows the error icon, otherwise hides it; city text is
-     * also stripped to letters and digits, and postcode changes drive fillCityState. Empty text
-     * returns early, so the error state is left as it was.
+     * also stripped to letters, digits and spaces, and postcode changes drive fillCityState. Empty
+     * text returns early, so the error state is left as it was.
      */
     private void addLengthWatcher(final FieldId fieldId, final int maxLength, final EditText editText, final TNGEditText textInputLayout) {
         if (editText != null && textInputLayout != null) {
@@ -412,12 +412,12 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
                     }
 
                     if (FieldId.CITY == fieldId) {
-                        // Removes every character outside a-z, A-Z and 0-9, including spaces, so a
-                        // city like "Kuala Lumpur" becomes "KualaLumpur". setText only runs when
-                        // the text changed, which keeps the re-entrant call from looping.
-                        Pattern pattern = Pattern.compile("[^a-zA-Z0-9]");
+                        // Removes every character outside a-z, A-Z, 0-9 and space, so a city like
+                        // "Kuala Lumpur" is kept as typed. setText only runs when the text changed,
+                        // which keeps the re-entrant call from looping.
+                        Pattern pattern = Pattern.compile("[^a-zA-Z0-9 ]");
                         Matcher matcher = pattern.matcher(str);
-                        String ret = matcher.replaceAll("").trim();
+                        String ret = matcher.replaceAll("");
                         if (!TextUtils.equals(str, ret)) {
                             editText.setText(ret);
                             editText.setSelection(ret.length());
