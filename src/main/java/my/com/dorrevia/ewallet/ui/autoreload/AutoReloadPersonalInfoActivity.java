@@ -659,6 +659,14 @@ public class AutoReloadPersonalInfoActivity extends BaseActivity implements Relo
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (toastDialog != null && toastDialog.isShowing()) {
+            toastDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     enum FieldId {
         ADDRESS1,
         ADDRESS2,
