@@ -384,7 +384,8 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        webviewLayout.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -447,7 +448,10 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                         });
                     }
                 } catch (Exception e) {
-                    // Ignore
+                    LogUtils.e(e);
+                    handler.sendEmptyMessage(MSG_LOAD_ERROR);
+                } finally {
+                    response.close();
                 }
             }
         });
