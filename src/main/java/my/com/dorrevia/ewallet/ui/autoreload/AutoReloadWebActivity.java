@@ -289,7 +289,7 @@ public class AutoReloadWebActivity extends BaseActivity {
         webSettings.setSupportZoom(true); //支持变焦
         webSettings.setBuiltInZoomControls(true); //设置支持缩放
         webSettings.setDisplayZoomControls(false);  //隐藏webView内置的缩放控件
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //不使用缓存
         //禁止file协议访问
         webSettings.setAllowFileAccess(false);
         //允许JS自动打开窗口
