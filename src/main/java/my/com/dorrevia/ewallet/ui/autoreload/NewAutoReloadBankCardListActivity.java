@@ -410,15 +410,15 @@ public class NewAutoReloadBankCardListActivity extends BaseActivity implements A
             if (gson == null) {
                 gson = new Gson();
             }
-            // The parsed result is passed on to the web flow. A null parse result, or any
-            // exception during parsing or launch, ends here with no message shown.
+            // The parsed result is passed on to the web flow. A null parse result ends here; any
+            // exception during parsing or launch is reported to the user as an error.
             AddFavoriteCardBean result = gson.fromJson(response, AddFavoriteCardBean.class);
             if (null == result) {
                 return;
             }
             AutoReloadWebActivity.start(this, result);
         } catch (Exception e) {
-
+            showError(response);
         }
 
     }
