@@ -920,7 +920,8 @@ public class AutoReloadSettingFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Only a parsed response opens the web page. A null result or a parse failure does nothing.
+     * Only a parsed response opens the web page. A null result does nothing; a parse or launch
+     * failure is reported as an error message.
      */
     @Override
     public void onAddCardSuccess(String json) {
@@ -934,6 +935,7 @@ public class AutoReloadSettingFragment extends BaseFragment implements View.OnCl
             }
             AutoReloadWebActivity.start(activity, bean);
         } catch (Exception e) {
+            showErrorMessage(json);
         }
     }
 
