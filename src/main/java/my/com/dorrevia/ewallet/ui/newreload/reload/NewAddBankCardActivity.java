@@ -805,10 +805,12 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
         if (reloadBean == null) {
             return;
         }
-        // Without an iPay request the transaction status is queried at once. Web pay opens the web
-        // flow. Any other medium starts timing and polling behind a loading dialog.
+        // Without an iPay request timing starts and the transaction status is queried at once. Web
+        // pay opens the web flow. Any other medium starts timing and polling behind a loading
+        // dialog.
         ReloadBean.IpayRequestBean ipayBean = reloadBean.getIpayRequest();
         if (ipayBean == null) {
+            startTime = System.currentTimeMillis();
             queryTransactionStatus(reloadBean);
         } else {
             String channelName = ipayBean.getMedium();
