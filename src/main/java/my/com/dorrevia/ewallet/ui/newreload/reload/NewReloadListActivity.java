@@ -453,6 +453,7 @@ public class NewReloadListActivity extends OcrFeatureActivity implements ReloadV
      */
     private void verifyCardNumber(String tempCardNum) {
         cardNumberValid = false;
+        cardToken = null;
         final CardInputState.ValidationState validationState = cardInputState.getValidation();
         ChannelPresenter mChannelPresenter = new ChannelPresenter(this);
         mChannelPresenter.checkCard(tempCardNum, new CardAddCallback() {
