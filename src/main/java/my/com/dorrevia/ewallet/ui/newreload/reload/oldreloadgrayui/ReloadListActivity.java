@@ -449,6 +449,7 @@ public class ReloadListActivity extends OcrFeatureActivity implements ReloadView
     private void verifyCardNumber(final String cardNumber) {
         //Disable the next button to prevent user from clicking it during verification
         cardNumberValid = false;
+        cardCheckResult = null;
         // This is captured once per check. If passed is already true, a later onInvalidCard will
         // not mark the field invalid.
         final CardInputState.ValidationState validation = cardInputState.getValidationState();
