@@ -228,6 +228,7 @@ public class AutoReloadAddBankCardActivity extends OcrFeatureActivity implements
      */
     private void checkCardNumber(String cardText) {
         cardNumberValid = false;
+        bankName = null;
         CardInputState.ValidationState validationState = this.cardInputState.getValidationState();
         ChannelPresenter channelPresenter = new ChannelPresenter(this);
         channelPresenter.queryCardChannel(cardText, new CardAddCallback() {
