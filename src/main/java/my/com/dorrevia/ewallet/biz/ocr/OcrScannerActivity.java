@@ -86,8 +86,8 @@ public class OcrScannerActivity extends Activity implements SurfaceHolder.Callba
 
     /**
      * An IOException means no usable camera, so the user gets a toast and the screen closes. A
-     * RuntimeException returns without a message and leaves the screen open. The decoder starts
-     * only after the driver has opened.
+     * RuntimeException (e.g. the camera is in use) shows the same toast and leaves the screen
+     * open. The decoder starts only after the driver has opened.
      */
     private void openCamera(SurfaceHolder surfaceHolder) {
         try {
@@ -97,6 +97,7 @@ public class OcrScannerActivity extends Activity implements SurfaceHolder.Callba
             finish();
             return;
         } catch (RuntimeException re) {
+            Toast.makeText(this, getString(R.string.camera_not_found), Toast.LENGTH_SHORT).show();
             return;
         }
         OcrDecodeManager.getInstance().init(this);
