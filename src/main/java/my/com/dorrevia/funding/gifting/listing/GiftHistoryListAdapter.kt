@@ -134,7 +134,7 @@ class GiftHistoryListAdapter :
      */
     private fun bindSender(holder: BaseViewHolder, item: GiftHistoryUiModel.Sender) {
         holder.setText(R.id.tv_user_name, i18n.to(item.receiverName))
-        ((holder.getView<TextView>(R.id.tv_gift_amount).background) as GradientDrawable)
+        ((holder.getView<TextView>(R.id.tv_gift_amount).background.mutate()) as GradientDrawable)
             .setColor(0xFF005ABE.toInt())
     }
 }
