@@ -37,7 +37,7 @@ public class PaymentCodeRefresher {
   private static final long INTERVAL_PAY_RESULT_POLL_MS = 5 * 1000L; // 5s
 
   private HandlerThread refreshThread;
-  private Handler refreshHandler;
+  private volatile Handler refreshHandler;
   private long refreshIntervalMs = INTERVAL_PAYMENT_CODE_REFRESH_MS;
   private volatile boolean refreshing = false;
 
@@ -163,14 +163,16 @@ public class PaymentCodeRefresher {
 
   /** 启动定时任务 刷新 Payment code 到一维码 */
   private void schedulePaymentCodeRefresh(long initialDelayMs) {
-    if (refreshHandler != null) {
-      refreshHandler.postDelayed(paymentCodeTask, initialDelayMs);
+    Handler handler = refreshHandler;
+    if (handler != null) {
+      handler.postDelayed(paymentCodeTask, initialDelayMs);
     }
   }
 
   private void schedulePayResultPoll(long initialDelayMs) {
-    if (refreshHandler != null) {
-      refreshHandler.postDelayed(payResultPollTask, initialDelayMs);
+    Handler handler = refreshHandler;
+    if (handler != null) {
+      handler.postDelayed(payResultPollTask, initialDelayMs);
     }
   }
 
