@@ -338,6 +338,7 @@ class PaymentGnRegionViewModel(
                     bscanCcrossBorderRmsTracker?.uploadSuccessRmsTrackerForQueryRegionList(
                         regionList = JSON.toJSONString(gnRegionList)
                     )
+                    PaymentGnRegionUtils.regions.clear()
                     regionSuccess(gnRegionList, defaultRegion, callBack)
                 }
             },
