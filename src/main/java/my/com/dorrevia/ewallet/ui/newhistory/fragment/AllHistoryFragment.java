@@ -72,6 +72,8 @@ public class AllHistoryFragment extends BaseFragment implements ChooseQueryMvp {
         // The list is created once and shared with the adapter, so rows accumulate across pages
         // for this view.
         historyList = new ArrayList<>();
+        pageNumber = 1;
+        pageCursor = "";
 
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.ll_noData_display);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRecycler);
