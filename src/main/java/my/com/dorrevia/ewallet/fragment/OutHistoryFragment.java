@@ -90,6 +90,8 @@ public class OutHistoryFragment extends BaseFragment implements HistoryCallback 
     @Override
     protected void initView() {
         historyList = new ArrayList<>();
+        pageNumber = 1;
+        cursor = "";
         noDataLayout = (LinearLayout) rootView.findViewById(R.id.ll_noData_display);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.smartRecycler);
         historyRecycler = (RecyclerView) rootView.findViewById(R.id.History_list);
