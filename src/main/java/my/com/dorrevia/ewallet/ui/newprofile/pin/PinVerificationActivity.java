@@ -309,7 +309,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
                     updateNextButton(false);
                 } else {
 
-                    if (!TextUtils.isEmpty(sqEditText.getText().toString())) {
+                    if (!TextUtils.isEmpty(sqEditText.getText().toString().trim())) {
                         updateNextButton(true);
                     } else {
                         updateNextButton(false);
@@ -416,7 +416,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
             if (TextUtils.equals(defaultSelectText, sqServiceKey)) {
                 updateNextButton(false);
             } else {
-                updateNextButton(!TextUtils.isEmpty(sqEditText.getText().toString()));
+                updateNextButton(!TextUtils.isEmpty(sqEditText.getText().toString().trim()));
             }
         }
     }
