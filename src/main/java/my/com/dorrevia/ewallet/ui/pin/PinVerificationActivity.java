@@ -174,9 +174,9 @@ public class PinVerificationActivity extends BaseActivity implements RiskSyncMvp
         // input type.
         answerEditText.setKeyListener(DigitsKeyListener
                 .getInstance("1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "));
-        // The input type is set after the key listener so the text keyboard is used while the
-        // digit and letter filter still applies.
-        answerEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        // Only the raw input type is set after the key listener, so the text keyboard is used
+        // while the digit and letter filter still applies.
+        answerEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         // Setting the filters replaces any filters already on the field with this single 255
         // character limit.
         answerEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(255) });
