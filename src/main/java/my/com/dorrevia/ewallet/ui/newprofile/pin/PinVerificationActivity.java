@@ -288,7 +288,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
         // this bounds what the answer can contain.
         sqEditText.setKeyListener(DigitsKeyListener.getInstance("1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ "));
         // Set after the key listener so the keyboard type stays plain text.
-        sqEditText.setInputType(InputType.TYPE_CLASS_TEXT);
+        sqEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         sqEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(255)});
         sqEditText.addTextChangedListener(new TextWatcher() {
             @Override
