@@ -159,7 +159,7 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 8888 is the delayed re-query posted by the polling thread in queryCard. The
+            // Message 8888 is the delayed re-query posted by queryCard. The
             // activity is held through a WeakReference, so a pending poll does not keep a finished
             // activity alive. If the activity is gone, the message is dropped.
             if (msg.what == 8888) {
@@ -168,7 +168,7 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
                     return;
                 }
                 // The map always carries "cashierOrderId" and "is3dVerified", both put there by
-                // the polling thread in queryCard.
+                // queryCard.
                 Map<String, String> map = (Map<String, String>) msg.obj;
                 activity.queryCard(map.get("cashierOrderId"), map.get("is3dVerified"));
             }
@@ -971,25 +971,18 @@ public class AddBankCimbCardActivity extends OcrFeatureActivity {
         presenter.queryReloadResult(queryCardBean, new ReloadResultCallback() {
             @Override
             public void onPending(boolean isOnD, int onDSeconds) {
-                // The poll waits onDSeconds seconds on a background thread, then posts message
-                // 8888. The handler re-runs queryCard on the main thread with the same arguments.
+                // The poll posts message 8888, delayed by onDSeconds seconds. The handler re-runs
+                // queryCard on the main thread with the same arguments.
                 if (isOnD) {
-                    final int checkTime = onDSeconds;
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            SystemClock.sleep(checkTime * 1000L);
-                            Message mes = new Message();
-                            mes.what = 8888;
+                    Message mes = new Message();
+                    mes.what = 8888;
 
-                            Map<String, String> map = new HashMap<>();
-                            map.put("cashierOrderId", cashierOrderId);
-                            map.put("is3dVerified", is3dVerified);
-                            mes.obj = map;
+                    Map<String, String> map = new HashMap<>();
+                    map.put("cashierOrderId", cashierOrderId);
+                    map.put("is3dVerified", is3dVerified);
+                    mes.obj = map;
 
-                            handler.sendMessage(mes);
-                        }
-                    }).start();
+                    handler.sendMessageDelayed(mes, onDSeconds * 1000L);
                 } else {
                     hideLoading();
                     if (ActivityStackManager.getInstance().hasActivity(ReloadCimbResultsActivity.class)) {
