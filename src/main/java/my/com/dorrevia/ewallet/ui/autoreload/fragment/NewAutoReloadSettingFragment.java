@@ -264,6 +264,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
                 Analytics.logPageEvent(securityDialog, TrackingIds.SECURITY_DIALOG_PAGE, "pageEnd", null);
             }
         });
+        securityDialog.show();
     }
 
     /**
