@@ -1088,7 +1088,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
             }
             AutoReloadWebActivity.start(activity, bean);
         } catch (Exception e) {
-
+            showToast(R.string.mpaas_error);
         }
     }
 
