@@ -770,6 +770,7 @@ public class AutoReloadSettingEnhancementFragment extends BaseFragment implement
             if (bean == null) return;
             AutoReloadWebActivity.startAutoReloadWebActivity(activity2, bean);
         } catch (Exception mE) {
+            showToast(R.string.mpaas_error);
         }
     }
 
