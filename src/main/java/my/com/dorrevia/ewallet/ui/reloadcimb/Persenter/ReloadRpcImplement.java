@@ -818,7 +818,7 @@ public class ReloadRpcImplement {
                                 ReloadCimbEventTracker.ApiMonitoring.QueryResultApi.reportPollingEnd("");
                             }
                         } else if (TextUtils.equals(processingStatus, "fail")) {
-                            if (attributes.getChannels() != null) {
+                            if (attributes.getChannels() != null && !attributes.getChannels().isEmpty()) {
                                 my.com.dorrevia.ewallet.ui.reloadcimb.bean.payQuery.Channels channels = (my.com.dorrevia.ewallet.ui.reloadcimb.bean.payQuery.Channels) attributes.getChannels().get(0);
                                 if (channels != null) {
                                     topUpPayQueryCallBack.onFail(channels.getPayBrand(), channels.getName(), attributes.isBindCardResult(), attributes.getErrorTitle(), attributes.getErrorMessage(), channels.isTopupPay());
