@@ -333,7 +333,8 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
                 loadRecentTransfers();
             else
                 handleEkycStatus(ekycStatus);
-        }
+        } else
+            hideLoading();
     }
 
     private void handleEkycStatus(String ekycStatus) {
@@ -549,10 +550,10 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
             return;
         if (this.getActivity().isFinishing())
             return;
-        // An empty response returns before hideLoading, so the loading indicator stays visible.
+        // The loading indicator is hidden before an empty response returns.
+        this.hideLoading();
         if (TextUtils.isEmpty(response))
             return;
-        this.hideLoading();
 
         JSONObject rootObj = new JSONObject(response);
         final JSONArray userList = rootObj.optJSONArray("userList");
@@ -642,9 +643,9 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
         customEditText.setOnFocusListener(new OnFocusListener() {
             @Override
             public void onFocusChange(View view, boolean isFocus) {
-                // An input already at the maximum length shows the error again when the field
+                // An input already over the maximum length shows the error again when the field
                 // regains focus.
-                if (isFocus && inputEditText.getText().toString().length() == maxPhoneLength)
+                if (isFocus && inputEditText.getText().toString().length() > maxPhoneLength)
                     customEditText.setErrorVisible(true);
             }
         });
@@ -748,13 +749,15 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // When the text contains an emoji, the last two chars are removed, which is the
-                // length of a surrogate pair. Any failure is logged so that typing is not
-                // interrupted.
+                // When the text contains an emoji, the two chars before the cursor are removed,
+                // which is the length of a surrogate pair. Any failure is logged so that typing is
+                // not interrupted.
                 try {
                     String contentAfterTextChanged = editable.toString();
-                    if (TngStringUtils.containsEmoji(contentAfterTextChanged))
-                        editable.delete(editable.length() - 2, editable.length());
+                    if (TngStringUtils.containsEmoji(contentAfterTextChanged)) {
+                        int end = inputEditText.getSelectionEnd();
+                        editable.delete(end - 2, end);
+                    }
                 } catch (Exception e) {
                     LogUtils.error(e);
                 }
@@ -882,6 +885,7 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onNameEnquiryError(String responseException) throws JSONException {
+        this.hideLoading();
         this.showMessage(responseException);
     }
 
@@ -996,7 +1000,8 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onKycAccessCheckError(String errorMsg) {
-
+        this.hideLoading();
+        this.showMessage(errorMsg);
     }
 
     private void openVerifyPage() {
