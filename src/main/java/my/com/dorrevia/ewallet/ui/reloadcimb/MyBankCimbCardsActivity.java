@@ -471,6 +471,7 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
                 hideProgress();
                 loadChannels();
                 if (reloadAfterAdd) {
+                    reloadAfterAdd = false;
                     openAddCard();
                 }
             }
@@ -520,6 +521,7 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
                 hideProgress();
                 savedChannels = channels;
                 channelList = allChannels;
+                maxCardsText.setVisibility(View.GONE);
                 bannerImage.setVisibility(View.VISIBLE);
                 channelAdapter.setData(channelList);
             }
@@ -529,6 +531,7 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
                 hideProgress();
                 savedChannels = channels;
                 channelList = allChannels;
+                maxCardsText.setVisibility(View.GONE);
                 if (savedChannels.size() == 0 && !CimbChecker.isCimbEnabled()) {
                     if (allChannels.size() == 1) {
                         bannerImage.setVisibility(View.VISIBLE);
@@ -651,6 +654,7 @@ public class MyBankCimbCardsActivity extends BaseActivity implements AutoReloadV
         loadChannels();
 
         if (reloadAfterAdd) {
+            reloadAfterAdd = false;
             openAddCard();
         }
     }
