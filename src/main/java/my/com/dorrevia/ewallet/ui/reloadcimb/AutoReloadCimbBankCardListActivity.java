@@ -452,6 +452,7 @@ public class AutoReloadCimbBankCardListActivity extends BaseActivity implements 
                 hideLoading();
                 cardList = dataList;
                 AutoReloadCimbBankCardListActivity.this.channelList = channelList;
+                maxCardsText.setVisibility(View.GONE);
                 adapter.upDataAdapter(channelList, selectedChannel);
             }
 
@@ -459,6 +460,7 @@ public class AutoReloadCimbBankCardListActivity extends BaseActivity implements 
             public void cashierQueryCardListNoCard(ArrayList<Channels> dataList, ArrayList<Channels> channelList) {
                 hideLoading();
                 AutoReloadCimbBankCardListActivity.this.channelList = channelList;
+                maxCardsText.setVisibility(View.GONE);
                 adapter.upDataAdapter(channelList, selectedChannel);
             }
 
