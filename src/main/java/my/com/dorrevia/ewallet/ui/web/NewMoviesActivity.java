@@ -163,7 +163,7 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
         WebViewSettingUtils.appendUserAgent(webSettings);
         webSettings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.requestFocus();
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
