@@ -178,8 +178,10 @@ public class TpaPaymentVerifyActivity extends BaseActivity
 
 
   private void showWrongPinOrSuspendedDialog(boolean isWrongPin, String message) {
+    hideLoading();
     wrongDialogBody = message;
     if (isWrongPin) {
+      wrongDialogContact = "";
       wrongDialogTitle = TNGLanguageStoreManager.Companion.getCopyWritingString(
               "tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!");
       wrongDialogOk = TNGLanguageStoreManager.Companion
@@ -193,8 +195,8 @@ public class TpaPaymentVerifyActivity extends BaseActivity
       wrongDialogContact = TNGLanguageStoreManager.Companion.getCopyWritingString(
               "tpa_ppu_.verify_faile.daolog_btncontact", "CONTACT");
     }
-    // wrongDialogContact is assigned only in the suspended branch and is never reset. Once a
-    // suspended dialog has appeared, later wrong-PIN dialogs also get the contact button.
+    // wrongDialogContact is set in the suspended branch and cleared for a wrong PIN, so only a
+    // suspended dialog gets the contact button.
     if (TextUtils.isEmpty(wrongDialogContact)) {
       // if no contactSupport String , only show one button ,no need contactSupport
       showWrongDialog(wrongDialogTitle, wrongDialogBody, wrongDialogOk);
