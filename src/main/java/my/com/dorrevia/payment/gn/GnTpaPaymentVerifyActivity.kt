@@ -70,7 +70,7 @@ class GnTpaPaymentVerifyActivity : BaseActivity(), VerifyPinMvp, View.OnClickLis
     private var session: F2FOpenEnvUtils.F2fSession? = null
     private var purpose: String? = ""
     private var accountId: String = ""
-    /** Set once an "AE" (suspended) answer came; every later error dialog then offers contact. */
+    /** Set by an "AE" (suspended) answer and cleared by a wrong PIN; only the suspended dialog offers contact. */
     private var wrongDialogContact = ""
 
     private val isOpenFlow: Boolean
@@ -189,6 +189,7 @@ class GnTpaPaymentVerifyActivity : BaseActivity(), VerifyPinMvp, View.OnClickLis
         if (isWrongPin) {
             title = TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_.verify_faile.daolog_title_wrongpin", "Wrong Pin!")
             ok = TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btnok", ResourceHelper.getString2(R.string.ok))
+            wrongDialogContact = ""
         } else {
             title = TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_.verify_faile.daolog_title_accountsuspend", "Account Suspended!")
             ok = TNGLanguageStoreManager.getCopyWritingString("tpa_ppu_.verify_faile.daolog_btncancle", ResourceHelper.getString2(R.string.cancel))
