@@ -473,8 +473,8 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
 
 
     /**
-     * Returns false only after starting a request, which happens when the permission is missing
-     * and no rationale is due. If a rationale is due it returns true without the permission.
+     * Returns true only when the permission is held. A missing permission is requested when no
+     * rationale is due.
      */
     public boolean checkPermission(String permission) {
         boolean permissionGranted = Permission.hasPermission(this, permission);
@@ -482,7 +482,7 @@ public class TpaPaymentVerifyActivity extends BaseActivity implements VerifyPinM
             ActivityCompat.requestPermissions(this, new String[]{permission}, CALL_PERMISSION_REQUEST_CODE);
             return false;
         }
-        return true;
+        return permissionGranted;
     }
 
 }
