@@ -348,11 +348,11 @@ public class GnTpaPaymentVerifyActivity extends BaseActivity implements VerifyPi
      * in need of a rationale.
      *
      * @param permission A permission.
-     * @return {@code false} if the permission was requested, {@code true} otherwise.
+     * @return {@code true} only if the permission is granted.
      */
     public boolean checkPermission(String permission) {
         // The permission is requested only when it is neither granted nor in need of a rationale;
-        // otherwise this returns true, even when the permission is still missing.
+        // a missing permission always returns false.
         if (!Permission.hasPermission(this, permission)
                 && !(ActivityCompat.shouldShowRequestPermissionRationale(this,
                 permission))) {
@@ -361,7 +361,7 @@ public class GnTpaPaymentVerifyActivity extends BaseActivity implements VerifyPi
                     PERMISSION_REQUEST_CODE);
             return false;
         }
-        return true;
+        return Permission.hasPermission(this, permission);
     }
 
     @Override
