@@ -379,13 +379,12 @@ public class TpaPaymentDefaultedActivity extends CommonPayFailActivity {
     }
 
     /**
-     * Returns false and requests the permission only when it is missing and no rationale should be
-     * shown. When a rationale should be shown, it returns true even though the permission is not
-     * held.
+     * Returns true only when the permission is held. A missing permission is requested when no
+     * rationale should be shown.
      */
     public boolean checkPermission(String permission) {
         boolean ret = Permission.hasPermission(this, permission);
-        boolean result = true;
+        boolean result = ret;
         if (!ret && !ActivityCompat
                 .shouldShowRequestPermissionRationale(this, permission)) {
             result = false;
