@@ -267,6 +267,7 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
                 Analytics.trackPageEnd(dialog, TrackingIds.SECURITY_DIALOG_PAGE, "pageEnd", null);
             }
         });
+        dialog.show();
     }
 
     /**
@@ -858,10 +859,9 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
                     imageLayout.setBackgroundResource(cardBackground);
 
                 } else {
-                    // Ineligible cards set the error drawable as the background and leave the
-                    // image resource untouched. The eligible branches set only the image resource,
-                    // so a background set here stays under later brand icons.
-                    bankCardImage.setBackground(errorIcon);
+                    // Ineligible cards show the error drawable as the image, so later brand icons
+                    // replace it.
+                    bankCardImage.setImageDrawable(errorIcon);
                     bankCardText.setText(getResources().getString(R.string.noteligible));
 
                     cardState = STATE_INELIGIBLE;
@@ -944,7 +944,7 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
         // card is shown as not eligible and save stays off.
         if (availableChannel == null || availableChannel.getDisable()) {
             isEligible = false;
-            bankCardImage.setBackground(errorIcon);
+            bankCardImage.setImageDrawable(errorIcon);
             bankCardText.setText(getResources().getString(R.string.noteligible));
 
             cardState = STATE_INELIGIBLE;
