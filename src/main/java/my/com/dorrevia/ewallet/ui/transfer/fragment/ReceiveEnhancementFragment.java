@@ -127,9 +127,13 @@ public class ReceiveEnhancementFragment extends BaseFragment implements View.OnC
                 ImageLoadFactory.loadImage(activity, receiveConfigBean.bottomBgImage, R.drawable.qr_code_bottom_bg, R.drawable.qr_code_bottom_bg, imgBottom);
                 ImageLoadFactory.loadImage(activity, receiveConfigBean.qrBgImgae, R.drawable.qr_festival_background, R.drawable.qr_festival_background, imgTopBg);
                 receiveText.setText((receiveConfigBean.receiveDes));
-                // Color.parseColor throws on a null or malformed colour string, and that exception
-                // is not caught here.
-                receiveText.setTextColor(Color.parseColor(receiveConfigBean.receiveDesColor));
+                // Color.parseColor throws on a null or malformed colour string; the default colour
+                // is kept then.
+                try {
+                    receiveText.setTextColor(Color.parseColor(receiveConfigBean.receiveDesColor));
+                }catch (Exception e){
+                    LogUtils.error(e.getMessage());
+                }
             }
         }
     }
