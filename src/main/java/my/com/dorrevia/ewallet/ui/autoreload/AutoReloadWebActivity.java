@@ -170,9 +170,10 @@ public class AutoReloadWebActivity extends BaseActivity {
                 ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = connectivity.getActiveNetworkInfo();
                 boolean isConnected = info != null && info.isConnectedOrConnecting();
-                // When offline, the error layout is shown through the handler, and the default
-                // WebView handling decides whether the load goes on.
-                if (!isConnected) {
+                // When offline, links other than the back-to-home result links show the error
+                // layout through the handler, and the default WebView handling decides whether the
+                // load goes on.
+                if (!isConnected && !TextUtils.equals(homeFailureUrl, url) && !TextUtils.equals(homeSuccessUrl, url)) {
                     handler.sendEmptyMessage(MSG_NETWORK_ERROR);
                     return super.shouldOverrideUrlLoading(view, url);
                 }
