@@ -544,12 +544,12 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
         if (getActivity().isFinishing()){
             return;
         }
-        // An empty response is ignored and the loading indicator stays as it is.
+        // The loading indicator is hidden before an empty response is ignored.
+        hideLoading();
         if (TextUtils.isEmpty(responseData)) {
             return;
         }
 
-        hideLoading();
         final JSONObject result = new JSONObject(responseData);
         JSONArray userList = result.optJSONArray("userList");
         final List<ContactBean> list = new ArrayList<>();
@@ -693,9 +693,9 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
         transferInput.setOnFocusListener(new OnEditFocusListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // The clear button is shown on focus only when the text is exactly 15 characters
-                // long.
-                if (hasFocus && phoneInput.getText().toString().length() == maxPhoneLength) {
+                // The clear button is shown on focus only when the text is longer than 15
+                // characters.
+                if (hasFocus && phoneInput.getText().toString().length() > maxPhoneLength) {
                     transferInput.setClearVisible(true);
                 }
             }
@@ -976,7 +976,7 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
         }
         loadRecentTransfers();
         String code = bean.getStatusCode();
-        String attentionContent = buildAttentionText(bean.getRemainingQty(), code);
+        CharSequence attentionContent = buildAttentionText(bean.getRemainingQty(), code);
         String verifyIdentity = buildVerifyText(verifyStatus);
         String verifyCancel = getString(R.string.CANCEL);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_transfer_2_weeks, null);
@@ -1040,8 +1040,8 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
      * For "XT" the text ends with the remaining quantity, so a qty of "3" ends in "3 day(s)". For
      * "XD" a fixed string is used, and any other code gives an empty string.
      */
-    private String buildAttentionText(String qty, String code) {
-        String result = "";
+    private CharSequence buildAttentionText(String qty, String code) {
+        CharSequence result = "";
         if (TextUtils.equals(code, "XT")) {
             String days = qty + " day(s)";
             String attentionContent = getString(R.string.attention_content) + " " + days;
@@ -1049,9 +1049,8 @@ public class NewTransferFragment extends  BaseFragment implements View.OnClickLi
             try {
                 SpannableString spannableString = HighlightUtils.highlight(attentionContent, days);
                 if (!TextUtils.isEmpty(spannableString)) {
-                    // Only the plain text of the highlighted string is kept, so the highlight does
-                    // not reach the dialog.
-                    result = spannableString.toString();
+                    // The highlighted string is kept, so the highlight reaches the dialog.
+                    result = spannableString;
                 }
             } catch (Resources.NotFoundException e) {
             }
