@@ -274,7 +274,7 @@ public class TransferDuitNowFragment extends Fragment implements TransferDuitNow
             LogUtil.INSTANCE.e(ex);
             list = new ArrayList<>();
         }
-        return list;
+        return list != null ? list : new ArrayList<DuitNowConfig>();
     }
 
     private ArrayList<String> buildIdTypeLabels(List<DuitNowConfig> idTypes) {
