@@ -217,7 +217,7 @@ public class TransferPendingActivity extends CommonPayPendingActivity {
             // null.
             result = new ArrayList<>();
         }
-        return result;
+        return result != null ? result : new ArrayList<DuitNowConfig>();
     }
 
     /**
