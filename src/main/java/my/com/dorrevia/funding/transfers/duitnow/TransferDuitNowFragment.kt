@@ -383,12 +383,12 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
     }
 
     /**
-     * The config's keyboard code, as the DuitNow page has always read it: 1 text, 2 the input
-     * type 8192, 3 the input type 16, 4 number, 5 phone; anything else is text.
+     * The config's keyboard code, as the DuitNow page has always read it: 1 text, 2 text with the
+     * flag 8192, 3 text with the variation 16, 4 number, 5 phone; anything else is text.
      */
     private fun getInputType(config: DuitNowConfig): Int = when (config.keyboard) {
-        "2" -> 8192
-        "3" -> 16
+        "2" -> InputType.TYPE_CLASS_TEXT or 8192
+        "3" -> InputType.TYPE_CLASS_TEXT or 16
         "4" -> InputType.TYPE_CLASS_NUMBER
         "5" -> InputType.TYPE_CLASS_PHONE
         else -> InputType.TYPE_CLASS_TEXT
