@@ -391,7 +391,7 @@ public class PinCodeInputDialogUtil {
         }
 
         public boolean isShowing() {
-            return popupWindow.isShowing();
+            return popupWindow != null && popupWindow.isShowing();
         }
 
         /**
@@ -399,7 +399,7 @@ public class PinCodeInputDialogUtil {
          * before the post runs.
          */
         public void show() {
-            if (!popupWindow.isShowing()) {
+            if (popupWindow != null && !popupWindow.isShowing()) {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
