@@ -76,9 +76,9 @@ public class CashierInputFilter implements InputFilter {
 
                 //验证输入金额的小数位数
                 int index = destText.indexOf(DECIMAL_POINT);
-                // Counts the characters from the point up to the edit position. With dest "1.23"
-                // and the cursor at the end, 4-1=3 > 2, so the insert is rejected.
-                int length = dend - index;
+                // Counts the decimal places the edit would leave. With dest "1.23" and the cursor
+                // at the end, 2+1=3 > 2, so the insert is rejected.
+                int length = dstart > index ? destText.length() - index - 1 - (dend - dstart) + (end - start) : 0;
                 if (length > maxDecimals) {
                     // Returns the replaced text unchanged, so the edit becomes a no-op.
                     return dest.subSequence(dstart, dend);
@@ -106,9 +106,14 @@ public class CashierInputFilter implements InputFilter {
             return "";
         }
 
-        // Parses the text as if the new input were appended at the end, even when it is inserted
-        // elsewhere; sumText must stay strictly below maxValue.
-        double sumText = Double.parseDouble(destText + sourceText);
+        // Parses the text as it will read after the edit; sumText must stay strictly below
+        // maxValue.
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText >= maxValue) {
             //已经输入的值超过了最大值范围
             return dest.subSequence(dstart, dend);
