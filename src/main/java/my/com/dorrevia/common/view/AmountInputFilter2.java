@@ -45,9 +45,10 @@ public class AmountInputFilter2 implements InputFilter {
                 if (".".equals(source)) {
                     return "";
                 }
-                // Once dend is more than 2 positions after the dot, the insert is replaced by the
-                // existing text, so nothing changes.
-                if (dend - destText.indexOf(".") > decimalDigits) {
+                // Once the edit would leave more than 2 places after the dot, the insert is
+                // replaced by the existing text, so nothing changes.
+                int index = destText.indexOf(".");
+                if (dstart > index && destText.length() - index - 1 - (dend - dstart) + (end - start) > decimalDigits) {
                     return dest.subSequence(dstart, dend);
                 }
             }
@@ -71,9 +72,13 @@ public class AmountInputFilter2 implements InputFilter {
         } else if (sourceText.indexOf('.') != sourceText.lastIndexOf('.')) {
             return "";
         }
-        // The text is assumed to be appended at the end. An insert in the middle is checked as if
-        // it were added at the end.
-        double newValue = Double.parseDouble((destText + sourceText));
+        // The text is checked as it will read after the edit, wherever the insert lands.
+        double newValue;
+        try {
+            newValue = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         // Reaching maxValue blocks the insert; with maxValue 100, typing "0" after "10" is
         // rejected.
         if (newValue >= maxValue)
