@@ -136,7 +136,10 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
             Object obj = declaredField.get(this.editText);
             Field declaredField2 = declaredField.getType().getDeclaredField("mOnTouchListener");
             declaredField2.setAccessible(true);
-            this.originalTouchListener = declaredField2.get(obj);
+            Object touchListener = declaredField2.get(obj);
+            if (touchListener != this) {
+                this.originalTouchListener = touchListener;
+            }
             this.originalTouchMethod = View.OnTouchListener.class.getMethod("onTouch", new Class[]{View.class, MotionEvent.class});
             Field declaredField3 = declaredField.getType().getDeclaredField("mOnClickListener");
             declaredField3.setAccessible(true);
@@ -156,6 +159,7 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         this.editText.setRawInputType(3);
         this.editText.setOnTouchListener(this);
         this.editText.setOnClickListener(this);
+        this.editText.removeTextChangedListener(this);
         this.editText.addTextChangedListener(this);
     }
 
