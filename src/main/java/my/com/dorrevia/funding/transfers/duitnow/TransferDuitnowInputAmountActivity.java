@@ -1235,12 +1235,12 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
             Calendar calendar = Calendar.getInstance();
             long currentTime = calendar.getTimeInMillis();
             long timeSpent = currentTime - scheduleStartTime;
-            // Past 3000 ms the page opens at once. Otherwise the post is delayed by the elapsed
-            // time itself, so 1200 ms elapsed gives a further 1200 ms wait.
+            // Past 3000 ms the page opens at once. Otherwise the post waits out the rest of the
+            // 3000 ms, so 1200 ms elapsed gives a further 1800 ms wait.
             if (timeSpent > 3000) {
                 navigateToSuccess();
             } else {
-                mainHandler.postDelayed(this::navigateToSuccess, timeSpent);
+                mainHandler.postDelayed(this::navigateToSuccess, 3000 - timeSpent);
             }
         }
     }
