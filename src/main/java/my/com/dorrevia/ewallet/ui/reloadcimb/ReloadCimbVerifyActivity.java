@@ -342,7 +342,7 @@ public class ReloadCimbVerifyActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
 
         //设置缓存
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
