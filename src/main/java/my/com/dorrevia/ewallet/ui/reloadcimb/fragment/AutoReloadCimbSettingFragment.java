@@ -1044,7 +1044,7 @@ public class AutoReloadCimbSettingFragment extends BaseFragment implements View.
 
             AutoReloadWebActivity.start(activity, cardBean);
         } catch (Exception e) {
-
+            showToast(R.string.mpaas_error);
         }
     }
 
