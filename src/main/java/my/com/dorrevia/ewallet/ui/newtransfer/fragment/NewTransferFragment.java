@@ -896,7 +896,8 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
             if (addFavoriteCardBean == null)
                 return;
             AutoReloadWebActivity.start(receiveActivity, addFavoriteCardBean);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            showToast(R.string.mpaas_error);
         }
     }
 
