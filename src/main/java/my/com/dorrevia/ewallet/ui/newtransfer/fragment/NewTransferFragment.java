@@ -916,16 +916,16 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
         loadRecentTransfers();
         String xt = kycAccessCheckBean.getStatusCode();
         String remainingQty = kycAccessCheckBean.getRemainingQty();
-        String attentionText = "";
+        CharSequence attentionText = "";
         if (TextUtils.equals(xt, "XT")) {
             // For example, remainingQty "5" becomes "5 day(s)" and is appended to the attention
-            // text. toString() discards the highlight span, so the text is shown plain.
+            // text. The highlighted result is kept, so the day count shows highlighted.
             remainingQty += " day(s)";
             attentionText = getString(R.string.attention_content) + " " + remainingQty;
             try {
-                SpannableString spannableString = SpanStringUtils.highlight(attentionText, remainingQty);
+                SpannableString spannableString = SpanStringUtils.highlight(attentionText.toString(), remainingQty);
                 if (!TextUtils.isEmpty(spannableString))
-                    attentionText = spannableString.toString();
+                    attentionText = spannableString;
             } catch (Resources.NotFoundException e) {
             }
         } else if (TextUtils.equals(xt, "XD"))
