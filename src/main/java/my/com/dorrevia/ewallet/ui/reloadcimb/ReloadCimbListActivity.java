@@ -803,6 +803,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
         // The number is marked invalid before the server check, so Next stays disabled until a
         // callback sets it valid.
         cardNumberValid = false;
+        cardBank = "";
         // The validation state is captured now. Once the first check completes, ignoreErrors is
         // set, and later results for that state no longer show field errors.
         final CardInputState.ValidationState state = inputState.getState();
