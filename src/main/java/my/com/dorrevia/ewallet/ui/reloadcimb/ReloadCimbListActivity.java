@@ -320,7 +320,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
                     break;
                 
                 case 9999:
-                    // The map keys must match the ones the polling thread in queryCardOrder puts
+                    // The map keys must match the ones queryCardOrder puts
                     // into msg.obj.
                     Map data = (Map) msg.obj;
                     outer.queryCardOrder((String) data.get("cashierOrderId"), (String) data.get("is3dVerified"));
@@ -1611,19 +1611,13 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             @Override
             public void onPending(boolean shouldPoll, final int interval) {
                 if (shouldPoll) {
-                    (new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            SystemClock.sleep(interval * 1000L);
-                            Message msg = Message.obtain();
-                            msg.what = 9999;
-                            Map<String, String> params = new HashMap<>();
-                            params.put("cashierOrderId", cashierOrderId);
-                            params.put("is3dVerified", is3dSecure);
-                            msg.obj = params;
-                            mHandler.sendMessage(msg);
-                        }
-                    })).start();
+                    Message msg = Message.obtain();
+                    msg.what = 9999;
+                    Map<String, String> params = new HashMap<>();
+                    params.put("cashierOrderId", cashierOrderId);
+                    params.put("is3dVerified", is3dSecure);
+                    msg.obj = params;
+                    mHandler.sendMessageDelayed(msg, interval * 1000L);
                 } else {
                     // Closes any results screen already open before starting a new one, so at most
                     // one results page is stacked.
