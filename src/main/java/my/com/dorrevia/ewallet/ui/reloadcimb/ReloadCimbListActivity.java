@@ -639,6 +639,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             @Override
             public void onArChannels(final ArrayList<Channels> resChannels, final String arChannels) {
                 hideLoading();
+                maxCardsText.setVisibility(View.GONE);
                 arChannelList = resChannels;
                 bindToken = arChannels;
                 updateTabState(false);
