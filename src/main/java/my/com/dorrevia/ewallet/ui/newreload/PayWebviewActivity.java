@@ -610,9 +610,11 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                 ConnectivityManager cm = (ConnectivityManager) activity
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = cm.getActiveNetworkInfo();
-                // With no usable network the error page is queued and the default handling runs.
-                // The callback checks below are skipped in that case.
-                if (info == null || !info.isConnectedOrConnecting()) {
+                // With no usable network the error page is queued and the default handling runs,
+                // except for the result links, which are still handled below.
+                boolean isResultUrl = !TextUtils.isEmpty(url) && (url.contains(reloadFailureUrl) || url.contains(homeFailureUrl)
+                        || url.contains(homeSuccessUrl) || url.contains(autoReloadSuccessUrl));
+                if (!isResultUrl && (info == null || !info.isConnectedOrConnecting())) {
                     handler.sendEmptyMessage(MSG_LOAD_ERROR);
                     return super.shouldOverrideUrlLoading(view, url);
                 }
