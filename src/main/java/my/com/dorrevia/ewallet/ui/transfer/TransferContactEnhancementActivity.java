@@ -677,12 +677,12 @@ public class TransferContactEnhancementActivity extends BaseActivity implements 
     @Override
     public void onBalanceLoaded(com.alibaba.fastjson.JSONObject jsonObject) throws JSONException {
         hideLoading();
-        // remainingTransferAmount is read as an int in cents. getIntValue gives 0 when the key is
-        // missing, which turns any non-zero amount into an over-limit error.
-        String newRemaining = String.valueOf(jsonObject.getIntValue("remainingTransferAmount"));
+        // remainingTransferAmount is read in cents. getString gives null when the key is missing,
+        // which is treated like the "-1" no-cap value.
+        String newRemaining = jsonObject.getString("remainingTransferAmount");
         String currentBalance = TngSecurityStorage.getStringOrDefault(this, Constantsutils.balanceKey, "0");
         // The transfer limit is capped by the wallet balance, as on the first load.
-        if (TextUtils.equals(newRemaining, "-1") || Double.parseDouble(TngMoneyUtils.toCents(currentBalance)) < Double.parseDouble(newRemaining)) {
+        if (TextUtils.isEmpty(newRemaining) || TextUtils.equals(newRemaining, "-1") || Double.parseDouble(TngMoneyUtils.toCents(currentBalance)) < Double.parseDouble(newRemaining)) {
             newRemaining = TngMoneyUtils.toCents(currentBalance);
         }
         setRemainingAmount(newRemaining);
