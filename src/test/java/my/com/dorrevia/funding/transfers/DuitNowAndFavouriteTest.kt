@@ -552,6 +552,19 @@ class DuitNowAndFavouriteTest {
     }
 
     @Test
+    fun anAmountTypedOverTheOldOneReplacesItAndKeepsTwoDecimals() {
+        val page = amountPageWith(amountPageForAFriend(), "10.50")
+        val field = page.findViewById<CustomEditText>(R.id.transfer_input_amount).editText
+        // The whole amount selected and a new one typed over it.
+        field.text.replace(0, field.length(), "7")
+        assertEquals("7", field.text.toString())
+        // A digit typed between the dot and the decimals would make a third one.
+        field.setText("1.23")
+        field.text.insert(2, "5")
+        assertEquals("1.23", field.text.toString())
+    }
+
+    @Test
     fun aWrongPinOpensTheFailPageWithItsCodeAndMovesNoMoney() {
         val result = sendOnTheAmountPage(amountPageForAFriend(), "25.00", "654321")
 
