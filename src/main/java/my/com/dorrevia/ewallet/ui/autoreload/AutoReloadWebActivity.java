@@ -170,9 +170,10 @@ public class AutoReloadWebActivity extends BaseActivity {
                 ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = connectivity.getActiveNetworkInfo();
                 boolean isConnected = info != null && info.isConnectedOrConnecting();
-                // When offline, the error layout is shown through the handler, and the default
-                // WebView handling decides whether the load goes on.
-                if (!isConnected) {
+                // When offline, links other than the back-to-home result links show the error
+                // layout through the handler, and the default WebView handling decides whether the
+                // load goes on.
+                if (!isConnected && !TextUtils.equals(homeFailureUrl, url) && !TextUtils.equals(homeSuccessUrl, url)) {
                     handler.sendEmptyMessage(MSG_NETWORK_ERROR);
                     return super.shouldOverrideUrlLoading(view, url);
                 }
@@ -289,7 +290,7 @@ public class AutoReloadWebActivity extends BaseActivity {
         webSettings.setSupportZoom(true); //支持变焦
         webSettings.setBuiltInZoomControls(true); //设置支持缩放
         webSettings.setDisplayZoomControls(false);  //隐藏webView内置的缩放控件
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); //不使用缓存
         //禁止file协议访问
         webSettings.setAllowFileAccess(false);
         //允许JS自动打开窗口

@@ -331,7 +331,7 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
@@ -384,7 +384,8 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        webviewLayout.setVisibility(View.GONE);
+                        errorLayout.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -447,7 +448,10 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                         });
                     }
                 } catch (Exception e) {
-                    // Ignore
+                    LogUtils.e(e);
+                    handler.sendEmptyMessage(MSG_LOAD_ERROR);
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -606,9 +610,11 @@ public class PayWebviewActivity extends BaseActivity implements ReloadCancelView
                 ConnectivityManager cm = (ConnectivityManager) activity
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = cm.getActiveNetworkInfo();
-                // With no usable network the error page is queued and the default handling runs.
-                // The callback checks below are skipped in that case.
-                if (info == null || !info.isConnectedOrConnecting()) {
+                // With no usable network the error page is queued and the default handling runs,
+                // except for the result links, which are still handled below.
+                boolean isResultUrl = !TextUtils.isEmpty(url) && (url.contains(reloadFailureUrl) || url.contains(homeFailureUrl)
+                        || url.contains(homeSuccessUrl) || url.contains(autoReloadSuccessUrl));
+                if (!isResultUrl && (info == null || !info.isConnectedOrConnecting())) {
                     handler.sendEmptyMessage(MSG_LOAD_ERROR);
                     return super.shouldOverrideUrlLoading(view, url);
                 }

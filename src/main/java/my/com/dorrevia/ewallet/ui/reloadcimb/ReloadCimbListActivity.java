@@ -320,7 +320,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
                     break;
                 
                 case 9999:
-                    // The map keys must match the ones the polling thread in queryCardOrder puts
+                    // The map keys must match the ones queryCardOrder puts
                     // into msg.obj.
                     Map data = (Map) msg.obj;
                     outer.queryCardOrder((String) data.get("cashierOrderId"), (String) data.get("is3dVerified"));
@@ -639,6 +639,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             @Override
             public void onArChannels(final ArrayList<Channels> resChannels, final String arChannels) {
                 hideLoading();
+                maxCardsText.setVisibility(View.GONE);
                 arChannelList = resChannels;
                 bindToken = arChannels;
                 updateTabState(false);
@@ -658,6 +659,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             @Override
             public void onChannels(final ArrayList<Channels> resChannels, final ArrayList<Channels> arChannelsList, final String arChannels) {
                 hideLoading();
+                maxCardsText.setVisibility(View.GONE);
                 channelList = arChannelsList;
                 arChannelList = resChannels;
                 bindToken = arChannels;
@@ -802,6 +804,7 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
         // The number is marked invalid before the server check, so Next stays disabled until a
         // callback sets it valid.
         cardNumberValid = false;
+        cardBank = "";
         // The validation state is captured now. Once the first check completes, ignoreErrors is
         // set, and later results for that state no longer show field errors.
         final CardInputState.ValidationState state = inputState.getState();
@@ -1515,11 +1518,13 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
         }
         
         ReloadBean.IpayRequestBean payRequest = reloadBean.getIpayRequest();
+        retryCount = 0;
         
         // No pay request means the reload needs no further user step, so its status is polled
         // straight away. A web medium hands the whole response to the web payment screen instead
         // of polling here.
         if (payRequest == null) {
+            reloadStartTime = System.currentTimeMillis();
             queryReloadStatus(reloadBean);
         } else {
             String medium = payRequest.getMedium();
@@ -1607,19 +1612,13 @@ public class ReloadCimbListActivity extends OcrFeatureActivity implements Reload
             @Override
             public void onPending(boolean shouldPoll, final int interval) {
                 if (shouldPoll) {
-                    (new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            SystemClock.sleep(interval * 1000L);
-                            Message msg = Message.obtain();
-                            msg.what = 9999;
-                            Map<String, String> params = new HashMap<>();
-                            params.put("cashierOrderId", cashierOrderId);
-                            params.put("is3dVerified", is3dSecure);
-                            msg.obj = params;
-                            mHandler.sendMessage(msg);
-                        }
-                    })).start();
+                    Message msg = Message.obtain();
+                    msg.what = 9999;
+                    Map<String, String> params = new HashMap<>();
+                    params.put("cashierOrderId", cashierOrderId);
+                    params.put("is3dVerified", is3dSecure);
+                    msg.obj = params;
+                    mHandler.sendMessageDelayed(msg, interval * 1000L);
                 } else {
                     // Closes any results screen already open before starting a new one, so at most
                     // one results page is stacked.

@@ -230,9 +230,10 @@ public class ReloadCimbVerifyActivity extends BaseActivity {
                     NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                     boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
 
-                    // While offline the error layout is shown through the handler, and loading
-                    // then falls through to the default WebView handling.
-                    if (!isConnected) {
+                    // While offline, links other than the result links show the error layout
+                    // through the handler, and loading then falls through to the default WebView
+                    // handling.
+                    if (!isConnected && !hrefUrl.contains(addCardResultUrl) && !hrefUrl.contains(resultUrl)) {
                         networkHandler.sendEmptyMessage(MSG_LOAD_ERROR);
                         return super.shouldOverrideUrlLoading(webView, hrefUrl);
                     }
@@ -341,7 +342,7 @@ public class ReloadCimbVerifyActivity extends BaseActivity {
         webSettings.setDisplayZoomControls(false);
 
         //设置缓存
-        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);

@@ -264,6 +264,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
                 Analytics.logPageEvent(securityDialog, TrackingIds.SECURITY_DIALOG_PAGE, "pageEnd", null);
             }
         });
+        securityDialog.show();
     }
 
     /**
@@ -1087,7 +1088,7 @@ public class NewAutoReloadSettingFragment extends BaseFragment implements View.O
             }
             AutoReloadWebActivity.start(activity, bean);
         } catch (Exception e) {
-
+            showToast(R.string.mpaas_error);
         }
     }
 

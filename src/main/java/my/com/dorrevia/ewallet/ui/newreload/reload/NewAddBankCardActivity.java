@@ -260,11 +260,13 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
 
             @Override
             public void onFailure(String error) {
+                NewAddBankCardActivity.this.reloadRef = null;
                 cardNumberValid = true;
             }
 
             @Override
             public void onCancel() {
+                NewAddBankCardActivity.this.reloadRef = null;
                 cardNumberValid = true;
             }
 
@@ -736,6 +738,7 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
             // endTime is set first so the tracked duration is endTime - startTime. startTime is
             // only set on the non-web-pay path, and it stays 0 after a failure reset.
             reportReloadStatus(reloadStatus);
+            retryCount = 0;
             CimbReloadLauncher.launch(this, requestBean);
         }
     }
@@ -802,10 +805,12 @@ public class NewAddBankCardActivity extends OcrFeatureActivity implements Reload
         if (reloadBean == null) {
             return;
         }
-        // Without an iPay request the transaction status is queried at once. Web pay opens the web
-        // flow. Any other medium starts timing and polling behind a loading dialog.
+        // Without an iPay request timing starts and the transaction status is queried at once. Web
+        // pay opens the web flow. Any other medium starts timing and polling behind a loading
+        // dialog.
         ReloadBean.IpayRequestBean ipayBean = reloadBean.getIpayRequest();
         if (ipayBean == null) {
+            startTime = System.currentTimeMillis();
             queryTransactionStatus(reloadBean);
         } else {
             String channelName = ipayBean.getMedium();

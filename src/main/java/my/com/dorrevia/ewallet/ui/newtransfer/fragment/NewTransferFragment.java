@@ -333,7 +333,8 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
                 loadRecentTransfers();
             else
                 handleEkycStatus(ekycStatus);
-        }
+        } else
+            hideLoading();
     }
 
     private void handleEkycStatus(String ekycStatus) {
@@ -549,10 +550,10 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
             return;
         if (this.getActivity().isFinishing())
             return;
-        // An empty response returns before hideLoading, so the loading indicator stays visible.
+        // The loading indicator is hidden before an empty response returns.
+        this.hideLoading();
         if (TextUtils.isEmpty(response))
             return;
-        this.hideLoading();
 
         JSONObject rootObj = new JSONObject(response);
         final JSONArray userList = rootObj.optJSONArray("userList");
@@ -642,9 +643,9 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
         customEditText.setOnFocusListener(new OnFocusListener() {
             @Override
             public void onFocusChange(View view, boolean isFocus) {
-                // An input already at the maximum length shows the error again when the field
+                // An input already over the maximum length shows the error again when the field
                 // regains focus.
-                if (isFocus && inputEditText.getText().toString().length() == maxPhoneLength)
+                if (isFocus && inputEditText.getText().toString().length() > maxPhoneLength)
                     customEditText.setErrorVisible(true);
             }
         });
@@ -748,13 +749,15 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // When the text contains an emoji, the last two chars are removed, which is the
-                // length of a surrogate pair. Any failure is logged so that typing is not
-                // interrupted.
+                // When the text contains an emoji, the two chars before the cursor are removed,
+                // which is the length of a surrogate pair. Any failure is logged so that typing is
+                // not interrupted.
                 try {
                     String contentAfterTextChanged = editable.toString();
-                    if (TngStringUtils.containsEmoji(contentAfterTextChanged))
-                        editable.delete(editable.length() - 2, editable.length());
+                    if (TngStringUtils.containsEmoji(contentAfterTextChanged)) {
+                        int end = inputEditText.getSelectionEnd();
+                        editable.delete(end - 2, end);
+                    }
                 } catch (Exception e) {
                     LogUtils.error(e);
                 }
@@ -882,6 +885,7 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onNameEnquiryError(String responseException) throws JSONException {
+        this.hideLoading();
         this.showMessage(responseException);
     }
 
@@ -892,7 +896,8 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
             if (addFavoriteCardBean == null)
                 return;
             AutoReloadWebActivity.start(receiveActivity, addFavoriteCardBean);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            showToast(R.string.mpaas_error);
         }
     }
 
@@ -911,16 +916,16 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
         loadRecentTransfers();
         String xt = kycAccessCheckBean.getStatusCode();
         String remainingQty = kycAccessCheckBean.getRemainingQty();
-        String attentionText = "";
+        CharSequence attentionText = "";
         if (TextUtils.equals(xt, "XT")) {
             // For example, remainingQty "5" becomes "5 day(s)" and is appended to the attention
-            // text. toString() discards the highlight span, so the text is shown plain.
+            // text. The highlighted result is kept, so the day count shows highlighted.
             remainingQty += " day(s)";
             attentionText = getString(R.string.attention_content) + " " + remainingQty;
             try {
-                SpannableString spannableString = SpanStringUtils.highlight(attentionText, remainingQty);
+                SpannableString spannableString = SpanStringUtils.highlight(attentionText.toString(), remainingQty);
                 if (!TextUtils.isEmpty(spannableString))
-                    attentionText = spannableString.toString();
+                    attentionText = spannableString;
             } catch (Resources.NotFoundException e) {
             }
         } else if (TextUtils.equals(xt, "XD"))
@@ -996,7 +1001,8 @@ public class NewTransferFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onKycAccessCheckError(String errorMsg) {
-
+        this.hideLoading();
+        this.showMessage(errorMsg);
     }
 
     private void openVerifyPage() {
