@@ -70,7 +70,7 @@ class CreateMerchantMoneyPacketShare(
             canvas.drawImage(
                 bitmap = closeIconBitmap!!,
                 x = 0,
-                y = bottomBackgroundHeightDp
+                y = bitmapHeightDp - bottomBackgroundHeightDp
             )
         }
     }
