@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -110,7 +112,9 @@ public class MmpHuntListActivity extends Hilt_MmpHuntListActivity {
             if (page == null) {
                 return;
             }
-            if (viewModel.getMerchantHuntList().size() == page.size()) {
+            if (adapter.getData().isEmpty()) {
+                adapter.setList(new ArrayList<>(viewModel.getMerchantHuntList()));
+            } else if (viewModel.getMerchantHuntList().size() == page.size()) {
                 adapter.setList(page);
             } else {
                 adapter.addData(page);
