@@ -93,8 +93,8 @@ internal class UploadService(
     /**
      * Returns a byte limit. On the AMCS path, a configured maxSize is read as megabytes and falls
      * back to the project-level AMCS limit. For example, 2.0 gives 2 * 1024 * 1024 = 2097152. The
-     * other path casts the value straight to Long with no MB scaling, so that value must already
-     * be a Long byte count or the cast throws.
+     * other path scales a configured maxSize the same way and otherwise uses the config's default
+     * limit as is.
      */
     private fun getMaxSize(uploadConfig: UploadConfig, isPDF: Boolean): Long {
         return if (uploadConfig.needUseAmcsMaxSize) {
@@ -104,7 +104,8 @@ internal class UploadService(
                     ?: UploadAmcsUtils.getImgMaxSize(uploadConfig.projectId)
             (documentSize * 1024 * 1024).toLong()
         } else {
-            (if (isPDF) uploadConfig.pdfInfo?.maxSize ?: uploadConfig.maxPdfSize() else uploadConfig.imageInfo?.maxSize ?: uploadConfig.maxOriginalImageSize()) as Long
+            if (isPDF) uploadConfig.pdfInfo?.maxSize?.let { (it * 1024 * 1024).toLong() } ?: uploadConfig.maxPdfSize().toLong()
+            else uploadConfig.imageInfo?.maxSize?.let { (it * 1024 * 1024).toLong() } ?: uploadConfig.maxOriginalImageSize().toLong()
         }
     }
 
@@ -151,22 +152,24 @@ internal class UploadService(
         return withContext(dispatcher) {
             val cursor = context.contentResolver.query(uri, null, null, null, null, null)
                 ?: return@withContext Pair("", "A00")
-            if (!cursor.moveToFirst()) return@withContext Pair("", "A00")
+            cursor.use {
+                if (!cursor.moveToFirst()) return@withContext Pair("", "A00")
 
-            val displayName = getFilename(cursor) ?: return@withContext Pair("", "A00")
-            if (displayName.isNullOrEmpty()) return@withContext Pair("", "A00")
+                val displayName = getFilename(cursor) ?: return@withContext Pair("", "A00")
+                if (displayName.isNullOrEmpty()) return@withContext Pair("", "A00")
 
-            val idx = cursor.getColumnIndex(OpenableColumns.SIZE)
-            val fileSize = if (!cursor.isNull(idx)) cursor.getLong(idx) else 0L
-            if (fileSize == 0L) return@withContext Pair("", "A00")
+                val idx = cursor.getColumnIndex(OpenableColumns.SIZE)
+                val fileSize = if (!cursor.isNull(idx)) cursor.getLong(idx) else 0L
+                if (fileSize == 0L) return@withContext Pair("", "A00")
 
 
-            // PDF is picked by a case-insensitive "pdf" ending. Every other name, including ones
-            // with no extension, goes down the image path.
-            if (displayName.endsWith("pdf", ignoreCase = true)) {
-                getCompressPdf(uploadConfig, fileSize, uri, displayName)
-            } else {
-                getCompressImage(uploadConfig, fileSize, uri, displayName)
+                // PDF is picked by a case-insensitive "pdf" ending. Every other name, including ones
+                // with no extension, goes down the image path.
+                if (displayName.endsWith("pdf", ignoreCase = true)) {
+                    getCompressPdf(uploadConfig, fileSize, uri, displayName)
+                } else {
+                    getCompressImage(uploadConfig, fileSize, uri, displayName)
+                }
             }
 
         }
@@ -212,9 +215,8 @@ internal class UploadService(
             if (status == "SUCCESS") {
                 val byte = imageBytes
                 val fileName = if (imageInfo.fileName.isNullOrEmpty()) {
-                    // Assumes the display name contains a dot. With no dot, lastIndexOf gives -1
-                    // and substring(0, -1) throws.
-                    displayName.substring(0, displayName.lastIndexOf("."))
+                    // With no dot in the display name, the whole display name is used.
+                    displayName.substringBeforeLast(".")
                 } else imageInfo.fileName ?: "temp"
                 val pdfPath = Utils.writeToFile(
                     byte,
