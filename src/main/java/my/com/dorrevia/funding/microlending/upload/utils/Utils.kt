@@ -52,7 +52,7 @@ class Utils {
                     // interval 10
                     options -= 10
                     // Once the quality goes below 0, compress rejects it and throws. The catch
-                    // below then leaves no file written, but the path is still returned.
+                    // below then closes the streams and passes the exception on, so no path is returned.
                     image.compress(Bitmap.CompressFormat.JPEG, options, outputStream)
                 }
 
@@ -68,10 +68,10 @@ class Utils {
             } catch (e: Exception) {
                 outputStream.close()
                 fos?.close()
+                throw e
             }
 
-            // This path is returned whether or not the write succeeded, so the file behind it may
-            // be missing or partial.
+            // This path is returned only once the write has succeeded.
             return dirName.absolutePath
         }
 
@@ -89,7 +89,7 @@ class Utils {
                 val cr: ContentResolver = ciContext.contentResolver
                 val inputStream = cr.openInputStream(imageUri)
                 // A null decode returns early, and any exception is logged and also ends in null.
-                val bitmap = BitmapFactory.decodeStream(inputStream, null, bitmapOptions) ?: return null
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it, null, bitmapOptions) } ?: return null
                 return if (degree == 0) {
                     bitmap
                 } else {
@@ -181,6 +181,7 @@ class Utils {
                         }
                     } catch (ex: Exception) {
                         LogUtils.e(ex)
+                        throw ex
                     }
                 }
             }
