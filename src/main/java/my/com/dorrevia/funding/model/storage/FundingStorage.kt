@@ -30,7 +30,7 @@ class FundingStorage(private val provider: SecurityStore  =SecurityStoreProvider
 
     private var _goCreditStatus: String? = null
     /**
-     * Lazily loaded on first read and cached; the non-null assertion throws if the provider
+     * Lazily loaded on first read and cached; reads as an empty string if the provider
      * returns null, as clear() stores null here.
      */
     override var goCreditStatus: String
@@ -38,7 +38,7 @@ class FundingStorage(private val provider: SecurityStore  =SecurityStoreProvider
             if (_goCreditStatus == null) {
                 _goCreditStatus = provider.getString("goKreditStatus")
             }
-            return _goCreditStatus!!
+            return _goCreditStatus ?: ""
         }
         set(value) {
             // Setters only update the cache; nothing persists until save() runs.
@@ -52,7 +52,7 @@ class FundingStorage(private val provider: SecurityStore  =SecurityStoreProvider
             if (_lastUpsellingDate == null) {
                 _lastUpsellingDate = provider.getString("lastUpsellingDrawerShownDate")
             }
-            return _lastUpsellingDate!!
+            return _lastUpsellingDate ?: ""
         }
         set(value) {
             hasChanges = true
