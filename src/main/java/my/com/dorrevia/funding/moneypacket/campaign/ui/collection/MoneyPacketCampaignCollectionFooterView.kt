@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -109,9 +110,9 @@ private fun MoneyPacketCampaignCollectionFooterViewPreview() {
 private fun CampaignStep(index: Int, image: CampaignImage, text: String, loader: ImageLoader) {
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         CampaignStepIcon(image, loader)
-        // This spacer sits inside a Row, so only its height is set and it adds no horizontal gap
+        // This spacer sits inside a Row, so only its width is set and it adds a horizontal gap
         // between icon and text.
-        Spacer(modifier = Modifier.height(4.dp))
+        Spacer(modifier = Modifier.width(4.dp))
         CampaignStepDescription(index, text)
     }
 }
