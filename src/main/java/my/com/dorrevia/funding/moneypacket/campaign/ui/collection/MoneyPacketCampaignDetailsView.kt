@@ -38,7 +38,7 @@ fun MoneyPacketCampaignDetailsView(
     // agree.
     val state = remember(collectionData.state) { collectionData.state }
     // Number of collected ids that match a design of this collection
-    val collectionSize = remember(collectionData.collectedDesignId) { collectionData.collectedDesignId.count { id -> collectionData.collectionDesign.any { it.id == id } } }
+    val collectionSize = remember(collectionData.collectedDesignId, collectionData.collectionDesign) { collectionData.collectedDesignId.count { id -> collectionData.collectionDesign.any { it.id == id } } }
 
     Column(
         modifier = modifier
