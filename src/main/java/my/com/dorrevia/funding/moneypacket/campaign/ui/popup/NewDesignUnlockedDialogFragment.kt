@@ -28,7 +28,7 @@ import unnamed.NewDesignStandardPopupViewI18n
  * New design unlocked reward popup fragment.
  */
 @AndroidEntryPoint
-class NewDesignUnlockedDialogFragment private constructor() : Hilt_NewDesignUnlockedDialogFragment() {
+class NewDesignUnlockedDialogFragment : Hilt_NewDesignUnlockedDialogFragment() {
 
     @Inject
     lateinit var campaignManager: MoneyPacketCampaignManager
@@ -42,7 +42,7 @@ class NewDesignUnlockedDialogFragment private constructor() : Hilt_NewDesignUnlo
         private const val ARG_DESIGN_ID = "arg_design_id"
         private const val ARG_DIALOG_TYPE = "arg_dialog_type"
 
-        // The constructor is private, so this is the only way to build the fragment, and both
+        // This is the way to build the fragment with its values, and both
         // values travel in arguments so they survive recreation.
         fun newInstance(designId: String, type: NewDesignUnlockedDialogType): NewDesignUnlockedDialogFragment {
             return NewDesignUnlockedDialogFragment().apply {
