@@ -37,7 +37,7 @@ fun CampaignRewardCashbackItemView(
         // Caps the body at 186dp wide and pads it 14dp sideways and 24dp vertically so the title
         // and type stay inside the artwork.
         CampaignRewardItemBody(rewardTitle, rewardType,
-            modifier = modifier
+            modifier = Modifier
                 .widthIn(max = 186.dp)
                 .padding(horizontal = 14.dp, vertical = 24.dp)
                 .align(Alignment.Center)
