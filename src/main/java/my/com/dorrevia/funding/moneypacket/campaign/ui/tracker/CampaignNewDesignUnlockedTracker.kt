@@ -22,11 +22,11 @@ class CampaignNewDesignUnlockedTracker(page: Any? = "moneyPacketReceive") : AdvP
     }
 
     /**
-     * The click is sent through spmExpose, not spmClick, so it is logged with the exposure kind.
+     * The click is sent through spmClick, so it is logged with the click kind.
      */
     fun onViewCollectionCtaClick() {
         CleverTapTracker.MoneyPacket.moneyPacketCampaignViewCollectionCtaClick()
-        EventTrack.spmExpose(
+        EventTrack.spmClick(
             EventReportItem(
                 page,
                 "TNGD.MONEYPACKET.MONEYPACKETRECEIVE.CAMPAIGNPOPUP.CLICK",
