@@ -84,7 +84,7 @@ class MoneyPacketLeaderBoardViewModel @Inject constructor(
                     MyRankState(
                         it.receiverName,
                         it.gmtModified,
-                        it.amount?.currency + it.amount?.amount,
+                        it.amount?.takeIf { a -> a.currency != null && a.amount != null }?.let { a -> a.currency + a.amount },
                         it.ranking,
                         isRandom
                     )
