@@ -308,7 +308,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
                 )
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isLoading
                 .collect { isLoading ->
                     if (isLoading) {
@@ -318,7 +318,7 @@ class MoneyPacketMainFragment : Hilt_MoneyPacketMainFragment(R.layout.fund_fragm
                     }
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.campaignEvent
                 .collect { event ->
                     when (event) {
