@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
@@ -94,6 +95,8 @@ class SendMoneyPacketDetailFragment :
     private var activityId: String? = null
 
     private var summary: MoneyPacketDetailResult.ActivitySummaryInfo? = null
+
+    private var handledArgs: Any? = null
 
     private lateinit var nav: NavController
 
@@ -221,6 +224,8 @@ class SendMoneyPacketDetailFragment :
         binding.titleView.setTitleTextSize(16f)
         adapter = RankedMoneyPacketHistoryAdapter(true)
         binding.recyclerView.adapter = adapter
+        (headerBinding.root.parent as? ViewGroup)?.removeView(headerBinding.root)
+        (footerBinding.root.parent as? ViewGroup)?.removeView(footerBinding.root)
         adapter.addHeaderView(headerBinding.root)
         adapter.addFooterView(footerBinding.root)
         binding.recyclerView.addItemDecoration(
@@ -253,6 +258,8 @@ class SendMoneyPacketDetailFragment :
         // the receiver count as the total. The list query that follows then overwrites these
         // values from the server summary.
         activityViewModel.args.observe(viewLifecycleOwner) { args ->
+            if (args != null && args === handledArgs) return@observe
+            handledArgs = args
             args?.result?.let {
                 // 显示动画 dialog
                 nav.navigate(R.id.dialog_animate)
@@ -373,6 +380,7 @@ class SendMoneyPacketDetailFragment :
         if (!adapter.hasEmptyView()) {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             emptyView.layoutParams = LinearLayoutCompat.LayoutParams(-1, -2)
+            (emptyView.parent as? ViewGroup)?.removeView(emptyView)
             adapter.setEmptyView(emptyView)
         }
 
