@@ -282,6 +282,7 @@ class SendMoneyPacketFragmentViewModel @Inject constructor(
 
                 // Take the first enabled channel; remember why the MMF principal channel is disabled
                 var errorCode = ""
+                channelIndexViewModel = null
                 // Picks the first channel that is not disabled, in server order. A disabled
                 // MMF_PRINCIPAL channel only records its disable code, which matters only if no
                 // channel turns out to be usable.
