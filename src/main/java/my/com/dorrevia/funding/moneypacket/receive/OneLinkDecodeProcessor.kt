@@ -72,12 +72,12 @@ class OneLinkDecodeProcessor : IOneLinkDecodeProcessor {
      */
     private fun handleRewardLink(url: String){
         // Either parameter may be absent; appendIfNotNull skips it, so with only v present the
-        // query starts with "&v=" and has no "?".
+        // query starts with "?v=".
         val a = StringUtils.getUrlParams(url)["a"]
         val v = StringUtils.getUrlParams(url)["v"]
         val sb = StringBuilder().apply {
             appendIfNotNull("?a=", a)
-            appendIfNotNull("&v=", v)
+            appendIfNotNull(if (a == null) "?v=" else "&v=", v)
         }
         URIDispatcherImp.dispatchURI("tngdwallet://client/dl/reward_link${sb.toString()}")
     }
