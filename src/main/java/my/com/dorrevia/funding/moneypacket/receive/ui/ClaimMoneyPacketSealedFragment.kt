@@ -57,12 +57,15 @@ class ClaimMoneyPacketSealedFragment : BaseFragment(R.layout.fund_layout_money_p
         }
 
     /**
-     * A denied request changes nothing on screen; the switch row stays as it was.
+     * A denied request leaves the switch row as it was; once the system no longer shows rationale,
+     * the settings screen is opened instead.
      */
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 refreshSwitch()
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
+                goSettingSwitch()
             }
         }
 
@@ -90,7 +93,7 @@ class ClaimMoneyPacketSealedFragment : BaseFragment(R.layout.fund_layout_money_p
             tvNotificationTitle.text = i18n.notificationDescription()
 
 
-            refreshSwitch()
+            if (savedInstanceState == null) refreshSwitch()
 
             ViewUtils.onThrottleClick(ivNotificationSwitch) {
                 tracker.notificationSwitchClick(isMoneyArrowEnable)
@@ -109,12 +112,12 @@ class ClaimMoneyPacketSealedFragment : BaseFragment(R.layout.fund_layout_money_p
     }
 
     /**
-     * Runs again after restore so the banner matches the current notification state instead of
+     * Runs after restore so the banner matches the current notification state instead of
      * restored view visibility.
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        refreshSwitch()
+        if (savedInstanceState != null) refreshSwitch()
     }
 
     override fun provideViewMap(): Map<String, ImageView> {
