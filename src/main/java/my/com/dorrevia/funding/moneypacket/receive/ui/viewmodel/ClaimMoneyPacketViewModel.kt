@@ -150,6 +150,12 @@ internal class ClaimMoneyPacketViewModel @Inject constructor(
                     mpCampaignThemeManger.clearCache()
                     assignDesignResult = null
                 }
+
+                else -> {
+                    mpCampaignThemeManger.clearCache()
+                    assignDesignResult = null
+                    LogUtils.e(e, true)
+                }
             }
         }
     }
