@@ -9,6 +9,7 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.MoneyPacketAmcsCenter
 import my.com.dorrevia.common.di.ImageLoaderEntryPoint
@@ -89,7 +90,7 @@ class PreClaimMoneyPacketViewModel(
             _preClaimState.value = CommonState.Failure(ClaimFailedException(ClaimFailureState.SERVICE_UNAVAILABLE))
             return
         }
-        viewModelScope.launch {
+        viewModelScope.launch { supervisorScope {
             _preClaimState.value = CommonState.Loading
             val deferredTheme = async { mpThemeManger.fetchThemeAndWait() }
             try {
@@ -107,7 +108,7 @@ class PreClaimMoneyPacketViewModel(
                 _preClaimState.value =
                     CommonState.Failure(ClaimFailedException(codeStateMap[e.status], e))
             }
-        }
+        } }
     }
 
     fun preloadCampaignImages() {
