@@ -59,7 +59,9 @@ class MoneyPacketThemeManager @VisibleForTesting constructor(
                     return false
                 }
                 val imageUrl = snapshot.getString(key)
-                imageLoader.loadImage(view, imageUrl, isBackgroundRootImage(key))
+                if (imageUrl != null) {
+                    imageLoader.loadImage(view, imageUrl, isBackgroundRootImage(key))
+                }
             }
             ThemeType.DEFAULT -> { /* 使用 Resource 裡的 default 就好 */
             }
