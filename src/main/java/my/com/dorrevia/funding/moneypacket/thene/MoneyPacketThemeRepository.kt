@@ -51,8 +51,12 @@ class MoneyPacketThemeRepository(context: Context) : IMoneyPacketThemeRepository
                     } else {
                         // Only the "text" field of the first content item is returned as the theme
                         // JSON string.
-                        val json = JSON.parseObject(content.data)
-                        continuation.resume(json.optString("text"))
+                        val text = try {
+                            JSON.parseObject(content.data)?.optString("text")
+                        } catch (e: Exception) {
+                            null
+                        }
+                        continuation.resume(text)
                     }
                 }
             })
