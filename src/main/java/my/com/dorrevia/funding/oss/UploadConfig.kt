@@ -57,7 +57,7 @@ class UploadConfig(
      */
     fun maxPdfSize() = (maxPdfSize * 1024 * 1024).toLong()
     /**
-     * unit： Byte
+     * unit： KB
      */
     fun maxSizeOfCompressedImage():Long  = (maxCompressedImageSize * 1024).toLong()
 
