@@ -79,7 +79,7 @@ class RowDecoration(
         paint.getTextBounds(str, 0, str.length, tempRect)
         c.drawText(
             str,
-            viewLeft - (marginLeft - tempRect.width()) / 2.0f,
+            viewLeft - (marginLeft + tempRect.width()) / 2.0f,
             viewTop + (view.height + tempRect.height()) / 2.0f,
             paint
         )
@@ -126,7 +126,7 @@ class RowDecoration(
         val viewRight = view.right + (marginRight - TngDensityUtil.dp2px(16))
         // The line's bottom sits exactly at the top of the extra space reserved in getItemOffsets.
         val lineTop = view.top - marginTop
-        c.drawLine(
+        c.drawRect(
             viewLeft.toFloat(),
             lineTop - heightDp.toFloat(),
             viewRight.toFloat(),
