@@ -177,7 +177,7 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Counts a visible group as 1 plus its visible descendants, so a group with two visible rows
+     * Counts a visible group as 1 plus its visible direct rows, so a group with two visible rows
      * and one hidden row gives 3. A null row throws here.
      */
     private fun getItemCount(item: IItemRow): Int {
@@ -190,7 +190,7 @@ class PaymentOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val items = item.items
             if (items != null) {
                 for (iRow in items) {
-                    rtn += getItemCount(iRow!!)
+                    if (iRow!!.visible) rtn++
                 }
             }
             rtn
