@@ -83,14 +83,13 @@ class PaymentOrderDividerItemDecoration(
         val lastPosition = (parent.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
         val data = mAdapter?.getVisibleRow()?: ArrayList()
-        // Strict less-than, so the last visible row gets no decoration.
-        while (firstPosition < lastPosition) {
+        // Inclusive bound, so the last visible row is decorated too.
+        while (firstPosition <= lastPosition) {
             try {
                 val item: IItemRow? = data.getOrNull(firstPosition)
                 if (item != null) {
-                    // getChildAt takes a child index but is given an adapter position, so the two
-                    // only agree while the first child is position 0.
-                    val child = parent.getChildAt(firstPosition)
+                    // The child view is looked up by its adapter position.
+                    val child = parent.layoutManager?.findViewByPosition(firstPosition)
                     if (child != null && child.layoutParams != null) {
                         parent.getDecoratedBoundsWithMargins(child, mBounds)
                         val bottom = mBounds.bottom + child.translationY.roundToInt()
