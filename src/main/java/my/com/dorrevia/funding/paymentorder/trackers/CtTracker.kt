@@ -54,9 +54,9 @@ internal class CtTracker(val tracker: ICleverTap = CleverTapTracker) {
             it["appModule"] = "settings"
             it["pageView"] = "paymentOrderLeavePopUp"
             it["clickType"] = "button"
-            // This key has a trailing space, unlike the other clickName keys, so any report
-            // filtering on "clickName" will not match this event.
-            it["clickName "] = "yes"
+            // This key matches the other clickName keys, so any report
+            // filtering on "clickName" will match this event.
+            it["clickName"] = "yes"
         }
     }
 
