@@ -69,9 +69,10 @@ class ReloadNavigator : IReloadNavigator  {
     }
 
     /**
-     * The intent is built even for a null context, but nothing is started in that case.
+     * Nothing is built or started for a null context.
      */
     override fun navigateToInternationOptions(context: Activity?, optionList: ArrayList<PartnerModel>) {
+        if (context == null) return
         val intent = Intent(context, InternationalOptionsActivity::class.java).apply {
             putExtra("extra_intent_international_partner_list", optionList)
         }
