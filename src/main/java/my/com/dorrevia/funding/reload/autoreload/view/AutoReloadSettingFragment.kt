@@ -466,6 +466,8 @@ class AutoReloadSettingFragment :
     }
 
     override fun addNewCardView(cardList: List<FundChannels>) {
+        isAutoReloadBankCard = false
+        selectedBankCard = null
         isBankCardExist = false
         binding.cardImage.setImageResource(my.com.dorrevia.funding.R.drawable.add_bank)
         multiLangProvider.run { setNewCardText(binding.addCardText) }
