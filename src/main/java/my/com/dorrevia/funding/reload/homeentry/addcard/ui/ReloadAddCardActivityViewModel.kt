@@ -204,13 +204,13 @@ open class ReloadAddCardActivityViewModel @Inject constructor(
         if (FundingAmcsCenter.isIntlReloadAdminPhase2On) {
             val cardBinInfo = inputValidationState?.cardBinInfo
             if (inputValidationState != null) {
-                if (cardBinInfo?.country == "MYS") {
+                if (cardBinInfo == null || cardBinInfo.country == "MYS") {
                     return null
                 }
-                // Reaching here means input state exists and the BIN country is not "MYS".
-                // cardBinInfo is still asserted non-null, so a missing BIN throws here.
+                // Reaching here means input state exists, BIN info is present and the BIN country
+                // is not "MYS".
                 return TntLimitEvent.ChargeAdminFeeIntl(
-                    isCreditCard = cardBinInfo!!.isCreditCard(),
+                    isCreditCard = cardBinInfo.isCreditCard(),
                     maskedCardNumber = getMaskCardNumAsterisk(
                         inputValidationState.cardNum
                     ),
