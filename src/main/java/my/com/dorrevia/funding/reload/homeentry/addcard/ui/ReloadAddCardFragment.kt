@@ -255,7 +255,7 @@ internal class ReloadAddCardFragment
                         it > 0
                     } ?: false
                     if (clipDataExist) {
-                        viewModel.onCardNumberPasted(clip?.getItemAt(0).toValidString())
+                        viewModel.onCardNumberPasted(clip?.getItemAt(0)?.text?.toString().toValidString())
                     }
                 }
             })
@@ -423,20 +423,20 @@ internal class ReloadAddCardFragment
                 binding.swSaveCard.isChecked = true
                 binding.swSaveCard.isEnabled = false
                 binding.clQuickPaymentCbtc.visibility = View.VISIBLE
-                binding.btnNext.setCanClick(binding.cbQuickPayment.isChecked && cardInfoState())
+                binding.btnNext.setCanClick(binding.cbQuickPayment.isChecked && cardInfoState() && viewModel.currentInputState.isInputValid())
             } else {
                 binding.swSaveCard.isEnabled = true
                 binding.swSaveCard.isChecked = true
                 binding.clQuickPaymentCbtc.visibility = View.GONE
-                binding.btnNext.setCanClick(cardInfoState())
+                binding.btnNext.setCanClick(cardInfoState() && viewModel.currentInputState.isInputValid())
             }
         }
         // Unticking the terms box only blocks submit while quick payment is on.
         binding.cbQuickPayment.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                binding.btnNext.setCanClick(cardInfoState())
+                binding.btnNext.setCanClick(cardInfoState() && viewModel.currentInputState.isInputValid())
             } else {
-                binding.btnNext.setCanClick(!binding.swQuickPayment.isChecked)
+                binding.btnNext.setCanClick(!binding.swQuickPayment.isChecked && viewModel.currentInputState.isInputValid())
             }
         }
     }
