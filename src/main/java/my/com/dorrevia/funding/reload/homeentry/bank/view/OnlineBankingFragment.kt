@@ -28,6 +28,7 @@ import my.com.dorrevia.funding.reload.homeentry.bank.adapter.OnlineBankingListAd
 class OnlineBankingFragment : BaseFragment(R.layout.fund_fragment_online_banking) {
     private val binding by viewBinding(FundFragmentOnlineBankingBinding::bind)
     private val adapter = OnlineBankingListAdapter<FundChannels>()
+    private var headerAdded = false
     private val activityViewModel by activityViewModels<ReloadListActivityViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,9 +43,12 @@ class OnlineBankingFragment : BaseFragment(R.layout.fund_fragment_online_banking
             layoutManager = LinearLayoutManager(context)
         }
 
-        // The header is added once per view creation, before the list observer starts, so it sits
+        // The header is added once per adapter, before the list observer first starts, so it sits
         // above every item set through setList.
-        addHeaderView(context)
+        if (!headerAdded) {
+            addHeaderView(context)
+            headerAdded = true
+        }
 
         // The position is passed straight to adapter.getItem, so the adapter is expected to map it
         // past the header row.
