@@ -49,7 +49,7 @@ class ReloadAmountView @JvmOverloads constructor(
                 cornerSize, cornerSize,
                 cornerSize, cornerSize,
             )
-            setColor(0xfecfb3ff.toInt())
+            setColor(0xfffecfb3.toInt())
         }
 
         binding.tvSecurity.text = translate("reload.label.keep_safe", my.com.dorrevia.funding.R.string.fund_reload_no_worry)
