@@ -17,10 +17,10 @@ class AblPayQueryResultConverter @Inject constructor() :
         val cardNo = source.cardInfo?.cardNo.toValidString()
         val cardBrand = source.cardInfo?.cardBrand.toValidString()
         val reloadType = source.reloadInfo?.reloadType
-        // Both card fields must be non-empty, and reload types SC, CC and FPX never get a card
+        // Both card fields must be non-empty, and only card reload types SC and CC get a card
         // row.
         if (cardNo.isNotEmpty() && cardBrand.isNotEmpty() &&
-            reloadType != "SC" && reloadType != "CC" && reloadType != "FPX"
+            (reloadType == "SC" || reloadType == "CC")
         ) {
             // Keeps the last four digits, e.g. "4111222233334444" becomes "4444"; four or fewer
             // digits are kept whole.

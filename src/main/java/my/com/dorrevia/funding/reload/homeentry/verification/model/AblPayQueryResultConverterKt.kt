@@ -13,7 +13,7 @@ private const val FPX_RELOAD = "FPX"
 private const val BANK_CARD_RELOAD = "SC"
 
 /**
- * Same checks as SC in the converter: card reloads without a bound card also show no card row.
+ * Same checks as SC in the converter: card reloads without a bound card also show the card row.
  */
 private const val BANK_CARD_RELOAD_WITHOUT_BIND_CARD = "CC"
 
