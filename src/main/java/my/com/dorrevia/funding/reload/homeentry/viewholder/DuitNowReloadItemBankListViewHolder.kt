@@ -137,6 +137,7 @@ class DuitNowReloadItemBankListViewHolder(
             binding.ivBankLogo.alpha = ALPHA_DISABLE
             binding.tvBankName.alpha = ALPHA_DISABLE
             binding.ivRight.alpha = ALPHA_DISABLE
+            binding.root.setOnClickListener(null)
         }
 
         // A remote icon takes priority. Without one, iconRes is used, and 0 falls back to the
