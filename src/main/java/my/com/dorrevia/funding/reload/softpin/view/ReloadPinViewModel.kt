@@ -293,7 +293,7 @@ class ReloadPinViewModel @Inject constructor(
         }
     }
 
-    /* Returns the text before the insertion when the inserted characters are not alphanumeric, otherwise null */
+    /* Returns the text without the inserted characters when they are not alphanumeric, otherwise null */
     fun verifyInputOnTextChanged(s: CharSequence?, start: Int, before: Int, count: Int): CharSequence? {
         var result: CharSequence? = null
         // Only pure insertions are checked (before == 0); deletions and replacements return null.
@@ -303,10 +303,10 @@ class ReloadPinViewModel @Inject constructor(
                 // logged, giving null.
                 val sequence = s.subSequence(start, start + count)
                 if (!StringUtils.isAlphaNumericWithoutSpace(sequence.toString())) {
-                    // Returns the text before the insertion point, dropping both the rejected
-                    // characters and anything after them. Example: s = "AB#", start = 2, count = 1
+                    // Returns the text with the rejected characters removed, keeping the text
+                    // before and after them. Example: s = "AB#", start = 2, count = 1
                     // gives "AB".
-                    result = s.subSequence(0, start)
+                    result = s.subSequence(0, start).toString() + s.subSequence(start + count, s.length)
                 }
             } catch (e: Exception) {
                 LogUtils.e(e)
