@@ -49,7 +49,7 @@ class SendVoucherFragmentViewModel : ViewModel() {
      * two quick clicks can run two transfers side by side.
      */
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.Main) {
             sendVoucherChannel.consumeAsFlow().collect {
                 when (it) {
                     is SendVoucherIntent.SendButtonClick -> sendButtonClick(it)
@@ -81,11 +81,11 @@ class SendVoucherFragmentViewModel : ViewModel() {
     val state: SharedFlow<SendVoucherUIState>
         get() = _state
     /**
-     * With unlimited replay every collector, including one that subscribes again later, gets the
-     * whole history of states, Back and NextPage included; emit never suspends.
+     * With no replay a collector, including one that subscribes again later, gets only states
+     * emitted after it subscribes, so Back and NextPage are not run again.
      */
     private val _state =
-        MutableSharedFlow<SendVoucherUIState>(replay = Int.MAX_VALUE, extraBufferCapacity = 0)
+        MutableSharedFlow<SendVoucherUIState>(replay = 0, extraBufferCapacity = 0)
 
     private suspend fun certificateTransfer(
         sendVoucherIntent: SendButtonClick,
@@ -205,9 +205,9 @@ class SendVoucherFragmentViewModel : ViewModel() {
         sendVoucherResult: CertTransferViewRpcResult,
         certificateSecurityId: String? = null
     ) {
-        // Each round starts with errors left to the default callback alone; only a round started
+        // A first round leaves errors to the default callback alone; only a round started
         // after a VERIFICATION result reports its errors as LoadingError.
-        needHandleError = false
+        needHandleError = certificateSecurityId != null
         UapWrapper.getInstance().startVerify(
             sendVoucherIntent.activity,
             securityId,
@@ -241,9 +241,8 @@ class SendVoucherFragmentViewModel : ViewModel() {
                         _state.emit(SendVoucherUIState.EndAnimate)
                         if (wrapper.isSuccess) _state.emit(SendVoucherUIState.NextPage(wrapper.result.bizDate))
                         else {
-                            // Set before the nested uap call, but that call resets it to false at
-                            // its start, so only a failure reached later in the chain changes it
-                            // again.
+                            // Set before the nested uap call, which keeps it true because that
+                            // round passes a certificateSecurityId.
                             needHandleError = true
                             if (!wrapper.result.securityId.isNullOrEmpty()) {
                                 // The returned securityId is both the id to verify and the id put
