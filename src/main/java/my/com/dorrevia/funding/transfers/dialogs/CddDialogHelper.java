@@ -85,6 +85,9 @@ public class CddDialogHelper {
             if (hasSubmitRun != null) {
                 hasSubmitRun.run();
             }
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
             activity.finish();
 
             mainHandler.postDelayed(() -> {
