@@ -179,7 +179,7 @@ class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFrag
         viewModel.transferEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.receiverInfo?.let {
                 // The account check answers the bank's code alone: the picked bank and "transfer to" name them.
-                it.selectedBank?.name = selectedBank?.name
+                if (selectedType?.id == DuitnowId.ACCOUNT) it.selectedBank?.name = selectedBank?.name
                 it.duitnowIdType = selectedType?.id
                 TransferDuitnowInputAmountActivity.start(requireActivity(), it)
             }
