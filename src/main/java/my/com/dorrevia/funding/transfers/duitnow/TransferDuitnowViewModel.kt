@@ -128,12 +128,12 @@ class TransferDuitnowViewModel(
                 ErrorData(
                     type = "1002",
                     message = translate(
-                        "base.ratelimit.alert.title",
-                        my.com.dorrevia.common.R.string.common_limit_tip_title
-                    ),
-                    title = translate(
                         "base.ratelimit.alert.message",
                         my.com.dorrevia.common.R.string.common_limit_tip_content
+                    ),
+                    title = translate(
+                        "base.ratelimit.alert.title",
+                        my.com.dorrevia.common.R.string.common_limit_tip_title
                     )
                 )
             }
@@ -318,7 +318,7 @@ class TransferDuitnowViewModel(
         // Keyboard "5" adds the phone filter on top of the length limit; every other keyboard only
         // limits length.
         return if (config.keyboard == "5") {
-            arrayOf(lengthFilter, phoneFilter)
+            arrayOf(phoneFilter, lengthFilter)
         } else {
             arrayOf(lengthFilter)
         }
@@ -431,12 +431,12 @@ class TransferDuitnowViewModel(
                                     ErrorData(
                                         type = "1002",
                                         message = translate(
-                                            "base.ratelimit.alert.title",
-                                            my.com.dorrevia.common.R.string.common_limit_tip_title
-                                        ),
-                                        title = translate(
                                             "base.ratelimit.alert.message",
                                             my.com.dorrevia.common.R.string.common_limit_tip_content
+                                        ),
+                                        title = translate(
+                                            "base.ratelimit.alert.title",
+                                            my.com.dorrevia.common.R.string.common_limit_tip_title
                                         )
                                     )
                                 )
