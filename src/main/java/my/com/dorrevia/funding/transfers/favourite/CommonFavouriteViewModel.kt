@@ -543,6 +543,7 @@ class CommonFavouriteViewModel @Inject constructor(
                     handleProxyResolutionError(ex.getDefaultMsg(), ex.status)
                 } catch (ex: Exception) {
                     LogUtils.e(ex, true)
+                    _transferEvent.value = AccountState.UnKnownError(ex.message)
                 }
             } else {
                 // With no bank name or code the call returns silently after Loading, and no result
