@@ -74,8 +74,8 @@ class DuitNowListActivity : Hilt_DuitNowListActivity() {
         visitRecyclerAdapter.mOnItemClickListener = object : OnItemClickListener {
             override fun onItemClick(adapter: CommonFavouriteAdapter<*>, view: View, position: Int) {
                 if (TngDeviceUtils.isFastClick()) {
-                    duitNowList?.get(position)?.let { data ->
-                        viewModel.verifyDuitNowAccount(data)
+                    duitNowList?.get(position)?.let {
+                        enterIntoTransferMoney(position)
                     }
                 }
             }
@@ -179,8 +179,8 @@ class DuitNowListActivity : Hilt_DuitNowListActivity() {
             if(it is AccountState.Success){
                 val data = it.data as ReceiverInfo
                 // issuingCountry comes from selectedType, which only enterIntoTransferMoney sets.
-                // After a plain item click it keeps whatever value an earlier call left, or null
-                // if none.
+                // An item click goes through enterIntoTransferMoney, so it reflects the tapped
+                // entry.
                 data.proxyUserinfo?.issuingCountry = selectedType?.issuingCountry
                 TransferDuitnowInputAmountActivity.start(this, data)
             }else if(it is AccountState.ServiceNotAvailable){
