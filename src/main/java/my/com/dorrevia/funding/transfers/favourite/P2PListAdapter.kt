@@ -22,7 +22,7 @@ open class P2PListAdapter(
         val myHolder = holder as MyHolder
         val data = arrayList?.get(position)
         if (showType == "Favourite") {
-            myHolder.itemName?.text = data?.nickName ?: data?.name
+            myHolder.itemName?.text = data?.nickName?.takeIf { it.isNotEmpty() } ?: data?.name
         } else {
             myHolder.itemName?.text = data?.name
         }
