@@ -22,7 +22,7 @@ class FavouriteSpmTrack : PageTracker() {
 
     //删除按钮曝光
     fun p2pFavDeleteExpose() {
-        EventTrack.spmClick(
+        EventTrack.spmExpose(
             EventReportItem(
                 page = "EDIT_FAVOURITES_POP_UP_PAGE",
                 spmId = "TNGAPP.P2P.EDIT_FAVOURITES_POP_UP_PAGE"
