@@ -94,8 +94,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
     private String transTime;
     private String fundOrderId;
     /**
-     * Count of polls scheduled for this instance. It is never reset, so a second transfer on the
-     * same instance starts with the count already used.
+     * Count of polls scheduled for the current transfer. It is reset when a transfer starts.
      */
     private long retryCount;
     private long maxRetryCount;
@@ -122,6 +121,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
     @Override
     public void transfer(@NonNull TransferParam transferParam) {
         this.transferParam = transferParam;
+        this.retryCount = 0;
         // An empty PIN skips PIN verification and goes straight to the channel query.
         if (TextUtils.isEmpty(transferParam.getPin())) {
             queryTransfer(transferParam.getSenderUserId());
@@ -492,9 +492,8 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
                     transferResult.setParam(transferParam);
                     transferResult.setPayeeName(response.payeeName);
                     transferResult.setErrorMessage(response.errorMessage);
-                    // Unlike the other branches, this uses the raw response id without the
-                    // fallback, so it may be empty.
-                    transferResult.setTransactionId(response.fundOrderId);
+                    // Like the other branches, this uses the order id with the submit fallback.
+                    transferResult.setTransactionId(_fundOrderId);
                     TimeUtils.Companion companion2 = TimeUtils.Companion;
                     transferResult.setTransactionTime(companion2.formatToLocalDateTime(_transTime));
                     transferResult.setTransactionRefNo(_fundOrderId);
