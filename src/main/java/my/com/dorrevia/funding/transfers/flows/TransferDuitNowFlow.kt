@@ -73,6 +73,7 @@ class TransferDuitNowFlow(
 
     override fun transfer(param: TransferParam) {
         this.param = param
+        currentRetryCount = 0L
         // With no PIN the PIN step is skipped entirely. senderUserId must be non-null or this
         // throws.
         if (TextUtils.isEmpty(param.pin)) initTransfer(param.senderUserId!!)
@@ -310,9 +311,8 @@ class TransferDuitNowFlow(
 
     @VisibleForTesting
     fun transferResult(delay: Long) {
-        // The count rises when a query is scheduled, not when its answer arrives. It is never
-        // reset, so a second transfer on the same instance starts with the polls of the first
-        // already counted.
+        // The count rises when a query is scheduled, not when its answer arrives. It is reset
+        // at the start of each transfer.
         currentRetryCount ++
         handler.postDelayed(
                 {
