@@ -878,6 +878,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
                             input.addAll(0, this)
                         }
                 presenter.favouriteList = favouriteList
+                transferContactAdapter.updateData(result.contacts)
             }
         }
     }
