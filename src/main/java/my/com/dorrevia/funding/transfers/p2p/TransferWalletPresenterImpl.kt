@@ -193,10 +193,12 @@ class TransferWalletPresenterImpl(
                         // contacts while the query is still running, but sorting costs grow with
                         // every batch.
                         val sorted = resultList.sortedWith(TransferContactComparator()).distinctBy { it.mobileNumber }
-                        localTransferResult = sorted
                         val timeCostProcessCallback = System.currentTimeMillis() - startTimeProcessCallback
                         logRead("0", sourceList.size, timeCostProcessCallback)
-                        updateTransferResult()
+                        mainScope.launch {
+                            localTransferResult = sorted
+                            updateTransferResult()
+                        }
                     }
                 val endTimeQueryContact = System.currentTimeMillis()
                 val timeCostQueryContact = endTimeQueryContact - startTimeQueryContact
@@ -214,6 +216,7 @@ class TransferWalletPresenterImpl(
             val time = System.currentTimeMillis() - startTimeLoadAll
             LogUtils.d("Query local contact: ${localTransferResult?.size} - $time")
             TransferWalletBehaviorSpmTracker.SpmId.syncLocalContactCompleted(localTransferResult?.size ?: 0, time)
+            recentContactUpdated = false
             updateTransferResult()
         } catch (ex: Exception) {
             // Cancellation from detachView is expected and is not logged as an error.
