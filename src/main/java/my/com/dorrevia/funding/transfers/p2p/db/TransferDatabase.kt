@@ -25,7 +25,7 @@ abstract class TransferDatabase : RoomDatabase() {
             // A set INSTANCE is returned without taking the lock; the database is built only while
             // holding the lock on the companion.
             return INSTANCE ?: synchronized(this) {
-                val database = TransferDatabaseFactory().init(context) as TransferDatabase
+                val database = INSTANCE ?: TransferDatabaseFactory().init(context) as TransferDatabase
                 INSTANCE = database
                 database
             }
