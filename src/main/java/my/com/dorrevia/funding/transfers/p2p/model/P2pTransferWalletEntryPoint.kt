@@ -51,10 +51,14 @@ class P2pTransferWalletEntryPoint @JvmOverloads constructor(
     ) {
         loadingController.showLoading()
         activity.lifecycleScope.launch {
-            // This throws inside the coroutine after showLoading, so a null ID leaves the loading
-            // indicator shown and calls neither callback.
-            val duitNowAccountId =
+            // A null ID is logged and hides the loading indicator without calling either callback.
+            val duitNowAccountId = try {
                 requireNotNull(args.receiverInfo.duitNowAccountId) { "DuitNow ID must not be null" }
+            } catch (e: IllegalArgumentException) {
+                LogUtils.e(e, true)
+                loadingController.hideLoading()
+                return@launch
+            }
             duitNowRepo.getReceiverWalletInfo(duitNowAccountId, {
                 loadingController.hideLoading()
 
