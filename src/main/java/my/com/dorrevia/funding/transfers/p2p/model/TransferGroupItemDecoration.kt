@@ -110,9 +110,9 @@ class TransferGroupItemDecoration<T : TransferGroupItemDecoration.Group>(context
     ) {
 
         val groupTextBottom: Int
-        // The header fills the mGroupHeight band just above the child, which is the space that
+        // The header fills the mGroupAndSequenceHeight band just above the child, which is the space that
         // getItemOffsets reserved.
-        val groupTextTop: Int = childAt.getTop() - mGroupHeight
+        val groupTextTop: Int = childAt.getTop() - mGroupAndSequenceHeight
         groupTextBottom = childAt.getTop()
         // measure group title
         mTextPaint.getTextBounds(groupTitle, 0, groupTitle.length, rect)
