@@ -60,10 +60,9 @@ internal object BizTraderAmcs {
                 // can target specific numbers.
                 patternMatching(jsonObject.getString(KEY_SWITCH), phone)
             } catch (e: Exception) {
-                // The retry repeats the same call outside any try, so a second failure propagates
-                // to the caller.
+                // A failure to read or match the value is logged and treated as disabled.
                 LogUtils.e(e, recordException = true)
-                patternMatching(jsonObject.getString(KEY_SWITCH), phone)
+                false
             }
         }
         return false
