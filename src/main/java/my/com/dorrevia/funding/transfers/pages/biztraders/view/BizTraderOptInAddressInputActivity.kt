@@ -3,6 +3,7 @@ package my.com.dorrevia.funding.transfers.pages.biztraders.view
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.IntentCompat
+import androidx.core.os.BundleCompat
 import my.com.dorrevia.common.view.BaseActivity
 import my.com.dorrevia.common.view.CommonDropDownDialogFragment
 import my.com.dorrevia.common.widget.CommonStringAdapter
@@ -31,7 +32,8 @@ class BizTraderOptInAddressInputActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = FundActivityBizTraderOptinAddressInputBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        address = IntentCompat.getParcelableExtra(intent, EXTRA_ADDRESS, BizTraderAddress::class.java) ?: BizTraderAddress()
+        address = savedInstanceState?.let { BundleCompat.getParcelable(it, EXTRA_ADDRESS, BizTraderAddress::class.java) }
+            ?: IntentCompat.getParcelableExtra(intent, EXTRA_ADDRESS, BizTraderAddress::class.java) ?: BizTraderAddress()
         binding.titleView.setTitleVisibleDefault(getString(R.string.fund_business_address))
         binding.titleView.setOnLeftClick { finish() }
         binding.dropdownState.setHintText(getString(R.string.fund_biz_trader_state))
@@ -54,6 +56,11 @@ class BizTraderOptInAddressInputActivity : BaseActivity() {
             setResult(RESULT_OK, Intent().putExtra(EXTRA_ADDRESS, address))
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(EXTRA_ADDRESS, address)
     }
 
     private fun pickState() {
