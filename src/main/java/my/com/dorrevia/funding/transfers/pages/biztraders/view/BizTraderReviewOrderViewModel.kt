@@ -131,10 +131,11 @@ class BizTraderReviewOrderViewModel @Inject internal constructor(
             val storage: IMemberInfoStorage =
                 Hummingbird.provide(IMemberInfoStorage::class.java)
 
-            // The pay request needs the order id, merchant id, sign and timestamp. If any is null
-            // or empty, one Failure is posted and the cashier is never called.
+            // The pay request needs the order id, acquirement id, merchant id, sign and timestamp.
+            // If any is null or empty, one Failure is posted and the cashier is never called.
             if (
                 createOrderResult.bizOrderId.isNullOrEmpty()
+                || createOrderResult.acquirementId.isNullOrEmpty()
                 || createOrderResult.merchantId.isNullOrEmpty()
                 || createOrderResult.sign.isNullOrEmpty()
                 || createOrderResult.timestamp.isNullOrEmpty()
