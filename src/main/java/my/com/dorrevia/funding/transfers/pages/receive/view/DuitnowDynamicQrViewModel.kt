@@ -49,10 +49,12 @@ class DuitnowDynamicQrViewModel @Inject constructor(private var fundApi:IFundApi
                     successCallback = {
                         if (it.success) {
                             // A literal "null" text from the server is treated as no seed, and
-                            // then neither a seed nor an error is posted.
+                            // then an error is posted instead.
                             if (it.seeds.isNotEmpty() && "null" != it.seeds) {
                                 // qr code and seed
                                 _seed.postValue(it.seeds)
+                            } else {
+                                _errorEvent.postValue(Event(""))
                             }
                         } else {
                             // A failed response with no exception posts an empty status, so
