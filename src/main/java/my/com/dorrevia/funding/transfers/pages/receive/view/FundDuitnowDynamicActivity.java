@@ -45,6 +45,7 @@ public class FundDuitnowDynamicActivity extends Hilt_FundDuitnowDynamicActivity 
     private FundDuitnowDynamicTracker tracker;
     private CountDownTimer countDownTimer;
     private String amount;
+    private boolean expiredDialogPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,7 @@ public class FundDuitnowDynamicActivity extends Hilt_FundDuitnowDynamicActivity 
 
     private void startCountDown() {
         stopCountDown();
+        expiredDialogPending = false;
         countDownTimer = new CountDownTimer(QR_VALID_MILLIS, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -115,12 +117,29 @@ public class FundDuitnowDynamicActivity extends Hilt_FundDuitnowDynamicActivity 
             @Override
             public void onFinish() {
                 binding.fundCountDownTime.setText("0");
-                // The amount sheet answers under the same key and may have taken this listener's place.
-                getSupportFragmentManager().setFragmentResultListener(DynamicQrExpiredDialog.REQUEST_KEY,
-                        FundDuitnowDynamicActivity.this, (key, result) -> onDialogEvent(result));
-                new DynamicQrExpiredDialog().show(getSupportFragmentManager(), "DynamicQrExpiredDialog");
+                if (getSupportFragmentManager().isStateSaved()) {
+                    expiredDialogPending = true;
+                    return;
+                }
+                showExpiredDialog();
             }
         }.start();
+    }
+
+    private void showExpiredDialog() {
+        // The amount sheet answers under the same key and may have taken this listener's place.
+        getSupportFragmentManager().setFragmentResultListener(DynamicQrExpiredDialog.REQUEST_KEY,
+                this, (key, result) -> onDialogEvent(result));
+        new DynamicQrExpiredDialog().show(getSupportFragmentManager(), "DynamicQrExpiredDialog");
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (expiredDialogPending) {
+            expiredDialogPending = false;
+            showExpiredDialog();
+        }
     }
 
     private void stopCountDown() {
