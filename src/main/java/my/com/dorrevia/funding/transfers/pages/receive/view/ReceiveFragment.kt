@@ -162,6 +162,7 @@ class ReceiveFragment : Hilt_ReceiveFragment(), ITransferReceiveFragment {
         if (duitnowFlag) {
             binding.fundDuitNowShareLayout.fundDuitNowErrorView.visibility = View.VISIBLE
             binding.fundDuitNowShareLayout.fundDuitnowErrorContent.text = message
+            return
         }
         if (pageVisible) {
             showToast(message)
