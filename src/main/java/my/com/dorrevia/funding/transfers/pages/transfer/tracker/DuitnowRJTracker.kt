@@ -74,11 +74,9 @@ class DuitnowRJTracker(private val referenceNo: String?, private val page: Strin
             )
         )
 
-        EventTrack.spmClick(
-            EventReportItem(
-                page,
-                "TNGAPP.DUITNOW.FAIL"
-            )
+        EventTrack.spmExpose(
+            page,
+            "TNGAPP.DUITNOW.FAIL"
         )
         EventTrack.spmExpose(
             page,
