@@ -112,7 +112,9 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
             }
         }
 
-        if (intent.getBooleanExtra(VISA_CARD_SHOW_OVERSEA_SPENDING, false) ||
+        if (savedInstanceState != null) {
+            pendingBannerType = savedInstanceState.getSerializable(KEY_PENDING_BANNER_TYPE) as? VisaDashboardBannerTrackingConfig
+        } else if (intent.getBooleanExtra(VISA_CARD_SHOW_OVERSEA_SPENDING, false) ||
             intent.getBooleanExtra(VISA_CARD_SHOW_ENABLE_OVERSEA_SPENDING, false)
         ) {
             showEnableDrawer(VisaDashboardBannerTrackingConfig.OVERSEAS_SPENDING)
@@ -290,6 +292,11 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
             provider.setLocked(binding.ftvCardStateContent)
         }
         binding.layoutCardArt.viewCardBg.ftvTipsLocked.isVisible = cardStatus == VisaCardStatus.LOCKED
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(KEY_PENDING_BANNER_TYPE, pendingBannerType)
     }
 
     override fun onBackPressed() {
@@ -518,3 +525,5 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         }.show()
     }
 }
+
+private const val KEY_PENDING_BANNER_TYPE = "pendingBannerType"
