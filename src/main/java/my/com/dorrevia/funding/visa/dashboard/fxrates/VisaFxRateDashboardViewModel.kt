@@ -7,10 +7,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.aliservice.amcs.visaCardEnhanceUiInitiativeSwitch
 import my.com.dorrevia.common.aliservice.amcs.isVisaCardOverseaSpendingEnable
@@ -98,14 +99,14 @@ class VisaFxRateDashboardViewModel(
         )
 
     /**
-     * Replay of 1 keeps the latest one-time event for a collector that subscribes late, such as
-     * after a configuration change; a new collector therefore also receives that last event again.
+     * Each one-time event is delivered once; one sent while no collector is active, such as while
+     * the screen is stopped or across a configuration change, waits for the next collector.
      */
     private val _oneTimeEvent =
-        MutableSharedFlow<VisaFxRateDashboardOneTimeEvent>(
-            replay = 1
+        Channel<VisaFxRateDashboardOneTimeEvent>(
+            Channel.UNLIMITED
         )
-    val oneTimeEvent: SharedFlow<VisaFxRateDashboardOneTimeEvent> = _oneTimeEvent.asSharedFlow()
+    val oneTimeEvent: Flow<VisaFxRateDashboardOneTimeEvent> = _oneTimeEvent.receiveAsFlow()
 
     /*
     * ================ Public Function ================
@@ -167,11 +168,15 @@ class VisaFxRateDashboardViewModel(
                     if (isVisaCardEnhanceUiInitiativeEnabled) {
                         null
                     } else {
-                        riskInitVerify
+                        val riskResult = riskInitVerify
                             .riskInitVerifyAsync(
                                 "PREPAID_CARD_CHANNEL_SETTING_QUERY",
                                 isFaceEnableWithVisaCard()
-                            )?.verifiedId.toValidString()
+                            )
+                        if (riskResult?.success != true) {
+                            return@launch
+                        }
+                        riskResult?.verifiedId.toValidString()
                     }
 
                 val settingInfo = cardSecurityRepository.queryCardSecuritySettings(
@@ -317,10 +322,9 @@ class VisaFxRateDashboardViewModel(
             }
             is VisaFxRateDashboardOneTimeEvent -> {
                 // One-time events are emitted in their own coroutine on the injected dispatcher,
-                // so the order in which two quickly sent events arrive is not guaranteed by the
-                // call order.
-                viewModelScope.launch(dispatcher) {
-                    _oneTimeEvent.emit(event)
+                // started undispatched so that emission begins in call order.
+                viewModelScope.launch(dispatcher, start = CoroutineStart.UNDISPATCHED) {
+                    _oneTimeEvent.send(event)
                 }
             }
         }
