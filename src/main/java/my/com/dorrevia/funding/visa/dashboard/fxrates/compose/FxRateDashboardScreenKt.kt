@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -55,6 +56,7 @@ internal fun Content(
         // Brand-coloured header drawn behind the sections
         Box(
             modifier = Modifier
+                .fillMaxWidth()
                 .height(176.dp)
                 .background(cColor().tngdBrandTngdBlue)
                 .constrainAs(headerRef) { top.linkTo(parent.top) }
