@@ -39,8 +39,8 @@ open class VisaCardStatusStorageImpl(
     override fun getInternationalStatus() = sp.getString(INTERNATIONAL_FLAG, "").toValidString()
 
     /**
-     * clearVisaCardInfo writes empty values to preferences but leaves the memory cache untouched,
-     * so getVisaCardStatus can keep returning the old status.
+     * clearVisaCardInfo writes empty values to preferences and sets the cached status to EMPTY,
+     * so getVisaCardStatus and saveVisaCardStatus match the stored value.
      */
     override fun clearVisaCardInfo() {
         with(sp.edit()) {
@@ -51,6 +51,7 @@ open class VisaCardStatusStorageImpl(
             }
             putString(INTERNATIONAL_FLAG, "")
             commit()
+            TngdMemoryCache.setValue("visaCardStatus", VisaCardStatus.EMPTY)
         }
     }
 
