@@ -119,7 +119,7 @@ class VisaCardSecuritySettingsActivity : Hilt_VisaCardSecuritySettingsActivity()
             )
         }
         showLimit(intent)
-        if (!bannerSetting.isNullOrEmpty() && settingInfo != null) {
+        if (savedInstanceState == null && !bannerSetting.isNullOrEmpty() && settingInfo != null) {
             presenter.setItemChecked(bannerSetting)
             onToggle(bannerSetting, true)
         }
