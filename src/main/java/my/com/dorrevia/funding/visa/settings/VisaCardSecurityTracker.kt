@@ -42,10 +42,10 @@ class VisaCardSecurityTracker(page: Any) : AdvPageTracker(page) {
         )
         CleverTapTracker.push("click", cleverTapParams)
 
-        // Unlike the other toggles, this SPM value isn't mapped to ON or OFF; it is sent as the
+        // As with the other toggles, this SPM value is mapped to ON or OFF from the
         // string from toValidString.
         val params = mutableMapOf(
-                "TOGGLESTATUS" to status.toValidString(),
+                "TOGGLESTATUS" to status.toValidString().booleanToOnOrOFF(),
                 "ExposureEvent" to "TNGAPP.VISA.CARDSECURITY"
         )
         EventTrack.spmClick(page!!, "TNGAPP.VISA.CARDSECURITY.RECURRINGPAYMENTSTOGGLE", values = params)
