@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.torlador.uikitsdk.view.FontTextView;
 
@@ -139,6 +140,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.RecyclerVi
             icLayoutParams.height = TngDensityUtil.dp2px(8);
             icLayoutParams.width = TngDensityUtil.dp2px(200);
             textLayoutParams.height = TngDensityUtil.dp2px(8);
+            Glide.with(context).clear(holder.icon);
+            holder.icon.setImageDrawable(null);
+            holder.title.setText("");
+            RecyclerViewHolder.getContextText(holder).setText("");
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // This can never be true, because the else branch above has already returned. Exposure is
