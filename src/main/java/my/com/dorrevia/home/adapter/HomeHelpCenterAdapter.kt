@@ -53,8 +53,8 @@ class HomeHelpCenterAdapter(
     override fun onBindViewHolder(holder: HomeHelpCenterAdapter.ViewHolder, position: Int) {
         val title = data?.get(position)?.title
         LogUtils.d("title?.length  ${title?.length}")
-        // A null title leaves the text view untouched, so a recycled view may still show the
-        // previous title.
+        // A null title clears the text view, so a recycled view does not keep the previous title.
+        holder.tvHelptxt.text = ""
         title?.let {
             holder.tvHelptxt.text = title
         }
