@@ -97,10 +97,9 @@ public class ServiceAdapter extends BaseRcAdapter<ServiceBean> {
             View headerView = headerViews.get(viewType);
             if (headerView != null) {
                 // A header or footer view can only have one parent. A new holder for a reused view
-                // is created only after the view is detached from its previous parent, but only
-                // removing it from the current parent is attempted.
+                // is created only after the view is detached from its previous parent.
                 if (headerView.getParent() != null) {
-                    parent.removeView(headerView);
+                    ((ViewGroup) headerView.getParent()).removeView(headerView);
                 }
                 return new RecyclerView.ViewHolder(headerView) { };
             }
@@ -109,7 +108,7 @@ public class ServiceAdapter extends BaseRcAdapter<ServiceBean> {
             View footerView = footerViews.get(viewType);
             if (footerView != null) {
                 if (footerView.getParent() != null) {
-                    parent.removeView(footerView);
+                    ((ViewGroup) footerView.getParent()).removeView(footerView);
                 }
                 return new RecyclerView.ViewHolder(footerView) { };
             }
