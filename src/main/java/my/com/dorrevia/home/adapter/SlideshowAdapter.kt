@@ -51,8 +51,8 @@ class SlideshowAdapter(val activity: FragmentActivity, private val bannerLayoutM
         if (activity.isFinishing) {
             return
         }
-        // A single banner fills the width with a 12dp right margin (36px at density 3). These
-        // params are set only in this branch.
+        // A single banner fills the width with a 12dp right margin (36px at density 3). Other
+        // counts restore the params the holder was inflated with.
         if (mList.size == 1) {
             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -63,6 +63,9 @@ class SlideshowAdapter(val activity: FragmentActivity, private val bannerLayoutM
             val params1 = holder.cdView.layoutParams as LinearLayout.LayoutParams
             params1.width = ViewGroup.LayoutParams.MATCH_PARENT
             holder.cdView.layoutParams = params1
+        } else {
+            holder.itemView.layoutParams = RecyclerView.LayoutParams(holder.defaultItemParams)
+            holder.cdView.layoutParams = LinearLayout.LayoutParams(holder.defaultCardParams)
         }
         // Placeholder rows return before the image load and click handler are set.
         if (isPlaceHolder) {
@@ -94,12 +97,13 @@ class SlideshowAdapter(val activity: FragmentActivity, private val bannerLayoutM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val view = LayoutInflater.from(activity).inflate(R.layout.item_cbh_slideshow, parent, false)
+        val holder = RecyclerViewHolder(view)
         if (mList.size == 1) {
             val layoutParams = view.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             view.layoutParams = layoutParams
         }
-        return RecyclerViewHolder(view)
+        return holder
     }
 
     @StabilityInferred(parameters = 0)
@@ -107,11 +111,15 @@ class SlideshowAdapter(val activity: FragmentActivity, private val bannerLayoutM
         var ivImage: ImageView
         var placeHolder: ShimmerFrameLayout
         var cdView: CardView
+        val defaultItemParams: ViewGroup.MarginLayoutParams
+        val defaultCardParams: LinearLayout.LayoutParams
 
         init {
             cdView = itemView.findViewById(R.id.cbh_card_view)
             ivImage = itemView.findViewById(R.id.iv_slideshow_banner)
             placeHolder = itemView.findViewById(R.id.cbh_card_place_holder)
+            defaultItemParams = ViewGroup.MarginLayoutParams(itemView.layoutParams as ViewGroup.MarginLayoutParams)
+            defaultCardParams = LinearLayout.LayoutParams(cdView.layoutParams as LinearLayout.LayoutParams)
         }
     }
 }
