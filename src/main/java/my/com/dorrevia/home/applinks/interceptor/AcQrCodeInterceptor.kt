@@ -29,8 +29,8 @@ class AcQrCodeInterceptor : ILinkInterceptor {
         // With ACScanSwitch off this returns false, and the chain goes on to the next interceptor.
         val isAcQrCodeLink = isAcQrCodeLink(uri, codeValue) && aCScanSwitch
         if (isAcQrCodeLink) {
-            // codeValue is the decoded query value and is inserted without re-encoding.
-            val url = "tngdwallet://client/dl/ACDecode?codeValue=$codeValue"
+            // codeValue is the decoded query value, so it is re-encoded before insertion.
+            val url = "tngdwallet://client/dl/ACDecode?codeValue=${Uri.encode(codeValue)}"
             LogUtils.i("attribute handAcQrCodeLink url = $url")
             URIDispatcherImp.dispatchURI(activity, url)
         }
