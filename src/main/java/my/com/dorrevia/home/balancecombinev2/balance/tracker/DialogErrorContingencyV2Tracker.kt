@@ -42,7 +42,7 @@ class DialogErrorContingencyV2Tracker(page: Any) : IDialogErrorContingencyV2Trac
         fun trackSaveContingencyExpose() {
             EventTrack.spmExpose(
                 spmId = SPM_SAVE_CONTINGENCY_ID,
-                values = mapOf(IS_ERROR_KEY to "1", EXPOSURE_EVENT_KEY to SPM_MMF_CONTINGENCY_ID),
+                values = mapOf(IS_ERROR_KEY to "1", EXPOSURE_EVENT_KEY to SPM_SAVE_CONTINGENCY_ID),
                 page = page
             )
         }
