@@ -50,10 +50,10 @@ fun BalanceDrawerCompose(
     onItemClick: (assetBalanceType: AssetBalanceType) -> Unit,
 ) {
     // Handle CTA label selection based on showCTALabel
-    val ctaLabel = remember(detailBalance.showCTALabel) {
+    val ctaLabel = remember(detailBalance.showCTALabel, i18n) {
         // Only the three listed labels map to text; any other value, or null, leaves ctaLabel null
-        // so no item shows a CTA. Keyed on showCTALabel alone, so a new i18n instance with the
-        // same label keeps the old text until the label changes.
+        // so no item shows a CTA. Keyed on showCTALabel and i18n, so a new i18n instance
+        // refreshes the text even when the label stays the same.
         when (detailBalance.showCTALabel) {
             BalanceDrawerPopupState.CTALabelDisplayed.LABEL_GO_PLUS_UPGRADE -> i18n.upgradeCTA
             BalanceDrawerPopupState.CTALabelDisplayed.LABEL_SAVE_SAVE_NOW -> i18n.saveNowCTA
