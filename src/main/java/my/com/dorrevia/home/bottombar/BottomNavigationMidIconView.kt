@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
@@ -27,6 +28,10 @@ class BottomNavigationMidIconView @JvmOverloads constructor(
     private var enLottieUrl = ""
     private var cnLottieUrl = ""
     private var myLottieUrl = ""
+    private val compositionLoadedListener = LottieOnCompositionLoadedListener {
+        binding.barIconLottie.visibility = VISIBLE
+        binding.barIcon.visibility = INVISIBLE
+    }
 
     override fun dismissCornerMark() {}
 
@@ -69,10 +74,8 @@ class BottomNavigationMidIconView @JvmOverloads constructor(
             }
             // The static icon stays visible until the composition has loaded, so a slow or failed
             // download never leaves the slot blank.
-            binding.barIconLottie.addLottieOnCompositionLoadedListener {
-                binding.barIconLottie.visibility = VISIBLE
-                binding.barIcon.visibility = INVISIBLE
-            }
+            binding.barIconLottie.removeLottieOnCompositionLoadedListener(compositionLoadedListener)
+            binding.barIconLottie.addLottieOnCompositionLoadedListener(compositionLoadedListener)
         }
     }
 
