@@ -157,6 +157,7 @@ class BottomNavigationView @JvmOverloads constructor(
         // An empty list hides the whole bar.
         isVisible = items.isNotEmpty()
         removeAllViews()
+        selectPosition = 0
 
         // A copy is stored so clearing corner marks does not alter the caller's items.
         datas = items.toMutableList()
