@@ -69,6 +69,7 @@ abstract class BottomBarCoachMarkManager(override val lifecycle: Lifecycle) : Ti
             // Positions are only valid after layout; otherwise the same calculation runs once from
             // the next layout pass.
             if (targetView.isLaidOut && !targetView.isLayoutRequested) {
+                dismiss()
                 coachMarkTv = getCoachMarkTv(rootViewFixed.context)
                 val location = IntArray(2)
                 targetView.getLocationOnScreen(location)
@@ -248,7 +249,8 @@ abstract class BottomBarCoachMarkManager(override val lifecycle: Lifecycle) : Ti
         layoutParams.bottomMargin = y
         // The add is posted, and the timer only starts once the view is really attached.
         rootViewFixed?.post {
-            rootViewFixed?.addView(coachMarkTv, layoutParams)
+            val tv = coachMarkTv ?: return@post
+            rootViewFixed?.addView(tv, layoutParams)
             startTimer()
         }
     }
