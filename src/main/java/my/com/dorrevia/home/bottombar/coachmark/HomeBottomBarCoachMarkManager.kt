@@ -51,9 +51,9 @@ class HomeBottomBarCoachMarkManager(
 
         run breaked@{
             filterList.forEach {
-                // This is a substring test against the joined id string, so an id that appears
-                // inside another shown id also counts as shown.
-                if (!showedIds.contains(it.id)) {
+                // The test is bounded by the "_" separators of the joined id string, so an id
+                // counts as shown only when it is stored as a whole entry.
+                if (!isShowedId(showedIds, it.id)) {
                     showedCoachMark = it
                     return@breaked
                 }
@@ -87,8 +87,12 @@ class HomeBottomBarCoachMarkManager(
         val updateId = bottomBarDatas[position].id
 
         val showedIds = storage.getShowedIds()
-        if (!showedIds.contains(updateId)) {
+        if (!isShowedId(showedIds, updateId)) {
             storage.saveIds(showedIds + "_" + updateId)
         }
+    }
+
+    private fun isShowedId(showedIds: String, id: String): Boolean {
+        return (showedIds + "_").contains("_" + id + "_")
     }
 }
