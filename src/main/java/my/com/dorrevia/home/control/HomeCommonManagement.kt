@@ -188,9 +188,11 @@ object HomeCommonManagement {
                 } else if ("allservice" == albeDor.ctPageView) {
                     chInfo = "TNGD_ServiceCenter"
                 }
-                // Runs for any non-null host page, so a page view other than "homepage" or
-                // "allservice" appends chInfo with whatever empty value the config had.
-                builder.appendQueryParameter("chInfo", chInfo)
+                // A page view other than "homepage" or "allservice" leaves the URL without an
+                // appended chInfo.
+                if (!chInfo.isNullOrEmpty()) {
+                    builder.appendQueryParameter("chInfo", chInfo)
+                }
             }
             finalUrl = builder.build().toString()
         }
