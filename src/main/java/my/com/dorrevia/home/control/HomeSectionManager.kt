@@ -13,16 +13,18 @@ class HomeSectionManager(activity: Activity, container: LinearLayout) {
 
     private val promotionsController = HomePromotionsController(activity, container)
     private var lastPromotions: BannerResponse? = null
+    private var lastPromotionsEnabled: Boolean = true
 
     fun showPromotions(response: BannerResponse, enabled: Boolean) {
         lastPromotions = response
+        lastPromotionsEnabled = enabled
         promotionsController.bindPromotions(response, enabled)
     }
 
     /** Binds the last promotions again when [force] is set; otherwise the shown section stays. */
     fun refresh(force: Boolean) {
         if (force) {
-            lastPromotions?.let { promotionsController.bindPromotions(it, true) }
+            lastPromotions?.let { promotionsController.bindPromotions(it, lastPromotionsEnabled) }
         }
     }
 }
