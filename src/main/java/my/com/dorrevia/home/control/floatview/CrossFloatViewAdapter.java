@@ -50,8 +50,8 @@ public class CrossFloatViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 itemHolder.iconView.setImageResource(item.icon);
                 break;
             case 1:
-                // AnimateViewHolder is not an ItemViewHolder, so onBindViewHolder never calls
-                // bindItem for type 1 and this branch cannot run as the code stands.
+                // AnimateViewHolder extends ItemViewHolder, so onBindViewHolder calls bindItem for
+                // type 1 as well and this branch sets up the animation.
                 if (holder instanceof AnimateViewHolder) {
                     final AnimateViewHolder animateHolder = (AnimateViewHolder) holder;
                     animateHolder.animationView.setImageAssetsFolder(item.animationImageAssets);
@@ -181,7 +181,7 @@ public class CrossFloatViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    private static class AnimateViewHolder extends RecyclerView.ViewHolder {
+    private static class AnimateViewHolder extends ItemViewHolder {
 
         public LottieAnimationView animationView;
 
