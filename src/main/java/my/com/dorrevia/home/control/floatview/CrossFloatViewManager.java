@@ -72,6 +72,10 @@ public class CrossFloatViewManager implements FloatViewManagement, TngCardViewPr
 
   private void handleModuleClick(final String moduleId)
   {
+    if (moduleId == null)
+    {
+      return;
+    }
     switch (moduleId)
     {
       case "TNGCARD":
