@@ -129,11 +129,11 @@ class MysFloatViewAdapter(private val mContext: Context, private var floatViewLi
         notifyDataSetChanged()
     }
 
-    private class AnimateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private class AnimateViewHolder(itemView: View) : MysFloatViewHolder(itemView) {
         var mAnimatedFloatIcon: LottieAnimationView = itemView.findViewById(R.id.item_float_iv)
     }
 
-    class MysFloatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    open class MysFloatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvCornerMarkText: FontTextView = itemView.findViewById(R.id.floatview_tv_cornermark_text)
         var ivCornerMarkRedDot: ImageView = itemView.findViewById(R.id.floatview_iv_cornermark_reddot)
         var floatIcon: ImageView = itemView.findViewById(R.id.item_float_iv)
