@@ -87,25 +87,26 @@ class Big3Layout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // The l and t arguments are in the parent's coordinates, but child.layout expects
         // coordinates inside this view.
-        val startX = l + paddingLeft
-        val startY = t + paddingTop
+        val startX = paddingLeft
+        val startY = paddingTop
+        val endY = b - t
         goPlusView.layout(
             startX,
             startY, startX + goPlusView.measuredWidth,
             startY + goPlusView.measuredHeight
         )
-        // Eshop sits below goPlus with a 2dp gap, and both columns extend down to b.
+        // Eshop sits below goPlus with a 2dp gap, and both columns extend down to the bottom of this view.
         eshopView.layout(
             startX,
             startY + goPlusView.measuredHeight + eshopTopMargin,
             startX + eshopView.measuredWidth,
-            b
+            endY
         )
         rewardsView.layout(
             goPlusView.right + horizontalMargin,
             startY,
             goPlusView.right + horizontalMargin + rewardsView.measuredWidth,
-            b
+            endY
         )
     }
 }
