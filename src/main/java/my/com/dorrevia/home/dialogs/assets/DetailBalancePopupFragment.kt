@@ -675,6 +675,7 @@ open class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
                 txtWalletBalance?.text = "RM ****"
                 txtGoPlusBonus?.text = "+RM ****"
                 languageProvider.setTransferableBalance(txtTransferableBalance, "****")
+                txtGoCreditBalance?.text = "RM ****"
                 setupPartnerCreditView(hideBalance = true)
             }
             return isLogOut
