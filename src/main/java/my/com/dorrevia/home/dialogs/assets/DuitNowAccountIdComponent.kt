@@ -104,7 +104,7 @@ private fun CopyShare(
                   if(duitNowAccountId.isNotEmpty()) onClickCopy(duitNowAccountId)
                 },
             painter = painterResource(id = R.drawable.common_ic_outlined_copy),
-            contentDescription = "share DuitNow ID",
+            contentDescription = "copy DuitNow ID",
             tint = cColor().tngdIconActive
         )
         Spacer(modifier = Modifier.width(24.dp))
