@@ -393,7 +393,7 @@ class HomepageBottomSheetVerticalListingDialog : BaseBottomSheetDialogFragment(R
      * title becomes "".
      */
     private fun initData(savedInstanceState: Bundle?) {
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(SERVICE_BEAN_KEY)) {
             // API 33+ uses the typed getSerializable overload. Older APIs use the deprecated
             // untyped one. Both end in a safe cast, so a bad value yields null and not a crash.
             serviceBeans = if (isAtLeastTiramisu()) {
