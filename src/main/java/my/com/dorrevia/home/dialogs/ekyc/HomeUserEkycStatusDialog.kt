@@ -56,7 +56,7 @@ class HomeUserEkycStatusDialog(var context: Activity?) {
 
         //info
         val tvContext = rootView.findViewById<FontTextView>(R.id.home_kyc_context)
-        val key1 = ResourceHelper.getString2(R.string.home_ekyc_text2_desc)
+        val key1 = ResourceHelper.getString2(R.string.home_ekyc_text1_desc)
         val messageText1 = TNGLanguageStoreManager.getCopyWritingString("cdd.home_complete_dailog.text1.desc", key1)
         tvContext.text = messageText1
 
