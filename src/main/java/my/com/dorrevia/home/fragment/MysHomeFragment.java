@@ -1231,7 +1231,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         String balanceStr;
         long totalCent;
         // lastEmpty tracks whether the most recent wallet or GoPlus source lacked a cached value;
-        // it only reaches hasEmpty when GoCredit is not shown.
+        // a shown wallet or GoPlus balance that is missing also sets hasEmpty directly.
         boolean lastEmpty;
         boolean hasEmpty = false;
 
@@ -1242,6 +1242,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         } else {
             totalCent = 0L;
             lastEmpty = true;
+            hasEmpty = showE;
         }
 
         if (showGP) {
@@ -1251,6 +1252,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
                 lastEmpty = false;
             } else {
                 lastEmpty = true;
+                hasEmpty = true;
             }
         }
 
@@ -1262,9 +1264,8 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
                 hasEmpty = true;
             }
         } else {
-            // Without GoCredit, only the last wallet or GoPlus check decides the dash; an empty
-            // wallet followed by a present GoPlus balance still shows a total.
-            hasEmpty = lastEmpty;
+            // Without GoCredit, any shown wallet or GoPlus balance that is missing shows the dash.
+            hasEmpty = hasEmpty || lastEmpty;
         }
 
         // All three toggles off masks the amount, any missing cached value shows dashes, otherwise
