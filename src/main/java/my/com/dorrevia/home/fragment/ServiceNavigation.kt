@@ -162,7 +162,7 @@ class ServiceNavigation(val activity: FragmentActivity,
             "GOEMAS" -> URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/goemas")
             "GOLOAN" -> ServiceEnterUtils.enterGoLoan(activity)
             "REDBUS" -> openPelnevanById(activity, MINI_PROGRAM_REDBUS)
-            "VISACARD" -> navigateToVisaCardDashboard(Hummingbird.provide(IVisaCardNavigator::class.java), activity)
+            "VISACARD" -> navigateToVisaCard()
 
             "AIA_INSURANCE" -> {
                 Hummingbird.provide(IAIAInsuranceNavigator::class.java).navigateToHome(activity)
