@@ -288,9 +288,9 @@ class CbhDataProvider @Inject constructor() {
 
             override fun onSuccess(cdpContentInfo: MutableList<CdpContentInfo>) {
                 LogUtils.i("requestServiceData success cdpContentInfo $cdpContentInfo")
-                // Only the first content entry is read; an empty success list would throw here,
-                // since this callback catches no exceptions.
-                val servicePair = convertToServices(cdpContentInfo[0].data)
+                // Only the first content entry is read; an empty success list gives no services
+                // and falls back to the defaults below.
+                val servicePair = convertToServices(cdpContentInfo.getOrNull(0)?.data)
                 val serverList = servicePair.first
                 if (serverList.isNotEmpty()) {
                     serviceCallback.onSuccessServiceData(serverList, servicePair.second)
@@ -318,7 +318,7 @@ class CbhDataProvider @Inject constructor() {
             override fun onSuccess(cdpContentInfo: MutableList<CdpContentInfo>) {
                 LogUtils.i("requestServicesData success cdpContentInfo $cdpContentInfo")
                 // Unlike plan trips, an empty result is passed on as success with no fallback.
-                convertToServices(cdpContentInfo[0].data).let { list ->
+                convertToServices(cdpContentInfo.getOrNull(0)?.data).let { list ->
                     servicesCallback.onSuccessServiceData(list.first, list.second)
                 }
             }
