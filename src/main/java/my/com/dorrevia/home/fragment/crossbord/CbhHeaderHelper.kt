@@ -6,6 +6,7 @@ import dagger.hilt.android.EntryPointAccessors
 import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.amcs.GoCreditUpsellingAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
@@ -713,15 +714,13 @@ class CbhHeaderHelper(
                 DefaultLastUpsellingDate.toString()
             )
 
-            // Only the days part of the Period is used, not the total days. Dates one month and
-            // two days apart give 2, so the number never reaches 31 and large gaps can still read
-            // as small.
+            // The total number of days between the two dates is used.
             val days: Long = try {
                 val startDate = LocalDate.parse(lastUpsellingDate, DateTimeFormatter.ISO_LOCAL_DATE)
                 val endDate = LocalDate.now()
 
                 if (startDate != null && endDate != null) {
-                    Period.between(startDate, endDate).days.toLong()
+                    ChronoUnit.DAYS.between(startDate, endDate)
                 } else {
                     0L
                 }
