@@ -290,17 +290,15 @@ fun ColumnScope.InputSection(
     val destCurrencyInputStr = state.destCurrencyInput.text
     val showErrorOnDestTextField = remember { mutableStateOf(false) }
     val showErrorOnSrcTextField = remember { mutableStateOf(false) }
-    // The keys are the opposite field's length and this field's error flag, not this field's own
-    // length. The cached result is therefore only recomputed when those change, while the body
-    // reads destCurrencyInputStr.length.
-    val exceedDestDigit = remember(srcCurrencyInputStr.length, showErrorOnDestTextField.value) {
+    // The keys are this field's own length and this field's error flag, so the cached result is
+    // recomputed whenever either of them changes.
+    val exceedDestDigit = remember(destCurrencyInputStr.length, showErrorOnDestTextField.value) {
         // Subtracting 2 and comparing with 10 means the error shows once the dest text is longer
         // than 12 characters, and only while the dest field has focus.
         showErrorOnDestTextField.value && destCurrencyInputStr.length - 2 > 10
     }
-    // As with the dest check, the keys here are the dest length and the src error flag, while the
-    // body reads the src length.
-    val exceedSrcDigit = remember(destCurrencyInputStr.length, showErrorOnSrcTextField.value) {
+    // As with the dest check, the keys here are the src length and the src error flag.
+    val exceedSrcDigit = remember(srcCurrencyInputStr.length, showErrorOnSrcTextField.value) {
         showErrorOnSrcTextField.value && srcCurrencyInputStr.length - 2 > 10
     }
     // The text toolbar is replaced, so no copy or paste menu is offered on the amount fields, and
@@ -320,7 +318,7 @@ fun ColumnScope.InputSection(
             },
             value = state.destCurrencyInput,
             currencyCode = state.currencyInfo!!.destCurrencyCode,
-            isError = true,
+            isError = exceedDestDigit,
             onValueChange = {
                 onInputValueChange(it, state.destCurrencyInput, onDestInputChanged)
             },
@@ -356,7 +354,7 @@ fun ColumnScope.InputSection(
             },
             value = state.srcCurrencyInput,
             currencyCode = state.currencyInfo!!.srcCurrencyCode,
-            isError = true,
+            isError = exceedSrcDigit,
             onValueChange = {
                 onInputValueChange(it, state.srcCurrencyInput, onSrcInputChanged)
             },
@@ -402,7 +400,7 @@ private fun onInputValueChange(
     if (number != null) {
         // Rebuilding the string from the number strips leading zeros, so "007" is reported as "7",
         // and "000" is reported as "".
-        callback(if (number == 0) "" else number.toString())
+        callback(if (number.toString() == "0") "" else number.toString())
     }
 }
 
