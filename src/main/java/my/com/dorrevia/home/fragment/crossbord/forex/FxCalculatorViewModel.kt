@@ -148,11 +148,14 @@ class FxCalculatorViewModel @Inject constructor(
     }
 
     fun onSrcInputChanged(input: String) {
+        val converted = calculateFinalConvertedValueInCent(
+            input.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        ).toString()
         _state.value = _state.value.copy(
             TextFieldValue(input, TextRange(input.length)),
             TextFieldValue(
-                calculateFinalConvertedValueInCent(input.toBigDecimalOrNull() ?: BigDecimal.ZERO).toString(),
-                TextRange(input.length)
+                converted,
+                TextRange(converted.length)
             )
         )
     }
