@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
@@ -38,9 +39,11 @@ public class AppVersionManager {
                 if (AMCSConfigCenterUtilsKt.isAppAmcsConfigClearCacheSwitch()) {
                     // Clearing runs on a background thread and is not awaited, so it can still be
                     // running after this method returns.
-                    Executors.newSingleThreadScheduledExecutor().execute(() -> {
+                    ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                    executor.execute(() -> {
                         CacheDataManager.Companion.getInstance(context).clearDataAndExternalCacheDir();
                     });
+                    executor.shutdown();
                 }
             }
             // Stored even when it is not higher, so the next comparison is against the latest
