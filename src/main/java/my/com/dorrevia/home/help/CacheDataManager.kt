@@ -165,7 +165,7 @@ internal class CacheDataManager private constructor(private var context: Context
         var size = size
         size /= 1024
         val kb = size.toInt()
-        return "${kb / 1024}.${kb % 1024}M"
+        return "${kb / 1024}.${(kb % 1024 * 100 / 1024).toString().padStart(2, '0')}M"
     }
 
     /**
