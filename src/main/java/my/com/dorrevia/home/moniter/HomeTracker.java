@@ -69,10 +69,10 @@ public class HomeTracker extends PageTracker {
         eventprops.put("TapOnShield",tapOnShield?"Yes":"No");
         eventprops.put("ShieldType",shieldType);
         eventprops.put("WSRpStatus",RpStatus);
-        // These three keys persist in the shared map and leak into subsequent clicks and
-        // exposures.
-        trackParams.putAll(eventprops);
-        EventTrack.INSTANCE.spmClick(page, "TNGAPP.HOMEPAGE.HOMEPAGE_MAIN.TotalBalance", null, trackParams);
+        // These three keys are sent with this click only, together with trackParams.
+        Map<String, String> params = new HashMap<>(trackParams);
+        params.putAll(eventprops);
+        EventTrack.INSTANCE.spmClick(page, "TNGAPP.HOMEPAGE.HOMEPAGE_MAIN.TotalBalance", null, params);
         HomePageCTTracker.INSTANCE.clickTotalBalanceView();
     }
 
@@ -92,13 +92,14 @@ public class HomeTracker extends PageTracker {
     }
 
     /**
-     * With needTrackIdMap true an empty map is passed; otherwise null. Nothing from trackParams is
-     * added here either way.
+     * With needTrackIdMap true a map holding only track_id is passed; otherwise null. Nothing else
+     * from trackParams is added here either way.
      */
     public void trackClick(String spm, Map<String, String> eventProps, boolean needTrackIdMap) {
         Map<String, String> params = null;
         if (needTrackIdMap) {
             params = new HashMap<>();
+            params.put("track_id", trackId);
         }
         EventReportItem item = new EventReportItem(page, spm, null, eventProps, params, null);
         EventTrack.INSTANCE.spmClick(item);
