@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -194,10 +194,10 @@ private fun SmartReminderBannerList(
         contentPadding = PaddingValues(horizontal = BANNER_CONTENT_HORIZONTAL_PADDING.dp),
         flingBehavior = flingBehavior,
     ) {
-        items(
+        itemsIndexed(
             items = state.visibleReminders,
-            key = { reminder -> reminder.tagCode + "_" + state.visibleReminders.indexOf(reminder) },
-        ) { reminder ->
+            key = { index, reminder -> reminder.tagCode + "_" + index },
+        ) { _, reminder ->
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
