@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import my.com.dorrevia.common.aliservice.amcs.homepageApiQueryDisableList
 import my.com.dorrevia.common.model.CommonNetworkResultState
 import my.com.dorrevia.common.util.LogUtils
@@ -215,11 +216,10 @@ class SmartReminderViewModel(
             val newCount = repo.getAutoDebitReviewDismissCount(bannerKey)
             val newDateTime = repo.getAutoDebitReviewDismissDateTime(bannerKey)
             
-            // Read-then-assign on the StateFlow is not atomic. Two dismiss coroutines running at
-            // once on the IO dispatcher can both copy the old map, and the later write drops the
-            // other key's update.
-            _bannerDismissCount.value = _bannerDismissCount.value + (bannerKey to newCount)
-            _bannerDismissDateTime.value = _bannerDismissDateTime.value + (bannerKey to newDateTime)
+            // Each StateFlow map is updated atomically, so dismiss coroutines running at once on
+            // the IO dispatcher keep each other's key updates.
+            _bannerDismissCount.update { it + (bannerKey to newCount) }
+            _bannerDismissDateTime.update { it + (bannerKey to newDateTime) }
         }
     }
 
@@ -235,8 +235,8 @@ class SmartReminderViewModel(
 
             // Merging with + keeps counts for other banner keys and overwrites only this key, so
             // the map builds up one entry per banner.
-            _bannerDismissCount.value = _bannerDismissCount.value + (bannerKey to currentCount)
-            _bannerDismissDateTime.value = _bannerDismissDateTime.value + (bannerKey to currentDateTime)
+            _bannerDismissCount.update { it + (bannerKey to currentCount) }
+            _bannerDismissDateTime.update { it + (bannerKey to currentDateTime) }
         }
     }
 
