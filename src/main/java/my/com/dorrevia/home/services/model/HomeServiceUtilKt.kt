@@ -131,9 +131,10 @@ fun sortACMSServiceStrList(defaultStrServiceList: List<String>): List<String> {
             }
         }
         flexiList.forEach {
-            // Index is not advanced, so each later unplaced FLEXI id lands before the earlier one,
-            // reversing their order.
+            // Index is advanced, so each later unplaced FLEXI id lands after the earlier one,
+            // keeping their order.
             strList.add(index, it)
+            index++
         }
         return strList
     }
