@@ -54,7 +54,7 @@ class LinkAppGalleryService : LinkAppStoreService {
             val intent = getIntentWithUri(url)
             context.navigateTo(intent)
         } catch (e: Exception) {
-            LogUtils.e("navigateToAppGallery  $e.cause")
+            LogUtils.e("navigateToAppGallery  ${e.cause}")
         }
     }
 
