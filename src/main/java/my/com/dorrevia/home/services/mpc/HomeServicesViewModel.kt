@@ -82,8 +82,8 @@ class HomeServicesViewModel(
                         .take(amcsConfig.recommend_limit) else emptyList()
                 )
             }
-            // postValue is used because this also runs from the exception handler, which may be on
-            // a background thread; updateRenderList runs on the main thread and uses setValue.
+            // postValue is used here, while the exception handler hands this call to the main
+            // thread; updateRenderList runs on the main thread and uses setValue.
             _servicesData.postValue(
                 HomeServicesHelper.createPlaceHolderDataIfEmpty(
                     renderFavoriteList,
@@ -104,7 +104,7 @@ class HomeServicesViewModel(
     //<editor-fold desc="Load request">
     fun loadHomeServices() {
         if (isHSOpen) {
-            loadMpcHomeServices(true)
+            loadMpcHomeServices()
         } else {
             loadOldHomeService()
         }
@@ -309,7 +309,9 @@ class HomeServicesViewModel(
     //<editor-fold desc="grow money">
     private val handler = CoroutineExceptionHandler { _, exception ->
         LogUtils.e(exception, true)
-        loadAmcsForError()
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            loadAmcsForError()
+        }
     }
 
     val growMoneyTitle: String
