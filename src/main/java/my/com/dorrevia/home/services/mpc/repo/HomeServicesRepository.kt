@@ -103,7 +103,7 @@ class HomeServicesRepository(
             // One default list serves both areas and is sized for their combined shortfall.
             // Favorites are filled first, so recommends are filled from what is left after
             // deduplicating against the filled favorites.
-            val defaultList = loadDefaultList(renderFavoriteList, recommendList, favouriteNeedCount + recommendNeedCount)
+            val defaultList = loadDefaultList(renderFavoriteList, recommendList, favouriteNeedCount + recommendNeedCount.coerceAtLeast(0))
             if (forceFillFavorite) {
                 fillRenderFavorites(renderFavoriteList, defaultList, favouriteNeedCount)
             }
