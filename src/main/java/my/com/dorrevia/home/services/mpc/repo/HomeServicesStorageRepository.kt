@@ -63,6 +63,7 @@ internal class HomeServicesStorageRepository : IStorageRepository {
 
     override fun clearMpcServicesAllCache() {
         // 清空Sp
+        mConsolidatedMap = HashMap()
         mpcSp.edit().clear().commit()
     }
 
