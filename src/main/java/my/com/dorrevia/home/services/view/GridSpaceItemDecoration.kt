@@ -37,9 +37,9 @@ class GridSpaceItemDecoration(private val spanCount: Int) :
         // With span 3, positions 2, 5, 8 close a row and take rightEdgeSpace.
         val right = if ((position + 1) % spanCount == 0) rightEdgeSpace else horizontalSpace
         val top = if (position / spanCount == 0) topEdgeSpace else verticalSpace
-        // Any item in the last spanCount positions counts as bottom row. Example: 7 items, span 3
-        // treats positions 4-6 as bottom, although 4 and 5 sit in the second row.
-        val bottom = if (position >= itemCount - spanCount) bottomEdgeSpace else verticalSpace
+        // Items in the same row as the last item count as bottom row. Example: 7 items, span 3
+        // treats only position 6 as bottom, since 4 and 5 sit in the second row.
+        val bottom = if (position / spanCount == (itemCount - 1) / spanCount) bottomEdgeSpace else verticalSpace
 
         outRect.left = left
         outRect.right = right
