@@ -380,7 +380,7 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
         } else {
             viewModel.getAutoSwitchFragmentTag("")
         }
-        return (viewModel.selectedBottomItemId ?: TAB_ID_HOME) + ":" + tag
+        return TAB_ID_HOME + ":" + tag
     }
 
     /**
