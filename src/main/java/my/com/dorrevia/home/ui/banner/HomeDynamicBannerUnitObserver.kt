@@ -101,7 +101,7 @@ class HomeDynamicBannerUnitObserver : GlobalCleverTapDisplayUnitListener.Observe
 
                 appendLine("Units Details:")
                 units.forEachIndexed { index, unit ->
-                    if (unit.customExtras.containsKey("homepageGAMbanner")) {
+                    if (unit.customExtras?.containsKey("homepageGAMbanner") == true) {
                         appendLine("Unit $index:")
                         appendLine("  ID: ${unit.unitID}")
                         appendLine("  GAMBanner: ${unit.customExtras?.get("homepageGAMbanner")}")
