@@ -27,7 +27,7 @@ class UniversalSearchCoachMarkHandler(private val dialogQueue: DialogQueue): Bas
         // cancel the popup type
         dialogQueue.cancelPopupType(DialogType.HOME_UNIVERSAL_SEARCH_COACH_MARK)
         val dialog = UniversalSearchCoachMarkDialog()
-        // A failure to show is only logged and onComplete is not invoked.
+        // A failure to show is logged and onComplete is invoked.
         try {
             if (!dialog.isActive()) {
                 getMysHomeFragment(popupItem)?.setUniversalSearchCoachMark(dialog)
@@ -35,6 +35,7 @@ class UniversalSearchCoachMarkHandler(private val dialogQueue: DialogQueue): Bas
             }
         } catch (e: Exception) {
             LogUtils.d("UniversalSearchCoachMarkHandler show exception: ${e.message}")
+            onComplete()
         }
     }
 
