@@ -148,7 +148,10 @@ class DialogQueue : LifecycleEventObserver {
     @Synchronized
     private fun processNext() {
         // 检查是否可以处理下一个弹窗
-        if (!canProcessNext()) return
+        if (!canProcessNext()) {
+            if (pendingPopups.isEmpty() && isLifecycleActive) checkQueueComplete()
+            return
+        }
 
         // 1. 清理已取消的弹窗
         pendingPopups.removeAll { it.isCancelled }
@@ -197,7 +200,7 @@ class DialogQueue : LifecycleEventObserver {
         }
 
         // 2. 找到第一个就绪的弹窗
-        return pendingPopups.firstOrNull { it.isReady }
+        return PriorityQueue(pendingPopups.filter { it.isReady }).peek()
     }
 
     /**
