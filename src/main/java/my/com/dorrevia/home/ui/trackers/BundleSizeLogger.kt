@@ -24,12 +24,15 @@ object BundleSizeLogger {
         }
         // Parcel objects come from a pool, so recycle must run after reading the size.
         val parcel = Parcel.obtain()
-        parcel.writeBundle(bundle)
-        // dataSize counts the bundle header and key as well, so the size of a one-entry bundle is
-        // larger than its value alone.
-        val size = parcel.dataSize()
-        parcel.recycle()
-        return size
+        try {
+            parcel.writeBundle(bundle)
+            // dataSize counts the bundle header and key as well, so the size of a one-entry bundle is
+            // larger than its value alone.
+            val size = parcel.dataSize()
+            return size
+        } finally {
+            parcel.recycle()
+        }
     }
 
     /**
@@ -174,7 +177,12 @@ object BundleSizeLogger {
                 continue // Skip size for this problematic entry
             }
 
-            val itemBytes = getBundleSizeInBytes(tempBundle)
+            val itemBytes = try {
+                getBundleSizeInBytes(tempBundle)
+            } catch (e: Exception) {
+                LogUtils.e("BundleSize: Error measuring key '$key' of type $valueType: ${e.message}")
+                continue // Skip size for this problematic entry
+            }
             totalSummitedSize += itemBytes
 
             val tempVal = if (value is String) {
@@ -205,8 +213,15 @@ object BundleSizeLogger {
 
         LogUtils.d("BundleSize: -----------------------")
         LogUtils.d("BundleSize: Total Bundle Size (sum of items): $totalSummitedSize bytes")
-        // Serializes the full bundle a second time here and a third time for the event below.
-        LogUtils.d("BundleSize: Actual Bundle Size (getBundleSizeInBytes): ${getBundleSizeInBytes(bundle)} bytes")
+        // Serializes the full bundle once more, for the log line and the event below; an entry
+        // that cannot be written fails here too, so nothing is logged past this point.
+        val actualSize = try {
+            getBundleSizeInBytes(bundle)
+        } catch (e: Exception) {
+            LogUtils.e("BundleSize: Error measuring the whole bundle: ${e.message}")
+            return
+        }
+        LogUtils.d("BundleSize: Actual Bundle Size (getBundleSizeInBytes): $actualSize bytes")
         // Note: The sum of individual items might not exactly equal the total size due to Parcel overhead.
         val timeInMillis = System.currentTimeMillis() - startTimeMillis
         EventTrack.behaviour(
@@ -214,7 +229,7 @@ object BundleSizeLogger {
             bizCode = null, mapOf(
                 "timeInMillis" to toValidString(timeInMillis),
                 "totalSize" to toValidString(totalSummitedSize),
-                "actualSize" to toValidString(getBundleSizeInBytes(bundle)),
+                "actualSize" to toValidString(actualSize),
             )
         )
 
