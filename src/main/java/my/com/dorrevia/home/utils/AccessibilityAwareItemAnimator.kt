@@ -32,9 +32,11 @@ class AccessibilityAwareItemAnimator(context: Context) : DefaultItemAnimator() {
         if (isTouchExplorationEnabled) {
             // Dispatch the finished callbacks immediately, since no animation is run.
             dispatchChangeFinished(oldHolder, true)
-            // newHolder may be null when the same holder is reused for the change; both holders
-            // still get a finished callback so the animator's bookkeeping stays balanced.
-            dispatchChangeFinished(newHolder, false)
+            // newHolder may be null or the same holder reused for the change; each distinct holder
+            // gets one finished callback so the animator's bookkeeping stays balanced.
+            if (newHolder != null && newHolder !== oldHolder) {
+                dispatchChangeFinished(newHolder, false)
+            }
             // Returning false tells RecyclerView that no pending animation needs
             // runPendingAnimations.
             return false // Return false as no animation was running.
