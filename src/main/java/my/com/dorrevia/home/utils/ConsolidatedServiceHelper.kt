@@ -322,10 +322,9 @@ object ConsolidatedServiceHelper {
             replaceServiceBean(list, parkingList, ConsolidatedParkingBean)
             return parkingList
         }
-        // Unlike the other groups, the home list is always matched and stripped using the built-in
-        // parkingList, even when the config supplies its own members. The configured list is still
-        // what gets returned for the popup.
-        replaceServiceBean(list, parkingList, ConsolidatedParkingBean)
+        // As with the other groups, the home list is matched and stripped using the configured
+        // members, and the configured list is what gets returned for the popup.
+        replaceServiceBean(list, consolidateList, ConsolidatedParkingBean)
         return consolidateList
     }
 
