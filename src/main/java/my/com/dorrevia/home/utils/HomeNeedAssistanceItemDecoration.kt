@@ -23,13 +23,13 @@ class HomeNeedAssistanceItemDecoration: RecyclerView.ItemDecoration() {
         if (itemPosition == RecyclerView.NO_POSITION){
             return
         }
-        // A single-item list only takes the first-item branch, so it gets 8 on its right and no
-        // 21.
+        // A single-item list only takes the first-item branch, so that branch also gives it 21 on
+        // its right.
         if (itemPosition == 0){
             outRect.set(
                 ITEM_DIVIDER_HEIGHT_16,
                 0,
-                ITEM_DIVIDER_HEIGHT_8,
+                if (itemPosition == itemCount - 1) ITEM_DIVIDER_HEIGHT_21 else ITEM_DIVIDER_HEIGHT_8,
                 0
             )
             return
