@@ -206,7 +206,7 @@ fun setStatusBarScroll(
         } else {
             // When the CDP layout appears or disappears after measuring, the card moves by
             // CDP_HEIGHT, so viewTop is shifted to match.
-            if (cdpLayout == null || mIsCdpVisible != (cdpLayout.visibility == View.VISIBLE)) {
+            if (mIsCdpVisible != (cdpLayout?.visibility == View.VISIBLE)) {
                 if (cdpLayout != null && cdpLayout.visibility == View.VISIBLE) {
                     viewTop += CDP_HEIGHT
                 } else {
