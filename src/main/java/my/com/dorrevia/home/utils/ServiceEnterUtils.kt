@@ -144,7 +144,7 @@ class ServiceEnterUtils {
             // is built by string concatenation, so the configured URL is assumed to carry no query
             // of its own.
             url = "$url?name=$userNameUti&idType=$idType&nric=$idNumber"
-            LogUtils.i("jordan roadTaxUrl = $url")
+            LogUtils.i("jordan roadTaxUrl = ${url.substringBefore("?")}")
             WebViewMicroApp.splicingContainerTitleColorParameters(activity, url)
         }
 
