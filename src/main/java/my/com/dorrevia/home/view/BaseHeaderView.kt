@@ -35,8 +35,8 @@ import my.com.dorrevia.home.help.HomeSearchHelper
 import my.com.dorrevia.transportation.pnpl.di.PnplNavigatorEntryPoint
 
 /**
- * File-level, so every header view shares the last region set; the load-failure fallback reads
- * this rather than the region passed in.
+ * File-level, so every header view shares the last region set; it holds the region most recently
+ * passed in.
  */
 private var currentRegion: String = ""
 
@@ -102,7 +102,7 @@ abstract class BaseHeaderView @JvmOverloads constructor(
                 e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {
                 // return default drawable
-                val defaultResId =  cbhLocalBgMap[currentRegion]?.bg_head ?: 0
+                val defaultResId =  cbhLocalBgMap[region.toValidString()]?.bg_head ?: 0
                 val resourceId = if (defaultResId == 0) {
                     R.drawable.bg_005abe_corner
                 } else {
