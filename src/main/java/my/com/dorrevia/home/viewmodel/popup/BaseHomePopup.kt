@@ -60,6 +60,11 @@ abstract class BaseHomePopup<PAYLOAD>(
                 continuation.resume(Unit)
                 return@suspendCancellableCoroutine
             }
+            // A destroyed lifecycle dispatches no further events, so end the wait now.
+            if (hostActivity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                continuation.resumeWithException(CancellationException("Activity destroyed"))
+                return@suspendCancellableCoroutine
+            }
             // Add observer for state changes
             val observer = object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
