@@ -2,6 +2,7 @@ package my.com.dorrevia.home.viewmodel.popup
 
 import dagger.hilt.android.scopes.ViewModelScoped
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Chain to manage the sequence of popups on the home page.
@@ -26,7 +27,7 @@ class HomePopupChain @Inject constructor(): IHomePopupChain {
      * Each popup's showPopup method is suspendable and will not complete until
      * the popup is dismissed when it actually needs to be shown.
      * The chain is cleared once processing is complete.
-     * @return false if showAll was already in progress, true otherwise
+     * @return false if showAll was already in progress or a popup failed, true otherwise
      */
     suspend fun showAll(): Boolean {
         // Prevent multiple simultaneous showAll calls
@@ -48,13 +49,17 @@ class HomePopupChain @Inject constructor(): IHomePopupChain {
                 // Wait for the current popup to complete
                 popup.showPopup()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Unexpected errors stop the chain
             e.toString()
+            return false
+        } finally {
+            // Clear all popups after processing is complete
+            popups.clear()
+            _isInProgress = false
         }
-        // Clear all popups after processing is complete
-        popups.clear()
-        _isInProgress = false
         return true
     }
 }
