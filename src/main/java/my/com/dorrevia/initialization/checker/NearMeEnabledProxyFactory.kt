@@ -2,6 +2,7 @@ package my.com.dorrevia.initialization.checker
 
 import my.com.dorrevia.apt.annotations.CheckNearMeEnabled
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 
@@ -52,7 +53,11 @@ object NearMeEnabledProxyFactory {
                 }
                 
                 // Execute original method
-                return method.invoke(target, *(args ?: emptyArray()))
+                return try {
+                    method.invoke(target, *(args ?: emptyArray()))
+                } catch (e: InvocationTargetException) {
+                    throw e.cause ?: e
+                }
             }
         }
         
