@@ -14,6 +14,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.initialization.data.dto.ModuleConfig
 import my.com.dorrevia.initialization.data.repository.pageconfig.LandingPageConfigParser
@@ -35,6 +37,8 @@ class ModuleConfigManager @Inject constructor(
      * initializeWithConfig calls can still run.
      */
     private val pluginScope = CoroutineScope(SupervisorJob() + ioDispatcher)
+
+    private val pageConfigFileMutex = Mutex()
 
     /**
      * Read local ModuleConfig
@@ -111,7 +115,7 @@ class ModuleConfigManager @Inject constructor(
                             // and is caught below, skipping the remaining modules.
                             if(localPageConfig.version.toInt() < config.version.toInt()) {
                                 // Child launch keeps the download off the loop, so several
-                                // LANDING_PAGE entries can download concurrently to the same file.
+                                // LANDING_PAGE entries can download concurrently; writes to the shared file are serialized.
                                 launch {
                                     downloadAndSavePageConfig(config.configUrl)
                                 }
@@ -144,6 +148,7 @@ class ModuleConfigManager @Inject constructor(
 
             // Reading responseCode performs the request; any status other than 200, including
             // redirects not followed, is treated as failure.
+            try {
             val responseCode = connection.responseCode
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = connection.inputStream
@@ -164,19 +169,22 @@ class ModuleConfigManager @Inject constructor(
                 if (isValidJson) {
                     // The old file is removed only after the new content is fully read and
                     // validated, keeping it on any earlier failure.
+                    pageConfigFileMutex.withLock {
                     if (configFile.exists()) {
                         configFile.delete()
                     }
                     configFile.writeText(content)
+                    }
                     LogUtils.d("$TAG Successfully downloaded and saved page config to: ${configFile.absolutePath}")
                 }
             } else {
                 LogUtils.e("$TAG Download failed with response code: $responseCode")
             }
 
-            // Reached only on the non-throwing path; an exception above leaves the connection
-            // undisconnected.
+            } finally {
+            // Runs on every path, so the connection is always released.
             connection.disconnect()
+            }
         } catch (e: Exception) {
             LogUtils.e("$TAG Failed to download page config from $configUrl - ${e.message}")
             e.printStackTrace()
