@@ -34,7 +34,11 @@ object LandingPageConfigParser {
     fun parseLandingPageConfig(context: Context): LandingPageConfig {
         // Attempt 1: Try reading from local file path
         readJsonFromLocalFile(context)?.takeIf { it.isNotEmpty() }?.let { jsonString ->
-            return parseFromJsonString(jsonString)
+            try {
+                return handleParse(jsonString)
+            } catch (e: Exception) {
+                LogUtils.e("$TAG Local config could not be parsed, using assets - ${e.message}")
+            }
         }
 
         // Attempt 2: Fallback to assets
