@@ -36,8 +36,8 @@ fun ChipComponent(
         modifier = modifier
             .background(color = backgroundColor, shape = RoundedCornerShape(20.dp))
             .border(width = 1.dp, color = borderColor, shape = RoundedCornerShape(20.dp))
-            .padding(vertical = 8.dp, horizontal = 16.dp)
-            .clickableWithoutRipple(onClick = { if (enabled) {onClick?.invoke()} }),
+            .clickableWithoutRipple(onClick = { if (enabled) {onClick?.invoke()} })
+            .padding(vertical = 8.dp, horizontal = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically) {
         if (leadingIcon != null){
