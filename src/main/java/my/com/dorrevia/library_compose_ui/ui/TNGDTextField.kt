@@ -4,6 +4,7 @@ import my.com.dorrevia.ewallet.library.ui.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -94,15 +95,19 @@ fun TNGDTextField(
                 }
 
                 Text(text = label, style = labelStyle)
+            },
+            trailingIcon = {
                 AnimatedVisibility(
                     isFocused,
                     ) {
-                    // The icon carries no click handler and a null content description, so it is
-                    // only drawn while focused and is skipped by accessibility services.
+                    // The icon is only drawn while focused and a tap on it clears the text; its null
+                    // content description means it is skipped by accessibility services.
                     Image(
                         painter = painterResource(id = R.drawable.ic_clear),
                         contentDescription = null,
-                        modifier = Modifier.offset(y = 1.dp)
+                        modifier = Modifier
+                            .offset(y = 1.dp)
+                            .clickable { onTextChange("") }
                     )
                 }
             },
