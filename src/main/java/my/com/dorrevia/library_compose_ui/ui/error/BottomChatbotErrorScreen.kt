@@ -45,8 +45,8 @@ fun BottomChatbotErrorScreen(
     onAssistanceClick: (() -> Unit)? = null,
     isFooterSticky: Boolean = true,
 ) {
-    // The showChatbotAssistance flag drives the screen's own assessment view. The footer's
-    // assistance row is controlled separately by the value passed into ChatbotFooter below.
+    // The showChatbotAssistance flag drives the footer's assistance row, which is also left out
+    // when isFooterHidden is true.
     CErrorScreen.General.CustomView(
         imgResId = i18n.imgResId,
         title = {
@@ -75,7 +75,7 @@ fun BottomChatbotErrorScreen(
                 // The arguments are positional, so their order must match ChatbotFooter's
                 // parameter list exactly. The third Boolean here lands in that function's
                 // showChatbotAssistance.
-                ChatbotFooter(i18n, i18n.bottomPrimaryText, onPrimaryClick, i18n.bottomSecondaryText, onSecondaryClick, isFooterHidden, onAssistanceClick, isFooterSticky)
+                ChatbotFooter(i18n, i18n.bottomPrimaryText, onPrimaryClick, i18n.bottomSecondaryText, onSecondaryClick, showChatbotAssistance && !isFooterHidden, onAssistanceClick, isFooterSticky)
             },
     )
 }

@@ -22,6 +22,7 @@ fun AuthTemporallyScreen(
         i18n = i18n,
         onPrimaryClick = onPrimaryClick,
         onSecondaryClick = if (showSecondaryButton) onSecondaryClick else null,
+        showChatbotAssistance = false,
     )
 }
 
