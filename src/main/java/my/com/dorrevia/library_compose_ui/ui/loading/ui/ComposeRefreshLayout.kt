@@ -86,10 +86,11 @@ fun <T> ComposeRefreshLayout(
             onRefreshing.invoke()
         }
     }
-    // This action only updates the footer state, marking it Success and turning load-more off. The
-    // onLoadMore argument is never invoked from here.
-    val onLoadMoreAction: suspend () -> Unit = remember(smartSwipeRefreshState) {
+    // This action invokes onLoadMore when supplied, then updates the footer state, marking it
+    // Success and turning load-more off.
+    val onLoadMoreAction: suspend () -> Unit = remember(onLoadMore, smartSwipeRefreshState) {
         {
+            onLoadMore?.invoke()
             smartSwipeRefreshState.loadMoreFlag = SmartSwipeStateFlag.Success
             smartSwipeRefreshState.enableLoadMore = false
         }
