@@ -85,7 +85,7 @@ internal class LocationServiceImpl (
                 accuracy = accuracy,
                 isMock = isMock,
                 locationRecordedTimeStamp = locationTime,
-                locationAgeInSeconds = locationAge,
+                locationAgeInSeconds = locationAge / 1000,
             ),
         )
     }
