@@ -16,7 +16,6 @@ import my.com.dorrevia.common.push.PushManagerProxy
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.SecureTapUtil
 import my.com.dorrevia.common.util.toValidString
-import my.com.dorrevia.common.util.ext.toVisibility
 
 class CommonLoginStateListener : LoginStateListener {
 
@@ -32,7 +31,7 @@ class CommonLoginStateListener : LoginStateListener {
                             "TNGD.LOGOUT.CLEAN_COOKIE",
                             "logout",
                             mapOf(
-                                "result" to hasCookiesFlag.toVisibility(),
+                                "result" to hasCookiesFlag.toString(),
                                 "module" to "allCookies"
                             )
                         )
