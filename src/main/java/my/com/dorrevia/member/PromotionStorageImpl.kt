@@ -57,7 +57,7 @@ object PromotionStorageImpl : IPromotionStorage {
         sp.edit()
             .apply {
                 // Null removes the key, so the getter then falls back to false.
-                if (isDisplay == null) remove("loyaltyExpiredIsDisplayInHomepage")
+                if (isDisplay == null) removeOrigin("loyaltyExpiredIsDisplayInHomepage")
                 else putOriginBoolean("loyaltyExpiredIsDisplayInHomepage", isDisplay)
             }
             .apply()
