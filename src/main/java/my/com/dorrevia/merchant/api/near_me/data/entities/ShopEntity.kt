@@ -42,7 +42,7 @@ data class ShopEntity(
     fun toShop(shopDetail: ShopDetail): Shop {
         return Shop(
             merchantId, partnerMerchantId, outletId, partnerOutletId, bnmMerchantCategory,
-            bnmMerchantSubCategory, shopDetail, tpa
+            bnmMerchantSubCategory, shopDetail, tpa, isMmp = isMmp, isCampaign = isCampaign
         )
     }
 }
