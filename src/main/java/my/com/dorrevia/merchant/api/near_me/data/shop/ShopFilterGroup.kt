@@ -48,11 +48,11 @@ data class ShopFilterGroup(
     }
 
     /**
-     * Cancels uncommitted edits. With nothing recorded since the last commit, only the apply flag
-     * is reset.
+     * Cancels uncommitted edits. Outside SORT, with nothing recorded since the last commit, only the
+     * apply flag is reset.
      */
     fun rollBackEditedItems(): ShopFilterGroup {
-        return if (filtersToBeRemovedIfCancel.isEmpty()) {
+        return if (filtersToBeRemovedIfCancel.isEmpty() && type != SORT) {
             copy(isApplyEnabled = false)
         } else {
             // SORT keeps no toggle history worth replaying, so the edit simply falls back to the
@@ -65,12 +65,11 @@ data class ShopFilterGroup(
                     )
                 }
                 else -> {
-                    // An emptied edit leaves nothing to toggle back, so every set is reset
-                    // instead.
+                    // An emptied edit leaves nothing to toggle back, so the edit falls back to
+                    // the committed selection instead.
                     if (editingFilters.isEmpty()) {
                         copy(
-                            selectedFilters = emptySet(),
-                            editingFilters = emptySet(),
+                            editingFilters = selectedFilters.toSet(),
                             filtersToBeRemovedIfCancel = emptySet(),
                             isApplyEnabled = false
                         )
