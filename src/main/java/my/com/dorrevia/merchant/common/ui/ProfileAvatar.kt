@@ -24,9 +24,9 @@ fun ProfileAvatar(
     default: @Composable () -> Unit
 ) {
     val context = LocalContext.current
-    // The request is remembered with no keys, so it is built once per composition and keeps the
-    // first image value; a later change to image will not start a new load here.
-    val request = remember {
+    // The request is remembered keyed on context and image, so a change to image builds a new
+    // request and starts a new load.
+    val request = remember(context, image) {
         ImageRequest.Builder(context = context)
             .data(image)
             .scale(Scale.FILL)
