@@ -59,7 +59,7 @@ const val REVIEW_ITEM_SECTION_TEST_TAG = "ReviewItem_Section_test"
 const val REVIEW_ITEM_USER_INFO_TEST_TAG = "ReviewItem_UserInfo_test"
 const val REVIEW_ITEM_MEDIA_LIST_TEST_TAG = "ReviewItem_MediaList_test"
 const val REVIEW_ITEM_COMMENT_TEST_TAG = "ReviewItem_Comment_test"
-const val REVIEW_ITEM_VIDEO_PLAY_ICON_TEST_TAG = "ReviewItem_Comment_test"
+const val REVIEW_ITEM_VIDEO_PLAY_ICON_TEST_TAG = "ReviewItem_VideoPlayIcon_test"
 
 @Composable
 internal fun MediaContent(painter: Painter, type: String) {
@@ -227,7 +227,7 @@ private fun ReviewItemPreview() {
 @Composable
 private fun ReviewMediaContentList(list: List<Content>, loader: ImageLoader) {
     val context = LocalContext.current
-    val items = remember { list }
+    val items = remember(list) { list }
     // An empty list emits no LazyRow, so no media test tag exists for reviews without media.
     if (items.isEmpty().not()) {
         LazyRow(
@@ -237,7 +237,7 @@ private fun ReviewMediaContentList(list: List<Content>, loader: ImageLoader) {
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             items(items) { item ->
-                val request = remember {
+                val request = remember(item.url) {
                     ImageRequest.Builder(context)
                         .data(item.url)
                         .dispatcher(Dispatchers.IO)
