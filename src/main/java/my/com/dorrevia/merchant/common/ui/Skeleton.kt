@@ -99,12 +99,11 @@ fun CircleSkeleton(width: Dp = 16.dp) {
  */
 @Composable
 fun DefaultImage(modifier: Modifier, width: Int, height: Int, isBlue: Boolean = false) {
-    // The disabled background is added after the caller's modifier. In ImageSkeleton the blinking
-    // background comes first and is drawn underneath, so this fill covers it wherever the two
-    // overlap.
+    // The disabled background is added after the caller's modifier. For the blinking variant it is
+    // transparent, so the pulsing background that ImageSkeleton puts underneath stays visible.
     val tempModifier = modifier
         .background(
-            cColor().tngdBackgroundDisabled
+            if (isBlue) Color.Transparent else cColor().tngdBackgroundDisabled
         )
     Box(
         modifier = tempModifier,
