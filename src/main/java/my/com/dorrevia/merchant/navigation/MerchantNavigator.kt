@@ -105,9 +105,9 @@ class MerchantNavigator @Inject constructor() : IMerchantNavigator {
    ) {
       // The intent is built here without CLEAR_TOP or NEW_TASK, unlike the other destinations.
       val intent = Intent(context, NearMeValleRiaListActivity::class.java)
-      // The cast picks the Serializable overload; a null list fails the cast and throws before the
-      // launch, and a non-Serializable list implementation throws too.
-      intent.putExtra(EXTRA_NEAR_ME_TO_BE_REVIEW, data as Serializable)
+      // The cast picks the Serializable overload; a null list is put as a null extra, and a
+      // non-Serializable list implementation throws.
+      intent.putExtra(EXTRA_NEAR_ME_TO_BE_REVIEW, data as Serializable?)
       intent.putExtra(EXTRA_NEAR_ME_TO_BE_REVIEW_LAST_PAGE, isLastPage)
       // Launched through the Compose result launcher instead of navigateTo so the caller receives
       // the result of the to-be-reviewed list.
