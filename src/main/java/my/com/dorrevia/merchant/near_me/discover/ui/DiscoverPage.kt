@@ -208,7 +208,7 @@ private fun ListingContent(tracker: NearMeExploreTracker, isStartInit: Boolean, 
             staggeredListScope.itemsIndexed(
                 items = reviewListState,
                 key = { id, item ->
-                    "${item.reviewId}$id"
+                    "${item.reviewId}_$id"
                 },
             ) { index, _ ->
                 // The whole reviewItems list and the tapped index are passed, so the detail
