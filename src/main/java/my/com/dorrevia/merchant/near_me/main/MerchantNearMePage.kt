@@ -193,8 +193,8 @@ fun MerchantNearMePage(
         }
     }
 
-    // The same connection is attached here and on the column, so scroll deltas from the pager
-    // content can reach it at both levels.
+    // The connection is attached here only, so scroll deltas from the pager content reach it
+    // once.
     Scaffold(modifier = Modifier
         .fillMaxSize()
         .nestedScroll(nestedScrollConnection),
@@ -221,8 +221,7 @@ fun MerchantNearMePage(
         Column(
             modifier = Modifier
                 .padding(insets)
-                .fillMaxSize()
-                .nestedScroll(nestedScrollConnection),
+                .fillMaxSize(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
