@@ -48,7 +48,7 @@ class NearMeGpsReducer(
             is NearMeGpsEvent.DenyGPS -> {
                 currentState.copy(
                     gpsState = currentState.gpsState.copy(
-                        gpsDenied = false
+                        gpsDenied = true
                     )
                 )
             }
