@@ -29,8 +29,11 @@ fun MyReviewsPage(
     val pagingActionEvent = pagingActionEvent(events)
     // When the orders data or its rule is missing, editing defaults to not allowed.
     val allowEdit = states.ordersData?.rule?.allowEdit ?: false
-    // The refresh callback is empty. Refreshes go through pagingActionEvent's onRefresh instead.
-    val pullRefreshState = rememberPullRefreshState(refreshing = states.refreshing, onRefresh = {})
+    // The refresh callback sends the same refresh event as the retry actions.
+    val pullRefreshState = rememberPullRefreshState(
+        refreshing = states.refreshing,
+        onRefresh = { events.sendUiEvents(MyReviewsEvent.OnRefresh) }
+    )
 
     ConstraintLayout(
         modifier = Modifier
@@ -174,7 +177,7 @@ fun MyReviewsPage(
                         imgRes = my.com.dorrevia.merchant.near_me.R.drawable.near_me_network_error,
                         title = i18n.errorTitle,
                         description = i18n.errorDesc,
-                        first = lazyPagingItems.isEmpty() && lazyPagingItems.itemCount > 0,
+                        first = lazyPagingItems.itemCount == 0,
                         retryFun = {
                             allPaidList.toList().forEach {
                                 // Every loaded item's image is enqueued at 600x600 before the
