@@ -315,14 +315,27 @@ class MyReviewsViewModel internal constructor(
                     }
                 }
                 is CommonNetworkResultState.Failure -> {
-                    // Only NetworkException failures produce an error event. Any other throwable
-                    // sends nothing, so paginationState stays OnRefreshing.
+                    // NetworkException failures are mapped to their pagination error. Any other
+                    // throwable is shown as a load error with an empty error code.
                     when (val throwable = profileState.throwable) {
                         is NetworkException -> {
                             sendEvent(
                                 MyReviewsEvent.OnRefreshedError(
                                     paginationState = PaginationState.OnLoadedError(
                                         paginationErrorState = (throwable).toPaginationError()
+                                    )
+                                )
+                            )
+                        }
+                        else -> {
+                            sendEvent(
+                                MyReviewsEvent.OnRefreshedError(
+                                    paginationState = PaginationState.OnLoadedError(
+                                        paginationErrorState = PaginationNetworkResultErrorState.Error(
+                                            throwable = throwable,
+                                            status = "",
+                                            message = throwable.message ?: ""
+                                        )
                                     )
                                 )
                             )
