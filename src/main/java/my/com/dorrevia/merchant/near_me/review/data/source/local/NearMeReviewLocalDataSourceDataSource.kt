@@ -1,5 +1,6 @@
 package my.com.dorrevia.merchant.near_me.review.data.source.local
 
+import android.util.Log
 import javax.inject.Inject
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
@@ -28,12 +29,12 @@ class NearMeReviewLocalDataSourceDataSource(
 
     private val discoveryDao: MerchantDiscoveryDao = MerchantDbManager.merchantDiscoveryDb
 
-    // Runs a database action and swallows any failure.
+    // Runs a database action and logs any failure without rethrowing it.
     private inline fun dbAction(msg: String, action: () -> Unit) {
         try {
             action()
         } catch (e: Exception) {
-            e.toString()
+            Log.e(TAG, msg, e)
         }
     }
 
