@@ -14,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.mvi.OneTimeEvent
@@ -176,7 +175,7 @@ class NearMeReviewDetailDialogFragment :
 
         ShareUtils.shareText(
             context = requireContext(),
-            text = "Check out this review about $merchantName on Example Pay!\n$url"
+            text = "Check out this review about ${merchantName.orEmpty()} on Example Pay!\n$url"
         )
     }
 
@@ -266,17 +265,11 @@ class NearMeReviewDetailDialogFragment :
 
     override fun onPause() {
         super.onPause()
-        // The uploads run on the main thread and block until they finish, so statistics collected
-        // in this dialog are sent before it can be torn down. CleanUp is sent first so the view
-        // model handles it before the uploads begin.
-        runBlocking {
-            vm.sendEvent(ReviewOneTimeEvent.CleanUp())
-            //WARN keep it synchronize
-            statisticUploader.let {
-                it.uploadInteraction()
-                it.uploadImpression()
-            }
-        }
+        // The uploads run on the client-wide scope, so statistics collected in this dialog are
+        // still sent after it is torn down. CleanUp is sent first so the view model handles it
+        // before the uploads begin.
+        vm.sendEvent(ReviewOneTimeEvent.CleanUp())
+        startAllBackgroundUpload()
     }
 
     override fun onStart() {
