@@ -11,7 +11,6 @@ import coil.ImageLoader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.mvi.SingleEventObserver
 import my.com.dorrevia.common.router.WebViewMicroApp
@@ -153,11 +152,11 @@ class NearMeReviewsActivity : Hilt_NearMeReviewsActivity() {
 
     override fun onPause() {
         super.onPause()
-        // As in the review feed dialog: the statistics gathered here are sent before the page can go.
-        runBlocking {
-            vm.sendEvent(ReviewOneTimeEvent.CleanUp())
-            statisticUploader.uploadInteraction()
-            statisticUploader.uploadImpression()
+        // As in the review feed dialog: the statistics gathered here are sent when the page pauses.
+        vm.sendEvent(ReviewOneTimeEvent.CleanUp())
+        upload {
+            uploadInteraction()
+            uploadImpression()
         }
     }
 }
