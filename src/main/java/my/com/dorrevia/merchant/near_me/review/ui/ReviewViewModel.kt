@@ -419,7 +419,7 @@ class ReviewViewModel(
                 // Missing shop info becomes an empty ShopExtraInfo, so the merchant request still
                 // runs.
                 val shopExtraInfo = getShopExtraInfo()?: ShopExtraInfo()
-                onRefresh(isMerchant, shopExtraInfo)
+                onRefresh(isMerchant, shopExtraInfo, isShowRefreshPlaceHolder)
             } else{
                 onRefresh(gpsData, isShowRefreshPlaceHolder)
             }
@@ -439,13 +439,14 @@ class ReviewViewModel(
 
     private suspend fun onRefresh(
         isMerchantReviews: Boolean = true,
-        shopExtraInfo: ShopExtraInfo
+        shopExtraInfo: ShopExtraInfo,
+        isShowRefreshPlaceHolder: Boolean
     ) {
         discoverPagingExecutor.executeRefresh(
             { page, pageSize ->
                 getReviewsHistory(isMerchantReviews, shopExtraInfo, page, pageSize)
             },
-            true,
+            isShowRefreshPlaceHolder,
             pageSize = 12
         )
     }
