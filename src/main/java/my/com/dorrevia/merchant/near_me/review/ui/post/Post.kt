@@ -184,8 +184,8 @@ fun DoubleTapToLike(
         }
     }
     DisposableEffect(view) {
-        view.isHapticFeedbackEnabled = defaultHapticFeedbackEnabled
         onDispose {
+            view.isHapticFeedbackEnabled = defaultHapticFeedbackEnabled
         }
     }
 
@@ -304,10 +304,10 @@ private fun MediaContentSection(
             contentAlignment = Alignment.TopStart
         ) {
             if (type == "video") {
-                // There is no key, so the first non-empty url is kept for as long as this call
-                // stays in the composition.
-                val url = remember {
-                    urls.first { url -> url.isNotEmpty() }
+                // Keyed on the urls, so a new list picks its own first non-empty url; with none,
+                // the url is empty.
+                val url = remember(urls) {
+                    urls.firstOrNull { url -> url.isNotEmpty() } ?: ""
                 }
                 videoContent(url)
             } else {
@@ -384,7 +384,7 @@ private fun photoImageRequest(
 ): ImageRequest {
     return run {
         val context = LocalContext.current
-        remember {
+        remember(s) {
             ImageRequest.Builder(context)
                 .data(s)
                 .dispatcher(Dispatchers.IO)
