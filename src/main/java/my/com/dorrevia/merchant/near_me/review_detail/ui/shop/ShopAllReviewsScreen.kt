@@ -466,7 +466,7 @@ fun ShopAllReviewsScreen(
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
 
     // State
-    val currentRatingScale by remember { mutableStateOf(ratingScale) }
+    val currentRatingScale by remember(ratingScale) { mutableStateOf(ratingScale) }
     var reviewItems by remember { mutableStateOf(reviewState.reviewItems) }
     val isScrolling = remember { mutableStateOf(false) }
     // Height of the filter row in px
