@@ -16,7 +16,7 @@ data class ShopDistanceDTO(
     fun toShopDistance() = ShopDistance(
         value = value ?: "",
         unit = unit ?: "",
-        formattedValue = value + unit,
+        formattedValue = (value ?: "") + (unit ?: ""),
         formattedValueNear = formattedValue ?: ""
     )
 }
