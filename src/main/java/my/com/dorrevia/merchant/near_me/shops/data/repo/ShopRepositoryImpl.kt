@@ -38,9 +38,9 @@ class ShopRepositoryImpl @Inject constructor(
 
         when (result) {
             is CommonNetworkResultState.Success -> {
-                // The cache keeps just the most recent unfiltered or filtered first page. Later
+                // The cache keeps just the most recent unfiltered first page. Later
                 // pages are never stored, so it never holds a partial list.
-                if (page == 1) {
+                if (page == 1 && !isAppliedFilter) {
                     insertIntoLocalDb(result.data.items)
                 }
                 return CommonNetworkResultState.Success(result.data)
