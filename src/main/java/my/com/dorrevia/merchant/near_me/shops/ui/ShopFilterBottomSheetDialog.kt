@@ -292,7 +292,7 @@ internal class ShopFilterBottomSheetDialog :
                             FilterSingleChoiceItem(
                                 index,
                                 item,
-                                selectedItem,
+                                selectedIndex == itemIndex,
                                 selectedIndex,
                                 { tempIndex ->
                                     selectedItem = tempIndex == itemIndex
