@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 import my.com.dorrevia.ewallet.library.utils.TimeUtils
@@ -33,6 +35,8 @@ class ReviewInteractionImpl(
    */
   private val reviewInteractionMap = mutableMapOf<String, ReviewInteraction>()
 
+  private val mapMutex = Mutex()
+
   /**
    * Unbuffered channel: each send suspends until the consumer loop takes the event, so map updates
    * happen one at a time.
@@ -44,7 +48,7 @@ class ReviewInteractionImpl(
     // after that are not handled.
     coroutineScope.launch(defaultDispatcher) {
       for (event in channel) {
-        handleEvent(event)
+        mapMutex.withLock { handleEvent(event) }
         triggerUploadIfExceededSize()
       }
     }
@@ -61,8 +65,17 @@ class ReviewInteractionImpl(
     }
 
     when (newReviewInteraction.actionType) {
-      // A like on an already recorded review removes the record
-      LikeShareActionType.LIKE -> removeExistingRecord(newReviewInteraction.reviewId)
+      // A like on an already recorded review removes the record when it holds no shares; otherwise
+      // the like state is toggled and the shares are kept
+      LikeShareActionType.LIKE -> when {
+        currentReviewInteraction.share == 0 -> removeExistingRecord(newReviewInteraction.reviewId)
+        currentReviewInteraction.isLike != null -> updateExistingRecord(
+            currentReviewInteraction.copy(isLike = null)
+        )
+        else -> updateExistingRecord(
+            currentReviewInteraction.copy(isLike = newReviewInteraction.isLike)
+        )
+      }
       // Keeps the stored record's other fields and adds one share; the new event's timestamp is
       // dropped.
       LikeShareActionType.SHARE -> updateExistingRecord(
@@ -173,17 +186,21 @@ class ReviewInteractionImpl(
    */
   override suspend fun cleanUp() {
     // Insert before clearing so pending records are stored first.
-    likeShareLocalRepository.insertAll(reviewInteractionMap.values.toList())
-    reviewInteractionMap.clear()
+    mapMutex.withLock {
+      likeShareLocalRepository.insertAll(reviewInteractionMap.values.toList())
+      reviewInteractionMap.clear()
+    }
   }
 
   override suspend fun triggerUpload() {
     withContext(localStorageDispatcher) {
-      Objects.toString(reviewInteractionMap.values.toList())
-      // Pending records are stored before the upload callback runs, and the map is emptied so they
-      // are not inserted twice.
-      likeShareLocalRepository.insertAll(reviewInteractionMap.values.toList())
-      reviewInteractionMap.clear()
+      mapMutex.withLock {
+        Objects.toString(reviewInteractionMap.values.toList())
+        // Pending records are stored before the upload callback runs, and the map is emptied so
+        // they are not inserted twice.
+        likeShareLocalRepository.insertAll(reviewInteractionMap.values.toList())
+        reviewInteractionMap.clear()
+      }
       triggerUploadProcess.invoke()
     }
   }
