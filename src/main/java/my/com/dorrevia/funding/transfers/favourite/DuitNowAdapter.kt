@@ -115,7 +115,7 @@ open class DuitNowAdapter constructor(
         applyItemState(holder, isDisabled)
 
         if ("Favourite" == showType) {
-            holder.itemName?.text = item?.nickName ?: item?.name
+            holder.itemName?.text = item?.nickName?.takeIf { it.isNotEmpty() } ?: item?.name
         } else {
             holder.itemName?.text = item?.name
         }
