@@ -164,12 +164,12 @@ public class TransferGroupItemDecoration<T extends TransferGroupItemDecoration.G
 	}
 
 	/**
-	 * Paints over the band above the row with the group-header height, not the taller sequence
-	 * height, so part of the reserved space is left unpainted.
+	 * Paints over the band above the row with the sequence height, the space getItemOffsets
+	 * reserved for it.
 	 */
 	private void drawSequenceHeader(Canvas c, View view, RecyclerView parent, String groupTitle,
 									String sequenceTitle) {
-		c.drawRect((float) 0, (float) (view.getTop() - groupHeaderHeight), (float) parent.getRight(),
+		c.drawRect((float) 0, (float) (view.getTop() - sequenceHeaderHeight), (float) parent.getRight(),
 				(float) view.getTop(), backgroundPaint);
 		titlePaint.getTextBounds(groupTitle, 0, groupTitle.length(), textBounds);
 		// The second measurement overwrites the first, so text placement below uses the subtitle
