@@ -28,9 +28,9 @@ fun ProfileAvatar(
   default : @Composable ()->Unit
 ) {
   val context = LocalContext.current
-  // The request is remembered without a key, so a later change to image keeps the first request; a
-  // new image needs a new composition key.
-  val request = remember {
+  // The request is remembered keyed on context and image, so a change to image builds a new
+  // request and starts a new load.
+  val request = remember(context, image) {
     ImageRequest.Builder(context).data(image)
       .scale(Scale.FILL)
       .dispatcher(Dispatchers.IO)
