@@ -58,11 +58,7 @@ const val REVIEW_ITEM_MEDIA_LIST_TEST_TAG = "ReviewItem_MediaList_test"
 
 const val REVIEW_ITEM_COMMENT_TEST_TAG = "ReviewItem_Comment_test"
 
-/**
- * This tag has the same value as REVIEW_ITEM_COMMENT_TEST_TAG, so a lookup by either tag can match
- * both the comment box and the play icon.
- */
-const val REVIEW_ITEM_VIDEO_PLAY_ICON_TEST_TAG = "ReviewItem_Comment_test"
+const val REVIEW_ITEM_VIDEO_PLAY_ICON_TEST_TAG = "ReviewItem_VideoPlayIcon_test"
 
 @Composable
 private fun MediaContent(url: String, type: String) {
@@ -243,9 +239,9 @@ private fun ReviewItemPreview() {
 
 @Composable
 private fun ReviewMediaContentList(list: List<Content>) {
-    // The list is remembered once per composition slot, so if this item is recomposed with a
-    // different list the old media stays shown until the slot leaves composition.
-    val items = remember { list }
+    // The list is remembered keyed on itself, so a recomposition with a different list shows the
+    // new media.
+    val items = remember(list) { list }
     if (items.isNotEmpty())
         LazyRow(
             modifier = Modifier
