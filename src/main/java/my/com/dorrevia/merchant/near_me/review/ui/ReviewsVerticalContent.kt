@@ -106,7 +106,7 @@ fun ReviewsVerticalContent(
                 )
                 items(
                     count = reviews.size,
-                    key = { index -> reviews[index].reviewId + index },
+                    key = { index -> reviews[index].reviewId + "_" + index },
                     contentType = ItemsIndexedNullLambda(reviews),
                 ) { index ->
                     itemContent(this, index)
