@@ -73,9 +73,8 @@ class NearMeSecondaryViewModel(
             }
 
             is NearMeGpsEvent.DenyGPS -> {
-                // DenyGPS always sets gpsDenied to false, whatever the event holds.
                 currentState.copy(
-                    gpsState = currentState.gpsState.copy(gpsDenied = false),
+                    gpsState = currentState.gpsState.copy(gpsDenied = true),
                 )
             }
 
