@@ -1,5 +1,6 @@
 package my.com.dorrevia.merchant.near_me.shops.data.source.local
 
+import android.util.Log
 import my.com.dorrevia.merchant.api.near_me.data.entities.ShopBusinessTagEntity
 import my.com.dorrevia.merchant.api.near_me.data.shop.Shop
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopBusinessHour
@@ -15,12 +16,12 @@ class ShopLocalDataSourceImpl : IShopLocalDataSource {
 
     private val shopDao = MerchantDbManager.merchantShopDb
 
-    // Runs the action and swallows any exception it throws.
+    // Runs the action and logs any exception it throws without rethrowing it.
     private inline fun dbAction(msg: String, action: () -> Unit) {
         try {
             action.invoke()
         } catch (e: Exception) {
-            e.toString()
+            Log.e(TAG, msg, e)
         }
     }
 
