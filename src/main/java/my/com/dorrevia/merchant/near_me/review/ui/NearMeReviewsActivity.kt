@@ -117,7 +117,7 @@ class NearMeReviewsActivity : Hilt_NearMeReviewsActivity() {
                 val url = vm.generateShareLink(event.reviewId, event.reviewType)
                 ShareUtils.shareText(
                     context = this,
-                    text = "Check out this review about ${event.merchantName} on Example Pay!\n$url"
+                    text = "Check out this review about ${event.merchantName.orEmpty()} on Example Pay!\n$url"
                 )
             }
 
