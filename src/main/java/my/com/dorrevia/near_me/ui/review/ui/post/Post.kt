@@ -152,10 +152,9 @@ private fun MediaContentSection(
             contentAlignment = Alignment.TopStart
         ) {
             if (type == "video") {
-                // Evaluated once per composition slot: if mediaUrls changes while type stays
-                // "video", the first URL chosen here is kept. Throws NoSuchElementException when
-                // every URL is empty, because first() with a predicate has no default.
-                val videoUrl = remember { mediaUrls.first { it.isNotEmpty() } }
+                // Keyed on mediaUrls, so a new list picks its own first non-empty URL; with none,
+                // the URL is empty.
+                val videoUrl = remember(mediaUrls) { mediaUrls.firstOrNull { it.isNotEmpty() } ?: "" }
                 videoPlayer(videoUrl)
             } else {
                 photoContent()
@@ -186,10 +185,9 @@ private fun PhotoContent(
     @Composable
     fun imageRequest(data: String): ImageRequest {
         val context = LocalContext.current
-        // Keyed on nothing, so the request built for the first data value is reused even if data
-        // changes later at the same call site. Pager pages get their own slots, so each page keeps
-        // its own request.
-        return remember {
+        // Keyed on data, so a new value at the same call site builds a new request. Pager pages get
+        // their own slots, so each page keeps its own request.
+        return remember(data) {
             ImageRequest.Builder(context)
                 .data(data)
                 .dispatcher(Dispatchers.IO)
