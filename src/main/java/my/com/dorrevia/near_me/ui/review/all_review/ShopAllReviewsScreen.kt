@@ -475,9 +475,9 @@ fun ShopAllReviewsScreen(
   val listState = rememberLazyListState()
   val filterRowState: LazyListState = rememberLazyListState()
   val scope = rememberCoroutineScope()
-  // These are remembered without a key, so later ratingScale or reviewState values from the caller
-  // do not replace them. The header RatingScale keeps the first values it received.
-  val ratingScaleState = remember { mutableStateOf(ratingScale) }
+  // reviewItems is remembered without a key, so later reviewState values from the caller do not
+  // replace it. The rating scale is keyed on ratingScale, so the header RatingScale follows it.
+  val ratingScaleState = remember(ratingScale) { mutableStateOf(ratingScale) }
   var reviewItems by remember { mutableStateOf(reviewState.reviewItems) }
   var isScrolling by remember { mutableStateOf(false) }
   // Height of the filter row in pixels
