@@ -21,7 +21,7 @@ data class ShopDistanceDTO(
         return ShopDistance(
             value = value ?: "",
             unit = unit ?: "",
-            (value + unit),
+            ((value ?: "") + (unit ?: "")),
             formattedValue = formattedValue ?: ""
         )
     }
