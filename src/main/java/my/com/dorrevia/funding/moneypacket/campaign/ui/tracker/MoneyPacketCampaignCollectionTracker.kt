@@ -10,13 +10,12 @@ class MoneyPacketCampaignCollectionTracker(
 ) : AdvPageTracker(page) {
 
     /**
-     * Both branches log through spmExpose even though they are clicks; callers must pass the
-     * claiming state the button showed.
+     * Both branches log through spmClick; callers must pass the claiming state the button showed.
      */
     fun onCtaClick(isClaiming: Boolean) {
         if (isClaiming) {
             CleverTapTracker.MoneyPacket.moneyPacketCampaignCollectionCtaClaimRewardClick()
-            EventTrack.spmExpose(
+            EventTrack.spmClick(
                 EventReportItem(
                     page,
                     "TNGD.MONEYPACKET.COLLECTIONPAGE.CLAIMMP.CLICK",
@@ -24,7 +23,7 @@ class MoneyPacketCampaignCollectionTracker(
             )
         } else {
             CleverTapTracker.MoneyPacket.moneyPacketCampaignCollectionCtaCreateRandomClick()
-            EventTrack.spmExpose(
+            EventTrack.spmClick(
                 EventReportItem(
                     page,
                     "TNGD.MONEYPACKET.COLLECTIONPAGE.CREATEMP.CLICK",
@@ -49,7 +48,7 @@ class MoneyPacketCampaignCollectionTracker(
      */
     fun onUseReward() {
         CleverTapTracker.MoneyPacket.moneyPacketCampaignCollectionUseRewardClick()
-        EventTrack.spmExpose(
+        EventTrack.spmClick(
             EventReportItem(
                 page,
                 "TNGD.MONEYPACKET.REWARDPOPUP.CLAIMREWARD.CLICK",
