@@ -29,8 +29,7 @@ class CtTracker(val tracker: ICleverTap = CleverTapTracker) {
             it["appModule"] = "revolvingCredit"
             it["pageView"] = "homepageExploreBenefitsPopUp"
             it["clickType"] = "button"
-            // The key "clickName " ends in a space, and the pushed key keeps it.
-            it["clickName "] = "getNow"
+            it["clickName"] = "getNow"
         }
     }
 }
