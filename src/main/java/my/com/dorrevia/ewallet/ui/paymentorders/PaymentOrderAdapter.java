@@ -207,14 +207,13 @@ class PaymentOrderAdapter extends RecyclerView.Adapter implements ItemTouchHelpe
 	}
 
 	/**
-	 * Recurses only when a row is itself a group, so nesting is counted to any depth here,
-	 * although findPosition walks one level only.
+	 * Counts a group's visible direct items only, one level deep as findPosition walks.
 	 */
 	private int countVisibleRows(IItemRow holder) {
 		int count = holder.getVisible() ? 1 : 0;
 		if (holder instanceof IItemGroup) {
 			for (IItemRow row : ((IItemGroup) holder).getItems()) {
-				count += countVisibleRows(row);
+				count += row.getVisible() ? 1 : 0;
 			}
 		}
 		return count;
