@@ -119,7 +119,7 @@ fun ReloadDuitNowItem(
         Spacer(modifier = Modifier.width(8.dp))
         Icon(
             painter = painterResource(id = R.drawable.common_ic_outlined_copy),
-            contentDescription = "share DuitNow ID",
+            contentDescription = "copy DuitNow ID",
             modifier = Modifier
                 .size(22.dp),
             tint = cColor().tngdIconActive
