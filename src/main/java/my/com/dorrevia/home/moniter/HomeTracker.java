@@ -109,6 +109,7 @@ public class HomeTracker extends PageTracker {
         Map<String, String> params = null;
         if (needTrackIdMap) {
             params = new HashMap<>();
+            params.put("track_id", trackId);
         }
         EventReportItem item = new EventReportItem(page, spm, null, eventProps, params, null);
         EventTrack.INSTANCE.spmExpose(item);
