@@ -159,20 +159,13 @@ fun baseContainerModifier(
                 chipsColors.strokeColor,
                 RoundedCornerShape(size = attrs.cornerShape)
             )
-    // padding
-    val modifierPaddings = modifierBorder.padding(
-        start = 16.dp,
-        top = getBaseTopPadding(type),
-        end = getBaseEndPadding(type),
-        bottom = getBaseBottomPadding(type)
-    ).wrapContentWidth()
     // Click 事件
     val canClick = currentState != ChipsState.Disable
     // Clicks are ignored only in the Disable state; the callback reports the state from before the
     // click, so onSelectedChange receives Default or Active and the caller works out the next
     // state. With indication = null there is no ripple, so press feedback has to come from the
     // colors.
-    val requiredModifier = modifierPaddings.selectable(
+    val modifierClick = modifierBorder.selectable(
         selected = selected,
         interactionSource = remember { MutableInteractionSource() },
         indication = null,
@@ -183,6 +176,13 @@ fun baseContainerModifier(
             onSelectedChange(currentState)
         }
     )
+    // padding
+    val requiredModifier = modifierClick.padding(
+        start = 16.dp,
+        top = getBaseTopPadding(type),
+        end = getBaseEndPadding(type),
+        bottom = getBaseBottomPadding(type)
+    ).wrapContentWidth()
     // Modifier order: the background and border are drawn outside the padding, so the padding is
     // inside the rounded outline, and the whole padded area is clickable.
     return requiredModifier
