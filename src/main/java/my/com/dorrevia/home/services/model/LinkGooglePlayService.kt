@@ -75,7 +75,7 @@ class LinkGooglePlayService : LinkAppStoreService {
             // Started directly on the given context, unlike AppGallery which uses navigateTo.
             context.startActivity(intent)
         } catch (e: Exception) {
-            LogUtils.e("navigateToAppStore  $e.cause")
+            LogUtils.e("navigateToAppStore  ${e.cause}")
         }
     }
 
