@@ -126,4 +126,17 @@ class DialogQueueTest {
         dismissCurrent()
         assertEquals(listOf(DialogType.HOME_SCAN_PAY_COACH_MARK), shown)
     }
+
+    @Test
+    fun homeIsToldOnceWhenTheLastPopupIsDismissed() {
+        val queue = DialogQueue()
+        var done = 0
+        queue.setPopupExecutor(executor)
+        queue.setOnQueueCompleteCallback { done++ }
+        queue.enqueue(item(DialogType.LOCATION_PERMISSION))
+        resume(queue)
+        assertEquals(0, done)
+        dismissCurrent()
+        assertEquals(1, done)
+    }
 }
