@@ -275,4 +275,21 @@ class DuitnowIdTest {
         assertTrue(model.seed.value!!.endsWith("542000"))
         assertEquals("60", page.findViewById<TextView>(R.id.fundCountDownTime).text.toString())
     }
+
+    @Test
+    fun anAmountCodeThatExpiresWhileThePageIsAwayShowsItsDialogOnReturn() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        provider(ITransferNavigator::class.java).navigateToDynamicDetailActivity(host, "12.50", "Ali", null)
+        val controller = Robolectric.buildActivity(FundDuitnowDynamicActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val page = controller.get()
+        backend.await("the amount code") { page.findViewById<ImageView>(R.id.fundDuitnowQr).drawable != null }
+
+        // The user leaves the page; the code expires meanwhile and its dialog waits for the return.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(null, page.supportFragmentManager.findFragmentByTag("DynamicQrExpiredDialog"))
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.supportFragmentManager.findFragmentByTag("DynamicQrExpiredDialog") != null)
+    }
 }
