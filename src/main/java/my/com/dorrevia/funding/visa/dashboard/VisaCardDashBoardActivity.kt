@@ -525,5 +525,3 @@ class VisaCardDashBoardActivity : Hilt_VisaCardDashBoardActivity(), IVisaCardDas
         }.show()
     }
 }
-
-private const val KEY_PENDING_BANNER_TYPE = "pendingBannerType"

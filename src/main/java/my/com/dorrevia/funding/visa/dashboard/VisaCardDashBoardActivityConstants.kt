@@ -17,3 +17,8 @@ const val VISA_DELIVER_STATUS_RTS = "RETURN_TO_SENDER"
 const val VISA_CARD_BASE1 = "BASE1"
 
 const val VISA_CARD_TRAVEL1 = "TRAVEL1"
+
+/**
+ * Saved-state key of the banner drawer still to be shown.
+ */
+internal const val KEY_PENDING_BANNER_TYPE = "pendingBannerType"
