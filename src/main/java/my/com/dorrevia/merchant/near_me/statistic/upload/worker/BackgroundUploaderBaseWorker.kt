@@ -38,6 +38,8 @@ abstract class BackgroundUploaderBaseWorker<T>(
         }
     }
 
+    private var weakNetworkFailure = false
+
     override suspend fun doWork(): Result {
         val bgName = workerName
         val lockId = getLockId()
@@ -54,13 +56,14 @@ abstract class BackgroundUploaderBaseWorker<T>(
         var shouldContinue = verifyShouldContinueUpload(lockId)
 
         // Each pass uploads one batch read from the local DB. The loop ends when the lock manager
-        // says to stop or no rows remain.
+        // says to stop, no rows remain, or an upload fails with a weak-network status.
         while (shouldContinue){
             val items = getFromLocalDb()
             //upload
             withContext(dispatcher){
                 uploadData(items)
             }
+            if (weakNetworkFailure) break
             // Connectivity is checked again after every batch, so the worker stops instead of
             // retrying repeatedly while offline.
             val goodConnection = isNetConnected(appContext)
@@ -72,13 +75,14 @@ abstract class BackgroundUploaderBaseWorker<T>(
         }
         // Running status is cleared only on this path, after the loop exits normally.
         nearMeLockManager.updateRunningStatus(lockId, false)
-        return Result.success()
+        return if (weakNetworkFailure) Result.retry() else Result.success()
     }
 
     @SuppressLint("CheckResult")
     suspend fun uploadData(items:List<T>) {
         val bgName = workerName
         //upload
+        weakNetworkFailure = false
         val callRequestInfo = CallRequestInfo(false, false)
         items.toString()
         callApiSixRequest(callRequestInfo, requestTask = {
@@ -94,6 +98,8 @@ abstract class BackgroundUploaderBaseWorker<T>(
                 // Client errors outside weakNetworkStatus drop the batch so it is not resent.
                 // Weak-network statuses keep the rows for a later pass.
                 deleteItemsInDb(items)
+            } else {
+                weakNetworkFailure = true
             }
             false
         })
