@@ -92,8 +92,8 @@ class ValleRiaViewModel(
                 // opens C. With C done, index 2 equals the new size 2, so it wraps to A.
                 var currentItemIndex = list.indexOf(event.data)
                 list.remove(event.data)
-                // The removed item was the last one, so wrap around to the first
-                if (currentItemIndex == list.size) currentItemIndex = 0
+                // The removed item was the last one or was not in the list, so start from the first
+                if (currentItemIndex == list.size || currentItemIndex < 0) currentItemIndex = 0
                 // An empty list closes the page. Otherwise "next" is offered only while at least
                 // one more item would remain after this one.
                 if (list.size == 0) sendEvent(ValleRiaOneTimeEvent.ClosePage)
