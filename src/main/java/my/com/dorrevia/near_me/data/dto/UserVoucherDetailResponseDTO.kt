@@ -75,8 +75,8 @@ data class UserVoucherDetailResponseDTO(
 
 
             // With no dates the text still reads " - ", since the separator is always included.
-            val activeTime = voucherDetail?.recentInventory?.redemptionStartTime.orEmpty()
-            val expiryTime = voucherDetail?.recentInventory?.redemptionEndTime
+            val activeTime = formatTimestamp(voucherDetail?.recentInventory?.redemptionStartTime?.toLongOrNull(), "d MMM yyyy")
+            val expiryTime = formatTimestamp(voucherDetail?.recentInventory?.redemptionEndTime?.toLongOrNull(), "d MMM yyyy")
             val validityTxtInfo = "$activeTime - ${expiryTime ?: ""}"
 
             // A missing or non-numeric redeem time becomes a null Long before formatting.
