@@ -2,6 +2,7 @@ package my.com.dorrevia.near_me.data.dto
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 @Keep
 data class VoucherRes(
@@ -24,4 +25,4 @@ data class VoucherRes(
     val status: String,
     val outDate: Boolean = false, // 是否过期了
     val recentInventory: RecentlyInventory?
-)
+) : Serializable
