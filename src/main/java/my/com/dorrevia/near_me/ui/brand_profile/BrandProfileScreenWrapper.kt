@@ -333,7 +333,7 @@ fun handleOpenReviewSheetEvent(
                     putString("acquirement_id", valleRiaItem.acquirementId)
                     putString("terminal_id", valleRiaItem.terminalId)
                     putString("subMerchantId", valleRiaItem.subMerchantId)
-                    putString("pendingReviewId", valleRiaItem.paymentTime)
+                    putString("paymentTime", valleRiaItem.paymentTime)
                     putString("paymentAmount", valleRiaItem.paymentAmount)
                     putString("merchantPhoto", valleRiaItem.merchantPhoto)
                     putString("review_token", valleRiaItem.token)
