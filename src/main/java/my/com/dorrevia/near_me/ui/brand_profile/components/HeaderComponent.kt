@@ -220,7 +220,8 @@ fun BrandProfileImageHeader(
         delay(3000)
         while (true) {
             // The modulo keeps the index in range while the list keeps its size; if the list
-            // shrinks, currentIndex can be out of range for a frame before the effect restarts.
+            // shrinks, currentIndex can be out of range for a frame before the effect restarts, so
+            // the image lookup below wraps it too.
             currentIndex = (currentIndex + 1) % images.size
             delay(3000)
         }
@@ -259,8 +260,8 @@ fun BrandProfileImageHeader(
                 targetState = currentIndex,
                 animationSpec = tween(durationMillis = 400),
             ) { index ->
-                val imageUrl = images[index].imageUrl
-                val description = images[index].description
+                val imageUrl = images[index % images.size].imageUrl
+                val description = images[index % images.size].description
                 AsyncImage(
                     model = imageUrl,
                     contentDescription = description,
