@@ -282,7 +282,7 @@ private fun OperatingHourListingContent(
 private fun getDay(hour: ShopBusinessHour, i18n: IBrandProfileDetailTimeI18n): String {
     // NONE maps to an empty label, which leaves the day column blank instead of padded.
     val dow = when (hour.dayOfWeek) {
-        DayOfWeek.MONDAY -> i18n.monday + " "
+        DayOfWeek.MONDAY -> i18n.monday
         DayOfWeek.FRIDAY -> i18n.friday
         DayOfWeek.SATURDAY -> i18n.saturday
         DayOfWeek.SUNDAY -> i18n.sunday
