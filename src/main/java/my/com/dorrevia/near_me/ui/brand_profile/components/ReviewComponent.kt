@@ -106,14 +106,14 @@ fun ReviewsSection(
     reviewEvents: (UiEvent) -> Unit,
     i18h: IBrandProfileI18n,
 ) {
-    // These remember calls have no keys, so they keep the values from the first composition. Later
-    // values of currentSelectedFilter or reviewFilters do not reach selectedFilter or
-    // filterOptions here. The UI below reads the parameters directly.
-    val selectedFilter = remember { currentSelectedFilter }
-    val filterOptions = remember { reviewFilters }
+    // These remember calls are keyed on the parameters, so later values of currentSelectedFilter
+    // or reviewFilters reach selectedFilter and filterOptions here. The UI below reads the
+    // parameters directly.
+    val selectedFilter = remember(currentSelectedFilter) { currentSelectedFilter }
+    val filterOptions = remember(reviewFilters) { reviewFilters }
     val lazyState = androidx.compose.foundation.lazy.rememberLazyListState()
     // Falls back to ALL when the selected filter is not among the available options
-    val sanitizedSelectedFilter = remember(filterOptions) {
+    val sanitizedSelectedFilter = remember(filterOptions, selectedFilter) {
         derivedStateOf {
             if (filterOptions.any { it.option == selectedFilter }) {
                 selectedFilter
