@@ -171,11 +171,12 @@ class MyVoucherViewModel(
                     currentState.usedExpiredVoucherList.getOrNull(event.position)
                 }
 
-                // A position outside the current list gives no item, and navigation still goes
-                // ahead with empty ids.
+                // A position outside the current list gives no item, and no navigation happens.
                 val voucherId = item?.voucherId ?: ""
                 val voucherCodeId = item?.voucherCodeId ?: ""
-                sendEvent(MyVoucherOneTimeEvent.NavigateToVoucherDetail(voucherId, voucherCodeId, isToUse))
+                if (item != null) {
+                    sendEvent(MyVoucherOneTimeEvent.NavigateToVoucherDetail(voucherId, voucherCodeId, isToUse))
+                }
 
                 currentState
             }
