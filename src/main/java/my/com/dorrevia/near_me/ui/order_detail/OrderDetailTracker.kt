@@ -63,13 +63,13 @@ object OrderDetailTracker {
             "click",
             hashMapOf(
                 "appModule" to "NearMe",
-                "pageView" to "nearMeOrderDetailsPage",
+                "pageView" to "nearMeOrderProcessingPage",
                 "clickType" to "button",
                 "clickName" to "done"
             )
         )
-        // The event id names the processing page although pageView above is the details page; the
-        // two calls report different pages for this click.
+        // The event id names the processing page, as does pageView above; the two calls report
+        // the same page for this click.
         TrackerUtility.wrapTrackClick("TNGAPP.MERCHANTNEARME.CLICK.NEARME-PROCESSINGORDERPAGE-DONE")
     }
 
