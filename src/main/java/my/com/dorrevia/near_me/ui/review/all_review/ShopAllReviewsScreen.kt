@@ -333,9 +333,8 @@ fun ReviewFilter(
   tag: ReviewFilterTag? = ReviewFilterTag.ALL,
   onTagSelected: (ReviewFilterTag) -> Unit = {},
 ) {
-  // The selection is remembered from the first tag only. Later changes to tag do not move the
-  // check mark unless the chip row leaves composition and is rebuilt.
-  val selectedTag = remember { mutableStateOf(tag) }
+  // The selection is remembered per tag, so a new tag from the caller moves the check mark.
+  val selectedTag = remember(tag) { mutableStateOf(tag) }
   
   LazyRow(
     modifier = modifier.fillMaxWidth(),
