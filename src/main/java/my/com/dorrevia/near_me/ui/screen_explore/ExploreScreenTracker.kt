@@ -40,9 +40,8 @@ object ExploreScreenTracker {
                 "clickName" to "back"
             )
         TrackerUtility.coBusinessTrack("NearMeRevampClick", params)
-        // Unlike the other click handlers, back reports through wrapTrackExpose rather than
-        // wrapTrackClick.
-        TrackerUtility.wrapTrackExpose(spmId)
+        // Like the other click handlers, back reports through wrapTrackClick.
+        TrackerUtility.wrapTrackClick(spmId)
     }
 
     suspend fun onBig4Click(bannerName: String) {
