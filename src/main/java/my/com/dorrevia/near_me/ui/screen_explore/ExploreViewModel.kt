@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import my.com.dorrevia.common.aliservice.amcs.nearMeGoYangContingency
 import my.com.dorrevia.common.error.domain.IGeneralErrorHandler
 import my.com.dorrevia.common.internal.NetworkTaskProxy
@@ -80,6 +80,8 @@ class ExploreViewModel @Inject constructor(
     // 用于Voucher接口分页加载，第一页为空字符串，第二页为第一页的voucherSearchAfter，第三页为第二页的voucherSearchAfter，以此类推
     var voucherSearchAfter = ""
 
+    // Incremented on each first-page load so an older load-more result is not applied.
+    private var loadGeneration = 0
 
     init {
         viewModelScope.launch {
@@ -107,9 +109,9 @@ class ExploreViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            // Blocks the coroutine's thread until the first cached voucher emission arrives, so
-            // the cache is applied before later events from this launch.
-            val cacheVouchers = runBlocking {
+            // Suspends, reading off the main thread, until the first cached voucher emission
+            // arrives, so the cache is applied before later events from this launch.
+            val cacheVouchers = withContext(dispatchers) {
                 voucherDataStore.getVoucherList().first()
             }
             LogUtils.d("$TAG, init load cacheVouchers size: ${cacheVouchers.size}")
@@ -164,6 +166,7 @@ class ExploreViewModel @Inject constructor(
         // Resets the pagination cursor before the first page; the first page always requests with
         // an empty cursor.
         voucherSearchAfter = ""
+        loadGeneration++
         viewModelScope.launch(context = dispatchers) {
             val locationInfo = locationInfoManager.currentLocationInfoStateFlow.value
 
@@ -303,6 +306,7 @@ class ExploreViewModel @Inject constructor(
     }
 
     private fun fetchNextData() {
+        val generation = loadGeneration
         viewModelScope.launch(dispatchers) {
             val locationInfo = locationInfoManager.currentLocationInfoStateFlow.value
             try {
@@ -345,6 +349,7 @@ class ExploreViewModel @Inject constructor(
 
                     is CommonNetworkResultState.Success -> {
                         val vouchers = voucherResultData.data?.vouchers ?: emptyList()
+                        if (generation != loadGeneration) return@launch
                         // Read before the merge; if the last row is a voucher block, new vouchers
                         // are appended to it so vouchers stay in one list.
                         var lastItem = state.value.refreshItemList.lastOrNull()
@@ -451,6 +456,11 @@ class ExploreViewModel @Inject constructor(
         ShakeHelper.shakeStop()
     }
 
+    override fun onCleared() {
+        unRegisterShakeListener()
+        super.onCleared()
+    }
+
     fun checkGoYangStatus(hasPermission: Boolean) {
         viewModelScope.launch(dispatchers) {
             // Usable only when the sensor exists, permission is granted and the contingency switch
@@ -535,7 +545,7 @@ class ExploreViewModel @Inject constructor(
                 return currentState.copy(
                     refreshItemList = event.list,
                     paginationState = event.paginationState,
-                    isLoading = event.paginationState != PaginationState.Idle,
+                    isLoading = false,
                     showEmptyState = false
                 )
             }
