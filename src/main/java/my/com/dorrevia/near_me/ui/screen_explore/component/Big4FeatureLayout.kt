@@ -137,12 +137,12 @@ fun DynamicGridComponent(
     // must draw it themselves.
     if (count == 0) return
 
-    // The row height is fixed at 82.dp and does not follow itemHeight, so a larger itemHeight is
-    // clipped by the row and a smaller one leaves the item top-aligned with empty space below it.
+    // The row height follows itemHeight, so items of any height fit the row without clipping or
+    // empty space below them.
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .height(82.dp)
+            .height(itemHeight)
             .padding(contentPadding),
         horizontalArrangement = Arrangement.spacedBy(spacing),
         verticalAlignment = Alignment.Top
