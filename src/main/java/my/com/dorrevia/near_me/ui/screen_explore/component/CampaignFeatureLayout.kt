@@ -111,7 +111,7 @@ private fun PagingFeatureRow(
     val itemWidth = availableWidth / 4f
 
     // 安全计算滚动进度（避免 NaN）
-    val scrollProgress by remember {
+    val scrollProgress by remember(totalItems) {
         // derivedStateOf keeps recomposition to changes of the computed progress rather than every
         // layout pass of the list.
         derivedStateOf {
