@@ -163,10 +163,9 @@ fun ScreenHome(
     }
     val event = OnExploreEvent(onExploreEvent)
 
-    // Tab contents are rebuilt only when these keys change; the lambdas also capture
-    // landingPageConfigList, voucherCount, timestamp and event, so a change to those alone leaves
-    // the old captured values in place until one of the keys changes.
-    val tabItems = remember(uiState.tabs, info, isLocationAvailable, tabChanged) {
+    // Tab contents are rebuilt only when these keys change; the keys cover every value the
+    // lambdas capture, so new inputs always reach the tab screens.
+    val tabItems = remember(uiState.tabs, info, isLocationAvailable, tabChanged, landingPageConfigList, voucherCount, timestamp, onExploreEvent) {
         uiState.tabs.map { tabItem ->
             tabItem.copy(content = {
                 when (tabItem.itemId) {
@@ -211,6 +210,13 @@ fun ScreenHome(
         // has already happened.
         pagerState.scrollToPage(uiState.selectedTabIndex)
         tabChanged = true
+    }
+
+    // A page reached by swiping is reported back as the selected tab once the first sync is done.
+    LaunchedEffect(pagerState.settledPage) {
+        if (tabChanged && pagerState.settledPage != uiState.selectedTabIndex) {
+            viewModel.sendEvent(HomeUiEvent.OnTabSelected(pagerState.settledPage))
+        }
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -272,7 +278,7 @@ fun ScreenHome(
                                 Box(modifier = Modifier.weight(1f)) {
                                     val request = ImageRequest.Builder(LocalContext.current)
                                         .data(iconUrl)
-                                        .memoryCacheKey("${isSelected}_${tabItem.title}")
+                                        .memoryCacheKey("${isSelected}_${tabItem.title}_${iconUrl}")
                                         .build()
                                     Column(
                                         horizontalAlignment = Alignment.CenterHorizontally,
