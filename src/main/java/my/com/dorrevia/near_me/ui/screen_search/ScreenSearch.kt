@@ -19,6 +19,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -76,8 +77,8 @@ fun ScreenSearch(
     val viewState = viewModel.state.collectAsState()
     val status = viewState.value.searchPageStatus
     // pageView and spmPage start as the normal search page values. They switch to the no-result
-    // values once an empty result is shown, and location-tab clicks are tracked with whichever
-    // values are current.
+    // values while an empty result is shown and back once it leaves, and location-tab clicks are
+    // tracked with whichever values are current.
     val pageView = remember {
         mutableStateOf("nearMeSearchPage")
     }
@@ -366,12 +367,16 @@ fun ScreenSearch(
                                 locationInfo = info,
                                 i18n = i18n,
                                 listEmptyContent = {
-                                    LaunchedEffect(Unit) {
+                                    DisposableEffect(Unit) {
                                         // This runs once per time the no-result content enters
-                                        // composition. Nothing shown resets these values to the
-                                        // search page values afterwards.
+                                        // composition. Leaving it resets these values to the
+                                        // search page values.
                                         pageView.value = "noSearchResult"
                                         spmPage.value = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT"
+                                        onDispose {
+                                            pageView.value = "nearMeSearchPage"
+                                            spmPage.value = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SEARCHPAGE"
+                                        }
                                     }
                                     ListEmptyLayout(
                                         viewState.value.inputText,
@@ -391,9 +396,13 @@ fun ScreenSearch(
                                 locationInfo = info,
                                 i18n = i18n,
                                 listEmptyContent = {
-                                    LaunchedEffect(Unit) {
+                                    DisposableEffect(Unit) {
                                         pageView.value = "noSearchResult"
                                         spmPage.value = "TNGAPP.MERCHANTNEARME.VIEW.NEARME-NOSEARCHRESULT"
+                                        onDispose {
+                                            pageView.value = "nearMeSearchPage"
+                                            spmPage.value = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SEARCHPAGE"
+                                        }
                                     }
                                     ListEmptyLayout(
                                         viewState.value.inputText,
