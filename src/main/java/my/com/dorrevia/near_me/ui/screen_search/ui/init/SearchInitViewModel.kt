@@ -6,7 +6,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import my.com.dorrevia.common.internal.NetworkTaskProxy
@@ -45,9 +47,14 @@ class SearchInitViewModel @Inject constructor(
      */
     var cacheSearchType: SearchType = SearchType.BRAND_PROFILE
 
+    private var metadataJob: Job? = null
+    private var voucherJob: Job? = null
+
     private fun loadMetadata() {
         val client = NetworkTaskProxy.create(SearchTask::class.java)
-        viewModelScope.launch(dispatchers) {
+        metadataJob?.cancel()
+        metadataJob = viewModelScope.launch(dispatchers) {
+            val searchType = cacheSearchType
             // Reads the location at launch time, not the one passed with OnInit, so the two can
             // differ if the flow changed in between.
             val currentLocation = locationInfoManager.currentLocationInfoStateFlow.value
@@ -57,7 +64,7 @@ class SearchInitViewModel @Inject constructor(
                         latitude = currentLocation.latitude,
                         longitude = currentLocation.longitude
                     ),
-                    type = if (cacheSearchType == SearchType.BRAND_PROFILE) "BRAND" else "VOUCHER"
+                    type = if (searchType == SearchType.BRAND_PROFILE) "BRAND" else "VOUCHER"
                 )
                 val response = client.getSearchMetadata(request)
                 // Only the constructor call is wrapped here, so a failing getSearchMetadata call
@@ -80,9 +87,9 @@ class SearchInitViewModel @Inject constructor(
                         // copy; a null list from the server is stored as empty.
                         recentSearchRepository.saveRecentSearchListByType(
                             recentSearchList,
-                            if (cacheSearchType == SearchType.BRAND_PROFILE) RecentSearchType.BRAND else RecentSearchType.VOUCHER
+                            if (searchType == SearchType.BRAND_PROFILE) RecentSearchType.BRAND else RecentSearchType.VOUCHER
                         )
-                        sendEvent(
+                        if (isActive) sendEvent(
                             SearchInitUiEvent.LoadMetaData(
                                 recentSearchList,
                                 resultState.data.popularSearchList ?: emptyList(),
@@ -92,13 +99,14 @@ class SearchInitViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 LogUtils.e("$TAG, getSearchMetadata api error: ${e.message}")
-                showRecentSearchCache()
+                if (isActive) showRecentSearchCache()
             }
         }
     }
 
     private fun loadVoucherList() {
-        viewModelScope.launch(dispatchers) {
+        voucherJob?.cancel()
+        voucherJob = viewModelScope.launch(dispatchers) {
             try {
                 val client = NetworkTaskProxy.create(NearMeSharedTask::class.java)
                 val currentLocation = locationInfoManager.currentLocationInfoStateFlow.value
@@ -125,7 +133,7 @@ class SearchInitViewModel @Inject constructor(
                     is CommonNetworkResultState.Failure -> Unit
                     is CommonNetworkResultState.Success -> {
                         val voucherList = resultState.data.vouchers ?: emptyList()
-                        sendEvent(SearchInitUiEvent.LoadVoucherList(voucherList))
+                        if (isActive) sendEvent(SearchInitUiEvent.LoadVoucherList(voucherList))
                     }
                 }
             } catch (exception: Exception) {
