@@ -245,10 +245,11 @@ class BrandProfileSearchResultViewModel @Inject constructor(
         val tempList = state.value.brandProfilesList + (result.data.brandProfiles ?: emptyList())
 
         val pageFlags = result.data.pageFlags
-        // With no page flags the list is treated as not finished, so load-more stays enabled. It
-        // ends only when both the promoted-brand and brand-voucher flags are the string "true".
+        // With no page flags the list is treated as not finished, so load-more stays enabled,
+        // unless the keyword became empty after filtering. Otherwise it ends only when both the
+        // promoted-brand and brand-voucher flags are the string "true".
         val isFinalPage = if (pageFlags == null) {
-            false
+            cacheKeyword.isNotEmpty() && cacheKeyword.filterEmojiAndTrim().isEmpty()
         } else {
             pageFlags.isPromotedBrandFinalPage == "true"
                     &&
