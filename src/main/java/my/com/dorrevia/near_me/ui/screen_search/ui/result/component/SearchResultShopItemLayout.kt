@@ -116,10 +116,10 @@ fun SearchResultShopItemLayout(
                                 spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-SHOPPAGE-VOUCHERS"
                             )
                         }
-                        // A voucher with no brandId navigates with an empty brand id.
+                        // A voucher with no brandId navigates with the item's brand id.
                         controller.navigate(
                             ScreenNavigationRoute.BrandProfile(
-                                brandId = item.brandId ?: "",
+                                brandId = item.brandId ?: info.brandProfileId,
                             )
                         )
                     }, state = item)
