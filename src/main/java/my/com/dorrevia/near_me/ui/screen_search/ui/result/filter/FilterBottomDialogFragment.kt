@@ -39,6 +39,7 @@ class FilterBottomDialogFragment : BaseReusableBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if(savedInstanceState != null) {
+            filterList = mutableListOf<FilterItemInfo>().toMutableStateList()
             dismissAllowingStateLoss()
             return
         }
@@ -67,6 +68,7 @@ class FilterBottomDialogFragment : BaseReusableBottomSheetDialogFragment() {
                 // The listener is attached in onStart so that onDismiss also fires for drag, back
                 // press and outside taps, not just for Apply.
                 dialog?.setOnDismissListener {
+                    this@FilterBottomDialogFragment.onDismiss(it)
                     onDismiss?.invoke()
                 }
             }
