@@ -218,15 +218,15 @@ fun SearchFilterLayout(
                 enabled = enabled,
                 label = it.label,
                 leadingIcon = null,
-                trailingIcon = {
-                    if (it.showRightIcon) {
+                trailingIcon = if (it.showRightIcon) {
+                    {
                         Icon(
                             painterResource(common_R.drawable.cross_icon_wrapper),
                             contentDescription = "",
                             tint = chipsColors.getValue(ChipColor.IconTint),
                         )
                     }
-                },
+                } else null,
                 textColor = chipsColors.getValue(ChipColor.TextColor),
                 backgroundColor = chipsColors.getValue(ChipColor.BackgroundColor),
                 onClick = { onItemClick(it.id) }
