@@ -159,7 +159,7 @@ fun VoucherSearchResultLayout(
                     itemsIndexed(
                         items = it,
                         key = { index, item ->
-                            item.id + index.toString()
+                            "${item.id}#$index"
                         },
                     ) { index, item ->
                         key(item.id + index.toString()) {
