@@ -67,6 +67,9 @@ class VoucherSearchResultViewModel @Inject constructor(
 
     var voucherSearchAfter: String = ""
 
+    @Volatile
+    private var searchGeneration = 0
+
     /**
      * The cached filters are used at start. When the cache is empty, loadData fetches them.
      */
@@ -165,6 +168,7 @@ class VoucherSearchResultViewModel @Inject constructor(
     }
 
     private fun fetchVoucherList(filterItemList: List<FilterItemInfo>) {
+        val generation = searchGeneration
         viewModelScope.launch(dispatchers) {
             try {
                 val task = NetworkTaskProxy.create(NearMeSharedTask::class.java)
@@ -202,6 +206,7 @@ class VoucherSearchResultViewModel @Inject constructor(
                         )
                     )
                 }
+                if (generation != searchGeneration) return@launch
                 val result: CommonNetworkResultState<SearchVoucherListResponse> = CommonNetworkResultState.Success(response)
 
                 when (result) {
@@ -253,6 +258,10 @@ class VoucherSearchResultViewModel @Inject constructor(
         // more.
         val isFinalPage = result.data.isFinalPage == "true"
 
+        // The cursor is stored before the page is published, and a missing cursor becomes "".
+        // fetchNextData sends this value to get the following page.
+        voucherSearchAfter = result.data.voucherSearchAfter ?: ""
+
         sendEvent(
             VoucherSearchResultUiEvent.LoadRefreshVoucherData(
                 voucherList,
@@ -267,15 +276,12 @@ class VoucherSearchResultViewModel @Inject constructor(
                 )
             )
         )
-
-        // The cursor is stored after the page is published, and a missing cursor becomes "".
-        // fetchNextData sends this value to get the following page.
-        voucherSearchAfter = result.data.voucherSearchAfter ?: ""
     }
 
     private fun loadData(filterItemList: List<FilterItemInfo>) {
         // Clearing the cursor makes the next request fetch the first page.
         voucherSearchAfter = ""
+        searchGeneration++
         // Filters are fetched from the server only when none are cached or passed in.
         if (filterItemList.isEmpty()) {
             fetchFilterList()
