@@ -78,6 +78,7 @@ class SearchSuggestedViewModel @Inject constructor(
             } catch (e: Exception) {
                 LogUtils.e("SearchInitViewModel, fetchSearchAutoComplete api error: ${e.message}")
                 if (!isActive) return@launch
+                sendEvent(SearchSuggestedUiEvent.LoadData(listOf()))
             }
         }
     }
