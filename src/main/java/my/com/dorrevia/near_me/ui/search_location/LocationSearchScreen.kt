@@ -717,7 +717,7 @@ fun LocationSectionTitle(
             if (showTail) {
                 Image(
                     painter = painterResource(R.drawable.near_me_location_search_trending_place_title_tail),
-                    contentDescription = "No results",
+                    contentDescription = null,
                 )
             }
         }
