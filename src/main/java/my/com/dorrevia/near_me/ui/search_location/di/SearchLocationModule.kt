@@ -11,10 +11,10 @@ import my.com.dorrevia.near_me.ui.search_location.LocationDetailService
 import my.com.dorrevia.near_me.ui.search_location.data.ILocationSearchDataSource
 import my.com.dorrevia.near_me.ui.search_location.data.LocationSearchDataSourceImpl
 import my.com.dorrevia.near_me.ui.search_location.data.LocationSearchTask
-import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(ActivityComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 internal class SearchLocationModule {
 
