@@ -74,7 +74,7 @@ class SubmitNearMeReviewSuccessDialog @Inject constructor() :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext())
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setOnShowListener {
             dialog.window?.let { window ->
                 WindowFlags.applyFlags(window, 2)
@@ -100,6 +100,13 @@ class SubmitNearMeReviewSuccessDialog @Inject constructor() :
         initView()
         dialog?.let { currentDialog ->
             currentDialog.setOnShowListener {
+                currentDialog.window?.let { window ->
+                    WindowFlags.applyFlags(window, 2)
+                    WindowCompat.getInsetsController(
+                        window,
+                        window.decorView
+                    ).isAppearanceLightStatusBars = true
+                }
                 val bottomSheet = currentDialog.findViewById<FrameLayout>(
                     com.google.android.material.R.id.design_bottom_sheet
                 )
