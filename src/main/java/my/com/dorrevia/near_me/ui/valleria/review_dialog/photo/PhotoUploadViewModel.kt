@@ -63,6 +63,23 @@ class PhotoUploadViewModel(
         beforeTokenDumpFiles.clear()
         beforeTokenPhotoBeans.clear()
     }
+
+    private suspend fun uploadQueuedPhotos(ossToken: OssBean?) {
+        val uploadFiles = beforeTokenDumpFiles.toMutableList()
+        val uploadPhotoBeans = beforeTokenPhotoBeans.toMutableList()
+        clearWhenApiFail()
+        if (ossToken == null) {
+            refresh(uploadPhotoBeans, uploadPhotoBeans.map { UploadResult(false, errorType = UploadError.OssTokenError) })
+            return
+        }
+        ossUrlPath = ossToken.ossEndPoint
+        try {
+            ossUpload(ossToken, uploadFiles, uploadPhotoBeans)
+        } catch (e: Exception) {
+            refresh(uploadPhotoBeans, uploadPhotoBeans.map { UploadResult(false, errorType = UploadError.UnknownError) })
+            throw e
+        }
+    }
     /**
      * Returns true when any dumped file is null. In that case every photo in the batch is marked
      * FileReadWriteError, because one unreadable file fails the whole batch.
@@ -116,6 +133,10 @@ class PhotoUploadViewModel(
             }
             //获取token后删除所有待删除的文件
             val ossBean = getCacheToken()
+            // Photos queued by uploads while this coroutine fetched the token are uploaded here.
+            if (beforeTokenPhotoBeans.isNotEmpty()) {
+                uploadQueuedPhotos(ossBean)
+            }
             ossBean?.let {
                 tempDeleteFiles.forEach {
                     uploadService.ossRemoveFile(ossBean, it, null)
@@ -147,10 +168,13 @@ class PhotoUploadViewModel(
         return if (!isExpired(cacheToken)) {
             cacheToken!!
         } else {
-            // The flag is reset only when getOssToken returns. If it throws, the flag stays true.
+            // The flag is reset when getOssToken returns or throws.
             requestingToken = true
-            val ossToken = withContext(dispatch) { uploadService.getOssToken(uploadConfig) }
-            requestingToken = false
+            val ossToken = try {
+                withContext(dispatch) { uploadService.getOssToken(uploadConfig) }
+            } finally {
+                requestingToken = false
+            }
             cacheToken = ossToken
             ossToken
         }
@@ -216,8 +240,20 @@ class PhotoUploadViewModel(
                 // clearWhenApiFail.
                 val uploadFiles = beforeTokenDumpFiles.toMutableList()
                 val uploadPhotoBeans = beforeTokenPhotoBeans.toMutableList()
+                clearWhenApiFail()
 
-                ossUpload(ossToken, uploadFiles, uploadPhotoBeans)
+                try {
+                    ossUpload(ossToken, uploadFiles, uploadPhotoBeans)
+                } catch (e: Exception) {
+                    beforeTokenPhotoBeans.addAll(uploadPhotoBeans)
+                    beforeTokenDumpFiles.addAll(uploadFiles)
+                    throw e
+                }
+                val deleteFiles = tempDeleteFiles.toList()
+                tempDeleteFiles.clear()
+                deleteFiles.forEach {
+                    uploadService.ossRemoveFile(ossToken, it, null)
+                }
             } ?: run {
                 // A null token fails every queued photo with OssTokenError and empties the queues.
                 val uploadResults = beforeTokenPhotoBeans.map {
@@ -255,7 +291,8 @@ class PhotoUploadViewModel(
             // Results come back in the same order as files, which keeps index i of uploadResults
             // matched to photoBeans[i].
             refresh(photoBeans, uploadResults.map { it ?: UploadResult(false) })
-            clearWhenApiFail()
+            beforeTokenPhotoBeans.removeAll { bean -> photoBeans.any { it === bean } }
+            beforeTokenDumpFiles.removeAll { file -> files.any { it === file } }
         }
     }
 
