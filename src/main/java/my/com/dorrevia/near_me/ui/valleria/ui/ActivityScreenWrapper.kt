@@ -310,10 +310,8 @@ private fun showReviewDialog(
                 putString("acquirement_id", it.reviewItem.acquirementId)
                 putString("terminal_id", it.reviewItem.terminalId)
                 putString("subMerchantId", it.reviewItem.subMerchantId)
-                // "pendingReviewId" is written twice in this bundle; the later put of
-                // reviewItem.pendingReviewId overwrites this paymentTime value, so the dialog only
-                // ever sees the pending review id.
-                putString("pendingReviewId", it.reviewItem.paymentTime)
+                // Payment time of the pending item, passed alongside the pending review id.
+                putString("paymentTime", it.reviewItem.paymentTime)
                 putString("paymentAmount", it.reviewItem.paymentAmount)
                 putString("merchantPhoto", it.reviewItem.merchantPhoto)
                 putString("review_token", it.reviewItem.token)
