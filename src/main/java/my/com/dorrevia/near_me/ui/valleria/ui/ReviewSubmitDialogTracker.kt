@@ -192,10 +192,10 @@ object ReviewSubmitDialogTracker {
      * 显示反馈成功弹窗
      */
     fun onSuccessReviewPopupExposure() {
-        // This exposure is pushed under the click event name, not EVENT_NAME_VIEW, and it has no
+        // This exposure is pushed under EVENT_NAME_VIEW, and it has no
         // clickType or clickName.
         CleverTapTracker.push(
-            EVENT_NAME_CLICK, mapOf(
+            EVENT_NAME_VIEW, mapOf(
                 "appModule" to APP_MODULE,
                 "pageView" to "successfulReviewSubmission"
             )
