@@ -24,13 +24,12 @@ abstract class BaseViewOutletBottomDialog : BaseReusableBottomSheetDialogFragmen
     override fun RenderContent(bundle: Bundle?, listState: LazyListState) {
         val state = getViewModelState()
         val shopItemList = state.storeList
-        // The refresh callback passed here does nothing, so a pull to refresh never reaches
-        // onRefresh; only reaching the end of the list calls onLoadMore.
+        // A pull to refresh calls onRefresh; reaching the end of the list calls onLoadMore.
         ShopItemList(
             BrandProfileI18n(),
             state.paginationState,
             shopItemList,
-            { },
+            { onRefresh() },
             { onLoadMore() })
     }
 
