@@ -575,7 +575,7 @@ fun NMVoucherDetailContent(
                         i18n,
                         brandI18h,
                         onInfoOffset = { heightPx ->
-                            titleHeightPx = heightPx
+                            titleHeightPx = heightPx + scrollState.value
                         },
                     )
                 }
@@ -1276,7 +1276,7 @@ fun VoucherTags(
     ) {
         // Items are keyed by index, so duplicate tag strings are allowed and each is shown.
         items(tags.size) { index ->
-            Text(text = tags[index])
+            voucherTagItem(tags, index)
         }
     }
 }
