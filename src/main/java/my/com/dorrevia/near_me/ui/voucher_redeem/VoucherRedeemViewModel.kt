@@ -251,9 +251,9 @@ internal constructor(
                         }
 
                         else -> {
-                            // The redeem spinner is not hidden on this path, because
-                            // HideRedeemLoading is only sent from the network-failure branch.
+                            // The redeem spinner is hidden on this path as well.
                             handleError(CommonNetworkResultState.Failure(Exception()))
+                            sendEvent(VoucherRedeemEvent. HideRedeemLoading)
                             LogUtils.e("Redeem failed: neither redeemed nor expired: $redeemDetail")
                         }
                     }
