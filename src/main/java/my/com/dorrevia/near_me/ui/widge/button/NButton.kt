@@ -10,9 +10,12 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInteropFilter
 import androidx.compose.ui.text.style.TextOverflow
@@ -127,9 +130,9 @@ private fun generateButtonColor(
         NButtonState.Active -> {
             ButtonColorAttr(
                 cColor().tngdActionPrimaryDefault,
-                cColor().tngdActionPrimaryDefault,
-                theme.colors.tngdTextVeryLight,
                 theme.colors.tngdActionPrimaryPressed,
+                theme.colors.tngdTextVeryLight,
+                theme.colors.tngdTextVeryLight,
                 cColor().tngdActionPrimaryDefault,
                 cColor().tngdActionPrimaryDefault
             )
@@ -232,8 +235,9 @@ private fun Modifier.pointerInteropFilter(
 ): Modifier {
     // When disabled, no filter is attached and the modifier is returned unchanged.
     return if (isEnabled) {
+        this.composed {
         // Starting at 0 means the first UP always passes the 3 s check.
-        var lastClickTime = 0L
+        var lastClickTime by remember { mutableStateOf(0L) }
         this.pointerInteropFilter {
             when (it.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -273,6 +277,7 @@ private fun Modifier.pointerInteropFilter(
             // nothing.
             true;
 
+        }
         }
     } else {
         this
