@@ -16,7 +16,7 @@ object CountdownFormatter {
     }
 
     fun toMmSs(totalSeconds: Long): MmSs {
-        val safeTotal = totalSeconds
+        val safeTotal = totalSeconds.coerceAtMost(99L * 60 + 59)
         // Minutes are not capped at 59. For example, 3725 seconds gives mm = 62 and ss = 5.
         val mm = (safeTotal / 60).toInt()
         val ss = (safeTotal % 60).toInt()
