@@ -18,15 +18,15 @@ class CountdownManagerImpl : CountdownManager {
         while (true) {
             val nowMs = SystemClock.elapsedRealtime()
             val remainingMs = endRealtimeMs - nowMs
-            // Integer division rounds down, so 1999 ms left gives 1 second. Zero or less is held
-            // at 0, and emitting 0 ends the loop.
-            val remainingSec = (remainingMs / 1000).coerceAtLeast(0)
+            // The division rounds up, so 1999 ms left gives 2 seconds and 1 ms left gives 1. Zero or
+            // less is held at 0, and emitting 0 ends the loop.
+            val remainingSec = ((remainingMs + 999) / 1000).coerceAtLeast(0)
             emit(remainingSec)
             if (remainingSec == 0L) break
             // 等到下一个整秒边界再 emit。
-            val msUntilNextSecond = 1000 - (SystemClock.elapsedRealtime() % 1000)
-            // The delay waits for the next whole second on the device clock, not on endRealtimeMs.
-            // Because of this the same second can be emitted twice, and distinctUntilChanged
+            val msUntilNextSecond = (endRealtimeMs - SystemClock.elapsedRealtime() - 1) % 1000 + 1
+            // The delay waits for the next whole second counted back from endRealtimeMs.
+            // The same second can still be emitted twice, and distinctUntilChanged
             // removes the repeat.
             delay(msUntilNextSecond)
         }
