@@ -16,7 +16,7 @@ object `ComposableSingletons$VoucherInfoLargeItemKt` {
   // 瀑布流中的单个凭证大卡片，点击时不做任何操作
   internal val `lambda$1916649027`: @Composable (VoucherInfo) -> Unit = { it: VoucherInfo ->
     VoucherInfoLargeItem(
-      data = it.toVoucherShowState(),
+      state = it.toVoucherShowState(),
       modifier = Modifier.clickableWithoutRipple {}
     )
   }
