@@ -45,7 +45,7 @@ fun AnimationHintText(
     if (hintList.isEmpty()) return
 
     // ======== Collapsing Hint text ========
-    var currentHintIndex by remember { mutableIntStateOf(0) }    // The current hint item index being animation.
+    var currentHintIndex by remember(hintList) { mutableIntStateOf(0) }    // The current hint item index being animation.
     // Runs on the first composition and again on every index change, so the callback also gets the
     // first hint.
     LaunchedEffect(currentHintIndex) {
