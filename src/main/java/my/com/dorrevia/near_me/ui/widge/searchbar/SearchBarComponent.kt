@@ -101,10 +101,11 @@ fun SearchBarComponent(
             if (!isKeyboardClosedNow) {
                 keyboardClosed = false
             } else {
-                // Focus is cleared only after an open keyboard has been seen. The flag is never
-                // set back to true, so every later closed-state layout pass clears focus again.
+                // Focus is cleared only after an open keyboard has been seen. The flag is set back
+                // to true, so later closed-state layout passes do not clear focus again.
                 if (!keyboardClosed) {
                     focusManager.clearFocus() // This will clear focus when keyboard closes
+                    keyboardClosed = true
                 }
             }
         }
