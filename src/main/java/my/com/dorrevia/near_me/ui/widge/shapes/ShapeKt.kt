@@ -79,7 +79,7 @@ internal fun Path.drawRightCutout(
     cubicTo(
         x1 = edgeX,
         y1 = startY + scaleK,
-        x2 = edgeX - scaleK,
+        x2 = centerX + scaleK,
         y2 = topY,
         x3 = centerX,
         y3 = topY
