@@ -56,9 +56,7 @@ object AclRmsTracker {
             url?.let {
                 put("url", it.toValidString())
             }
-            authCode?.let {
-                put("authCode", it.toValidString())
-            }
+            // authCode is a live credential, so it is not uploaded.
         }
         RmsTrackerUploadHelper.uploadBaseInfoRmsTracker("ACL", "GET_AUTH_CODE", params)
     }
