@@ -55,7 +55,7 @@ class CodeServiceProvider : CodeService {
         activity: Activity,
         scannerResultCallback: Callback<ScannerResult>?
     ) {
-        // The scanner opens only after CAMERA is granted; on denial the callback is never invoked.
+        // The scanner opens only after CAMERA is granted; on denial the callback gets a null code value.
         RuntimePermissions.compatRequestPermissions(
             activity,
             arrayOf(Manifest.permission.CAMERA),
@@ -78,6 +78,7 @@ class CodeServiceProvider : CodeService {
                     ) { // 请求权限被拒绝，且勾选了不再提示
                         initPermissionDeniedError(activity)
                     }
+                    scannerResultCallback?.result(ScannerResult(null))
                 }
             }
         )
