@@ -13,8 +13,8 @@ import my.com.dorrevia.member.ILoginStorage
 class MemberServiceProvider : MemberService {
 
     /**
-     * Kept as an instance field, so overlapping calls on the same provider overwrite each other's
-     * start time.
+     * Start time of the call being reported; each call sets its own value again just before
+     * reporting.
      */
     private var startTime: Long = 0
 
@@ -27,14 +27,18 @@ class MemberServiceProvider : MemberService {
         apiContext: APIContext?,
         callback: Callback<MemberInfoResult>?
     ) {
-        startTime = System.currentTimeMillis()
+        val callStartTime = System.currentTimeMillis()
+        startTime = callStartTime
         // Both local strategies return only the cached account id; an unknown or null strategy
         // returns an empty MemberInfo without an error.
         val result = when (strategy) {
             MemberService.MemberInfoFetchStrategy.LOCAL_USER_ID_ONLY,
             MemberService.MemberInfoFetchStrategy.LOCAL_CACHED -> fetchUserIdInfo()
             MemberService.MemberInfoFetchStrategy.REMOTE_FETCH -> {
-                fetchRemoteAuthUserInfo { report(strategy, it, callback) }
+                fetchRemoteAuthUserInfo {
+                    startTime = callStartTime
+                    report(strategy, it, callback)
+                }
                 return
             }
             else -> {
