@@ -53,8 +53,7 @@ class TopUpServiceImpl : TopUpService, LoginStateListener {
     override fun onLogout(userId: String?) {
         // 失败异常跟踪
         AclRmsTracker.googleTopUpStates("Abandon")
-        // This reports "Abandon" on logout even if a top-up has already finished and reported its
-        // result.
+        // This reports "Abandon" on logout only while a top-up is still waiting for its result.
         mCallBack?.onFailure("Abandon", null)
     }
 
@@ -96,6 +95,7 @@ class TopUpServiceImpl : TopUpService, LoginStateListener {
                 releaseTask()
             }
         }
+        mCallBack = null
     }
 
     override fun topUp(params: TopUpParams?, callBack: Callback<TopUpResult>?) {
@@ -124,9 +124,12 @@ class TopUpServiceImpl : TopUpService, LoginStateListener {
         val currentActivity = TopActivityProvider.getInstance().topActivity
         this.activity = currentActivity
 
-        // EventBus registration and the login listener stay in place on this early return.
+        // The login listener stays in place on this early return; EventBus registration and the
+        // callback are dropped.
         if (currentActivity == null) {
             mCallBack?.onFailure("Abandon", null)
+            EventBus.getDefault().unregister(this)
+            mCallBack = null
             AclRmsTracker.googleTopUpStates("Abandon")
             LogUtils.e(RuntimeException("currentActivity is null"), true)
             return
