@@ -65,6 +65,7 @@ class F2FPayCompositePaymentCodeView @JvmOverloads constructor(
 
     fun addRefreshView(view: View?) {
         refreshView = replaceOverlay(refreshView, view)
+        refreshView?.visibility = View.VISIBLE
     }
 
     fun addDefeatedView(view: View?) {
