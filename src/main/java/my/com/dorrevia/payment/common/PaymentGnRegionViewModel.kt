@@ -157,7 +157,7 @@ class PaymentGnRegionViewModel(
             LogUtils.d("Kestrel checkSelectedRegion selectRegion= ${region} timeZoneRegion= ${timeZoneRegion}")
             // A case-sensitive match against either the SIM country or the timezone region counts
             // as consistent. A null region never matches.
-            return region.equals(getGNSIMCountryIso(), false) || region.equals(timeZoneRegion, false)
+            return region != null && (region.equals(getGNSIMCountryIso(), false) || region.equals(timeZoneRegion, false))
 
         } catch (exception: Exception) {
             LogUtils.e(exception, true)
@@ -199,8 +199,8 @@ class PaymentGnRegionViewModel(
 
     @VisibleForTesting
     fun detectPush() {
-        // The pair's order differs by branch. The in-app branch returns the storage result as is,
-        // while the other branch builds (eKYC, timezone). Here first is read as the timezone
+        // The pair's order is the same in both branches. The in-app branch returns the storage result as is,
+        // while the other branch builds (timezone, eKYC). Here first is read as the timezone
         // region and second as the eKYC region.
         val pair = getRegionFromTimeZoneAndEkycRegion()
         val regionFromTimeZone = pair.first
@@ -310,7 +310,7 @@ class PaymentGnRegionViewModel(
             val regionTimezoneList = storage.getRegionTimeZoneList()
             regionFromEkyc = regionTimezoneList.find { it.nationality == storage.nationality }?.regionCode
             regionFromTimeZone = timeZoneMappingtoRegionCode(regionTimezoneList)?.regionCode
-            return Pair(regionFromEkyc, regionFromTimeZone)
+            return Pair(regionFromTimeZone, regionFromEkyc)
         }
     }
 
@@ -454,6 +454,7 @@ class PaymentGnRegionViewModel(
                 val gnRegionList = result.gnRegionList
                 if (gnRegionList.isNullOrEmpty()) {
                     GNTPAUserIdTracker.getRegionListResopnse(false, "", result.errorCode.toValidString(), result.errorMessage.toValidString())
+                    callBack?.gnRegionDataFailed(result.errorCode.toValidString(), result.errorMessage.toValidString())
                 } else {
                     regionSuccess(gnRegionList, "", callBack)
                     val cacheData = GnRegionCacheData()
