@@ -247,10 +247,9 @@ class TpaCashierRepository internal constructor(
                     if (isValidChannel(channel)) {
                         cashierMainResult.channelIndex = channel.channelIndex
                         cashierMainResult.result = channel.riskChallengeView?.result
-                        // This stores the risk result, not
-                        // channel.riskChallengeView?.verificationMethod, so verificationMethod and
-                        // result hold the same value here.
-                        cashierMainResult.verificationMethod = channel.riskChallengeView?.result
+                        // This stores the verification method of the risk challenge, separately
+                        // from the risk result stored above.
+                        cashierMainResult.verificationMethod = channel.riskChallengeView?.verificationMethod
                         trackCashierMainResponse(
                             type = type,
                             success = response.success,
