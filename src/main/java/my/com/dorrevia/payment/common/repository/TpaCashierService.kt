@@ -251,9 +251,9 @@ class TpaCashierService(
                         override fun intercept(chain: RpcInterceptor.Chain<CashierPayQueryRequest, CashierRpcResult, CashierTask>): CashierRpcResult {
                             GNTPAUserIdTracker.cashierPayQueryRequest()
                             val wr = chain.proceed(chain.wrapper)
-                            // The response is always reported with success = true and the whole
-                            // result as JSON, whatever wr.success is.
-                            GNTPAUserIdTracker.cashierPayQueryResponse(true, wr.toJson(), "", "")
+                            // The response is reported with wr.success and the whole result as
+                            // JSON.
+                            GNTPAUserIdTracker.cashierPayQueryResponse(wr.success, wr.toJson(), "", "")
                             return wr
                         }
                     })
