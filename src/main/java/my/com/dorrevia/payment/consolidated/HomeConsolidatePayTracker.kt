@@ -48,13 +48,13 @@ class HomeConsolidatePayTracker(
     }
 
     /**
-     * The concatenated string lands in the reason slot by position, and the endpoint stays "-".
+     * The concatenated string is sent as the endpoint, and the reason stays "-".
      */
     fun uploadFailForAcPaymentByEkycError(errorCode: String?) {
         uploadFailForAcPayment(
             errorCode,
             true,
-            "ap" +
+            endpoint = "ap" +
                 ".mobileprod" +
                 ".kyc" +
                 ".consult.order"
