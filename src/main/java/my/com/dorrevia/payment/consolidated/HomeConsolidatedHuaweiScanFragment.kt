@@ -139,7 +139,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
     }
 
     private fun observeEvent() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             actVm.flow.collect {
                 when (it) {
                     is HomeConsolidatedFragmentGetUriEvent -> {
@@ -198,6 +198,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
         // The hint timer is cancelled before the view goes away, so it cannot touch the binding
         // afterwards.
         zoomOutTimerJob?.cancel()
+        clearRemoteView()
         super.onDestroyView()
     }
 
@@ -554,7 +555,7 @@ class HomeConsolidatedHuaweiScanFragment: Hilt_HomeConsolidatedHuaweiScanFragmen
         binding.imageTorchlight.setOnClickListener(this@HomeConsolidatedHuaweiScanFragment::onClick)
         setupPostLaunchTips()
         // consumer with padding height
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             actVm.titlePaddingHeight.collect {
                 binding.virtualTitleBar.apply {
                     val layoutParams = layoutParams
