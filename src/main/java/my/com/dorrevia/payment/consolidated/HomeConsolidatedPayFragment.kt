@@ -695,10 +695,11 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             navigator.navigateGNFail(requireActivity(), fail.failBean)
             return
         }
-        // This check does not return, so the limit, block and reload checks below still run after
-        // the cooling-off page starts.
+        // This check returns, so the limit, block and reload checks below do not run after the
+        // cooling-off page starts.
         if ("ME003007" == errorCode) {
             CoolingOffPageImpl.startCoolingOffPage(requireActivity())
+            return
         }
         // Per-transaction and daily limit pages come before the SG and CN user block pages.
         if (handlePerAndDailyLimit(failBean.paymentErrorCode, true)) {
