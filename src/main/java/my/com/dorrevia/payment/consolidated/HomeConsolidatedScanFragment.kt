@@ -224,7 +224,7 @@ class HomeConsolidatedScanFragment : Hilt_HomeConsolidatedScanFragment() {
     }
 
     private fun observeEvent() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             actVm.flow.collect {
                 when (it) {
                     is HomeConsolidatedFragmentGetUriEvent -> {
