@@ -87,9 +87,12 @@ fun HomeConsolidatedEmptyBanner(action: (String) -> Unit, content: @Composable C
             .pointerInput("drage") {
                 // offsetY accumulates the signed vertical drag within one gesture; negative values
                 // mean upward movement, so a swipe ending 150px above its start gives -150 and
-                // fires "Swift". It is reset on drag end so the next gesture starts from zero.
+                // fires "Swift". It is reset on drag end or cancel so the next gesture starts from zero.
                 var offsetY = 0f
                 detectVerticalDragGestures(
+                    onDragCancel = {
+                        offsetY = 0f
+                    },
                     onDragEnd = {
                         LogUtils.d("HomeConsolidatedTpaBanner End=$offsetY")
                         // an upward swipe of more than 100px triggers the swipe action
