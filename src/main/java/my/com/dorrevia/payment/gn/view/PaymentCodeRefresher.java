@@ -90,13 +90,15 @@ public class PaymentCodeRefresher {
 
     // rememberBizNo takes the last 6 characters, so a biz number of 6 or fewer characters is never
     // queried. The poll tick still reschedules.
-    if (currentBizNo == null || currentBizNo.length() <= 6) {
-      return;
-    }
+    synchronized (this) {
+      if (currentBizNo == null || currentBizNo.length() <= 6) {
+        return;
+      }
 
-    // Adds the full biz number and its 6-character suffix as a pair, e.g. "ABCDEFGH12" adds
-    // "ABCDEFGH12" and "EFGH12".
-    rememberBizNo();
+      // Adds the full biz number and its 6-character suffix as a pair, e.g. "ABCDEFGH12" adds
+      // "ABCDEFGH12" and "EFGH12".
+      rememberBizNo();
+    }
     // Every remembered number and suffix is sent, not only the current biz number.
     gnUniResultPageQueryRequest.bizNos = recentBizNos.toArray(new String[0]);
 
@@ -278,7 +280,9 @@ public class PaymentCodeRefresher {
    */
   public void stop() {
     refreshing = false;
-    currentBizNo = null;
+    synchronized (this) {
+      currentBizNo = null;
+    }
     if (refreshHandler != null) {
       refreshHandler.removeCallbacks(paymentCodeTask);
       refreshHandler.removeCallbacks(payResultPollTask);
@@ -324,7 +328,7 @@ public class PaymentCodeRefresher {
     rateCallback = callback;
   }
 
-  public void setBizNo(String currentBizNo) {
+  public synchronized void setBizNo(String currentBizNo) {
     this.currentBizNo = currentBizNo;
   }
 
