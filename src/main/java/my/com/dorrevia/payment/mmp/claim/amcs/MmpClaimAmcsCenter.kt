@@ -94,9 +94,9 @@ object MmpConfigAmcs {
             return DEFAULT_ERROR_CODE_SUPPORTED_LIST.contains(errorCode)
         }
 
-        // The configured value is searched as plain text, not split into entries, so any substring
-        // of it matches.
-        return supportedErrorCodes.contains(errorCode)
+        // The configured value is split into entries at any separator (comma, space, quote or
+        // bracket), and the code must equal one entry exactly.
+        return supportedErrorCodes.split(Regex("[^\\w.-]+")).contains(errorCode)
     }
 
     /**
@@ -114,8 +114,8 @@ object MmpConfigAmcs {
             return DEFAULT_SUPPORTED_BIZ_LIST.contains(toCheckBizType)
         }
 
-        // This is a plain substring search on the configured text, like the error code check.
-        return supportedBizTypes.contains(toCheckBizType)
+        // The configured text is split into entries, like the error code check.
+        return supportedBizTypes.split(Regex("[^\\w.-]+")).contains(toCheckBizType)
     }
 
     /**
