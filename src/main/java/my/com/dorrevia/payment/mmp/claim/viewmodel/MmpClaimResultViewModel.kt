@@ -21,8 +21,8 @@ class MmpClaimResultViewModel @Inject constructor(private val repository: IMmpCl
     private var participantId: String = ""
 
     /**
-     * A non-null argument is stored, but the request uses the argument as passed, so it may be
-     * null.
+     * A non-null argument is stored, and the request uses the stored id, so a call without an
+     * argument reuses the last one.
      */
     fun queryMmpClaimResult(participantId: String? = null) {
         participantId?.let {
@@ -30,7 +30,7 @@ class MmpClaimResultViewModel @Inject constructor(private val repository: IMmpCl
         }
         viewModelScope.launch {
             try {
-                val request = MmpClaimQueryRequest(activityParticipantId = participantId)
+                val request = MmpClaimQueryRequest(activityParticipantId = this@MmpClaimResultViewModel.participantId)
                 val response = repository.claimQueryMmp(request)
                 // Any status other than SUCCESS or PENDING, including FAIL and unknown values,
                 // becomes CLAIM_RESULT_FAIL.
