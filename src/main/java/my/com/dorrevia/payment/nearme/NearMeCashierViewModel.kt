@@ -80,8 +80,8 @@ class NearMeCashierViewModel @Inject constructor(@Named("mapss") repository: ICa
     override fun buildPaySuccessBean(cashierResult: CashierRpcResult): PaySuccess {
         val attributes = cashierResult.attributes
         // Only the first business number becomes the request id; if bizNos is present but empty,
-        // get(0) throws instead of yielding null.
-        val requestId = attributes?.bizNos?.get(0)
+        // the request id is null.
+        val requestId = attributes?.bizNos?.firstOrNull()
         val channels = attributes?.channels
         val payMethod = PaymentUtil.getPayMethod(channels)
         val isCardPay = PaymentUtil.isCardPay(channels)
