@@ -133,6 +133,7 @@ class NearMeFailureResultActivity : Hilt_NearMeFailureResultActivity() {
             viewModel.payfailLivedata.value = payFailBean
             NearMeTracker.onViewPaymentFailureScreen(this)
         } catch (e: Exception) {
+            LogUtils.i("initData error: $e")
         }
     }
 
