@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -207,6 +208,13 @@ class QrLoginActivityDelegate @JvmOverloads constructor(
         // Clearing the store drops the view model; from here on, a new login needs a fresh
         // delegate, which the retry path asks for through restartCallBack.
         viewModelStore.clear()
+    }
+
+    /**
+     * 页面销毁时释放
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        unRegisterObserver()
     }
 
     /**
