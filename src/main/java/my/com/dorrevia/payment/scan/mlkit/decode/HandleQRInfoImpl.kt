@@ -133,6 +133,7 @@ class HandleQRInfoImpl(
         activity.showLoading()
         acDecodeHandler.handleAcResponse(activity, true, codeValue, acDecodeConfig, object : AcDecodeHandler.DecodeCallBack {
             override fun decodeFailed(result: Result) {
+                activity.hideLoading()
                 // USER_CANCEL is matched case-sensitively, while PROCESSING and PAY_FAILURE ignore
                 // case. Any of the three just finishes the activity without an error dialog.
                 if (!TextUtils.equals(AC_ERROR_CODE_USER_CANCEL, result.resultCode)
