@@ -3,6 +3,7 @@ package my.com.dorrevia.payment.scanqr.repository
 import android.text.TextUtils
 import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.internal.StabilityInferred
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import my.com.dorrevia.common.aliservice.amcs.TopupPayAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.isPayQueryRateLimitEnhancementContingency
@@ -405,8 +406,9 @@ class PaymentChannelRepository @VisibleForTesting internal constructor(@Suppress
                             // again.
                             delay(attributes.queryAgainTime * 1000L)
                         } catch (ex: Exception) {
-                            // Any exception thrown by delay is logged and swallowed, and the
-                            // method still returns CashierPayQueryAgain.
+                            // Cancellation is rethrown; any other exception thrown by delay is
+                            // logged and swallowed, and the method still returns CashierPayQueryAgain.
+                            if (ex is CancellationException) throw ex
                             LogUtils.e(ex)
                         }
                         PaymentResultState.CashierPayQueryAgain(result)
