@@ -135,6 +135,10 @@ class ScanMerchantTransferActivity : BaseActivity() {
     private var bizNo: String? = null
     private var merchantId: String? = null
 
+    /** The order whose 3DS page was opened, kept over recreation so the redelivered redirect is not opened again. */
+    private var launched3dsOrderId: String? = null
+    private var redelivered3dsOrderId: String? = null
+
     /** A card payment's 3DS page; its answer has the order queried again or failed. */
     private val verify3ds = Verify3dsExecutor(this,
         { viewModel.startCashierQueryAfterVerify3ds(CashierPaymentType.SME, it) },
@@ -147,6 +151,8 @@ class ScanMerchantTransferActivity : BaseActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        redelivered3dsOrderId = savedInstanceState?.getString(KEY_LAUNCHED_3DS_ORDER_ID)
+        launched3dsOrderId = redelivered3dsOrderId
         binding = ActivityScanTransferPpuMoneyBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.paymentScanMerchantTitle.setTitleVisibleDefault(i18n.getScanMerchantTitle())
@@ -192,13 +198,24 @@ class ScanMerchantTransferActivity : BaseActivity() {
                 is CashierViewEvent.PaymentFail ->
                     navigator.paymentFailure(this, event.failBean, bizNo, merchantId, scanType, isPaymentLink)
                 is CashierViewEvent.RedirectTo3ds -> {
-                    verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                    val orderId = event.cashierOrderId.toString()
+                    if (orderId == redelivered3dsOrderId) {
+                        redelivered3dsOrderId = null
+                    } else {
+                        verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                    }
+                    launched3dsOrderId = orderId
                     return@observe
                 }
                 else -> return@observe
             }
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_LAUNCHED_3DS_ORDER_ID, launched3dsOrderId)
     }
 
     /** The typed amount in cents (at least one) as the order of the merchant under "mid". */
@@ -221,6 +238,8 @@ class ScanMerchantTransferActivity : BaseActivity() {
     }
 
     companion object {
+
+        private const val KEY_LAUNCHED_3DS_ORDER_ID = "launched3dsOrderId"
 
         fun getStartIntent(activity: Activity): Intent =
             Intent(activity, ScanMerchantTransferActivity::class.java)
