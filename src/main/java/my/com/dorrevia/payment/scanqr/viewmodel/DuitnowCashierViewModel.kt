@@ -40,9 +40,9 @@ class DuitnowCashierViewModel(repository: CashierMPassRepositoryImpl = CashierMP
         get() = HighRiskTransactionAmcsCenter.isDuitNowQrOpen()
     override fun buildPaySuccessBean(cashierResult: CashierRpcResult): PaySuccess {
         val rpcCashierAttribute = cashierResult.attributes
-        // Only the first bizNo is used as the request id. A null list gives an empty requestId,
-        // but an empty non-null list throws.
-        val bizNo = rpcCashierAttribute?.bizNos?.get(0)
+        // Only the first bizNo is used as the request id. A null or empty list gives an empty
+        // requestId.
+        val bizNo = rpcCashierAttribute?.bizNos?.firstOrNull()
         val channels = rpcCashierAttribute?.channels
         val payMethod = PaymentUtil.getPayMethod(channels)
         val isCardPay = PaymentUtil.isCardPay(channels)
