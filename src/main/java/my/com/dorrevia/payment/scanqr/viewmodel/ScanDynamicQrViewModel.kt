@@ -125,9 +125,8 @@ class ScanDynamicQrViewModel constructor(
         val cardPay: Boolean
         val attributes = cashierResult.attributes
         val bizNoList = attributes?.bizNos
-        // A null list gives a null requestId, but a non-null empty list throws
-        // IndexOutOfBoundsException.
-        requestId = bizNoList?.get(0)
+        // A null or empty list gives a null requestId.
+        requestId = bizNoList?.firstOrNull()
         val channelList: List<CashierChannel>? =
             attributes?.channels
         //支付方式
