@@ -133,9 +133,9 @@ class SmeCashierViewModel(
      */
     override fun buildPaySuccessBean(cashierResult: CashierRpcResult): PaySuccess {
         val attributes = cashierResult.attributes
-        // Only the first bizNo is used as the request id; get(0) throws if bizNos is present but
+        // Only the first bizNo is used as the request id; it is null if bizNos is absent or
         // empty.
-        val requestId = attributes?.bizNos?.get(0)
+        val requestId = attributes?.bizNos?.firstOrNull()
         val channels = attributes?.channels
         val paymentMethod = PaymentUtil.getPayMethod(channels)
         val isCardPay = PaymentUtil.isCardPay(channels)
