@@ -178,6 +178,7 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
         ViewModelProvider(this)[MerchantReviewViewModel::class.java]
     }
     private var isTermsChecked = false
+    private var isRestoringViews = false
 
     private val photoViewModel: PhotoUploadViewModel by activityViewModels()
 
@@ -438,8 +439,13 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        restoreViewStates(savedInstanceState)
+        isRestoringViews = true
+        try {
+            super.onViewStateRestored(savedInstanceState)
+            restoreViewStates(savedInstanceState)
+        } finally {
+            isRestoringViews = false
+        }
     }
 
     @SuppressLint("SetTextI18n", "ClickableViewAccessibility")
@@ -729,7 +735,7 @@ class BottomSheetReviewDialog @Inject constructor() : Hilt_BottomSheetReviewDial
         binding.tvPhotosCount.text = i18n.upLoadPhotosCounts(0)
         binding.tvAnonymousTitle.text = i18n.anonymousTitle()
         binding.swithAnonymousBtn.setOnCheckedChangeListener { _, isChecked ->
-            tracker.merchantMainViewClickToggleanonymous()
+            if (!isRestoringViews) tracker.merchantMainViewClickToggleanonymous()
             val refresedNickName = refreshNickName(isChecked)
             binding.tvAnonymousContent.text = if (isChecked) {
                 i18n.anonymousHideContent(refresedNickName)
