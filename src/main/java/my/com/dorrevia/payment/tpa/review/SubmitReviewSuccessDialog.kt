@@ -105,6 +105,10 @@ class SubmitReviewSuccessDialog @Inject constructor() :
         // peek height.
         dialog?.let { dialog ->
             dialog.setOnShowListener { di ->
+                dialog.window?.let {
+                    WindowFlags.applyFlags(it, 2)
+                    WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightNavigationBars = true
+                }
                 val bToSheet = BottomSheetBehavior.from(dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet))
                 bToSheet.state = BottomSheetBehavior.STATE_EXPANDED
             }
