@@ -99,12 +99,36 @@ class PhotoUploadViewModel constructor(
       tempDeleteFiles.add(photoBean.filePath)
       // 如果在请求token，临时保存需要删除的对象
       if (requestingToken) return@launch
-      getCacheToken()?.let { bean ->
+      val token = getCacheToken()
+      token?.let { bean ->
         tempDeleteFiles.forEach {
           uploadService.ossRemoveFile(bean, it, null)
         }
+        tempDeleteFiles.clear()
       }
-      tempDeleteFiles.clear()
+      // Photos queued by upload calls during this token fetch are sent here.
+      if (beforeTokenPhotoBeans.isNotEmpty()) uploadQueuedPhotos(token)
+    }
+  }
+
+  private suspend fun uploadQueuedPhotos(token: OssBean?) {
+    if (token == null) {
+      refresh(beforeTokenPhotoBeans.toMutableList(), beforeTokenPhotoBeans.map {
+        UploadResult(success = false, errorType = UploadError.OssTokenError)
+      })
+      clearWhenApiFail()
+      return
+    }
+    ossUrlPath = token.ossEndPoint
+    val queuedBeans = beforeTokenPhotoBeans.toMutableList()
+    val queuedFiles = beforeTokenDumpFiles.toMutableList()
+    clearWhenApiFail()
+    // The batch is off the queue now, so a failed upload marks it here.
+    try {
+      ossUpload(token, queuedFiles, queuedBeans)
+    } catch (e: Exception) {
+      refresh(queuedBeans, queuedBeans.map { UploadResult(success = false, errorType = UploadError.UnknownError) })
+      throw e
     }
   }
 
@@ -236,13 +260,8 @@ class PhotoUploadViewModel constructor(
             return@launch
           }
           //拿到token，保存oss地址
-          ossUrlPath = token.ossEndPoint
           //获取到token 继续上传
-          ossUpload(
-            token,
-            beforeTokenDumpFiles.toMutableList(),
-            beforeTokenPhotoBeans.toMutableList()
-          )
+          uploadQueuedPhotos(token)
         }
     }
   }
