@@ -16,8 +16,8 @@ class PaymentCommonPaySuccessTracker constructor(page: Any?, exposureSpmId: Stri
      * 支付成功页点击 Done
      */
     fun tpaDoneClick() {
-        // Sent as an exposure, not a click, although it records the Done button tap.
-        EventTrack.spmExpose(EventReportItem(this.page, SPMKey.PAYMENT_SUCCESS_PAYMENT_SUCCESS_DONE_BUTTON))
+        // Sent as a click, recording the Done button tap.
+        EventTrack.spmClick(EventReportItem(this.page, SPMKey.PAYMENT_SUCCESS_PAYMENT_SUCCESS_DONE_BUTTON))
     }
 
     /**
