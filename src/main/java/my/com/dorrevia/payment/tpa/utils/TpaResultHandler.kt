@@ -37,7 +37,7 @@ fun tpaFailureHandler(orderInfo: F2fPayOrderInfo): PayFailBean {
             errorBean = CommonResultsDataProcessing.fTofdocumentAdapter(resultCode, errorTitle, errorMessage)
         }
     }
-    return tpaFailureHandler(errorBean)
+    return tpaFailureHandler(errorBean ?: CommonResultsDataProcessing.systemError)
 }
 
 /**
