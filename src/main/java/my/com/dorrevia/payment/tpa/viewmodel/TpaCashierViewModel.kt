@@ -322,7 +322,6 @@ class TpaCashierViewModel(
             this.isPPUPayment = useTopUpPay
             this.paySuccessBeans = paySuccessBeans
             this.requestId = requestId ?: ""
-            this.isBlueBtu = true
             this.merchantName = merchantName
             this.dateTime = cashierResult.attributes?.paidTime.toValidString()
         }
@@ -331,10 +330,7 @@ class TpaCashierViewModel(
             "tpa_ppu_paymethod_mmf",
             my.com.dorrevia.common.R.string.goplus_balance
         ).equals(
-            TNGLanguageStoreManager.getCopyWritingString(
-                "tpa_ppu_.pay_result.paymethod",
-                R.string.payment_method
-            ),
+            payMethod,
             ignoreCase = true
         )
         // The first argument carries the pay method only when the MMF check passes, and an empty
