@@ -93,6 +93,7 @@ class PaymentWearBluetoothConnectFlow(
         LogUtils.d("start connect gatt")
         val device = command.findDevice()
         if (device == null) {
+            cancel = true
             tracker.onBlueToothFail("CONNECT_FAIL", "Can't found device")
             listener(PaymentBluetoothResult(false))
             return
