@@ -85,10 +85,9 @@ internal const val CT_NAME_LINK = "link"
 internal const val CT_NAME_SAVE = "save"
 internal const val CT_NAME_LEAVE = "leave"
 /**
- * CT_NAME_EXIT holds the same string as CT_NAME_TRYAGAIN, so both buttons are reported under one
- * name.
+ * CT_NAME_EXIT labels the exit button and CT_NAME_TRYAGAIN the try-again button.
  */
-internal const val CT_NAME_EXIT = "tryAgain"
+internal const val CT_NAME_EXIT = "exit"
 internal const val CT_NAME_TRYAGAIN = "tryAgain"
 internal const val CT_NAME_CLOSE = "close"
 
