@@ -75,9 +75,9 @@ class LocationRetrieval(
 
     fun getCurrentLocation(locationRequestInfo: LocationRequestInfo) {
 
-        // Location services are checked before permissions. Passing false checks the network
-        // provider whatever locationRequestInfo asks for.
-        if (!GpsStatusValidator.isGpsEnabled(componentActivity, false)) {
+        // Location services are checked before permissions. The GPS provider is checked when
+        // locationRequestInfo requires precise location; otherwise the network provider is.
+        if (!GpsStatusValidator.isGpsEnabled(componentActivity, locationRequestInfo.requiredPreciseLocation)) {
             if (locationRequestInfo.isShowGpsDialog) {
                 navigateSettingCustomDialog.showGpsNotOnDialog(componentActivity, locationCallback)
             } else {
