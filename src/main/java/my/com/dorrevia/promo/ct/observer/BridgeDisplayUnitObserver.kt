@@ -74,22 +74,29 @@ class BridgeDisplayUnitObserver(
                 return
             }
             // The database query runs off the calling thread; the job is kept so onDestroy can
-            // cancel it, and a newer delivery overwrites the reference.
+            // cancel it, and a newer delivery cancels and replaces the earlier one.
+            job?.cancel()
             job = scope.launch(dispatcher) {
-                val unitIds = units.map { it.dbUnitId() }
-                val unitStates = dao.getByUnitId(unitIds)
-                val result = units.map { unit ->
-                    val unitId = unit.dbUnitId()
-                    StatefulDisplayUnit(
-                        unitId = unitId,
-                        ctUnit = unit,
-                        state = unitStates.find { it.unitId == unitId }
-                    )
+                try {
+                    val unitIds = units.map { it.dbUnitId() }
+                    val unitStates = dao.getByUnitId(unitIds)
+                    val result = units.map { unit ->
+                        val unitId = unit.dbUnitId()
+                        StatefulDisplayUnit(
+                            unitId = unitId,
+                            ctUnit = unit,
+                            state = unitStates.find { it.unitId == unitId }
+                        )
+                    }
+                    val data = JSONObject()
+                    data["statefulUnits"] = result
+                    callback?.sendJSONResponse(data)
+                    tngdBridgeCallback?.sendJSONResponse(data)
+                } catch (e: CancellationException) {
+                    LogUtils.w("Job canceled")
+                } catch (e: Exception) {
+                    LogUtils.e(e, true)
                 }
-                val data = JSONObject()
-                data["statefulUnits"] = result
-                callback?.sendJSONResponse(data)
-                tngdBridgeCallback?.sendJSONResponse(data)
             }
         } catch (e: CancellationException) {
             LogUtils.w("Job canceled")
