@@ -472,6 +472,7 @@ internal class PaymentSuccessPromoPageDelegate(
         // campaign is only logged.
         result.observe(page) {
             try {
+                isPromoTracked = true
                 tracker.onPromoQueryResult(it)
                 if (it.isNotEmpty()) {
                     handleCampaigns(it)
