@@ -43,16 +43,16 @@ class MerchantGoYangTracker {
     }
 
     /**
-     * Reports a click ID through spmExpose and sends the CleverTap event as "exposure" even though
-     * it carries click fields.
+     * Reports a click ID through spmClick and sends the CleverTap event as "click" with its
+     * click fields.
      */
     fun onClickCloseNoting() {
-        EventTrack.spmExpose(
+        EventTrack.spmClick(
             EventReportItem(spmId = "TNGAPP.MERCHANTNEARME.CLICK.NEARME-GOYANGNOREWARDS-EXIT")
         )
 
         CleverTapTracker.push(
-            "exposure", mapOf(
+            "click", mapOf(
                 "appModule" to "Merchant",
                 "pageView" to "nearmeGOYANGNoRewards",
                 "clickType" to "button",
