@@ -23,6 +23,7 @@ class HttpState<T> {
     //内部执行任务——取消
     private var job: Job? = null
     var continuation: CancellableContinuation<Boolean>? = null
+    private var httpDone = false
 
     fun onCache(cacheBlock: (T) -> Unit): HttpState<T> {
         this.cacheBlock = cacheBlock
@@ -42,7 +43,9 @@ class HttpState<T> {
     suspend fun onSuccess(function: (T) -> Unit): HttpState<T> {
         this.successBlock = function
         suspendCancellableCoroutine<Boolean> { continuation ->
-            this.continuation = continuation
+            synchronized(this@HttpState) {
+                if (httpDone) continuation.resume(true) else this.continuation = continuation
+            }
             // Cancelling the waiting caller also cancels the background fetch job.
             continuation.invokeOnCancellation {
                 this@HttpState.job?.cancel()
@@ -95,7 +98,10 @@ class HttpState<T> {
                 httpRequest().also {
                     // Resumed on IO before callbacks run on Main, so onSuccess may return before
                     // successBlock is invoked.
-                    adapter.continuation?.resume(true)
+                    synchronized(adapter) {
+                        adapter.httpDone = true
+                        adapter.continuation
+                    }?.resume(true)
                 }.let { networkState ->
                     withContext(Dispatchers.Main) {
                         when (networkState) {
