@@ -43,9 +43,9 @@ class RecentSearchRepositoryImpl @Inject constructor(
     }
 
     fun getDataChannelByTag(tag: String, sceneId: String): Channel<CommonNetworkResultState<RecentSearchData>> {
-        // The per-scene map is written back only when a new channel is created, so a scene entry
-        // appears on first subscription.
-        var channelSceneMap = channelMap[sceneId] ?: ConcurrentHashMap()
+        // The per-scene map is created once on first subscription and shared by every tag of the
+        // scene.
+        var channelSceneMap = channelMap.getOrPut(sceneId) { ConcurrentHashMap() }
         var channel = channelSceneMap[tag]
         if (channel == null) {
             // Unlimited capacity keeps notifyFlow's send from suspending when a collector is slow
