@@ -198,7 +198,7 @@ internal fun SearchContent(
                     enabled = uiState.value.isSearchBarEnable,
                     onTextChanged = { text ->
                         LogUtils.d("SearchContent SearchBar onTextChanged: $text uiState.inputText: ${uiState.value.inputText}")
-                        scope.launch(Dispatchers.IO) {
+                        scope.launch {
                             // Skips echoing a value the view model already holds, so state written
                             // back into the search bar does not loop into another change event.
                             if (text != uiState.value.inputText) {
@@ -273,8 +273,8 @@ internal fun SearchContent(
             composable(
                 route = "Suggested/{keyword}",
                 arguments = SearchNavigationRoute.pageSuggestedArguments,
-            ) {
-                val entry = navHostController.currentBackStackEntry
+            ) { backStackEntry ->
+                val entry = backStackEntry
                 val keyword = entry?.arguments?.getString("keyword") ?: ""
 
                 // Prefers the keyword written into savedStateHandle by the SUGGESTED event,
@@ -312,11 +312,11 @@ internal fun SearchContent(
             composable(
                 route = "Result/{resultKeyword}/{resultTimestamp}",
                 arguments = SearchNavigationRoute.pageResultArguments,
-            ) {
-                val resultKeyword = navHostController.currentBackStackEntry?.arguments?.getString("resultKeyword") ?: ""
+            ) { resultEntry ->
+                val resultKeyword = resultEntry.arguments?.getString("resultKeyword") ?: ""
                 val keyword = SearchNavigationRoute.decodeKeyword(resultKeyword)
                 // A missing timestamp falls back to "0" so toLong() has a numeric string to parse.
-                val timestamp = navHostController.currentBackStackEntry?.arguments?.getString("resultTimestamp") ?: "0"
+                val timestamp = resultEntry.arguments?.getString("resultTimestamp") ?: "0"
                 LogUtils.d("SearchContent ScreenResult keyword: $keyword timestamp: $timestamp")
                 LaunchedEffect(Unit) {
                     // Clearing the flag here means later returns to the initial route show
