@@ -112,8 +112,11 @@ class ResultViewModel @Inject constructor(
                         keyword.trim(),
                         cacheRequestId
                     )
-                    // Unlike the main branch, this result is used without checking whether the job
-                    // is still active.
+                    // As in the main branch, a result that arrives after the job was cancelled is
+                    // dropped.
+                    if (!this@launch.isActive) {
+                        return@launch
+                    }
                     when (networkResult) {
                         is CommonNetworkResultState.Success -> {
                             recentSearchRepository.saveCache(searchType.sceneId, keyword)
