@@ -6,6 +6,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import my.com.dorrevia.common.model.CommonNetworkResultState
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.search.common.error.DefaultErrorStateHolder
@@ -39,6 +41,8 @@ class ViewAllSuggestedViewModel @Inject constructor(
     private var cacheTimestamp = 0L
     private var cacheRequestId: String = ""
     private var paginationCursor: Map<String, String>? = null
+    private val fetchMutex = Mutex()
+    private var replaceResults = false
 
     override fun handleEvent(
         currentState: ViewAllSuggestedUiState,
@@ -112,6 +116,7 @@ class ViewAllSuggestedViewModel @Inject constructor(
 
     private fun fetchNextData() {
         viewModelScope.launch(dispatchers) {
+            fetchMutex.withLock {
             val response = searchResultRepository.fetchRelatedResultList(
                 keywords = cacheKeyword?.trim() ?: "",
                 requestId = cacheRequestId,
@@ -143,11 +148,13 @@ class ViewAllSuggestedViewModel @Inject constructor(
                     handleSuggestedData(response)
                 }
             }
+            }
         }
     }
 
     private fun fetchViewAllSuggestedResults(keyword: String) {
         viewModelScope.launch(dispatchers) {
+            fetchMutex.withLock {
             val response = searchResultRepository.fetchRelatedResultList(
                 keywords = keyword.trim(),
                 requestId = cacheRequestId,
@@ -200,20 +207,22 @@ class ViewAllSuggestedViewModel @Inject constructor(
                         )
                         return@launch
                     }
+                    replaceResults = true
                     handleSuggestedData(response)
                 }
+            }
             }
         }
     }
 
     private fun handleSuggestedData(response: CommonNetworkResultState.Success<RelatedResultListData>) {
-        val oldList = state.value.suggestedResults
+        val oldList = if (replaceResults) emptyList() else state.value.suggestedResults
+        replaceResults = false
         val newList = (response.data.relatedResults?.map {
             it.toSuggestedResultItemData()
         } ?: emptyList()).let {
-            // The new page is appended to whatever list is already in state, so a refresh or new
-            // keyword keeps the old results in front of the new ones; only load-more pages are
-            // meant to accumulate.
+            // A load-more page is appended to the list already in state; a first page from a
+            // refresh or new keyword replaces it.
             oldList + it
         }
         // A missing final-page flag counts as not final, which keeps load-more enabled.
@@ -228,16 +237,16 @@ class ViewAllSuggestedViewModel @Inject constructor(
             paginationState = PaginationState.Idle
         )
 
+        // The cursor is stored before the event is sent, and it is set whenever a page
+        // arrives, so a null cursor from the server makes the next load-more request start again
+        // from the first page.
+        this.paginationCursor = response.data.cursor
+
         sendEvent(
             ViewAllSuggestedUiEvent.LoadViewAllSuggestedData(
                 suggestedResults = newList,
                 paginationState = paginationState
             )
         )
-
-        // The cursor is stored only after the event is sent, and it is set whenever a page
-        // arrives, so a null cursor from the server makes the next load-more request start again
-        // from the first page.
-        this.paginationCursor = response.data.cursor
     }
 }
