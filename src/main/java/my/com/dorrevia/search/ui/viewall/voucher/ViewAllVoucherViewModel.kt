@@ -36,6 +36,7 @@ class ViewAllVoucherViewModel @Inject constructor(
     }
 
     private fun fetchViewAllVoucherResults(keyword: String) {
+        paginationCursor = null
         viewModelScope.launch(dispatchers) {
             when (val data = searchResultRepository.fetchVoucherList(keyword.trim(), cacheRequestId, null)) {
                 is CommonNetworkResultState.Failure -> {
@@ -99,18 +100,18 @@ class ViewAllVoucherViewModel @Inject constructor(
                 }
 
                 is CommonNetworkResultState.Success -> {
-                    // Later pages are not run through the voucher filter or the empty and cursor
+                    // Later pages are run through the voucher filter, but not the empty and cursor
                     // checks that the first page gets.
-                    handleVoucherData(data)
+                    handleVoucherData(data.copy(data = data.data.copy(vouchers = data.data.vouchers?.filter { it.filter() })))
                 }
             }
         }
     }
 
     private fun handleVoucherData(data: CommonNetworkResultState.Success<VoucherListData>) {
-        // New pages are appended to the vouchers already in state, so a refresh or a new keyword
-        // adds to the old list rather than replacing it.
-        val oldVouchers = state.value.vouchers
+        // Later pages are appended to the vouchers already in state; a first page, fetched
+        // without a cursor, replaces the old list.
+        val oldVouchers = if (paginationCursor == null) emptyList() else state.value.vouchers
         val newVouchers = data.data.vouchers?.map {
             it.toVoucherItemData()
         } ?: emptyList()
@@ -190,8 +191,8 @@ class ViewAllVoucherViewModel @Inject constructor(
             }
 
             is ViewAllVoucherUiEvent.RefreshData -> {
-                // Refresh reuses the cached keyword and the current cursor-free request, but
-                // results still append to the existing vouchers.
+                // Refresh reuses the cached keyword and the current cursor-free request, and
+                // its results replace the existing vouchers.
                 fetchViewAllVoucherResults(cacheKeyword ?: "")
             }
         }
