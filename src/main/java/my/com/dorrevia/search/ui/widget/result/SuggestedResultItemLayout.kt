@@ -37,10 +37,10 @@ fun SuggestedResultItemLayout(
         horizontalAlignment = Alignment.Start
     ) {
 
-        // The same modifier passed to the outer Column is applied again here, so any padding or
-        // size from the caller affects both. IntrinsicSize.Max makes the Row as tall as its
+        // The caller's modifier applies only to the outer Column, not to this Row.
+        // IntrinsicSize.Max makes the Row as tall as its
         // tallest child, which the text Column below needs for fillMaxHeight to work.
-        Row(modifier = modifier.height(IntrinsicSize.Max),
+        Row(modifier = Modifier.height(IntrinsicSize.Max),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top,
             ) {
