@@ -36,7 +36,7 @@ fun AnimationHintText(
         return
     }
 
-    var currentHintIndex by remember { mutableIntStateOf(0) }
+    var currentHintIndex by remember(hintList) { mutableIntStateOf(0) }
 
     // Reports each hint once when it becomes current, including the first.
     LaunchedEffect(currentHintIndex) {
@@ -89,9 +89,9 @@ fun AnimationHintText(
         }
     )
 
-    LaunchedEffect(Unit) {
-        // A single hint never rotates, so no loop is started; the effect keys on Unit and runs
-        // once per composition entry.
+    LaunchedEffect(hintList.size > 1) {
+        // A single hint never rotates, so no loop is started; the effect restarts whenever the
+        // list crosses between one hint and several.
         if (hintList.size > 1) {
             while (true) {
                 delay(5000L)
