@@ -15,6 +15,7 @@ import android.view.WindowMetrics
 import androidx.annotation.RequiresApi
 
 import java.io.BufferedReader
+import java.io.FileReader
 import java.io.InputStreamReader
 import java.util.Locale
 import java.util.TimeZone
@@ -136,14 +137,17 @@ internal class DeviceInfoDataSourceImpl : IDeviceInfoDataSource {
     }
 
     /**
-     * Gets the total memory of the runtime
+     * Gets the total physical memory of the device
      */
     private fun getTotalMemory(): Long {
-        // Reports the JVM heap currently reserved by this process, not the physical RAM of the
-        // device.
+        // Reads MemTotal from /proc/meminfo, which is given in kB, and reports it in bytes.
         var sysTotalSize: Long = 0
         try {
-            sysTotalSize = Runtime.getRuntime()?.totalMemory() ?: 0
+            val line = BufferedReader(FileReader("/proc/meminfo")).use { reader ->
+                reader.lineSequence().firstOrNull { it.startsWith("MemTotal:") }
+            }
+            val totalKb = line?.trim()?.split(Regex("\\s+"))?.getOrNull(1)?.toLongOrNull() ?: 0L
+            sysTotalSize = totalKb * 1024L
         } catch (e: Exception) {
             // NOOP
         }
