@@ -277,15 +277,17 @@ class SecurityMenuMoreDialogFragment : BaseMvpBottomSheetDialogFragment() {
         var listener: OnItemClickListener? = null
 
         /**
-         * The back and forward flags are only copied here. bind reads them when it runs, so a row
-         * shows the value it had at its last bind.
+         * The back and forward flags are copied here, and every change requests a rebind so the
+         * rows show the current value.
          */
         init {
             viewModel.canGoBackLiveData.observe(lifecycleOwner) { can ->
                 canBack = can
+                notifyDataSetChanged()
             }
             viewModel.canGoForwardLiveData.observe(lifecycleOwner) { can ->
                 canForward = can
+                notifyDataSetChanged()
             }
         }
 
