@@ -73,21 +73,25 @@ class NFCProductPurchaseBridge internal constructor(
         val productId = JSONUtils.getString(params, "productId")
         val productRef = JSONUtils.getString(params, "productRef")
 
-        // productRef is not checked here, yet it is force-unwrapped below, so it must also be
-        // present.
-        if (mfgNumber.isNullOrBlank() || transactionId.isNullOrBlank() || value.isNullOrBlank() || productId.isNullOrBlank()) {
+        // productRef is only checked for presence here, since it is force-unwrapped below.
+        if (mfgNumber.isNullOrBlank() || transactionId.isNullOrBlank() || value.isNullOrBlank() || productId.isNullOrBlank() || productRef == null) {
             callback?.sendJSONResponse(invalidParam("Mandatory Parameter(s) Missing!", "10"))
             return
         }
 
-        // value must be a decimal integer string, since toInt() throws on anything else.
+        // value must be a decimal integer string; anything else is answered as an invalid parameter.
+        val amount = value.toIntOrNull()
+        if (amount == null) {
+            callback?.sendJSONResponse(invalidParam("Invalid Parameter(s)!", "10"))
+            return
+        }
         val bridgeIntent = NFCScanActivity.getStartIntent(
             getActivity(apiContext),
             5, // scan mode for product purchase
             mfgNumber,
             ProductPurchase(
                 transactionId,
-                value.toInt(),
+                amount,
                 productId,
                 productRef!!
             )
