@@ -151,8 +151,10 @@ class Ev2EWalletHistoryPresenter(
             listIsLoading = false
 
             view.removeLoadMore()
-            // Later pages expect the result to carry a list. A null txnList throws here.
-            view.updateList(page, txnList!!)
+            // Later pages expect the result to carry a list. A null txnList leaves the list as it is.
+            if (txnList != null) {
+                view.updateList(page, txnList)
+            }
             view.onWalletHistoryQuerySuccess()
         }
     }
