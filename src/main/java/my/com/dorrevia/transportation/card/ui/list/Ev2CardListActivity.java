@@ -543,9 +543,11 @@ public class Ev2CardListActivity extends Hilt_Ev2CardListActivity implements Ev2
 
     @Override
     public void onUpdateCardNameSuccess(String newName, int cardPosition) {
-        Card card = cardList.get(cardPosition);
-        card.setName(newName);
-        cardAdapter.updateItemDataAtPosition(cardPosition, card);
+        if (cardPosition < cardList.size()) {
+            Card card = cardList.get(cardPosition);
+            card.setName(newName);
+            cardAdapter.updateItemDataAtPosition(cardPosition, card);
+        }
         CardDialogHelper.Companion.showEv2SuccessDialog(this, i18n.getEditNameSuccessDialogTitle(), null);
     }
 
