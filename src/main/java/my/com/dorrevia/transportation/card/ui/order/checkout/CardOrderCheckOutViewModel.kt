@@ -495,6 +495,7 @@ class CardOrderCheckOutViewModel(
 
     private fun startCashierPay(cashierPay: OrderReviewCashierPay) {
         _cashierState.value = CashierState.Loading
+        cashierPayQueryCount = 0
         val req = CashierPayRequest().apply {
             this.cashierOrderId = cashierPay.cashierOrderId
             this.channelIndexes = cashierPay.channelIndexes
