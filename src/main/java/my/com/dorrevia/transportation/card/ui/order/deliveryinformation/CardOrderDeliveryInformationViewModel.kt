@@ -295,11 +295,11 @@ class CardOrderDeliveryInformationViewModel(
         return GetCustomerDetailState.Success(deliveryInformation)
     }
 
-    // Keeps the code only if every configured entry contains it, otherwise falls back to the first entry
+    // Keeps the code if any configured entry contains it, otherwise falls back to the first entry
     private fun processMobileCountryCode(mobileCountryCode: String): String {
-        // A code survives only when no configured entry lacks it. With more than one distinct
-        // entry, almost any single code gets replaced by the fallback.
-        val validCode = if (mobileCountryCodeList.any { !it.code.contains(mobileCountryCode) }) {
+        // A code survives when at least one configured entry contains it. Otherwise it gets
+        // replaced by the fallback.
+        val validCode = if (mobileCountryCodeList.none { it.code.contains(mobileCountryCode) }) {
             null
         } else {
             mobileCountryCode
