@@ -96,6 +96,7 @@ class CardOrderHomeViewModel @VisibleForTesting constructor(
       // A missing or non-numeric maxQuantity leaves the quantity unbounded above.
       val maxQuantity = p.extendInfo?.get(EXTRA_MAX_QUANTITY)?.toLongOrNull() ?: Long.MAX_VALUE
       quantityMax = maxQuantity
+      quantityMin = p.extendInfo?.get(EXTRA_MIN_QUANTITY)?.toLongOrNull() ?: 0L
 
       if (!p.extendInfo?.get(EXTRA_PRICE_ATTRS).isNullOrEmpty()) {
         return try {
