@@ -89,9 +89,10 @@ constructor(
             // even when this returns a failure.
             productCode = product.productCode
             this.product = product
-            // This early return does not clear the loading flag, unlike the other failure paths
+            // This early return clears the loading flag, like the other failure paths
             // below.
             if (product.extendInfo == null) {
+                _isLoading.value = false
                 return QueryProductState.Failure(GeneralErrorState.UnknownError)
             }
             val extendInfo: Map<String, String>? = product.extendInfo
