@@ -532,11 +532,10 @@ class CardReloadHomePresenter(
         }
       } catch (error: OpMpException) {
         withContext(Dispatchers.Main) {
-          mView?.apply { onRpcError(this, error.status, error.message) }
-        }
-      } finally {
-        withContext(Dispatchers.Main) {
-          mView?.apply { hideLoading() }
+          mView?.apply {
+            hideLoading()
+            onRpcError(this, error.status, error.message)
+          }
         }
       }
     }
@@ -553,9 +552,9 @@ class CardReloadHomePresenter(
     val dateString = TimeUtils.stampToDate(now, "yyyy-MM-dd'T'HH:mm:ssZZZZZ")
 
     val request = UpdateBalanceRequest().apply {
-      sessionId = sessionId
-      loginId = loginId
-      programCode = programCode
+      sessionId = this@CardReloadHomePresenter.sessionId
+      loginId = this@CardReloadHomePresenter.loginId
+      programCode = this@CardReloadHomePresenter.programCode
       requestId = UUID.randomUUID().toString()
       balanceUpdatedDateTime = dateString
       cardId = cardMfgNo
