@@ -26,8 +26,8 @@ internal suspend fun CardReloadHomePresenter.showCashierMainResult(
         onRpcTxnError(view, disableContent.second, disableContent.first)
         return
     }
-    // Throws when a channel list exists but holds no BALANCE channel.
-    val balanceChannel = rpcResult.attributes?.channels?.first { "BALANCE" == it.channelIndex }
+    // Null when a channel list exists but holds no BALANCE channel.
+    val balanceChannel = rpcResult.attributes?.channels?.firstOrNull { "BALANCE" == it.channelIndex }
     // A missing channel list or balance channel counts as zero available, so the dialog reports
     // the balance as insufficient.
     val availableBalance = TngMoneyUtils.convertCentToDollar(balanceChannel?.availableAmount?.cent ?: 0L)
