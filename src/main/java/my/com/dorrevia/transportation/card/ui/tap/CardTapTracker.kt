@@ -1044,11 +1044,10 @@ class CardTapTracker(page: Any) : TransportationPageTracker(page) {
         // A null code leaves errorCode out of the payload. It is never written as an empty or zero
         // value.
         code?.let {
-            // The code is widened to Int before formatting, which keeps its sign. For example,
-            // 0x6A82 (27266) formats as "0x6A82". A short with the top bit set, such as 0x9000
-            // (-28672 as a Short), becomes -28672 as an Int and formats as "0xFFFF9000", eight
-            // digits instead of four.
-            appData[PARAM_ERROR_CODE] = String.format("0x%04X", code.toInt())
+            // The code is widened to Int and kept to its low 16 bits before formatting. For
+            // example, 0x6A82 (27266) formats as "0x6A82". A short with the top bit set, such as
+            // 0x9000 (-28672 as a Short), also formats as four digits, "0x9000".
+            appData[PARAM_ERROR_CODE] = String.format("0x%04X", code.toInt() and 0xFFFF)
         }
         // Both null and empty messages are left out, so errorMessage is present only when it has
         // text.
