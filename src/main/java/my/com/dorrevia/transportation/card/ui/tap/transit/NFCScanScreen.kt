@@ -132,7 +132,7 @@ public fun NFCScanScreen(
         Spacer(Modifier.padding(innerPadding))
         Box(
             modifier = Modifier
-                .padding(top = 56.dp)
+                .padding(top = 56.dp, bottom = innerPadding.calculateBottomPadding())
                 .fillMaxSize()
         ) {
             Column(
