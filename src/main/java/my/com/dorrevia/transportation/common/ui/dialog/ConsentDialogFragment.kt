@@ -129,11 +129,11 @@ class ConsentDialogFragment : DialogFragment() {
 
     /**
      * Any dismissal without Proceed, such as back or an outside tap, reports CANCEL_RESULT_KEY to
-     * the same request key.
+     * the same request key, except when the dialog is recreated for a configuration change.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!isProceedClicked) {
+        if (!isProceedClicked && activity?.isChangingConfigurations != true) {
             setFragmentResult(CONSENT_DIALOG_REQUEST_KEY, bundleOf(CANCEL_RESULT_KEY to true))
         }
     }
