@@ -90,6 +90,8 @@ class OrderReviewActivity : BaseActivity(), OrderReviewContract.View {
 
     private var cashierOrderId: String? = null
 
+    private val payQueryHandler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TransportationActivityOrderReviewBinding.inflate(layoutInflater)
@@ -99,6 +101,11 @@ class OrderReviewActivity : BaseActivity(), OrderReviewContract.View {
         initView()
         orderFees.observe(this) { showOrderFees(it) }
         rpcGetOrderFees()
+    }
+
+    override fun onDestroy() {
+        payQueryHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun initView() = with(binding) {
@@ -268,7 +275,7 @@ class OrderReviewActivity : BaseActivity(), OrderReviewContract.View {
         val attributes = result.attributes
         if (attributes != null && attributes.processingStatus == "processing" && attributes.queryAgain
             && attributes.queryAgainTime > 0) {
-            Handler(Looper.getMainLooper()).postDelayed({ onCashierPaySuccess(result) }, attributes.queryAgainTime * 1000)
+            payQueryHandler.postDelayed({ onCashierPaySuccess(result) }, attributes.queryAgainTime * 1000)
         } else if (result.success && attributes != null) {
             startActivity(OrderSuccessActivity.getStartIntent(this, OrderInfo(
                 serviceProviderCode,
