@@ -23,7 +23,7 @@ open class OrderSummaryI18n : TransportationI18nLifecycleObserver() {
         private const val RFID_ORDER_REVIEW_QUANTITY = "rfid.order.review.quantity"
 
         private const val RFID_LIST_FAQ = "rfid.list.faq"
-        private const val RFID_LIST_ORDER_SUMMARY_TITLE = "fid.list.order.summary.title"
+        private const val RFID_LIST_ORDER_SUMMARY_TITLE = "rfid.list.order.summary.title"
         private const val RFID_LIST_ORDER_SUMMARY_ORDER_STATUS_DESC =
             "rfid.list.order.summary.order.status.description"
         private const val RFID_LIST_ORDER_SUMMARY_PAID_ON = "rfid.list.order.summary.paid.on"
