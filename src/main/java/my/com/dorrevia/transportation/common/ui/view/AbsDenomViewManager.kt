@@ -89,8 +89,8 @@ abstract class AbsDenomViewManager {
         }
         amount = denomination
         formatText = TngMoneyUtils.formatDisplayInteger(amount.toString())
-        // The flag passed is true for any nonzero denomination and false when it is cleared to 0.
-        onUpdateAmount.invoke(formatText, amount != 0)
+        // A picked denomination is never shown as an error.
+        onUpdateAmount.invoke(formatText, false)
         checkFieldEmpty(input)
         updateDenominationAmount(amount)
     }
