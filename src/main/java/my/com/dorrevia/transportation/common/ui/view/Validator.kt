@@ -9,11 +9,11 @@ abstract class Validator {
     open fun validate(): Validator? {
         return this
     }
-    // Recurses unless overridden
+    // Empty unless overridden
     open fun getErrorMessage(): String {
-        // Without an override this calls itself until the stack overflows, so every subclass used
-        // for messages must override it.
-        return getErrorMessage()
+        // Without an override this returns an empty message, so every subclass used
+        // for messages should override it.
+        return ""
     }
     open fun onError(input: TNGDInput, show: Boolean, message: String? = null) {
         if (show) {
