@@ -50,6 +50,11 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
     private lateinit var mLoadingDelegate: ILoadingController
 
     /**
+     * Whether the latest vehicle query came from the add-vehicle screen, kept for the retry.
+     */
+    private var mIsFromAddVehicle = false
+
+    /**
      * Config flags are read once at construction, so a long-lived executor does not see later
      * config changes.
      */
@@ -78,10 +83,10 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
             // checked.
             LimitActivity.openLimitActivity(activity, "")
         } else if (failure.isWeakNetwork()) {
-            // The retry callback re-runs the vehicle query without isFromAddVehicle, so it falls
-            // back to false.
+            // The retry callback re-runs the vehicle query with the isFromAddVehicle value of the
+            // latest query.
             navigateToLprConnectionWeakActivity(activity, {
-                queryLprVehiclesDetails(activity)
+                queryLprVehiclesDetails(activity, mIsFromAddVehicle)
             })
         } else if (failure.isKickOut()) {
             // kick out needs no navigation here
@@ -132,6 +137,7 @@ class LprNavigatorExecutor(private val dialogController: IDialogController = Dia
         if (!::mLoadingDelegate.isInitialized) mLoadingDelegate =
             LoadingController(activity, dialogController, DialogHelperLoadingCreator(false))
 
+        mIsFromAddVehicle = isFromAddVehicle
         mLoadingDelegate.showLoading()
 
         ClientHelper.getClientScope().launch(Dispatchers.IO + handler) {
