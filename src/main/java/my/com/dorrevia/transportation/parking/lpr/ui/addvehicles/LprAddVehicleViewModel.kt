@@ -87,8 +87,8 @@ internal class LprAddVehicleViewModel(
                     closingResult = event.vehicle,
                     errorScreenState = CommonErrorScreenState(),
                     vehicleNumberState = currentState.vehicleNumberState.copy(errorMessage = null),
-                    brandState = currentState.vehicleNumberState.copy(errorMessage = null),
-                    colourState = currentState.vehicleNumberState.copy(errorMessage = null),
+                    brandState = currentState.brandState.copy(errorMessage = null),
+                    colourState = currentState.colourState.copy(errorMessage = null),
                 )
             }
 
