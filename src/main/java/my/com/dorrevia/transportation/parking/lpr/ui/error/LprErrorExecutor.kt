@@ -79,7 +79,7 @@ class LprErrorExecutor constructor(
                     }
 
                 }
-                fm.clearFragmentResultListener("ES_REQUEST_KEY")
+                fm.clearFragmentResultListener("REQUEST_KEY")
             }
 
         }
