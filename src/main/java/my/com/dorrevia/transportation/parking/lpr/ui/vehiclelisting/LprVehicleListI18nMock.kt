@@ -54,7 +54,7 @@ class LprVehicleListI18nMock(context: Context) : ILprVehicleListI18n {
     override val enableVehicleConfirmationTitle: String =
         context.getString(R.string.transportation_lpr_vehicle_list_enable_vehicle_confirmation_title)
     override val enableVehicleConfirmationCancelCta: String =
-        context.getString(R.string.transportation_lpr_vehicle_list_enable_vehicle_confirmation_desc)
+        context.getString(R.string.transportation_lpr_vehicle_list_disable_vehicle_confirmation_cta_cancel)
     override val enableVehicleConfirmationCta: String =
         context.getString(R.string.transportation_lpr_vehicle_list_enable_vehicle_confirmation_cta)
 
