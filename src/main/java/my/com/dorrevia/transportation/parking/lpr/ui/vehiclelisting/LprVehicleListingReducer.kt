@@ -373,6 +373,7 @@ class LprVehicleListingReducer(
     private fun handleFetchVehicleErrorResult(addVehicleActionType: AddVehicleActionType): Boolean {
         when (addVehicleActionType) {
             AddVehicleActionType.LOAD_MORE -> {
+                page -= 1
                 sendEvent(LprVehicleScreenEvent.FailedLoadMore())
                 sendEvent(LprOneTimeEvent.ShowLoadMoreFailedToast())
                 return true
