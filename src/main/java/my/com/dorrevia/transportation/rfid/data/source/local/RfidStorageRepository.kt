@@ -33,9 +33,8 @@ class RfidStorageRepository(private val masterDataStorage: MasterDataStorage =
     }
 
     override fun getIsShowRedDot(key: String, defaultValue: Boolean): Boolean {
-       // defaultValue is ignored here, so an unset key falls back to the provider's own default
-       // instead of the caller's.
-       return provider.getBoolean(key)
+       // defaultValue is returned only while the key has never been written.
+       return provider.getBoolean(key, defaultValue)
     }
 
     /**
