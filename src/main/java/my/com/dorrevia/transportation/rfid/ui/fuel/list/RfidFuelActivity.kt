@@ -59,7 +59,9 @@ class RfidFuelActivity : BaseActivity(), RfidFuelListener {
             override fun createFragment(position: Int): Fragment = fragments[position]
         }
         initListTitle()
-        if (intent.getStringExtra(EXTRA_NAVIGATE_TO) == RfidUserActivationFormActivity::class.java.simpleName) {
+        if (savedInstanceState == null &&
+            intent.getStringExtra(EXTRA_NAVIGATE_TO) == RfidUserActivationFormActivity::class.java.simpleName
+        ) {
             navigateTo(RfidUserActivationFormActivity.getStartIntent(this))
         }
     }
