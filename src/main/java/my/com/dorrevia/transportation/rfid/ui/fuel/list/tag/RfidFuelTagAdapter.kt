@@ -98,6 +98,8 @@ class RfidFuelTagAdapter(private val i18n: RfidFuelTagI18n) :
         when (item.rfidTagStatus) {
             "ACTIVE" -> {
                 binding.tvSuspendedStatus.visibility = View.GONE
+                binding.btnManageEnableFuelling.isEnabled = true
+                binding.btnManageEnableFuelling.visibility = View.VISIBLE
                 if (item.isFuelStatusActive()) {
                     binding.itemFuelStatusValue.tvFuelStatusValue.run {
                         i18n.setStatusActivationSuccessful(this)
@@ -150,6 +152,8 @@ class RfidFuelTagAdapter(private val i18n: RfidFuelTagI18n) :
                 }
             }
             "SUSPENDED" -> {
+                binding.btnManageEnableFuelling.isEnabled = true
+                binding.btnManageEnableFuelling.visibility = View.VISIBLE
                 // Without a status time, the suspension line is hidden, even though
                 // pendingTransactionVisibilityControl made it visible.
                 if (item.statusDateTime.isNullOrEmpty()) {
