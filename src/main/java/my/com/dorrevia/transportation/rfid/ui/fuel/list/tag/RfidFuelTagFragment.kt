@@ -177,8 +177,9 @@ class RfidFuelTagFragment : BaseFragment(), RfidFuelTagContract.View, OnItemClic
     hasPendingTransaction: Boolean,
     isFirstTimeEnterFuel: Boolean
   ) {
-    // result.fuelTags must be non-null or this throws. Tags are appended to the existing list, not
-    // replacing it.
+    // result.fuelTags must be non-null or this throws. Tags replace the existing list rather than
+    // being appended to it.
+    fuelTags.clear()
     fuelTags.addAll(result.fuelTags!!)
     fuelTagAdapter.updateItemsData(fuelTags, hasPendingTransaction)
 
