@@ -214,15 +214,14 @@ class RfidListI18n(
     }
 
     /**
-     * Keeps its own key but shares its resource with setRfidTagAmount, so both setters point at
-     * the same resource.
+     * Keeps its own key and its own resource, separate from setRfidTagAmount.
      */
     fun setRfidTag(view: View) {
         setString(
             view,
             I18n(
                 RFID_EMPTY_RFID_TAG,
-                R.string.transportation_rfid_empty_rfid_tag_amount
+                R.string.transportation_rfid_empty_rfid_tag
             )
         )
     }
