@@ -111,8 +111,6 @@ class RfidEmptyHighWayAdapter(val tracker: RfidListTracker) :
                 }
             }
 
-            // This fires on every tap, so position 0 sends onKVClick twice.
-            tracker.onKVClick()
             // Collapse every other region so at most one stays open; this must run before the
             // toggle so the tapped row isn't collapsed along with the rest.
             data.forEach {
