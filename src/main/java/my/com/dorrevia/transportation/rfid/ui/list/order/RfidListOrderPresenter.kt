@@ -124,6 +124,7 @@ class RfidListOrderPresenter constructor(
             // On a first-page rate limit the empty state is not shown, so any content already on
             // screen stays visible.
             if (page != 1) {
+                mView?.removeLoadMore()
                 paginationLoading = false
                 paginationHasNext = false
             }
