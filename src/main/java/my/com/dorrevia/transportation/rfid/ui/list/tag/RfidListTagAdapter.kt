@@ -41,10 +41,11 @@ class RfidListTagAdapter(
         private const val TYPE_TAG = 1
         /**
          * The key includes the login id, so red-dot flags saved for one account are never read
-         * back under another. It is computed once when the companion is first used, so a later
-         * change of login is not picked up here.
+         * back under another. It is computed on each read, so a later change of login is picked
+         * up here.
          */
-        val TAG_LIST_ACTIVE: String = "TAG_LIST_ACTIVE${provider(ILoginStorage::class.java).getLoginId()}"
+        val TAG_LIST_ACTIVE: String
+            get() = "TAG_LIST_ACTIVE${provider(ILoginStorage::class.java).getLoginId()}"
     }
 
     inner class RfidListHolder(val binding: TransportationItemRfidListTagBinding) : ViewHolder(binding.root)
@@ -322,12 +323,13 @@ class RfidListTagAdapter(
                     ivCopyTagId.visibility = tvTagIdValue.visibility
                     tvExtra.text = ""
                     tvExtra.visibility = View.GONE
-                    // This branch sets no compound drawable, so a recycled holder can keep the
-                    // arrow drawable from an ACTIVE bind.
+                    // This branch clears the compound drawable, so a recycled holder does not keep
+                    // the arrow drawable from an ACTIVE bind.
                     holder.binding.tvTerminate.run {
                         visibility = View.VISIBLE
                         i18n.setItemContinueActivation(this)
                         setTextColor(color0064FF)
+                        setCompoundDrawables(null, null, null, null)
                     }
                     llEstimatedValueBanner.isVisible = false
                 }
