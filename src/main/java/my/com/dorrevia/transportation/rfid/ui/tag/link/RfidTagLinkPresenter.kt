@@ -42,8 +42,8 @@ class RfidTagLinkPresenter(
                     if ("1002" == cause.status) {
                         mView?.onLimit()
                     } else {
-                        // The !! throws if the failure carries no message.
-                        mView?.onValidateTagError(cause.message!!)
+                        // A failure without a message is reported with an empty string.
+                        mView?.onValidateTagError(cause.message ?: "")
                     }
                 }
 
@@ -88,7 +88,7 @@ class RfidTagLinkPresenter(
                     if ("1002" == cause.status) {
                         mView?.onLimit()
                     } else {
-                        mView?.onActivateTagError(cause.message!!)
+                        mView?.onActivateTagError(cause.message ?: "")
                     }
                 }
 
