@@ -36,9 +36,9 @@ class RfidRegisterVehicleFormPresenter(rfidRepository: RfidRepository = RfidRepo
 
                     override fun onFailure(view: RfidRegisterVehicleFormContract.View, cause: OpMpException) {
                         super.onFailure(view, cause)
-                        // checkNotNull throws IllegalStateException here if the failure carries no
-                        // message, instead of passing null to the view.
-                        view.onUpdateVehicleError(checkNotNull(cause.message))
+                        // Falls back to defaultMsg if the failure carries no message, instead of
+                        // passing null to the view.
+                        view.onUpdateVehicleError(cause.message ?: cause.defaultMsg)
                     }
 
                     override fun onFinish(view: RfidRegisterVehicleFormContract.View) {
