@@ -143,9 +143,9 @@ class RfidUserActivationFormPresenter(
                     cause: OpMpException
                 ) {
                     super.onFailure(view, cause)
-                    // Every vehicle failure passes the exception message to the view, with no
-                    // status check.
-                    view.onUpdateVehicleError(cause.message!!)
+                    // Every vehicle failure passes the exception message (or defaultMsg if it is
+                    // null) to the view, with no status check.
+                    view.onUpdateVehicleError(cause.message ?: cause.defaultMsg)
                 }
 
                 override fun onFinish(view: RfidUserActivationFormContract.View) {
