@@ -50,6 +50,7 @@ class RfidTerminalPresenter(private val rfidRepository: RfidRepository = RfidRep
         call.enqueue(object : WeakOpMpListener<RfidTerminalContract.View, ReasonsResult>(mView) {
             override fun onStart(view: RfidTerminalContract.View) {
                 super.onStart(view)
+                view.showLoading()
                 LogUtils.d("LOADING getTerminateReasonList showLoading")
             }
 
