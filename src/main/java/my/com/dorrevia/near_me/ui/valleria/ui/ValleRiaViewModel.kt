@@ -181,8 +181,8 @@ class ValleRiaViewModel(
                 val array = currentState.reviewItems.toMutableList()
                 var index = array.indexOf(event.data)
                 array.remove(event.data)
-                // the removed item was the last one, so wrap around to the first
-                if(index == array.size){
+                // the removed item was the last one or was not in the list, so start from the first
+                if(index == array.size || index < 0){
                     index = 0
                 }
                 // With nothing left to review the sheet is closed and the first page is fetched
