@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import com.clevertap.android.sdk.isNotNullAndBlank
 import com.torlador.networksdk.common.model.rest.NetworkRestResponse
+import my.com.dorrevia.common.utils.formatTimestamp
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
 import my.com.dorrevia.near_me.domain.voucher_to_buy.VoucherInfoState
 import my.com.dorrevia.near_me.domain.voucher_to_buy.VoucherToBuyScreenState
@@ -42,8 +43,8 @@ data class VoucherDetailResponseDTO(
     val thumbnailUrl = voucher.images?.firstOrNull() ?: ""
     // Empty string when no per-user limit is set, unlike maxCap which assumes 99.
     val max = (voucher.recentInventory?.claimsPurchasePerUser ?: "").toString()
-    val date1 = voucher.recentInventory?.redemptionStartTime ?: ""
-    val date2 = voucher.recentInventory?.redemptionEndTime ?: ""
+    val date1 = formatTimestamp(voucher.recentInventory?.redemptionStartTime?.toLongOrNull(), "d MMM yyyy")
+    val date2 = formatTimestamp(voucher.recentInventory?.redemptionEndTime?.toLongOrNull(), "d MMM yyyy")
     // Missing dates leave a bare separator, for example " - " when both are null.
     val redeemableDate = "$date1 - $date2"
 
