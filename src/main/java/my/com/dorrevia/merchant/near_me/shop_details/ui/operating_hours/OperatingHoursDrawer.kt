@@ -210,7 +210,7 @@ private fun OperatingHourListingContent(
 private fun getDay(hour: ShopBusinessHour, i18n: IShopDetailsI18n) =
     when (hour.dayOfWeek) {
         DayOfWeek.NONE -> ""
-        DayOfWeek.MONDAY -> i18n.monday + " "
+        DayOfWeek.MONDAY -> i18n.monday
         DayOfWeek.TUESDAY -> i18n.tuesday
         DayOfWeek.WEDNESDAY -> i18n.wednesday
         DayOfWeek.THURSDAY -> i18n.thursday
@@ -218,7 +218,7 @@ private fun getDay(hour: ShopBusinessHour, i18n: IShopDetailsI18n) =
         DayOfWeek.SATURDAY -> i18n.saturday
         DayOfWeek.SUNDAY -> i18n.sunday
     }.let {
-        // Pads any non-empty day name with a space on each side, and MONDAY already carries a
-        // trailing space, so "Mon" becomes " Mon  ". NONE stays empty and gets no padding.
+        // Pads any non-empty day name with a space on each side, so "Mon" becomes " Mon ". NONE
+        // stays empty and gets no padding.
         if (it.isNotEmpty()) " $it " else it
     }
