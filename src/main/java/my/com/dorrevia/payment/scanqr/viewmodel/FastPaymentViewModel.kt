@@ -173,9 +173,8 @@ class FastPaymentViewModel (var dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): PaySuccess {
         val attributes = cashierRpcResult.attributes
         val bizNos = attributes?.bizNos
-        // get(0) throws if bizNos is present but empty. Only a null list or null attributes yields
-        // a null bizNo.
-        val bizNo = bizNos?.get(0)
+        // A null or empty list, or null attributes, yields a null bizNo.
+        val bizNo = bizNos?.firstOrNull()
         val channels = attributes?.channels
         val payMethod = PaymentUtil.getPayMethod(channels)
 

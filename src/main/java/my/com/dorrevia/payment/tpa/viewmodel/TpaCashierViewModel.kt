@@ -236,9 +236,9 @@ class TpaCashierViewModel(
 
     private fun buildPaySuccessBean(cashierResult: CashierRpcResult): PaySuccess {
         val bizNos = cashierResult.attributes?.bizNos
-        // Only the first business number is used as the request id. A null list yields an empty id
-        // further down.
-        val requestId = bizNos?.get(0)
+        // Only the first business number is used as the request id. A null or empty list yields an
+        // empty id further down.
+        val requestId = bizNos?.firstOrNull()
         val channels = cashierResult.attributes?.channels
         val payMethod = PaymentUtil.getPayMethod(channels)
         val isCardPay = PaymentUtil.isCardPay(channels)
