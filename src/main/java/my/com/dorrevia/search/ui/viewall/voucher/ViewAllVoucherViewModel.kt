@@ -5,6 +5,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import my.com.dorrevia.common.model.CommonNetworkResultState
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.search.common.error.DefaultErrorStateHolder
@@ -29,6 +31,7 @@ class ViewAllVoucherViewModel @Inject constructor(
     private var cacheTimestamp: Long = 0
     private var paginationCursor: Map<String, String>? = null
     private var cacheRequestId = ""
+    private val fetchMutex = Mutex()
 
     companion object {
         const val TAG = "ViewAllVoucherViewModel"
@@ -36,8 +39,9 @@ class ViewAllVoucherViewModel @Inject constructor(
     }
 
     private fun fetchViewAllVoucherResults(keyword: String) {
-        paginationCursor = null
         viewModelScope.launch(dispatchers) {
+            fetchMutex.withLock {
+            paginationCursor = null
             when (val data = searchResultRepository.fetchVoucherList(keyword.trim(), cacheRequestId, null)) {
                 is CommonNetworkResultState.Failure -> {
                     handleError(data)
@@ -72,11 +76,13 @@ class ViewAllVoucherViewModel @Inject constructor(
                     }
                 }
             }
+            }
         }
     }
 
     private fun fetchNextData() {
         viewModelScope.launch(dispatchers) {
+            fetchMutex.withLock {
             when (
                 val data = searchResultRepository.fetchVoucherList(
                     cacheKeyword?.trim() ?: "",
@@ -105,6 +111,7 @@ class ViewAllVoucherViewModel @Inject constructor(
                     handleVoucherData(data.copy(data = data.data.copy(vouchers = data.data.vouchers?.filter { it.filter() })))
                 }
             }
+            }
         }
     }
 
@@ -122,6 +129,8 @@ class ViewAllVoucherViewModel @Inject constructor(
         // paging stays open.
         val isEndReached = finalPage?.get(KEY_FINAL_PAGE) == true
         val requestStateId = "load_more"
+        // The cursor is stored before the event is sent, so the next load-more uses the new one.
+        paginationCursor = data.data.cursor
 
         sendEvent(
             ViewAllVoucherUiEvent.LoadViewAllVoucherData(
@@ -135,9 +144,6 @@ class ViewAllVoucherViewModel @Inject constructor(
                 ),
             ),
         )
-        // The cursor is stored only after the event is sent; a load-more issued before this point
-        // reuses the previous cursor.
-        paginationCursor = data.data.cursor
     }
 
     override fun handleEvent(
@@ -185,8 +191,8 @@ class ViewAllVoucherViewModel @Inject constructor(
             }
 
             is ViewAllVoucherUiEvent.OnLoadMore -> {
-                // Each OnLoadMore launches a request with no guard, so repeated events can fetch
-                // the same cursor twice.
+                // Requests run one at a time, so a repeated OnLoadMore waits for the cursor of the
+                // page before it.
                 fetchNextData()
             }
 
