@@ -57,9 +57,9 @@ fun AnimationHintText(
     // The animation delay time(x) and animation running time(y): [False] --> (X) --> [True] --> (Y) --> [False]
     val delayTime = 5000;   // x = 5000ms
     val animationDuration = 600;
-    // Keyed on Unit, so the loop runs once for the life of the composable. It does not restart
-    // when hintList changes, and a list that grows from one hint will not start cycling.
-    LaunchedEffect(Unit) {
+    // Restarts whenever the list crosses between one hint and several, so a list that grows from
+    // one hint starts cycling.
+    LaunchedEffect(hintList.size > 1) {
         // Dont't run if only one hint text.
         if(hintList.size <= 1) return@LaunchedEffect
         while (true) {
