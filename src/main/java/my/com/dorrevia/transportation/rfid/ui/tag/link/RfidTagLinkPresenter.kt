@@ -126,8 +126,8 @@ class RfidTagLinkPresenter(
 
                 override fun onFailure(view: RfidTagLinkContract.View, cause: OpMpException) {
                     super.onFailure(view, cause)
-                    // The !! throws if the failure carries no message.
-                    view.onUpdateVehicleError(cause.message!!)
+                    // A failure without a message is reported with an empty string.
+                    view.onUpdateVehicleError(cause.message ?: "")
                 }
 
                 override fun onSuccess(view: RfidTagLinkContract.View, result: MpResult) {
@@ -163,7 +163,7 @@ class RfidTagLinkPresenter(
                     if ("1002" == cause.status) {
                         view.onLimit()
                     } else {
-                        view.onWalletReminderError(cause.message!!)
+                        view.onWalletReminderError(cause.message ?: "")
                     }
                 }
 
