@@ -49,7 +49,7 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
     }
     override fun initData() {
         intent?.apply {
-            // Any exception while reading the extra is swallowed, leaving payfailLivedata unset,
+            // Any exception while reading the extra is only logged, leaving payfailLivedata unset,
             // so later reads see null and fall back to the default failure display.
             try {
                 //从其他页面获取失败的信息
@@ -69,6 +69,7 @@ class GNFailureActivity : Hilt_GNFailureActivity() {
                     }
                 }
             } catch (e: Exception) {
+                LogUtils.i("initData error: $e")
             }
         }
     }

@@ -118,7 +118,7 @@ class ScanMerchantFailureResultActivity :
     }
 
     /**
-     * Any exception here is swallowed, so payFailBean and the LiveData can stay unset. The views
+     * Any exception here is only logged, so payFailBean and the LiveData can stay unset. The views
      * then show no failure details.
      */
     override fun initData() {
@@ -139,6 +139,7 @@ class ScanMerchantFailureResultActivity :
             // value if initData runs before initViews.
             viewModel.payfailLivedata.value = payFailBean
         } catch (e: Exception) {
+            LogUtils.i("initData error: $e")
         }
         // A payment whose result is unknown may still bring the merchant's packet (claimInfo).
         MmpClaimPageDelegate(this).init()
