@@ -41,17 +41,28 @@ open class ScanDynamicQrActivity : BaseActivity() {
     private val verify3ds = Verify3dsExecutor(this,
         { viewModel.startPayQueryAfterVerify3ds(paymentType, it) }, { _, _ -> viewModel.verify3dsFailed() })
 
+    /** The order whose 3DS page was opened, kept over recreation so the redelivered redirect is not opened again. */
+    private var launched3dsOrderId: String? = null
+    private var redelivered3dsOrderId: String? = null
+
     /** The type the order is paid as. */
     protected open val paymentType: PaymentType = PaymentType.DUITNOW_QR
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        redelivered3dsOrderId = savedInstanceState?.getString(KEY_LAUNCHED_3DS_ORDER_ID)
+        launched3dsOrderId = redelivered3dsOrderId
         viewModel.mExtendInfo = intent.getStringExtra(DynamicQrDataHelper.INTENT_EXTEND_INFO).orEmpty()
         viewModel.updateBizType(intent.getStringExtra(DynamicQrDataHelper.INTENT_BIZ_TYPE).orEmpty())
         viewModel.setIntentData()
         showPage()
         viewModel.dynamicQrLiveDate.observe(this) { dispatchViewEvent(it) }
         tracker.expose(this, viewModel.bizType)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_LAUNCHED_3DS_ORDER_ID, launched3dsOrderId)
     }
 
     protected open fun showPage() {
@@ -98,8 +109,14 @@ open class ScanDynamicQrActivity : BaseActivity() {
                 hideLoading()
                 showToast(event.message)
             }
-            is DynamicViewEvent.RedirectTo3ds ->
-                verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+            is DynamicViewEvent.RedirectTo3ds -> {
+                if (event.cashierOrderId == redelivered3dsOrderId) {
+                    redelivered3dsOrderId = null
+                } else {
+                    verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                }
+                launched3dsOrderId = event.cashierOrderId
+            }
             is DynamicViewEvent.CloseActivity -> finish()
             is DynamicViewEvent.PaymentSuccess -> {
                 hideLoading()
@@ -132,5 +149,9 @@ open class ScanDynamicQrActivity : BaseActivity() {
                 finish()
             }
         }
+    }
+
+    private companion object {
+        const val KEY_LAUNCHED_3DS_ORDER_ID = "launched3dsOrderId"
     }
 }

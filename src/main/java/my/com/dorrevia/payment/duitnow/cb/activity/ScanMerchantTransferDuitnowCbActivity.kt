@@ -45,6 +45,10 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
 
     private val cashier: DuitnowCashierViewModel by viewModels()
 
+    /** The order whose 3DS page was opened, kept over recreation so the redelivered redirect is not opened again. */
+    private var launched3dsOrderId: String? = null
+    private var redelivered3dsOrderId: String? = null
+
     /** A card payment's 3DS page; its answer has the order queried again or failed. */
     private val verify3ds = Verify3dsExecutor(this,
         { cashier.startCashierQueryAfterVerify3ds(CashierPaymentType.DUITNOW_QR_CROSSBORDER_STATIC, it) },
@@ -52,6 +56,8 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        redelivered3dsOrderId = savedInstanceState?.getString(KEY_LAUNCHED_3DS_ORDER_ID)
+        launched3dsOrderId = redelivered3dsOrderId
         binding = ActivityScanMerchantTransferDuitnowCbBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel.bizType = intent.getStringExtra("biz_type").orEmpty()
@@ -103,13 +109,24 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
                 is CashierViewEvent.PaymentPending -> navigator.navigateToTpaPPuPending(this)
                 is CashierViewEvent.PaymentFail -> navigator.navigateToTpaPPuFailure(this, event.failBean)
                 is CashierViewEvent.RedirectTo3ds -> {
-                    verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                    val orderId = event.cashierOrderId.toString()
+                    if (orderId == redelivered3dsOrderId) {
+                        redelivered3dsOrderId = null
+                    } else {
+                        verify3ds.startPpu3ds(Verify3dsBean(event.cashierRedirectInfo.toRedirectUrlInfo(), event.cashierOrderId))
+                    }
+                    launched3dsOrderId = orderId
                     return@observe
                 }
                 else -> return@observe
             }
             finish()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_LAUNCHED_3DS_ORDER_ID, launched3dsOrderId)
     }
 
     private fun showConversion(loading: Boolean = false, failed: Boolean = false, belowMin: Boolean = false) {
@@ -132,6 +149,8 @@ class ScanMerchantTransferDuitnowCbActivity : Hilt_ScanMerchantTransferDuitnowCb
     }
 
     companion object {
+        private const val KEY_LAUNCHED_3DS_ORDER_ID = "launched3dsOrderId"
+
         fun getStartIntent(activity: Activity): Intent =
             Intent(activity, ScanMerchantTransferDuitnowCbActivity::class.java)
     }
