@@ -230,6 +230,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
     private val corner = TngDensityUtil.dp2px(8)
 
     private var isTermsChecked = false
+    private var isRestoringViews = false
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
@@ -667,8 +668,13 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        restoreViewStates(savedInstanceState)
+        isRestoringViews = true
+        try {
+            super.onViewStateRestored(savedInstanceState)
+            restoreViewStates(savedInstanceState)
+        } finally {
+            isRestoringViews = false
+        }
     }
 
     /**
@@ -839,7 +845,7 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
         binding.tvAnonymousTitle.text = i18n.anonymousTitle()
 
         binding.swithAnonymousBtn.setOnCheckedChangeListener { _, isChecked ->
-            ReviewSubmitDialogTracker.onClickToggleAnonymous()
+            if (!isRestoringViews) ReviewSubmitDialogTracker.onClickToggleAnonymous()
             val changeName = refreshNickName(isChecked)
                 binding.tvAnonymousContent.text = if (isChecked) {
                     i18n.anonymousHideContent(changeName)
