@@ -3,6 +3,7 @@ package my.com.dorrevia.common.mvi
 import java.util.Collections
 import java.util.Objects
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -184,7 +185,9 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
     override val value: STATE
         get() = stateFlow.value
     override fun sendSuspendEvent(event: EVENT) {
-        scope.launch(dispatcher) {
+        // Started undispatched, so the send begins on the calling thread and events reach the
+        // channel in call order.
+        scope.launch(dispatcher, start = CoroutineStart.UNDISPATCHED) {
             events.send(event)
         }
     }

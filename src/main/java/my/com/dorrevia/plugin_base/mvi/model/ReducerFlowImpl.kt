@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Collections
 import java.util.Objects
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -114,9 +115,9 @@ internal class ReducerFlowImpl<STATE : UiState, EVENT : UiEvent, ONE_TIME_EVENT 
 
 
     override fun sendSuspendEvent(event: EVENT) {
-        // Each call starts its own coroutine, so two quick calls may not reach the channel in call
-        // order.
-        scope.launch(dispatcher) { events.send(event) }
+        // Each call starts its own coroutine undispatched, so the send begins on the calling thread
+        // and reaches the channel in call order.
+        scope.launch(dispatcher, start = CoroutineStart.UNDISPATCHED) { events.send(event) }
     }
 
     override fun sendSuspendOneTimeEvent(event: ONE_TIME_EVENT) {
