@@ -157,7 +157,7 @@ fun BrandProfileSearchResultLayout(
                     ) {
                         itemsIndexed(
                             it,
-                            key = { index, item -> item.brandProfileId + index }
+                            key = { index, item -> "${item.brandProfileId}#$index" }
                         ) { index, item ->
 
                             SearchResultShopItemLayout(

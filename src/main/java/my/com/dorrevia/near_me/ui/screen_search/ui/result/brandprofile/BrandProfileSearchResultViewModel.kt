@@ -78,6 +78,9 @@ class BrandProfileSearchResultViewModel @Inject constructor(
 
     val paginationData = PaginationData()
 
+    @Volatile
+    private var searchGeneration = 0
+
     // This caches the filter list for SearchType.BRAND_PROFILE so later inits can reuse it. Errors
     // are only logged, which leaves the chips empty.
     private fun fetchFilterList() {
@@ -153,6 +156,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
     }
 
     private fun fetchShopResult(filterItemList: List<FilterItemInfo>) {
+        val generation = searchGeneration
         viewModelScope.launch(dispatchers) {
             val searchTask = NetworkTaskProxy.create(SearchTask::class.java)
             val locationInfo = locationInfoManager.currentLocationInfoStateFlow
@@ -197,6 +201,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                         )
                     ).apply { result = this }
                 }
+                if (generation != searchGeneration) return@launch
                 val state = try {
                     CommonNetworkResultState.Success(result)
                 } catch (e: Exception) {
@@ -256,6 +261,11 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                     pageFlags.isBrandVoucherFinalPage == "true"
         }
 
+        // The page flags and cursor are saved before the event is sent. The next fetchNextData
+        // call then asks for the page after the one just appended.
+        paginationData.pageFlag = result.data.pageFlags
+        paginationData.cursorInfo = result.data.cursor
+
         sendEvent(
             BrandProfileSearchResultUiEvent.LoadRefreshBrandProfileData(
                 paginationState = PaginationState.OnLoadedPaging(
@@ -270,16 +280,12 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                 list = tempList.toMutableList()
             )
         )
-
-        // The page flags and cursor are saved only after the event is sent. The next fetchNextData
-        // call then asks for the page after the one just appended.
-        paginationData.pageFlag = result.data.pageFlags
-        paginationData.cursorInfo = result.data.cursor
     }
 
     private fun loadData(filterItemList: List<FilterItemInfo>) {
         // Clearing the pagination data makes the next request start from the first page.
         paginationData.clear()
+        searchGeneration++
         // The filter list is fetched only when none is cached or passed in. The results fetch
         // always runs, whether or not the filters have arrived.
         if (filterItemList.isEmpty()) {
