@@ -46,7 +46,7 @@ class SubmitReviewSuccessDialog @Inject constructor() :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return BottomSheetDialog(requireContext()).apply {
+        return BottomSheetDialog(requireContext(), theme).apply {
             setOnShowListener { di ->
                 window?.let {
                     WindowFlags.applyFlags(it, 2)
