@@ -23,7 +23,7 @@ object `ComposableSingletons$VoucherInfoLargeItemKt` {
 
   // 使用模拟数据的凭证瀑布流
   internal val `lambda$-444504007`: @Composable () -> Unit = {
-      WaterfallFlowComponent(data = SearchMock.mockVoucherInfoList,
-    content = `lambda$1916649027`)
+      WaterfallFlowComponent(list = SearchMock.mockVoucherInfoList,
+    itemContent = `lambda$1916649027`)
   }
 }
