@@ -190,7 +190,8 @@ class PhotoUploadViewModel constructor(
         }
       }.awaitAll().let { uploadResults ->
         refresh(photoBeans, uploadResults.map { it ?: UploadResult(success = false) })
-        clearWhenApiFail()
+        beforeTokenPhotoBeans.removeAll { bean -> photoBeans.any { it === bean } }
+        beforeTokenDumpFiles.removeAll { file -> files.any { it === file } }
       }
     }
   }
@@ -262,6 +263,12 @@ class PhotoUploadViewModel constructor(
           //拿到token，保存oss地址
           //获取到token 继续上传
           uploadQueuedPhotos(token)
+          // Deletes queued while this call fetched the token are sent here.
+          val deleteFiles = tempDeleteFiles.toList()
+          tempDeleteFiles.clear()
+          deleteFiles.forEach {
+            uploadService.ossRemoveFile(token, it, null)
+          }
         }
     }
   }
@@ -274,12 +281,14 @@ class PhotoUploadViewModel constructor(
     // While this flag is set, uploadPhotos and deleteOssFile only queue their work and return; the
     // coroutine that owns the fetch uploads everything gathered so far.
     requestingToken = true
-    val ossToken = withContext(dispatch) {
-      uploadService.getOssToken(uploadConfig)
+    // The flag is reset when getOssToken returns or throws.
+    val ossToken = try {
+      withContext(dispatch) {
+        uploadService.getOssToken(uploadConfig)
+      }
+    } finally {
+      requestingToken = false
     }
-    // This reset is skipped if getOssToken throws, which leaves the flag set and makes later
-    // callers queue work and return.
-    requestingToken = false
     cacheToken = ossToken
     return ossToken
   }
