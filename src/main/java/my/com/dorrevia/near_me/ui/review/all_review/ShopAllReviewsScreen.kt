@@ -625,7 +625,7 @@ fun ShopAllReviewsScreen(
           val itemSpacing = 0.dp
           itemsIndexed(
             items = items,
-            key = { index, item -> item.reviewerId + index }
+            key = { index, item -> "${item.reviewerId}#$index" }
           ) { _, review ->
             Column(
               modifier = Modifier
