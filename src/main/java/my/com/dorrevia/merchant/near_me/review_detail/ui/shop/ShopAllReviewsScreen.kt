@@ -623,7 +623,7 @@ fun ShopAllReviewsScreen(
                     // position.
                     itemsIndexed(
                         items = reviews,
-                        key = { index, item -> item.reviewerId + index },
+                        key = { index, item -> "${item.reviewerId}#$index" },
                     ) { index, item ->
                         ShopReviewItem(
                             review = item,
