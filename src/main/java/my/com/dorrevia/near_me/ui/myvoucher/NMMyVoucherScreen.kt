@@ -205,7 +205,7 @@ private fun MyVoucherList(
             backgroundColor = cColor().tngdBackgroundDefaultLight,
             paginationState = paginationState,
         ) { items: List<OrderDetailVoucherInfoState> ->
-            itemsIndexed(items, key = { index, item -> item.voucherCodeId + index }) { index, item ->
+            itemsIndexed(items, key = { index, item -> "${item.voucherCodeId}#$index" }) { index, item ->
                 // As MyVoucherItemContent draws a row: a top-start column holding a box with 16dp
                 // start/top/end padding on the default background.
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
