@@ -145,7 +145,7 @@ private fun ListingContent(
     ) {
         items(
             count = list.size,
-            key = { index -> list[index].pendingReviewId.toValidString() + index }) { index ->
+            key = { index -> "${list[index].pendingReviewId.toValidString()}#$index" }) { index ->
             val item = list[index]
             ValleRiaItemComponent(
                 i18n = i18n,
