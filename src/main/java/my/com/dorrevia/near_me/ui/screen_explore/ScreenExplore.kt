@@ -175,7 +175,7 @@ fun ScreenExplore(
                             onCampaignFeatureItemClick = openDeeplink
                         )
                     }
-                    itemsIndexed(items, key = { index, item -> item.key + index }) { index, _ ->
+                    itemsIndexed(items, key = { index, item -> "${item.key}#$index" }) { index, _ ->
                         with(itemContent) { invoke(index) }
                     }
                 }
