@@ -88,7 +88,7 @@ class NearMeValleRiaListActivity : Hilt_NearMeValleRiaListActivity() {
                         contentPadding = PaddingValues(16.dp),
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                     ) {
-                        itemsIndexed(state.reviewItems, key = { index, item -> item.merchantId + index }) { index, item ->
+                        itemsIndexed(state.reviewItems, key = { index, item -> "${item.merchantId}#$index" }) { index, item ->
                             // The last visit shown asks for the next page while there is one.
                             if (index == state.reviewItems.lastIndex) {
                                 LaunchedEffect(item) {
