@@ -156,7 +156,7 @@ fun NearMeLandingScreen(
         }
         items(
             count = vouchers.size,
-            key = { index -> vouchers[index].productCode + index },
+            key = { index -> "${vouchers[index].productCode}#$index" },
             contentType = ItemsIndexedContentType(vouchers),
             span = ItemsIndexedSpan({ _, _ -> StaggeredGridItemSpan.SingleLane }, vouchers),
         ) { index ->
