@@ -78,6 +78,9 @@ import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.scanqr.i18n.ScanMerchantTransferI18n
 import my.com.dorrevia.payment.scanqr.view.ScanDynamicQrActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
+import my.com.dorrevia.payment.scanqr.viewmodel.SmeCashierViewModel
+import my.com.dorrevia.common.internal.rpccore.CashierRpcResult
+import my.com.dorrevia.common.model.CashierAttribute
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.payment.tpa.TpaPPUSuccessActivity
 import my.com.dorrevia.payment.tpa.payFail.TpaPPuFailureActivity
@@ -696,6 +699,17 @@ class PaymentJobsTest {
         // A payment that went through shows no rate-limit pending banner, its text neither.
         assertFalse(success.findViewById<android.view.View>(R.id.ftv_ratelimit_pending_banner_desc).isShown)
         assertTrue(cache.getString("last_offline_payment_transaction_datetime", null) != null)
+    }
+
+    /** A merchant payment the cashier reports paid without a business number still gets its receipt. */
+    @Test
+    fun aPaidMerchantOrderWithoutABusinessNumberStillGetsItsReceipt() {
+        val paid = CashierRpcResult().apply {
+            attributes = CashierAttribute().apply { bizNos = emptyList(); merchantName = "Kedai Siti" }
+        }
+        val receipt = SmeCashierViewModel().buildPaySuccessBean(paid)
+        assertEquals("Kedai Siti", receipt.merchantName)
+        assertEquals("", receipt.requestId)
     }
 
     @Test
