@@ -196,6 +196,24 @@ class MerchantNearMePagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
+    /** "Next" for a visit no longer listed, as after a refresh, starts again from the first visit. */
+    @Test
+    fun aNextForAVisitNoLongerListedOpensTheFirstVisitsReview() {
+        val visits = arrayListOf(
+            ValleRiaItem(pendingReviewId = "P1", merchantId = "M-1", merchantName = "Kedai Ali"),
+            ValleRiaItem(pendingReviewId = "P2", merchantId = "M-2", merchantName = "Restoran Maju"),
+        )
+        val page = open(NearMeValleRiaListActivity::class.java, Intent(app, NearMeValleRiaListActivity::class.java)
+            .putExtra(EXTRA_NEAR_ME_TO_BE_REVIEW, visits as Serializable)
+            .putExtra(EXTRA_NEAR_ME_TO_BE_REVIEW_LAST_PAGE, true))
+        await { shows(page, "Kedai Ali") }
+
+        ViewModelProvider(page)[ValleRiaViewModel::class.java]
+            .sendEvent(ValleRiaEvent.OpenNext(ValleRiaItem(pendingReviewId = "P9", merchantId = "M-9")))
+        await { page.supportFragmentManager.fragments.any { it.arguments?.getString("pendingReviewId") == "P1" } }
+        assertTrue(shows(page, "Restoran Maju"))
+    }
+
     /** The shops page with location on asks for the permission; turned down, it explains why it needs it. */
     @Test
     fun theShopsPageAsksForLocationAndExplainsItWhenDenied() {
