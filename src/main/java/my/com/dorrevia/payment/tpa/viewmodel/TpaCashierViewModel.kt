@@ -236,9 +236,9 @@ class TpaCashierViewModel(
 
     private fun buildPaySuccessBean(cashierResult: CashierRpcResult): PaySuccess {
         val bizNos = cashierResult.attributes?.bizNos
-        // Only the first business number is used as the request id. A null list yields an empty id
-        // further down.
-        val requestId = bizNos?.get(0)
+        // Only the first business number is used as the request id. A null or empty list yields an
+        // empty id further down.
+        val requestId = bizNos?.firstOrNull()
         val channels = cashierResult.attributes?.channels
         val payMethod = PaymentUtil.getPayMethod(channels)
         val isCardPay = PaymentUtil.isCardPay(channels)
@@ -322,7 +322,6 @@ class TpaCashierViewModel(
             this.isPPUPayment = useTopUpPay
             this.paySuccessBeans = paySuccessBeans
             this.requestId = requestId ?: ""
-            this.isBlueBtu = true
             this.merchantName = merchantName
             this.dateTime = cashierResult.attributes?.paidTime.toValidString()
         }
@@ -331,10 +330,7 @@ class TpaCashierViewModel(
             "tpa_ppu_paymethod_mmf",
             my.com.dorrevia.common.R.string.goplus_balance
         ).equals(
-            TNGLanguageStoreManager.getCopyWritingString(
-                "tpa_ppu_.pay_result.paymethod",
-                R.string.payment_method
-            ),
+            payMethod,
             ignoreCase = true
         )
         // The first argument carries the pay method only when the MMF check passes, and an empty

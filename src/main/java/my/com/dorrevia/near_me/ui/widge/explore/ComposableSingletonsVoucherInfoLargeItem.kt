@@ -16,14 +16,14 @@ object `ComposableSingletons$VoucherInfoLargeItemKt` {
   // 瀑布流中的单个凭证大卡片，点击时不做任何操作
   internal val `lambda$1916649027`: @Composable (VoucherInfo) -> Unit = { it: VoucherInfo ->
     VoucherInfoLargeItem(
-      data = it.toVoucherShowState(),
+      state = it.toVoucherShowState(),
       modifier = Modifier.clickableWithoutRipple {}
     )
   }
 
   // 使用模拟数据的凭证瀑布流
   internal val `lambda$-444504007`: @Composable () -> Unit = {
-      WaterfallFlowComponent(data = SearchMock.mockVoucherInfoList,
-    content = `lambda$1916649027`)
+      WaterfallFlowComponent(list = SearchMock.mockVoucherInfoList,
+    itemContent = `lambda$1916649027`)
   }
 }

@@ -99,12 +99,36 @@ class PhotoUploadViewModel constructor(
       tempDeleteFiles.add(photoBean.filePath)
       // 如果在请求token，临时保存需要删除的对象
       if (requestingToken) return@launch
-      getCacheToken()?.let { bean ->
+      val token = getCacheToken()
+      token?.let { bean ->
         tempDeleteFiles.forEach {
           uploadService.ossRemoveFile(bean, it, null)
         }
+        tempDeleteFiles.clear()
       }
-      tempDeleteFiles.clear()
+      // Photos queued by upload calls during this token fetch are sent here.
+      if (beforeTokenPhotoBeans.isNotEmpty()) uploadQueuedPhotos(token)
+    }
+  }
+
+  private suspend fun uploadQueuedPhotos(token: OssBean?) {
+    if (token == null) {
+      refresh(beforeTokenPhotoBeans.toMutableList(), beforeTokenPhotoBeans.map {
+        UploadResult(success = false, errorType = UploadError.OssTokenError)
+      })
+      clearWhenApiFail()
+      return
+    }
+    ossUrlPath = token.ossEndPoint
+    val queuedBeans = beforeTokenPhotoBeans.toMutableList()
+    val queuedFiles = beforeTokenDumpFiles.toMutableList()
+    clearWhenApiFail()
+    // The batch is off the queue now, so a failed upload marks it here.
+    try {
+      ossUpload(token, queuedFiles, queuedBeans)
+    } catch (e: Exception) {
+      refresh(queuedBeans, queuedBeans.map { UploadResult(success = false, errorType = UploadError.UnknownError) })
+      throw e
     }
   }
 
@@ -166,7 +190,8 @@ class PhotoUploadViewModel constructor(
         }
       }.awaitAll().let { uploadResults ->
         refresh(photoBeans, uploadResults.map { it ?: UploadResult(success = false) })
-        clearWhenApiFail()
+        beforeTokenPhotoBeans.removeAll { bean -> photoBeans.any { it === bean } }
+        beforeTokenDumpFiles.removeAll { file -> files.any { it === file } }
       }
     }
   }
@@ -236,13 +261,14 @@ class PhotoUploadViewModel constructor(
             return@launch
           }
           //拿到token，保存oss地址
-          ossUrlPath = token.ossEndPoint
           //获取到token 继续上传
-          ossUpload(
-            token,
-            beforeTokenDumpFiles.toMutableList(),
-            beforeTokenPhotoBeans.toMutableList()
-          )
+          uploadQueuedPhotos(token)
+          // Deletes queued while this call fetched the token are sent here.
+          val deleteFiles = tempDeleteFiles.toList()
+          tempDeleteFiles.clear()
+          deleteFiles.forEach {
+            uploadService.ossRemoveFile(token, it, null)
+          }
         }
     }
   }
@@ -255,12 +281,14 @@ class PhotoUploadViewModel constructor(
     // While this flag is set, uploadPhotos and deleteOssFile only queue their work and return; the
     // coroutine that owns the fetch uploads everything gathered so far.
     requestingToken = true
-    val ossToken = withContext(dispatch) {
-      uploadService.getOssToken(uploadConfig)
+    // The flag is reset when getOssToken returns or throws.
+    val ossToken = try {
+      withContext(dispatch) {
+        uploadService.getOssToken(uploadConfig)
+      }
+    } finally {
+      requestingToken = false
     }
-    // This reset is skipped if getOssToken throws, which leaves the flag set and makes later
-    // callers queue work and return.
-    requestingToken = false
     cacheToken = ossToken
     return ossToken
   }

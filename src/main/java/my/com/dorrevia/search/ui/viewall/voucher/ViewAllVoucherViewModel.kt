@@ -5,6 +5,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import my.com.dorrevia.common.model.CommonNetworkResultState
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.search.common.error.DefaultErrorStateHolder
@@ -29,6 +31,7 @@ class ViewAllVoucherViewModel @Inject constructor(
     private var cacheTimestamp: Long = 0
     private var paginationCursor: Map<String, String>? = null
     private var cacheRequestId = ""
+    private val fetchMutex = Mutex()
 
     companion object {
         const val TAG = "ViewAllVoucherViewModel"
@@ -37,6 +40,8 @@ class ViewAllVoucherViewModel @Inject constructor(
 
     private fun fetchViewAllVoucherResults(keyword: String) {
         viewModelScope.launch(dispatchers) {
+            fetchMutex.withLock {
+            paginationCursor = null
             when (val data = searchResultRepository.fetchVoucherList(keyword.trim(), cacheRequestId, null)) {
                 is CommonNetworkResultState.Failure -> {
                     handleError(data)
@@ -71,11 +76,13 @@ class ViewAllVoucherViewModel @Inject constructor(
                     }
                 }
             }
+            }
         }
     }
 
     private fun fetchNextData() {
         viewModelScope.launch(dispatchers) {
+            fetchMutex.withLock {
             when (
                 val data = searchResultRepository.fetchVoucherList(
                     cacheKeyword?.trim() ?: "",
@@ -99,18 +106,19 @@ class ViewAllVoucherViewModel @Inject constructor(
                 }
 
                 is CommonNetworkResultState.Success -> {
-                    // Later pages are not run through the voucher filter or the empty and cursor
+                    // Later pages are run through the voucher filter, but not the empty and cursor
                     // checks that the first page gets.
-                    handleVoucherData(data)
+                    handleVoucherData(data.copy(data = data.data.copy(vouchers = data.data.vouchers?.filter { it.filter() })))
                 }
+            }
             }
         }
     }
 
     private fun handleVoucherData(data: CommonNetworkResultState.Success<VoucherListData>) {
-        // New pages are appended to the vouchers already in state, so a refresh or a new keyword
-        // adds to the old list rather than replacing it.
-        val oldVouchers = state.value.vouchers
+        // Later pages are appended to the vouchers already in state; a first page, fetched
+        // without a cursor, replaces the old list.
+        val oldVouchers = if (paginationCursor == null) emptyList() else state.value.vouchers
         val newVouchers = data.data.vouchers?.map {
             it.toVoucherItemData()
         } ?: emptyList()
@@ -121,6 +129,8 @@ class ViewAllVoucherViewModel @Inject constructor(
         // paging stays open.
         val isEndReached = finalPage?.get(KEY_FINAL_PAGE) == true
         val requestStateId = "load_more"
+        // The cursor is stored before the event is sent, so the next load-more uses the new one.
+        paginationCursor = data.data.cursor
 
         sendEvent(
             ViewAllVoucherUiEvent.LoadViewAllVoucherData(
@@ -134,9 +144,6 @@ class ViewAllVoucherViewModel @Inject constructor(
                 ),
             ),
         )
-        // The cursor is stored only after the event is sent; a load-more issued before this point
-        // reuses the previous cursor.
-        paginationCursor = data.data.cursor
     }
 
     override fun handleEvent(
@@ -184,14 +191,14 @@ class ViewAllVoucherViewModel @Inject constructor(
             }
 
             is ViewAllVoucherUiEvent.OnLoadMore -> {
-                // Each OnLoadMore launches a request with no guard, so repeated events can fetch
-                // the same cursor twice.
+                // Requests run one at a time, so a repeated OnLoadMore waits for the cursor of the
+                // page before it.
                 fetchNextData()
             }
 
             is ViewAllVoucherUiEvent.RefreshData -> {
-                // Refresh reuses the cached keyword and the current cursor-free request, but
-                // results still append to the existing vouchers.
+                // Refresh reuses the cached keyword and the current cursor-free request, and
+                // its results replace the existing vouchers.
                 fetchViewAllVoucherResults(cacheKeyword ?: "")
             }
         }

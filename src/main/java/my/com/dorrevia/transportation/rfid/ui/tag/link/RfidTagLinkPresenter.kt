@@ -42,8 +42,8 @@ class RfidTagLinkPresenter(
                     if ("1002" == cause.status) {
                         mView?.onLimit()
                     } else {
-                        // The !! throws if the failure carries no message.
-                        mView?.onValidateTagError(cause.message!!)
+                        // A failure without a message is reported with an empty string.
+                        mView?.onValidateTagError(cause.message ?: "")
                     }
                 }
 
@@ -88,7 +88,7 @@ class RfidTagLinkPresenter(
                     if ("1002" == cause.status) {
                         mView?.onLimit()
                     } else {
-                        mView?.onActivateTagError(cause.message!!)
+                        mView?.onActivateTagError(cause.message ?: "")
                     }
                 }
 
@@ -126,8 +126,8 @@ class RfidTagLinkPresenter(
 
                 override fun onFailure(view: RfidTagLinkContract.View, cause: OpMpException) {
                     super.onFailure(view, cause)
-                    // The !! throws if the failure carries no message.
-                    view.onUpdateVehicleError(cause.message!!)
+                    // A failure without a message is reported with an empty string.
+                    view.onUpdateVehicleError(cause.message ?: "")
                 }
 
                 override fun onSuccess(view: RfidTagLinkContract.View, result: MpResult) {
@@ -163,7 +163,7 @@ class RfidTagLinkPresenter(
                     if ("1002" == cause.status) {
                         view.onLimit()
                     } else {
-                        view.onWalletReminderError(cause.message!!)
+                        view.onWalletReminderError(cause.message ?: "")
                     }
                 }
 

@@ -78,6 +78,9 @@ class BrandProfileSearchResultViewModel @Inject constructor(
 
     val paginationData = PaginationData()
 
+    @Volatile
+    private var searchGeneration = 0
+
     // This caches the filter list for SearchType.BRAND_PROFILE so later inits can reuse it. Errors
     // are only logged, which leaves the chips empty.
     private fun fetchFilterList() {
@@ -153,6 +156,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
     }
 
     private fun fetchShopResult(filterItemList: List<FilterItemInfo>) {
+        val generation = searchGeneration
         viewModelScope.launch(dispatchers) {
             val searchTask = NetworkTaskProxy.create(SearchTask::class.java)
             val locationInfo = locationInfoManager.currentLocationInfoStateFlow
@@ -197,6 +201,7 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                         )
                     ).apply { result = this }
                 }
+                if (generation != searchGeneration) return@launch
                 val state = try {
                     CommonNetworkResultState.Success(result)
                 } catch (e: Exception) {
@@ -245,15 +250,21 @@ class BrandProfileSearchResultViewModel @Inject constructor(
         val tempList = state.value.brandProfilesList + (result.data.brandProfiles ?: emptyList())
 
         val pageFlags = result.data.pageFlags
-        // With no page flags the list is treated as not finished, so load-more stays enabled. It
-        // ends only when both the promoted-brand and brand-voucher flags are the string "true".
+        // With no page flags the list is treated as not finished, so load-more stays enabled,
+        // unless the keyword became empty after filtering. Otherwise it ends only when both the
+        // promoted-brand and brand-voucher flags are the string "true".
         val isFinalPage = if (pageFlags == null) {
-            false
+            cacheKeyword.isNotEmpty() && cacheKeyword.filterEmojiAndTrim().isEmpty()
         } else {
             pageFlags.isPromotedBrandFinalPage == "true"
                     &&
                     pageFlags.isBrandVoucherFinalPage == "true"
         }
+
+        // The page flags and cursor are saved before the event is sent. The next fetchNextData
+        // call then asks for the page after the one just appended.
+        paginationData.pageFlag = result.data.pageFlags
+        paginationData.cursorInfo = result.data.cursor
 
         sendEvent(
             BrandProfileSearchResultUiEvent.LoadRefreshBrandProfileData(
@@ -269,16 +280,12 @@ class BrandProfileSearchResultViewModel @Inject constructor(
                 list = tempList.toMutableList()
             )
         )
-
-        // The page flags and cursor are saved only after the event is sent. The next fetchNextData
-        // call then asks for the page after the one just appended.
-        paginationData.pageFlag = result.data.pageFlags
-        paginationData.cursorInfo = result.data.cursor
     }
 
     private fun loadData(filterItemList: List<FilterItemInfo>) {
         // Clearing the pagination data makes the next request start from the first page.
         paginationData.clear()
+        searchGeneration++
         // The filter list is fetched only when none is cached or passed in. The results fetch
         // always runs, whether or not the filters have arrived.
         if (filterItemList.isEmpty()) {
