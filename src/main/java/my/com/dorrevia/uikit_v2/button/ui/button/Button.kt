@@ -22,6 +22,8 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -168,11 +170,9 @@ private fun Modifier.pointerInteropFilter(
 ): Modifier {
     // When disabled no filter is attached, so no touch reaches onClickAction or flips isPressed.
     if (!isEnabled) return this
-    // lastClickTime is a plain local captured by the lambda, so it resets whenever this modifier
-    // is rebuilt on recomposition rather than surviving across it.
-    var lastClickTime: Long = 0
-    val clickInterval = 1000
-    return this.pointerInteropFilter {
+    // Click throttling is applied by onClickAction itself, using the configured interval.
+    var size = IntSize.Zero
+    return this.onSizeChanged { size = it }.pointerInteropFilter {
         when (it.action) {
             MotionEvent.ACTION_DOWN -> {
                 isPressed.value = true
@@ -180,12 +180,10 @@ private fun Modifier.pointerInteropFilter(
 
             MotionEvent.ACTION_UP -> {
                 isPressed.value = false
-                val currentTime = System.currentTimeMillis()
-                // Ignore releases that follow the previous one within three intervals.
-                if (currentTime - lastClickTime >= clickInterval * 3) {
+                // Only a release inside the button's bounds counts as a click.
+                if (it.x >= 0f && it.y >= 0f && it.x <= size.width && it.y <= size.height) {
                     onClickAction()
                 }
-                lastClickTime = currentTime
             }
 
             // A cancelled gesture, such as a scroll taking over, clears the pressed look without
