@@ -155,8 +155,8 @@ class CCheckboxColors(
 
 
     /**
-     * errorCheckmarkColor, errorCheckedBoxColor, errorUncheckedBoxColor and errorBorderColor are
-     * not compared, so two instances differing only in error colors are equal. Keep hashCode over
+     * Every color is compared, including errorCheckmarkColor, errorCheckedBoxColor,
+     * errorUncheckedBoxColor and errorBorderColor. Keep hashCode over
      * the same fields as equals.
      */
     override fun equals(other: Any?): Boolean {
@@ -174,6 +174,10 @@ class CCheckboxColors(
         if (uncheckedBorderColor != other.uncheckedBorderColor) return false
         if (disabledBorderColor != other.disabledBorderColor) return false
         if (disabledIndeterminateBorderColor != other.disabledIndeterminateBorderColor) return false
+        if (errorCheckmarkColor != other.errorCheckmarkColor) return false
+        if (errorCheckedBoxColor != other.errorCheckedBoxColor) return false
+        if (errorUncheckedBoxColor != other.errorUncheckedBoxColor) return false
+        if (errorBorderColor != other.errorBorderColor) return false
         return true
     }
 
@@ -190,6 +194,10 @@ class CCheckboxColors(
         result = 31 * result + uncheckedBorderColor.hashCode()
         result = 31 * result + disabledBorderColor.hashCode()
         result = 31 * result + disabledIndeterminateBorderColor.hashCode()
+        result = 31 * result + errorCheckmarkColor.hashCode()
+        result = 31 * result + errorCheckedBoxColor.hashCode()
+        result = 31 * result + errorUncheckedBoxColor.hashCode()
+        result = 31 * result + errorBorderColor.hashCode()
         return result
     }
 }
