@@ -73,14 +73,14 @@ fun CheckboxWithTextComponent(
     TngdTheme(TextStyleVersion.VERSION_1) {
         val interactionSource = remember { MutableInteractionSource() }
         // The whole row is clickable with no ripple, and a tap anywhere outside the inner controls
-        // toggles through the shared checkbox throttle.
+        // toggles through the shared checkbox throttle, except while Disabled.
         Row(
             modifier = modifier.then(checkBoxWithTextAttr.modifier)
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onCheckedChange?.let {
+                        if (checkState != CCheckboxState.Disabled) onCheckedChange?.let {
                             // Uses the same throttle instance as the checkbox itself, so a row tap
                             // and a box tap inside one interval count as one click. With a null
                             // onCheckedChange the row tap does nothing.
