@@ -38,9 +38,9 @@ fun AnnotatedText(
     // tngdColorTextHigh and tngdTextStyleBold are other names screens give textColor and linkStyle.
     val textColor = tngdColorTextHigh ?: textColor
     val linkStyle = tngdTextStyleBold ?: linkStyle
-    // Only text is a remember key, so later changes to linkStyle, linkColor, underlined or bold
-    // keep the old styling until text changes.
-    val annotatedString = remember(text) {
+    // text, linkStyle, linkColor, underlined and bold are all remember keys, so a change to any
+    // of them rebuilds the styled string.
+    val annotatedString = remember(text, linkStyle, linkColor, underlined, bold) {
         generateAnnotatedString(text, linkStyle, linkColor, underlined, bold)
     }
     val textStyle = style.copy(color = textColor)
