@@ -10,27 +10,27 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
-import kotlinx.coroutines.launch
 
 @Composable
 fun KeyboardAwareLayout(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     val scrollState = rememberScrollState()
-    val scope = rememberCoroutineScope()
     val density = LocalDensity.current
     // Read in pixels and re-read on each recomposition, so the effect key below changes as the
     // keyboard animates open or closed.
     val imeBottomInsets = WindowInsets.ime.getBottom(density)
-    // Scroll the content by the keyboard height whenever the IME inset changes
+    val lastImeInsets = remember { mutableStateOf(0) }
+    // Scroll the content by the change in keyboard height whenever the IME inset changes
     LaunchedEffect(imeBottomInsets) {
-        scope.launch {
-            // Scrolls by the full inset, e.g. an 800 px keyboard moves content 800 px; when the
-            // keyboard closes the inset is 0 and nothing scrolls back.
-            scrollState.scrollBy(imeBottomInsets.toFloat())
-        }
+        // Scrolls by the change since the last inset, so content moves up while the keyboard
+        // opens and back down while it closes.
+        val delta = imeBottomInsets - lastImeInsets.value
+        lastImeInsets.value = imeBottomInsets
+        scrollState.scrollBy(delta.toFloat())
     }
     // Order matters: imePadding before verticalScroll shrinks the viewport above the keyboard,
     // while systemBarsPadding inside the scroll moves with the content.
