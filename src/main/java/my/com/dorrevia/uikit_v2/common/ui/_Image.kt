@@ -67,9 +67,8 @@ fun Rotate360InfiniteImage(
     durationSpecOnce: AnimationSpec<Float> = tween(durationMillis = 1000, easing = LinearEasing),
     filterQuality: FilterQuality = DrawScope.DefaultFilterQuality
 ) {
-    // The painter is rebuilt only when the bitmap changes; passing a different filterQuality alone
-    // keeps the earlier painter.
-    val painter = remember(bitmap) {
+    // The painter is rebuilt whenever the bitmap or the filterQuality changes.
+    val painter = remember(bitmap, filterQuality) {
         BitmapPainter(bitmap, filterQuality = filterQuality)
     }
     // The bitmap overload only wraps the bitmap in a painter and shares every other behaviour.
