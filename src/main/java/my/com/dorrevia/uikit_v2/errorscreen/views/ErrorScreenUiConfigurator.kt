@@ -2,7 +2,6 @@ package my.com.dorrevia.uikit_v2.errorscreen.views
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 internal object ErrorScreenUiConfigurator {
@@ -29,17 +28,16 @@ internal object ErrorScreenUiConfigurator {
         }
     } else 16.dp
 
-    // Classifies the screen by its width scaled with the display density.
+    // Classifies the screen by its width in dp.
     @Composable
     internal fun screenSizeType() = run {
         when {
-            // The width is multiplied by density first. So 360dp at density 1.0 gives 360 and is
-            // SMALL, while at density 2.0 it gives 720 and is LARGE.
-            LocalConfiguration.current.screenWidthDp.dp * LocalDensity.current.density <= 375.dp && LocalConfiguration.current.screenWidthDp.dp * LocalDensity.current.density >= Int.MIN_VALUE.dp -> {
+            // The width is compared in dp, so 360dp is SMALL at any density.
+            LocalConfiguration.current.screenWidthDp.dp <= 375.dp && LocalConfiguration.current.screenWidthDp.dp >= Int.MIN_VALUE.dp -> {
                 ScreenWidthSize.SMALL
             }
 
-            LocalConfiguration.current.screenWidthDp.dp * LocalDensity.current.density == 375.dp -> {
+            LocalConfiguration.current.screenWidthDp.dp == 375.dp -> {
                 ScreenWidthSize.DEFAULT
             }
 
