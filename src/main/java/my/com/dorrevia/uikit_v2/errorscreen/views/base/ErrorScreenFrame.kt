@@ -58,11 +58,7 @@ fun ErrorScreenFrame(
     val dialogSurfaceInnerContainerInteractionSource = remember { MutableInteractionSource() }
     // Consumes taps on the surface so they never reach the outer dismiss handler; without it a tap
     // on the content would close a dismissible frame.
-    val dialogSurfaceInnerContainerModifier = Modifier.clickable(
-        interactionSource = dialogSurfaceInnerContainerInteractionSource,
-        indication = null,
-        onClick = {},
-    ).run {
+    val dialogSurfaceInnerContainerModifier = Modifier.run {
         // Only the non-fullscreen surface gets a 16dp inset and rounded small shape; fullscreen
         // fills the box with square corners.
         if (!fullScreen) {
@@ -70,7 +66,11 @@ fun ErrorScreenFrame(
         } else {
             this
         }
-    }
+    }.clickable(
+        interactionSource = dialogSurfaceInnerContainerInteractionSource,
+        indication = null,
+        onClick = {},
+    )
     val dialogSurfaceShape: Shape = if (!fullScreen) {
         MaterialTheme.shapes.small
     } else {
