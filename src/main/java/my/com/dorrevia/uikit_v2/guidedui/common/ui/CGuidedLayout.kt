@@ -39,18 +39,18 @@ sealed class CGuidedLayout {
             val screenConfiguration =  rememberScreenConfiguration()
 
             GuidedParentComponent(
-                canvasRevealState = coachState.revealCanvasState,
+                revealCanvasState = coachState.revealCanvasState,
                 guidedItemState = guidedItemState,
-                guidedContent = { coachKey ->
+                guidedUiContent = { scope, coachKey ->
                     val revealState = guidedItemState.revealState
                     val guidedUi = guidedItemState.revealState.revealables[coachKey]!!
                     GenerateGuidedContent(
-                        revealOverlayScope = this,
-                        revealState = revealState,
-                        guidedUi = guidedUi.guidedUiType,
-                        targetId = coachKey,
-                        screenConfigurationData = screenConfiguration,
-                        guidedItemState = guidedItemState
+                        scope = scope,
+                        canvasState = revealState,
+                        type = guidedUi.guidedUiType,
+                        it = coachKey,
+                        currentData = screenConfiguration,
+                        state = guidedItemState
                     )
                 },
                 content = content
@@ -70,7 +70,7 @@ sealed class CGuidedLayout {
             // given padding, 8dp by default.
             val padding = if(guidedUiType is GuidedUiType.ToolTips) PaddingValues(0.dp) else targetedRevealPadding
 
-            return this.then(this.revealable(coachKey,guidedItemState.revealState,guidedUiType = guidedUiType,targetedRevealPadding = padding))
+            return this.then(this.revealable(coachKey,guidedItemState.revealState,guidedUiType = guidedUiType,padding = padding))
         }
 
     }
