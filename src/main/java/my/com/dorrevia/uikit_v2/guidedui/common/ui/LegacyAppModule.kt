@@ -58,8 +58,8 @@ object LegacyAppModule {
                 targetedRolloutEndOffset >=
                         screenConfiguration.screenWidthExcludeEndInsect ->
                     screenConfiguration.fullScreenSize.width -
-                            targetedWidth +
-                            screenConfiguration.startInsets
+                            targetedWidth -
+                            screenConfiguration.endInsets
 
                 else -> targetedLayout.offset.x - cutoutStartPaddingInPixel
             }
