@@ -59,9 +59,9 @@ fun Modifier.revealable(
         ))
     }
 }.composed {
-    // Keyed on Unit, so the effect never restarts. On leaving composition it removes the keys
-    // captured at first composition.
-    DisposableEffect(Unit) {
+    // Keyed on keys, so a new key set first removes the old keys; on leaving composition it
+    // removes the current ones.
+    DisposableEffect(keys) {
         onDispose {
             keys.forEach {
                 state.removeRevealable(it)
