@@ -139,8 +139,8 @@ class RevealOverlayScopeInstance(private val revealableRect: IntRect) : RevealOv
         constraints: Constraints,
         screenConfig: ScreenConfigurationData,
     ): Int {
-        // A negative position snaps to the start inset, not to 0.
-        if (basePosition < 0) {
+        // A position before the start inset snaps to the start inset.
+        if (basePosition < screenConfig.startInsets.toInt()) {
             return screenConfig.startInsets.toInt()
         }
 
@@ -160,8 +160,8 @@ class RevealOverlayScopeInstance(private val revealableRect: IntRect) : RevealOv
         constraints: Constraints,
         screenConfig: ScreenConfigurationData,
     ): Int {
-        // A negative position snaps to the top inset, not to 0.
-        if (basePosition < 0) {
+        // A position above the top inset snaps to the top inset.
+        if (basePosition < screenConfig.topInsets.toInt()) {
             return screenConfig.topInsets.toInt()
         }
 
