@@ -94,14 +94,15 @@ private fun LabelIcon(item: LabelComponentDrawableInfo, color: Color, testTag: S
             tint = itemTint
         )
     } else {
-        // Without tint the icon keeps the painter's own colors, because no tint argument is
-        // passed.
+        // Without tint the icon keeps the painter's own colors, because the tint is
+        // Color.Unspecified.
         Icon(
             painter = painterResource(id = item.drawable),
             contentDescription = "",
             modifier = Modifier
                 .size(item.size)
-                .addTestTag(testTag)
+                .addTestTag(testTag),
+            tint = Color.Unspecified
         )
     }
 
