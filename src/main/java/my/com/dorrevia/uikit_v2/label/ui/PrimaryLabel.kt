@@ -12,6 +12,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.resolveDefaults
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -104,13 +105,13 @@ fun AutoSizeText(
 
 ) {
 
-    // The style is remembered without keys, so a later change to style is not picked up after the
-    // first composition. The shrunken size stays in place across recompositions.
-    val textStyle = remember {
-        mutableStateOf(style)
+    // The style is remembered per style, font size and text. The shrunken size stays in place
+    // across recompositions and starts again when any of them changes.
+    val textStyle = remember(style, fontSize, text) {
+        mutableStateOf(if (fontSize.isUnspecified) style else style.copy(fontSize = fontSize))
     }
 
-    val readyToDraw = remember {
+    val readyToDraw = remember(style, fontSize, text) {
         mutableStateOf(false)
     }
 
@@ -123,13 +124,14 @@ fun AutoSizeText(
     }
 
     // Shrinks the font step by step until the text fits, stopping at minFontSize when one is set
-    val onTextLayout = remember(minFontSize) {
+    val onTextLayout = remember(minFontSize, textStyle, readyToDraw) {
         { result: TextLayoutResult ->
             if (result.didOverflowWidth) {
                 // Each overflow shrinks the size by 10% and recomposes, which lays the text out
                 // again. At 20.sp the steps run 18, 16.2, 14.58 and so on, until the width fits or
                 // the floor is reached.
-                val current = textStyle.value.fontSize
+                val current = textStyle.value.fontSize.takeUnless { it.isUnspecified }
+                    ?: resolveDefaults(result.layoutInput.style, result.layoutInput.layoutDirection).fontSize
                 val next = current * 0.9f
                 // When minFontSize is set, the size is clamped to it once the next step would
                 // reach it. The text is then drawn at that size even if it still overflows, so
@@ -150,14 +152,14 @@ fun AutoSizeText(
         }
     }
 
-    // The style passed here carries the shrunken size that onTextLayout writes back. The separate
-    // fontSize argument is also passed; when it is specified, it takes precedence over
-    // style.fontSize, so the shrink steps only take effect while fontSize stays Unspecified.
+    // The style passed here carries the shrunken size that onTextLayout writes back. A specified
+    // fontSize argument seeds that style, and the current size is passed as fontSize so the
+    // shrink steps take effect.
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        fontSize = fontSize,
+        fontSize = textStyle.value.fontSize,
         softWrap = softWrap,
         maxLines = maxLines,
         onTextLayout = onTextLayout,
@@ -311,7 +313,7 @@ private fun largeLabelAttr(
     endDrawable: LabelDrawable? = null,
 ) : LabelAttr {
     // The large label is 28dp high with 5/8dp padding, uses textLink type, and has 16dp icons.
-    // Only this size forwards customTintColor to the drawables.
+    // This size forwards customTintColor to the drawables.
     return LabelAttr(
         modifier = attr.modifier,
         widthSize = attr.widthSize,
@@ -360,7 +362,7 @@ private fun mediumLabelAttr(
     endDrawable: LabelDrawable? = null,
 ) : LabelAttr {
     // The medium label is 20dp high with 2/4dp padding, uses xxSmall type, and has 12dp icons.
-    // customTintColor is not forwarded, so a custom tint set on the drawable is dropped here.
+    // customTintColor is forwarded to the drawables.
     return LabelAttr(
         modifier = attr.modifier,
         widthSize = attr.widthSize,
@@ -380,7 +382,8 @@ private fun mediumLabelAttr(
                 drawable = startDrawable.drawable,
                 needTint = startDrawable.needTint,
                 size = 12.dp,
-                isUseImageComponent = startDrawable.isUseImageComponent
+                isUseImageComponent = startDrawable.isUseImageComponent,
+                customTintColor = startDrawable.customTintColor
             )
         } else {
             null
@@ -390,7 +393,8 @@ private fun mediumLabelAttr(
                 drawable = endDrawable.drawable,
                 needTint = endDrawable.needTint,
                 size = 12.dp,
-                isUseImageComponent = endDrawable.isUseImageComponent
+                isUseImageComponent = endDrawable.isUseImageComponent,
+                customTintColor = endDrawable.customTintColor
             )
         } else {
             null
@@ -407,7 +411,7 @@ private fun smallLabelAttr(
     endDrawable: LabelDrawable? = null,
 ) : LabelAttr {
     // The small label is 16dp high with the same 2/4dp padding as medium, uses xxxSmall type, and
-    // has 10dp icons. customTintColor is not forwarded here either.
+    // has 10dp icons. customTintColor is forwarded here too.
     return LabelAttr(
         modifier = attr.modifier,
         widthSize = attr.widthSize,
@@ -427,7 +431,8 @@ private fun smallLabelAttr(
                 drawable = startDrawable.drawable,
                 needTint = startDrawable.needTint,
                 size = 10.dp,
-                isUseImageComponent = startDrawable.isUseImageComponent
+                isUseImageComponent = startDrawable.isUseImageComponent,
+                customTintColor = startDrawable.customTintColor
             )
         } else {
             null
@@ -437,7 +442,8 @@ private fun smallLabelAttr(
                 drawable = endDrawable.drawable,
                 needTint = endDrawable.needTint,
                 size = 10.dp,
-                isUseImageComponent = endDrawable.isUseImageComponent
+                isUseImageComponent = endDrawable.isUseImageComponent,
+                customTintColor = endDrawable.customTintColor
             )
         } else {
             null
