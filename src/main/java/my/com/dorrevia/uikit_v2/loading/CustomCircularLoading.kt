@@ -27,6 +27,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -177,18 +178,20 @@ private fun DrawScope.drawCircularIndicator(
     val diameterOffset = stroke.width / 2
     // Assumes a square canvas; only the width is used for both sides.
     val arcDimen = size.width - 2 * diameterOffset
-    drawArc(
-        brush = Brush.sweepGradient(
-            0f to gradientStart,
-            sweep / 360 to gradientEnd
-        ),
-        startAngle = startAngle,
-        sweepAngle = sweep,
-        useCenter = false,
-        topLeft = Offset(diameterOffset, diameterOffset),
-        size = Size(arcDimen, arcDimen),
-        style = stroke
-    )
+    rotate(degrees = startAngle) {
+        drawArc(
+            brush = Brush.sweepGradient(
+                0f to gradientStart,
+                sweep / 360 to gradientEnd
+            ),
+            startAngle = 0f,
+            sweepAngle = sweep,
+            useCenter = false,
+            topLeft = Offset(diameterOffset, diameterOffset),
+            size = Size(arcDimen, arcDimen),
+            style = stroke
+        )
+    }
 }
 
 private fun DrawScope.drawIndeterminateCircularIndicator(
