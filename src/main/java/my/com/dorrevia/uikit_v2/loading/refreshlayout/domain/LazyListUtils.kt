@@ -32,9 +32,8 @@ object LazyListUtils {
         listState: ScrollableState,
         buffer: Int
     ): State<Boolean> {
-        // The key-less remember keeps the first listState; a different state passed later is not
-        // observed.
-        return remember {
+        // Keyed on listState and buffer, so a different state or buffer passed later is observed.
+        return remember(listState, buffer) {
             derivedStateOf {
                 // Only LazyListState and LazyStaggeredGridState are supported; any other
                 // ScrollableState always yields false.
@@ -61,8 +60,8 @@ object LazyListUtils {
         // Keyed on state and scope, so a new tracker and its coroutines start whenever either one
         // changes.
         val stateValue = remember(state, scope) { DirectionalLazyState(state, scope) }
-        // The key-less remember keeps reading the first tracker even if stateValue is recreated.
-        return remember {
+        // Keyed on stateValue, so the derived state follows the tracker whenever it is recreated.
+        return remember(stateValue) {
             derivedStateOf {
                 stateValue.scrollDirection == ListScrollDirection.Up
             }
@@ -76,7 +75,7 @@ object LazyListUtils {
     ): State<ListScrollDirection> {
         val stateValue = remember(state, scope) { DirectionalLazyState(state, scope) }
 
-        return remember {
+        return remember(stateValue) {
             derivedStateOf {
                 stateValue.scrollDirection
             }
