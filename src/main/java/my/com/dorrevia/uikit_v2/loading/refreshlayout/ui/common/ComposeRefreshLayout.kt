@@ -185,9 +185,9 @@ private fun SmartRefreshComponent(
                     .fillMaxSize()
                     .background(color = backgroundColor), contentAlignment = Alignment.TopStart
             ) {
-                // The error content shows only for a refresh that failed, so a failed load-more
-                // leaves the list content visible.
-                if (isRefresh && paginationState is PaginationState.OnLoadedError && paginationState.loadType == PagingLoadType.REFRESH) {
+                // The error content shows for an init or refresh that failed, as the listing does, so
+                // a failed load-more leaves the list content visible.
+                if (isRefresh && paginationState is PaginationState.OnLoadedError && paginationState.loadType != PagingLoadType.LOAD_MORE) {
                     pagingActionEvent.refreshErrorContent(paginationState.paginationErrorState)
                 } else if (paginationState.isShowRefreshPlaceHolder(showPlaceholder)) {
                     pagingActionEvent.refreshPlaceholderContent()
