@@ -185,7 +185,7 @@ public abstract class CRadioButton private constructor() {
                     }
                     Spacer(Modifier.height(2.dp))
                     if (!supportingText.isNullOrEmpty()) {
-                        DefaultSupportingText(supportingText, enabled)
+                        DefaultSupportingText(supportingText, checked)
                     }
                 }
                 if (position == Position.RIGHT) {
