@@ -83,7 +83,7 @@ fun CustomStickyFooter(
             // without inset.
             headerContent?.invoke()
             Column(
-                modifier = modifier.padding(16.dp),
+                modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
