@@ -57,7 +57,7 @@ private fun CornermarkTabLayout(text: String, color: Color, badge: String) {
             125.dp.toPx().toInt()
         }
         val placeables = measurables.map { measurable ->
-            measurable.measure(constraints.copy(maxWidth = constraints.maxWidth.coerceAtLeast(0)))
+            measurable.measure(constraints.copy(maxWidth = maxWidth.coerceAtLeast(0)))
         }
 
         // These indices follow the order of the content lambda, text first and badge second.
@@ -167,7 +167,7 @@ private fun Tab(
                 ) {
                     Text(
                         text = text,
-                        color = textColor,
+                        color = colorRes,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
