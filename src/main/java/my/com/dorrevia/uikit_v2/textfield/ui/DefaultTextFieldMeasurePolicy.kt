@@ -319,9 +319,9 @@ class DefaultTextFieldMeasurePolicy(
 
 
             val supportingHeight = heightOrZero(supportingPlaceable)
-            // The layout height is the fixed minimum container height plus the supporting height,
-            // so it never grows with textFieldHeight, and calculateHeight is never called.
-            val height = minContainerHeight.roundToPx() + supportingHeight
+            // The layout height is the larger of the minimum container height and textFieldHeight,
+            // plus the supporting height; calculateHeight is never called.
+            val height = max(minContainerHeight.roundToPx(), textFieldHeight) + supportingHeight
             val containerHeight = height - supportingHeight
 
             // The container is measured to exactly width by containerHeight. An unbounded width or
