@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
@@ -70,9 +71,10 @@ internal fun StandardTextField(
     val enabled = fieldState != CTextFieldState.Disabled && fieldState != CTextFieldState.Loading
     val noTyping = readOnly || fieldState == CTextFieldState.DropDown
     val interactionSource = remember { MutableInteractionSource() }
+    val currentOnClicked = rememberUpdatedState(onClicked)
     LaunchedEffect(interactionSource, noTyping, enabled) {
         interactionSource.interactions.collect {
-            if (it is PressInteraction.Release && noTyping) onClicked?.invoke()
+            if (it is PressInteraction.Release && noTyping) currentOnClicked.value?.invoke()
         }
     }
     val supporting = error ?: (fieldState as? CTextFieldState.Error)?.supportingText ?: helperText
