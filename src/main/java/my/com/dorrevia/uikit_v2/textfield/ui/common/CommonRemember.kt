@@ -45,10 +45,9 @@ fun TextFieldValidation.rememberInputPredicate(
     val regex = rememberRegex(this.regexType)
     val context = LocalContext.current
 
-    // Keyed on regexType, inputValidation and this, but not on currentTextFieldState,
-    // textFieldType or context, so a list built earlier keeps the state and type that were
-    // captured when it was first built.
-    return remember(this.regexType, inputValidation, this) {
+    // Keyed on regexType, inputValidation, this, currentTextFieldState, textFieldType and
+    // context, so the list is rebuilt whenever any of them changes.
+    return remember(this.regexType, inputValidation, this, currentTextFieldState, textFieldType, context) {
         // Blank input, including the empty string, is passed straight to the caller's
         // inputValidation, which returns Default unless the caller supplies its own.
         val inputNullOrBlank = TextFieldInputPredicate(
@@ -81,8 +80,7 @@ fun TextFieldValidation.rememberInputPredicate(
         )
 
         // Needs both counts to be non-null, so a field with only a maximum set never fails this
-        // check. On failure the field keeps the state captured at remember time rather than
-        // becoming an error.
+        // check. On failure the field keeps its current state rather than becoming an error.
         val maxCharacterValidation = TextFieldInputPredicate(
             check = {
                 this.minCharacterCount != null && this.maxCharacterCount != null && it.length > this.maxCharacterCount!!
@@ -226,11 +224,10 @@ fun rememberStandardTextFieldTextStyle(
     ): CStandardTextFieldTextStyle {
 
     val typography = TngdAppTheme.typography
-    // Keyed on inputState, not on typography, so a theme typography change does not rebuild the
-    // style until the phase changes.
-    val style = remember(inputState.ordinal) { CTextFieldStyle(typography) }
+    // Keyed on inputState and typography, so a theme typography change rebuilds the style.
+    val style = remember(inputState.ordinal, typography) { CTextFieldStyle(typography) }
 
-    val textStyle = remember(inputState.ordinal) {
+    val textStyle = remember(inputState.ordinal, style) {
         generateTextStyleByInputState(inputState,style)
     }
     return textStyle
