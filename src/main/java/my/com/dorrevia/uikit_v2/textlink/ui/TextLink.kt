@@ -35,7 +35,7 @@ fun TextLink(
     onClick: (() -> Unit)? = null,
     onAnnotationClick: ((title: String, contentUrl: Int) -> Unit)? = null,
     throttleDelay: Float = 1F,
-    throttleClick: ThrottleClickImpl = ThrottleClickImpl(throttleDelay),
+    throttleClick: ThrottleClickImpl = remember(throttleDelay) { ThrottleClickImpl(throttleDelay) },
     softWrap: Boolean = true,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
@@ -44,9 +44,8 @@ fun TextLink(
 ) {
     val textStyleTmp = textStyleURL ?: TngdAppTheme.typography.textLink
     val colorTmp = TngdAppTheme.colors.tngdTextActive
-    // Keyed only on text, so a change to textStyleURL or the theme colour won't restyle the links
-    // until text changes.
-    val annotatedText = remember(text) {
+    // Keyed on text, link style and theme colour, so the links restyle when any of these change.
+    val annotatedText = remember(text, textStyleTmp, colorTmp) {
         generateAnnotatedString(
             text,
             textStyleTmp,
