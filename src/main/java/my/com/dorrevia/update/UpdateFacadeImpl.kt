@@ -86,7 +86,7 @@ internal class UpdateFacadeImpl(
             wrapper.pageName = pageName
             return if (conditionMatcher.match(wrapper)) {
                 showPopup(activity, pageName)
-                true
+                currentUpdateView != null
             } else {
                 false
             }
