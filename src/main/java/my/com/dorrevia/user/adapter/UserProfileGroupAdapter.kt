@@ -355,12 +355,12 @@ class UserProfileGroupAdapter : BaseMultiItemQuickAdapter<ProfileItem, BaseViewH
             .setGone(R.id.ivRightArrow, !item.rightArrowVisible)
         helper.getView<TextView>(R.id.tvTitle).refreshFonts()
 
-        // The local mark text takes priority; server text is used only when it is non-empty.
+        // The local mark text takes priority; otherwise the server text is used, even when empty.
         if (item.localCornerMark) {
             item.localCornerMarkI18n?.let {
                 helper.setText(R.id.tvCornerMark, getI18nText(it))
             }
-        } else if (item.hasCornerMark && item.cornerMarkText.isNotEmpty()) {
+        } else if (item.hasCornerMark) {
             helper.setText(R.id.tvCornerMark, item.cornerMarkText)
         }
     }
