@@ -24,10 +24,12 @@ class TotpPamentApprovalDetailViewHolder(
 
         binding.ftvSubContent.text = item.subContent
 
-        // Only hides and never makes it visible again, so a recycled holder that once had null
-        // subContent stays hidden.
+        // Hidden when subContent is null and shown otherwise, so a recycled holder follows
+        // the current item.
         if (item.subContent == null) {
             binding.ftvSubContent.visibility = View.GONE
+        } else {
+            binding.ftvSubContent.visibility = View.VISIBLE
         }
     }
 }
