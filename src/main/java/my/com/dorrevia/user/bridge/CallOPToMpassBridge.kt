@@ -11,6 +11,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiConte
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
@@ -57,7 +58,10 @@ class CallOPToMpassBridge : BaseBridge() {
             val activity = apiContext!!.activity
             val apiName = param!!.getString("apiName")
             val params = param.getJSONObject("params")
-            if (apiName.isNullOrEmpty() || params == null) return
+            if (apiName.isNullOrEmpty() || params == null) {
+                callback?.sendBridgeResponse(BridgeResponse.INVALID_PARAM)
+                return
+            }
             val loginStorage: ILoginStorage = provider(ILoginStorage::class.java)
             val sessionId = loginStorage.getSessionId()
             params.put("loginId", loginStorage.getLoginId())
