@@ -47,6 +47,7 @@ import my.com.dorrevia.user.model.editprofile.UpdateProfileRequest
 import my.com.dorrevia.user.presenter.EditProfilePresenter
 import my.com.dorrevia.user.rpc.UpdateProfileResultV3
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
+import java.lang.ref.WeakReference
 
 /**
  * Nothing is shown for a null or finishing activity, since a dialog cannot attach to a window that
@@ -94,6 +95,8 @@ class ProfileBridge : BaseBridge() {
 
     private var presenter: EditProfilePresenter? = null
 
+    private var observedActivity: WeakReference<Activity>? = null
+
     companion object {
         const val EVENT_PROFILE_GET = "getProfile"
         const val EVENT_PROFILE_UPDATE = "updateProfile"
@@ -110,9 +113,10 @@ class ProfileBridge : BaseBridge() {
         val activity = TopActivityProvider.getInstance().topActivity
         // registerActivityLifecycleCallbacks on Activity exists only from API 29. Below that, no
         // destroy hook is added, and the scope is cancelled only in onFinalized.
-        if (overQ()) {
-            // A new observer is registered on every call. When the activity is destroyed,
+        if (overQ() && observedActivity?.get() !== activity) {
+            // An observer is registered once per activity. When the activity is destroyed,
             // cancelCoroutineScope stops coroutines that would otherwise reply to a gone page.
+            observedActivity = WeakReference(activity)
             activity.registerActivityLifecycleCallbacks(object : ActivityObserver {
                 override fun onActivityDestroyed(activity: Activity) {
                     cancelCoroutineScope()
@@ -212,7 +216,8 @@ class ProfileBridge : BaseBridge() {
         ) return
         // The activity is non-null here because isActivityValid returned true above.
         val activity = apiContext!!.activity!!
-        if (overQ()) {
+        if (overQ() && observedActivity?.get() !== activity) {
+            observedActivity = WeakReference(activity)
             activity.registerActivityLifecycleCallbacks(object : ActivityObserver {
                 override fun onActivityDestroyed(activity: Activity) {
                     cancelCoroutineScope()
