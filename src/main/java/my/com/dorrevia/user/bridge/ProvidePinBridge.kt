@@ -8,6 +8,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiConte
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter
 import com.alibaba.ariver.kernel.api.annotation.ThreadType
 import com.alibaba.ariver.kernel.common.service.executor.ExecutorType
@@ -51,6 +52,7 @@ class ProvidePinBridge constructor(val mock: Mock? = null) : BaseBridge() {
         val apiName = param.getString("apiName")
         val params = param.getJSONObject("params")
         if (TextUtils.isEmpty(apiName) || params == null) {
+            callback?.sendBridgeResponse(BridgeResponse.INVALID_PARAM)
             return
         }
         PinDialog.newBuilder(activity)
