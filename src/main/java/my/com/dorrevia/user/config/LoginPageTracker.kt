@@ -163,12 +163,12 @@ class LoginPageTracker(page: Any) :
     }
 
     /**
-     * Page here is the tracker itself, not the wrapped page, unlike the other passkey events.
+     * Page here is the wrapped page, like the other passkey events.
      */
     fun onLoginPasskeyFail(status: String?, msg: String?) {
         EventTrack.behaviour(
             EventReportItem(
-                page = this,
+                page = page,
                 spmId = "TNGAPP.PASSKEY.PASSKEY_LOGIN.FAIL",
                 bizCode = "passkey",
                 appData = mapOf(
