@@ -290,7 +290,7 @@ class ProfileItemTracker(page: Any, val storage: IMemberInfoStorage) : PageTrack
         )
 
         //spm
-        EventTrack.spmExpose(page!!, "TNGAPP.SETTINGS.DELETE_MY_ACCOUNT.Button")
+        EventTrack.spmClick(page!!, "TNGAPP.SETTINGS.DELETE_MY_ACCOUNT.Button")
     }
 
 
