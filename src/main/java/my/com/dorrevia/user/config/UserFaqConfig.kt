@@ -45,7 +45,7 @@ object UserFaqConfig {
         "https://www.wallet.example/consumer/international-tourists/"
 
     const val COUNTRY_TYPE_FAQ_URL =
-        "https://www.wallet.example/consumer/international-tourists/ "
+        "https://www.wallet.example/consumer/international-tourists/"
 
     const val WAF_BlOCK_FAQ_URL =
         "https://support.wallet.example/articles/unable-to-register#:~:text=Your%20mobile%20number%20or%20ID,number%20during%20their%20registration%20process."
