@@ -54,9 +54,8 @@ internal class UserSecAuthMethodSelectionPageTracker(
     }
 
     fun clickPasskeyItem() {
-        // Unlike the exposure events, this click is reported against the tracker itself rather
-        // than page.
-        EventTrack.spmClick(EventReportItem(this, "TNGAPP.PASSKEY.PASSKEY_SETTINGS.passkeyBtn"))
+        // Like the exposure events, this click is reported against page.
+        EventTrack.spmClick(EventReportItem(page, "TNGAPP.PASSKEY.PASSKEY_SETTINGS.passkeyBtn"))
         CleverTapTracker.clickPasskeyItem()
     }
 }
