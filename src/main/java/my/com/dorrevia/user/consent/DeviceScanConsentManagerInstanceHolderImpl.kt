@@ -61,9 +61,12 @@ internal class DeviceScanConsentManagerInstanceHolderImpl @Inject constructor() 
     }
 
     /**
-     * Only resets the flag; the cached instance is kept.
+     * Resets the flag and, after a release, drops the cached empty instance.
      */
     override fun onLogout(userId: String?) {
+        if (_released) {
+            _instance = null
+        }
         _released = false
     }
 
