@@ -60,6 +60,7 @@ object ProfileCdpRepository {
         LANGUAGE,
         PAYMENT_ORDER,
         PROFILE_REDDOT_TNT,
+        PROFILE_REDDOT_TRANSACTION_LIMIT,
         PREFERENCE_SETTING,
         ProfileCdpRepository.PROFILE_REDDOT_FAMILY_WALLET
     )
