@@ -6,9 +6,9 @@ package my.com.dorrevia.user.model
 class ProfileSeparatorItem(
     key: Key,
     visible: Boolean = true
-) : ProfileItem(key) {
+) : ProfileItem(key, visible = visible) {
     /**
-     * The visible argument is not passed to the parent, so the parent's default applies.
+     * The visible argument is passed to the parent.
      */
     override val itemType: Int
         get() = 3
