@@ -85,10 +85,8 @@ class AutoDebitRepositoryImpl(
                         // through getBooleanValue.
                         if (lastTransactionHasFailed) {
                             hasFailedInThreeMouth = true
-                            // Each failed entry saves and emits "HASFAILED" again, so a list with
-                            // several failures gives collectors several identical values and
-                            // rewrites the cache time each time.
-                            saveAndEmitData("HASFAILED")
+                            // "HASFAILED" is saved and emitted once, after the whole list is
+                            // checked.
                         }
                     }
                 }
@@ -96,6 +94,8 @@ class AutoDebitRepositoryImpl(
                 // Reached also when the list is null or empty, which is cached as "NOFAILED".
                 if (!hasFailedInThreeMouth) {
                     saveAndEmitData("NOFAILED")
+                } else {
+                    saveAndEmitData("HASFAILED")
                 }
             }
         }.flowOn(dispatcher).catch { exception: Throwable ->
