@@ -16,9 +16,13 @@ class NotificationPreference(
 ) : Serializable {
     // Observable subscription state, initially mirroring `enable`. Made on first use: the RPC
     // reply's parser builds the object with the default `enable` and sets the field afterwards.
+    @Transient
     private var subscribedState: MutableState<Boolean>? = null
 
-    private fun subscribedState() = subscribedState ?: mutableStateOf(enable).also { subscribedState = it }
+    // Plain copy of the last written value, kept so it survives serialization of this object.
+    private var subscribedValue: Boolean? = null
+
+    private fun subscribedState() = subscribedState ?: mutableStateOf(subscribedValue ?: enable).also { subscribedState = it }
 
     /**
      * Writes go to Compose state, so readers recompose on change; enable is never changed and
@@ -28,5 +32,6 @@ class NotificationPreference(
         get() = subscribedState().value
         set(value) {
             subscribedState().value = value
+            subscribedValue = value
         }
 }
