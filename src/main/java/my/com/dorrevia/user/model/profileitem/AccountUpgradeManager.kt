@@ -79,11 +79,12 @@ open class AccountUpgradeManager(
 
     override fun onRefresh(): Boolean {
         val memberCheckAble = userInfoStorage.getMemberCheckAbleFromCache()
-        // ekycStatus on this class is never assigned in this file, so it stays null and any
-        // non-null cached status counts as a change.
+        // ekycStatus holds the last status seen on refresh; until one is stored it stays null and
+        // any non-null cached status counts as a change.
         val refreshSuccess = memberCheckAble.getEkycStatus() == this.ekycStatus
         if (!refreshSuccess) {
-            setItem(item as ProfileRightTextItem, memberCheckAble)
+            this.ekycStatus = memberCheckAble.getEkycStatus()
+            if (!isLimit) setItem(item as ProfileRightTextItem, memberCheckAble)
         }
         // Returns true only when the item was rewritten, which is the case where the row needs
         // redrawing.
