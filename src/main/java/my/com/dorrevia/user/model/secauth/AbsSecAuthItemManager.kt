@@ -1,5 +1,7 @@
 package my.com.dorrevia.user.model.secauth
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 
 import my.com.dorrevia.common.util.LogUtils
@@ -26,9 +28,10 @@ abstract class AbsSecAuthItemManager(private val notifyLiveData: MutableLiveData
     abstract fun onClick(activity: BaseActivity)
 
     override fun requestItemRefresh() {
-        // Uses postValue so refreshes can be requested from any thread; the observer then updates
-        // only this row.
-        notifyLiveData.postValue(index)
+        // Sets the value on the main thread so refreshes can be requested from any thread; each
+        // request is delivered on its own and the observer then updates only this row.
+        val position = index
+        Handler(Looper.getMainLooper()).post { notifyLiveData.value = position }
     }
 
     open fun onRefresh() = false
