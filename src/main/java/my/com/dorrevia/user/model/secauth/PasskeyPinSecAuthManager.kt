@@ -43,7 +43,7 @@ class PasskeyPinSecAuthManager(notifyLiveData: MutableLiveData<Int>) :
      * Set check status
      */
     fun setCheckStatus(isChecked: Boolean) {
-        (item as SecAuthRadioItem).isChecked = isChecked
+        (item as? SecAuthRadioItem)?.isChecked = isChecked
         requestItemRefresh()
     }
 }
