@@ -48,12 +48,17 @@ class WalletSafeBannerRepositoryImpl(
         }
         val serviceProviderProductList = serviceProviderResultList.serviceProviderAndProductList
             ?: return null
-        val serviceProviderProduct = serviceProviderProductList.firstOrNull()
+        val serviceProviderProduct = serviceProviderProductList.firstOrNull {
+            it.serviceProviderCode == getStringConfig(
+                "wallet_safe_banner_service_provider_code",
+                "BSPR00000100"
+            )
+        }
         if (serviceProviderProduct == null) {
             return null
         }
-        // The configured provider code may match any entry in the list, but every later check, and
-        // the returned value, use only the first entry.
+        // The configured provider code may match any entry in the list; every later check, and
+        // the returned value, use the first matching entry.
         val hasWalletSafeBannerServiceProvider = serviceProviderProductList.any {
             it.serviceProviderCode == getStringConfig(
                 "wallet_safe_banner_service_provider_code",
