@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.multilingual.translate
@@ -57,12 +58,14 @@ class MobileNumberUnRegisteredState(
     )
 
     /**
-     * Runs on every recomposition, so the expose and page-view events can fire more than once per
-     * display.
+     * The expose and page-view events fire once when the content enters composition, not on each
+     * recomposition.
      */
     override val content: @Composable () -> Unit = {
-        EventTrack.spmExpose(this@MobileNumberUnRegisteredState, SPM_ABC)
-        UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        LaunchedEffect(Unit) {
+            EventTrack.spmExpose(this@MobileNumberUnRegisteredState, SPM_ABC)
+            UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        }
         val context = LocalContext.current
         ErrorHandingCommonContent(contentTitle, contentMessage, contentLinkText) {
             // The click event id extends SPM_ABC with a suffix and records SPM_ABC as its exposure
