@@ -46,11 +46,10 @@ class RegisterMultiLangProvider @Inject constructor() {
     get() = translate("login.error_message.mobile_number_not_exist", R.string.register_mobile_number_error_not_exist)
 
   /**
-   * This reuses the "not exist" resource as its fallback, so the fallback text differs from the
-   * one setChangeMobileRegisteredError uses for the same key.
+   * This uses the same fallback resource as setChangeMobileRegisteredError for the same key.
    */
   val changeMobileNumberExistError: String
-    get() = translate("mobile.change_phone_number.error.registered", R.string.register_mobile_number_error_not_exist)
+    get() = translate("mobile.change_phone_number.error.registered", R.string.user_change_mobile_registered_error)
 
   /**
    * This shares its key with rpcErrorContent but has a different fallback resource, so the two
