@@ -124,9 +124,9 @@ class UserFaceVerificationPresenter(
         val result = fromJson(json, DrabelioConnectEnrollResult::class.java)
         val clientConfig = result.clientConfig
         val transactionId = result.transactionId
-        // Both fields must be empty to stop here; if only one of clientConfig or transactionId is
-        // empty, the flow still proceeds to captureFace.
-        if (clientConfig.isEmpty() && transactionId.isEmpty()) {
+        // If either clientConfig or transactionId is empty, the flow stops here instead of
+        // proceeding to captureFace.
+        if (clientConfig.isEmpty() || transactionId.isEmpty()) {
             mView?.hideLoading()
             mView?.showUapError()
             LogUtils.e(IllegalArgumentException("transactionId is empty"), true)
