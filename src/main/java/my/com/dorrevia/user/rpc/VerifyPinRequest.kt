@@ -15,9 +15,9 @@ class VerifyPinRequest : MpRequest() {
     var verificationType = "RESET_PIN_AFTER_LOGIN"
 
     /**
-     * This string includes the PIN value, so logging the object exposes it.
+     * This string masks the PIN value.
      */
     override fun toString(): String {
-        return "VerifyPinRequest(loginId=$loginId, pin=$pin, type=$type, verificationType=$verificationType)"
+        return "VerifyPinRequest(loginId=$loginId, pin=***, type=$type, verificationType=$verificationType)"
     }
 }
