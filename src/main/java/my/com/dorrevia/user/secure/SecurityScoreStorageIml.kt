@@ -100,7 +100,7 @@ class SecurityScoreStorageIml(
     override fun saveScore(response: SecurityScoreResponse) {
         // Both config values are optional. validDuration is in seconds and defaults to 5 days (5 *
         // 24 * 60 * 60 = 432000). threshold defaults to 0, so any non-negative score is cached.
-        val validDuration = securityCacheConfig?.get("validDuration") as? Long ?: 5 * 24 * 60 * 60L
+        val validDuration = (securityCacheConfig?.get("validDuration") as? Number)?.toLong() ?: 5 * 24 * 60 * 60L
         val threshold = securityCacheConfig?.get("threshold") as? Int ?: 0
         // The red dot is shown for any level other than HIGH, including a null level, and it is
         // set before the threshold check.
