@@ -85,7 +85,7 @@ internal val firstCardContent: @Composable () -> Unit =
                                     .background(Color(0xFFE9E9E9),
                                         RoundedCornerShape(4.dp)))
                     }
-                    if (index != 3) {
+                    if (index != 4) {
                         Spacer(
                             modifier =
                                 Modifier
@@ -173,7 +173,7 @@ internal val secondCardContent: @Composable () -> Unit =
                                     .background(Color(0xFFE9E9E9),
                                         RoundedCornerShape(4.dp)))
                     }
-                    if (index != 3) {
+                    if (index != 4) {
                         Spacer(
                             modifier =
                                 Modifier
