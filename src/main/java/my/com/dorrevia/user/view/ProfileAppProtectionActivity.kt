@@ -46,7 +46,6 @@ import androidx.compose.runtime.getValue
 import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
 import my.com.dorrevia.uikit_v2.toast.model.CToastState
-import my.com.dorrevia.user.appprotection.AppProtectionManagerImpl
 import my.com.dorrevia.user.view.dialog.AppProtectionBottomSheetDialog
 import my.com.dorrevia.user.viewmodel.AppProtectionViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -323,7 +322,8 @@ class ProfileAppProtectionActivity : Hilt_ProfileAppProtectionActivity(), OnUser
     lateinit var deviceScanConsentManager: DeviceScanConsentManager.InstanceHolder
 
     private val viewModel: AppProtectionViewModel by viewModels()
-    private val appProtectionManager by lazy { AppProtectionManagerImpl() }
+    // Held by the view model, so an answer still on its way reaches a recreated page.
+    private val appProtectionManager get() = viewModel.appProtectionManager
     private val i18n = ProfileAppContentActivityI18n()
     private val isFullScreen by lazy { intent.getBooleanExtra(KEY_APP_PROTECTION_APP_LAUNCH, false) }
     private var toastHostState: ToastHostState? = null
@@ -334,6 +334,7 @@ class ProfileAppProtectionActivity : Hilt_ProfileAppProtectionActivity(), OnUser
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        answering = savedInstanceState?.getBoolean("app_protection_answering") ?: false
         if (savedInstanceState == null) {
             viewModel.updateConsentState(intent.getStringExtra(KEY_DEVICE_SCAN_CONSENT_STATE) ?: "NONE")
         }
@@ -391,8 +392,13 @@ class ProfileAppProtectionActivity : Hilt_ProfileAppProtectionActivity(), OnUser
         else appProtectionManager.upsertConsentStateBasedOnUserAction(state)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("app_protection_answering", answering)
+    }
+
     override fun onDestroy() {
-        if (isFullScreen) deviceScanConsentManager.get().endConsentFlow()
+        if (isFullScreen && !isChangingConfigurations) deviceScanConsentManager.get().endConsentFlow()
         super.onDestroy()
     }
 }

@@ -5,8 +5,12 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import my.com.dorrevia.user.appprotection.AppProtectionManagerImpl
 
 class AppProtectionViewModel : ViewModel() {
+    /** The page's consent manager; it outlives a recreated page with its answer in flight. */
+    internal val appProtectionManager by lazy { AppProtectionManagerImpl() }
+
     /**
      * Starts as "NONE" until a caller pushes another consent value.
      */
