@@ -65,8 +65,7 @@ private fun CheckboxWithLabel(
     val screenHeight = LocalWindowInfo.current.containerSize.height.toFloat()
     val tolerance = with(LocalDensity.current) { 12.dp.toPx() }
 
-    // The requiresScroll branch passes no onAnnotationClick, so links inside this checkbox's text
-    // never reach onLinkClick even when one is supplied.
+    // Both branches pass links inside this checkbox's text to onLinkClick when one is supplied.
     if (requiresScroll) {
         // Reports once when the checkbox first becomes visible inside its container.
         Box(modifier = Modifier.onGloballyPositioned { layoutCoordinates ->
@@ -97,6 +96,10 @@ private fun CheckboxWithLabel(
                 text = text,
                 errorText = "",
                 onCheckChanged = onCheckedChange,
+                onLinkPressed = { annotation, range ->
+                    onLinkClick?.invoke(annotation)
+                    true
+                },
                 type = CCheckboxAcceptanceType.SECONDARY,
                 colorType = CCheckboxColorType.DARK,
             )
