@@ -399,6 +399,7 @@ class UserLoginActivity : Hilt_UserLoginActivity(), IUserLoginView {
             ErrorList(
                 viewModel = passkeyViewModel,
                 callback = { item -> onLoginOption(item.key) },
+                onContinue = { Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToRegisterFromLogin(this) },
                 onForgotPIN = { openForgotPin() },
                 onNeedHelp = { openLoginHelp() },
                 chatbotClick = { ChatbotEntryDelegate.getInstance(ChatbotScreen.LOGIN).onEntryClick(this, it) },
