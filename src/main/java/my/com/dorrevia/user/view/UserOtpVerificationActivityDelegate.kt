@@ -104,11 +104,14 @@ class UserOtpVerificationActivityDelegate internal constructor(
                             if (mg == null) {
                                 LogUtils.e(Exception("otp support manager is null "), true)
                             } else {
-                                // The cast assumes the context is a LifecycleOwner. The fallback
-                                // path can reach here with a non-lifecycle context, and the cast
-                                // then throws.
-                                MaxOtpErrorDialog()
-                                    .showWithLifecycle(context as LifecycleOwner, mg, "otp") { }
+                                // The dialog follows the context's lifecycle, or the top
+                                // activity's when the context is not a LifecycleOwner.
+                                val owner = (context as? LifecycleOwner)
+                                    ?: TopActivityProvider.getInstance().getTopActivity() as? LifecycleOwner
+                                owner?.let {
+                                    MaxOtpErrorDialog()
+                                        .showWithLifecycle(it, mg, "otp") { }
+                                }
                             }
                         } else {
                             showErrorDialog(it.msg)
