@@ -239,6 +239,7 @@ class UserPinResetActivity : Hilt_UserPinResetActivity(), IPinResetView {
                     // Called on every partial entry. It keeps pin current and clears any mismatch
                     // error as soon as the user edits.
                     pin = responsePin
+                    setNextBtnEnable(false)
                     showPinInputError(false)
                     showErrorTv(false)
                 }
@@ -257,6 +258,7 @@ class UserPinResetActivity : Hilt_UserPinResetActivity(), IPinResetView {
             setCallback(object : PinCodeView.Callback {
                 override fun onPinCodeResponse(responsePin: String) {
                     pinConfirm = responsePin
+                    setNextBtnEnable(false)
                     showPinInputError(false)
                     showErrorTv(false)
                 }
