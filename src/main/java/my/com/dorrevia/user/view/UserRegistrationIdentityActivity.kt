@@ -583,7 +583,10 @@ class UserRegistrationIdentityActivity : BaseRecoverEntryActivity(), IIdentityVi
         validateFields()
         pageTracker.onIdentityNextClick()
         registrationFlowTracker.onNextClicked()
-        // The request is built from the current field values, whatever validateFields found.
+        // The request is sent only when validateFields left Next enabled, meaning no field failed.
+        if (!binding.registrationIdentityNextBtn.isEnabled) {
+            return
+        }
         executeRegistration(userDeclaration)
     }
 
