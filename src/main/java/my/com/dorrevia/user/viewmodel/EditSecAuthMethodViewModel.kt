@@ -119,8 +119,8 @@ class EditSecAuthMethodViewModel @Inject constructor(
             repo.initVerifyForBizChallenge(sceneType)
                 .onStart { _initVerifyState.value = CommonState.Loading }
                 .catch {
-                    // Only RpcApiException reaches the LiveData; any other throwable is swallowed
-                    // here and the state stays at Loading.
+                    // An RpcApiException is mapped through initVerifyCodeStateMap; any other
+                    // throwable is reported as a failure carrying only its message.
                     if (it is RpcApiException) {
                         _initVerifyState.value =
                             CommonState.Failure(
@@ -129,6 +129,11 @@ class EditSecAuthMethodViewModel @Inject constructor(
                                     it.status,
                                     it,
                                 )
+                            )
+                    } else {
+                        _initVerifyState.value =
+                            CommonState.Failure(
+                                RpcApiException("", toValidString(it.message))
                             )
                     }
                 }
