@@ -208,6 +208,7 @@ class PreferenceSettingViewModel(
                                 type
                             )
                         )
+                        if (type != null) sendEvent(NotificationListOneTimeEvent.ShowLoading(false))
 
                     }
                 }
