@@ -25,8 +25,8 @@ import my.com.dorrevia.ewallet.library.utils.RandomUtil;
  */
 public class JsBridgeScripts {
     /**
-     * Returns null when the emergency read fails; otherwise the text may come from one shared
-     * cache key whatever fileName is passed.
+     * Returns null when the emergency read fails; otherwise the text is cached under a key for
+     * each fileName.
      */
     private static String readAssetJs(Context context, String fileName) {
         // emergency switch: read straight from assets and bypass the memory cache
@@ -57,12 +57,13 @@ public class JsBridgeScripts {
             }
         }
         TngdMemoryCache cache = TngdMemoryCache.INSTANCE;
-        String cachedJs = (String) cache.getValue("tngd_webview_js_cache");
+        String cacheKey = "tngd_webview_js_cache_" + fileName;
+        String cachedJs = (String) cache.getValue(cacheKey);
         // An empty read is not cached, so the next call tries the assets again.
         if (TextUtils.isEmpty(cachedJs)) {
             String readJsString = IOUtils.Companion.readAndClose(IOUtils.Companion.quietOpenAssets(context, fileName));
             if (!TextUtils.isEmpty(readJsString)) {
-                cache.setValue("tngd_webview_js_cache", readJsString);
+                cache.setValue(cacheKey, readJsString);
             }
             return readJsString;
         }
@@ -121,10 +122,16 @@ public class JsBridgeScripts {
         webView.evaluateJavascript(jsScript, new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                // The ready flag is set whenever evaluation calls back, whatever value the script
-                // returned.
+                // The ready flag is set only when the page reports that the bridge object exists.
                 if (webView instanceof BaseWebView) {
-                    ((BaseWebView) webView).setJsAlreadyReady(true);
+                    webView.evaluateJavascript("typeof window.tngdJSBridge", new ValueCallback<String>() {
+                        @Override
+                        public void onReceiveValue(String type) {
+                            if (type != null && !"\"undefined\"".equals(type)) {
+                                ((BaseWebView) webView).setJsAlreadyReady(true);
+                            }
+                        }
+                    });
                 }
                 LogUtils.d("webViewLoadLocalJs " + value);
             }
