@@ -1,6 +1,7 @@
 package my.com.dorrevia.webView
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -92,7 +93,11 @@ class TngdWebViewContainer : BaseActivity() {
             override fun onShareClick() = ShareUtils.shareText(this@TngdWebViewContainer, web.safeUrl.orEmpty())
 
             override fun onOpenInBrowserClick() {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(web.safeUrl.orEmpty())))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(web.safeUrl.orEmpty())))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this address; the page stays as it is.
+                }
             }
         })
         sheet.show(supportFragmentManager, SecurityMenuMoreDialogFragment::class.java.simpleName)
