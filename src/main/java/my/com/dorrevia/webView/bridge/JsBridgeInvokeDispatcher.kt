@@ -283,7 +283,7 @@ class JsBridgeInvokeDispatcher {
                 val title = params["title"] as? String
                 val icon = params["icon"] as? String
                 val redDot = (if (params.containsKey("redDot"))
-                    (params["redDot"] as? String) ?: "-1"
+                    params["redDot"]?.toString()?.trim()?.toIntOrNull()?.toString() ?: "-1"
                 else "-1").toInt()
                 view.titleView?.setOptionMenu(title, icon, redDot)
 
