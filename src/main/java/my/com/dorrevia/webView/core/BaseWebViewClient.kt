@@ -104,13 +104,13 @@ class BaseWebViewClient : WebViewClient() {
         var documentTitle = webView.title ?: ""
         // A title that is empty, or that only repeats the URL, original URL or host (with or
         // without a scheme), is treated as no title.
-        if (documentTitle.isNullOrEmpty() || documentTitle.contains(webView.url.toValidString())
-            || documentTitle.contains(webView.originalUrl.toValidString())
-            || "http://$documentTitle".contains(webView.url.toValidString())
-            || "https://$documentTitle".contains(webView.url.toValidString())
-            || "https://$documentTitle".contains(webView.originalUrl.toValidString())
-            || "http://$documentTitle".contains(webView.originalUrl.toValidString())
-            || documentTitle.contains(Uri.parse(webView.originalUrl).host.toValidString())
+        if (documentTitle.isNullOrEmpty() || documentTitle.containsNonEmpty(webView.url)
+            || documentTitle.containsNonEmpty(webView.originalUrl)
+            || "http://$documentTitle".containsNonEmpty(webView.url)
+            || "https://$documentTitle".containsNonEmpty(webView.url)
+            || "https://$documentTitle".containsNonEmpty(webView.originalUrl)
+            || "http://$documentTitle".containsNonEmpty(webView.originalUrl)
+            || documentTitle.containsNonEmpty(webView.originalUrl?.let { Uri.parse(it).host })
         ) {
             documentTitle = ""
         }
@@ -120,6 +120,11 @@ class BaseWebViewClient : WebViewClient() {
         }
 
         webView.titleView?.setTitle(documentTitle, false)
+    }
+
+    private fun String.containsNonEmpty(part: String?): Boolean {
+        val value = part.toValidString()
+        return value.isNotEmpty() && contains(value)
     }
 
 
