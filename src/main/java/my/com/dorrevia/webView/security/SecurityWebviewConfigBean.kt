@@ -15,7 +15,7 @@ class SecurityWebviewConfigBean {
     @SerializedName("jsapiDisabled")
      var jsapiDisabled: Boolean = true
     @SerializedName("jsapiWhitelistDomains")
-     var jsapiWhitelistDomains: List<String> = listOf("(.+?.)?walletcorp.example", "(.+?.)?walletbrand.example", "(.+?.)?wcorp.example", "(.+?.)?walletbrand-app.example")
+     var jsapiWhitelistDomains: List<String> = listOf("(.+?\\.)?walletcorp\\.example", "(.+?\\.)?walletbrand\\.example", "(.+?\\.)?wcorp\\.example", "(.+?\\.)?walletbrand-app\\.example")
     @SerializedName("menuItems")
      var menuItems: List<MenuItem> = emptyList()
 
