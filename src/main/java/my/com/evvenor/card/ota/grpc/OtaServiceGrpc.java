@@ -243,7 +243,9 @@ public final class OtaServiceGrpc {
         .build();
   }
 
-  public static abstract class OtaServiceBaseDescriptorSupplier {
+  public static abstract class OtaServiceBaseDescriptorSupplier
+      implements io.grpc.protobuf.ProtoFileDescriptorSupplier,
+      io.grpc.protobuf.ProtoServiceDescriptorSupplier {
 
     public com.google.protobuf.Descriptors.FileDescriptor getFileDescriptor() {
       return Ota.getDescriptor();
@@ -261,7 +263,8 @@ public final class OtaServiceGrpc {
   }
 
   public static final class OtaServiceMethodDescriptorSupplier
-      extends OtaServiceBaseDescriptorSupplier {
+      extends OtaServiceBaseDescriptorSupplier
+      implements io.grpc.protobuf.ProtoMethodDescriptorSupplier {
     private final String methodName;
 
     public OtaServiceMethodDescriptorSupplier(String methodName) {
