@@ -43,6 +43,7 @@ class TNGShowOtpBridge : BaseBridge() {
     override fun exec(param: JSONObject, callback: TngdBridgeCallback?) {
         if (callback == null) return
         tngdBridgeCallback = callback
+        h5BridgeContext = null
         val type = param.getString("type")
         val scene = param.getString("scene")
         debugLog("JSTNGShowOtpPlugin  $param")
@@ -69,6 +70,8 @@ class TNGShowOtpBridge : BaseBridge() {
         val callbackJSON = JSONObject().apply { put("success", event.enabled) }
         h5BridgeContext?.sendJSONResponse(callbackJSON)
         tngdBridgeCallback?.sendJSONResponse(callbackJSON)
+        h5BridgeContext = null
+        tngdBridgeCallback = null
     }
 
     //h5框架事件
@@ -84,6 +87,7 @@ class TNGShowOtpBridge : BaseBridge() {
             !isParamValid(param, callback)
         ) return
         h5BridgeContext = callback
+        tngdBridgeCallback = null
         val type = param!!.getString("type")
         val scene = param.getString("scene")
         debugLog("JSTNGShowOtpPlugin  $param")
