@@ -257,6 +257,9 @@ class EditSecAuthMethodViewModel @Inject constructor(
                                     it,
                                 )
                             )
+                    } else {
+                        _editUserAuthInfoForPinState.value =
+                            CommonState.Failure(RpcApiException("", toValidString(it.message)))
                     }
                 }
                 .collectLatest { result ->
@@ -298,6 +301,9 @@ class EditSecAuthMethodViewModel @Inject constructor(
                                     it,
                                 )
                             )
+                    } else {
+                        _editUserAuthInfoForDeviceBioState.value =
+                            CommonState.Failure(RpcApiException("", toValidString(it.message)))
                     }
                 }
                 .collectLatest { result ->
@@ -326,6 +332,9 @@ class EditSecAuthMethodViewModel @Inject constructor(
                                     it,
                                 )
                             )
+                    } else {
+                        _editUserAuthInfoForNoneState.value =
+                            CommonState.Failure(RpcApiException("", toValidString(it.message)))
                     }
                 }
                 .collectLatest { result ->
@@ -360,6 +369,9 @@ class EditSecAuthMethodViewModel @Inject constructor(
                                     it,
                                 )
                             )
+                    } else {
+                        _editUserAuthInfoForRemoteFaceState.value =
+                            CommonState.Failure(RpcApiException("", toValidString(it.message)))
                     }
                 }
                 .collectLatest { wrapper ->
@@ -397,6 +409,9 @@ class EditSecAuthMethodViewModel @Inject constructor(
                                     it,
                                 )
                             )
+                    } else {
+                        _editUserAuthInfoForRemoteFaceState.value =
+                            CommonState.Failure(RpcApiException("", toValidString(it.message)))
                     }
                 }
                 .collectLatest { result ->
