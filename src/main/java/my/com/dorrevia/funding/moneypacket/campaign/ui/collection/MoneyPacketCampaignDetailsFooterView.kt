@@ -21,10 +21,12 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
 import my.com.dorrevia.common.multilingual.TNGLangPlaceHolderBuilder
@@ -177,9 +179,9 @@ fun Modifier.pointerInteropFilter(
   // here.
   if (!isEnabled) return this
 
-  // Clicks arriving within 3 seconds of the previous release are ignored.
-  var lastClickTime = 0L
-  return pointerInteropFilter { event ->
+  // Click throttling is applied by onClickAction itself (RewardCtaButton's ThrottleClickImpl).
+  var size = IntSize.Zero
+  return onSizeChanged { size = it }.pointerInteropFilter { event ->
     when (event.action) {
       MotionEvent.ACTION_DOWN -> {
         isPressed.value = true
@@ -189,15 +191,10 @@ fun Modifier.pointerInteropFilter(
       }
       MotionEvent.ACTION_UP -> {
         isPressed.value = false
-        val currentTime = System.currentTimeMillis()
-        // The first release always fires because lastClickTime starts at 0. A release at 1500 ms
-        // followed by one at 4000 ms gives a gap of 2500, under 3000, so the second is dropped.
-        if (currentTime - lastClickTime >= 1000 * 3) {
+        // Only a release inside the bounds counts as a click.
+        if (event.x >= 0f && event.y >= 0f && event.x <= size.width && event.y <= size.height) {
           onClickAction()
         }
-        // This is updated even when the click is ignored, so taps every 2 seconds keep pushing the
-        // window forward and none after the first fires.
-        lastClickTime = currentTime
         true
       }
       MotionEvent.ACTION_CANCEL -> {
