@@ -18,7 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInteropFilter
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import my.com.dorrevia.uikit_v2.common.domain.ThrottleClickImpl
 import my.com.dorrevia.uikit_v2.common.domain.modal.ComponentSize
@@ -238,7 +240,8 @@ private fun Modifier.pointerInteropFilter(
         this.composed {
         // Starting at 0 means the first UP always passes the 3 s check.
         var lastClickTime by remember { mutableStateOf(0L) }
-        this.pointerInteropFilter {
+        var size by remember { mutableStateOf(IntSize.Zero) }
+        this.onSizeChanged { size = it }.pointerInteropFilter {
             when (it.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isPressed.value = true
@@ -253,7 +256,9 @@ private fun Modifier.pointerInteropFilter(
                     val interval = 3
                     // For example, UPs at t=0 and t=2000 fire only the first one. The second
                     // resets the window, so an UP at t=4000 is also suppressed.
-                    if (currentTime - lastClickTime >= 1000 * interval) {
+                    // Only a release inside the button's bounds counts as a click.
+                    if (currentTime - lastClickTime >= 1000 * interval &&
+                        it.x >= 0f && it.y >= 0f && it.x <= size.width && it.y <= size.height) {
                         onClickAction()
                     }
                     // This is updated on every UP, including suppressed ones, so rapid taps keep
