@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
@@ -46,17 +47,18 @@ class AccountBlockedErrorState : IErrorHandingCommonState {
     override val subTitle = translate("login.account.blocked.error.message", R.string.user_login_blocked_error_message)
 
     /**
-     * Exposure tracking runs inside the composable, so it fires again on every recomposition of
-     * this content.
+     * Exposure tracking fires once when this content enters composition.
      */
     override val content: @Composable () -> Unit = {
-        EventTrack.spmExpose(this, SPM_ABC)
-        //cleverTap需要跟踪
-        UserCleverTapTracker.errorPageView(
-            PAGE_VIEW,
-            "riskLogin",
-            "risk"
-        )
+        LaunchedEffect(Unit) {
+            EventTrack.spmExpose(this@AccountBlockedErrorState, SPM_ABC)
+            //cleverTap需要跟踪
+            UserCleverTapTracker.errorPageView(
+                PAGE_VIEW,
+                "riskLogin",
+                "risk"
+            )
+        }
 
         if (linkUrl.isNotEmpty()) {
             val context = LocalContext.current

@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.library_compose_ui.ui.error.IErrorHandingCommonState
@@ -37,12 +38,15 @@ class AccountIncorrectPINErrorState: IErrorHandingCommonState {
         get() = getErrorMessage(this)
 
     /**
-     * This content draws nothing; it only sends the SPM exposure and the page-view events. Because
-     * both calls run inside composition, they fire again on every recomposition.
+     * This content draws nothing; it only sends the SPM exposure and the page-view events, once
+     * when it enters composition.
      */
     override val content: @Composable ()-> Unit = {
-        EventTrack.spmExpose(this,SPM_ABC)
-        UserCleverTapTracker.errorPageView(PAGE_VIEW)                    }
+        LaunchedEffect(Unit) {
+            EventTrack.spmExpose(this@AccountIncorrectPINErrorState, SPM_ABC)
+            UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        }
+    }
 
     override val bottomPrimaryText: String =
         translate("forgot_pin_prompt_button_forgotPin_new", R.string.user_forgot_pin_forgot_pin_new)

@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.library_compose_ui.ui.error.ErrorHandingWithChatbotI18n
@@ -33,12 +34,13 @@ class AccountRiskRelatedErrorState: ErrorHandingWithChatbotI18n() {
 
 
     /**
-     * This content has no UI; it only tracks the page, and the tracking runs again each time it
-     * recomposes.
+     * This content has no UI; it only tracks the page, once when it enters composition.
      */
     override val content: @Composable ()-> Unit = {
-        EventTrack.spmExpose(this,SPM_ABC)
-        UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        LaunchedEffect(Unit) {
+            EventTrack.spmExpose(this@AccountRiskRelatedErrorState, SPM_ABC)
+            UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        }
     }
 
     override val bottomPrimaryText: String =

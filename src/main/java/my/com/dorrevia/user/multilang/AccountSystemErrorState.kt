@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.library_compose_ui.ui.error.IErrorHandingCommonState
@@ -16,12 +17,13 @@ class AccountSystemErrorState : IErrorHandingCommonState {
     override val subTitle: String = translate("login.account.system.error.message", R.string.user_login_system_error_message)
     override val bottomSecondaryText: String? = null
     /**
-     * This block only sends tracking and draws no content, and it sends again on every
-     * recomposition.
+     * This block only sends tracking, once when it enters composition, and draws no content.
      */
     override val content: @Composable () -> Unit = {
-        EventTrack.spmExpose(this, SPM_ABC)
-        UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        LaunchedEffect(Unit) {
+            EventTrack.spmExpose(this@AccountSystemErrorState, SPM_ABC)
+            UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        }
     }
     /**
      * The button label uses a generic error-screen key but falls back to the same close string as

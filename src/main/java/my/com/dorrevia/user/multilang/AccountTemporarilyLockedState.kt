@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -47,12 +48,13 @@ class AccountTemporarilyLockedState(beMsg: String) : IErrorHandingCommonState {
     override val subTitle: String = beMsg
     override val bottomSecondaryText: String? = null
     /**
-     * Exposure and page-view tracking sit inside the composable, so they fire again on every
-     * recomposition, not once per page.
+     * Exposure and page-view tracking fire once when the content enters composition.
      */
     override val content: @Composable () -> Unit = {
-        EventTrack.spmExpose(this, SPM_ABC)
-        UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        LaunchedEffect(Unit) {
+            EventTrack.spmExpose(this@AccountTemporarilyLockedState, SPM_ABC)
+            UserCleverTapTracker.errorPageView(PAGE_VIEW)
+        }
         AccountTemporarilyLockedContent(contentTitle, contentMessageList)
     }
     override val bottomPrimaryText: String = translate("base.result.button.close", R.string.user_common_close)

@@ -1,6 +1,7 @@
 package my.com.dorrevia.user.multilang
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.multilingual.translate
@@ -24,7 +25,7 @@ internal class GeneralErrorState : IErrorHandingCommonState {
      */
     override val content: @Composable () -> Unit =
         {
-            EventTrack.spmExpose(this, SPM_ABC)
+            LaunchedEffect(Unit) { EventTrack.spmExpose(this@GeneralErrorState, SPM_ABC) }
         }
 
     override val bottomPrimaryText: String = translate("highrisktransaction.contingency.btn.close", R.string.common_btn_close)
