@@ -15,6 +15,6 @@ class ChangePinRequest : MpRequest() {
     var businessScenario: String = "Enter new 6-digit PIN"
 
     override fun toString(): String {
-        return "ChangePinRequest(oldPin=$oldPin, newPin=$newPin, loginId=$loginId, businessScenario=$businessScenario)"
+        return "ChangePinRequest(oldPin=***, newPin=***, loginId=$loginId, businessScenario=$businessScenario)"
     }
 }
