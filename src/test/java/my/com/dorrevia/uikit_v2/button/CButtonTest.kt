@@ -73,6 +73,17 @@ class CButtonTest {
     }
 
     @Test
+    fun aPressLiftedOutsideTheButtonIsNoClick() {
+        val view = show(CButtonState.Primary.Active)
+        later(5)
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60f, 20f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 60f, 400f, 0))
+        later(0)
+        assertEquals(0, clicks)
+    }
+
+    @Test
     fun aDisabledButtonIgnoresTaps() {
         val view = show(CButtonState.Primary.Disabled)
         later(5)
