@@ -5,14 +5,14 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.android.scopes.ActivityRetainedScoped
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
-import dagger.hilt.android.components.ActivityRetainedComponent as a_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds FundDomainSp as IFundDomainSp. The activity-retained scope means one instance per retained
  * scope, each holding the account id read when it was built.
  */
 @Module
-@InstallIn(a_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class FundDomainSpModule {
 

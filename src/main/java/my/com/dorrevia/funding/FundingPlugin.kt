@@ -66,7 +66,7 @@ import my.com.dorrevia.funding.visa.model.di.VisaRepoEntryPoint
 import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.webView.bridge.IBridgeCommand
-import dagger.hilt.components.SingletonComponent as a_2
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Entry point of the funding module: registers services, resets per-user state on logout, and
@@ -308,7 +308,7 @@ class FundingPlugin : IPlugin {
      * binding.
      */
     @EntryPoint
-    @InstallIn(a_2::class)
+    @InstallIn(SingletonComponent::class)
     interface FundingDatabaseEntryPoint {
 
         fun recentTransferDao(): RecentTransferDao

@@ -4,14 +4,14 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.funding.balance.IAccountApiListener
-import dagger.hilt.components.SingletonComponent as e_2
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Callers that depend on IAccountApiListener receive AccountApiListener, resolved in the e_2
+ * Callers that depend on IAccountApiListener receive AccountApiListener, resolved in the SingletonComponent
  * component.
  */
 @Module
-@InstallIn(e_2::class)
+@InstallIn(SingletonComponent::class)
 abstract class AccountApiListenerModule {
     @Binds
     abstract fun bindAccountApiListener(impl: AccountApiListener): IAccountApiListener

@@ -5,14 +5,14 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.IReloadBalanceDrawer
-import dagger.hilt.android.components.ActivityComponent as a_2
+import dagger.hilt.android.components.ActivityComponent
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(a_2::class)
+@InstallIn(ActivityComponent::class)
 abstract class ReloadBalanceModule {
     /**
-     * Requests for IReloadBalanceDrawer in the a_2 component are given
+     * Requests for IReloadBalanceDrawer in the ActivityComponent are given
      * SelectBalanceAccountPopupFragment.
      */
     @Binds

@@ -6,7 +6,7 @@ import my.com.dorrevia.payment.api.INMPaymentResultNavigator
 import dagger.hilt.android.components.ActivityComponent
 
 /**
- * Gives code outside Hilt injection a way to get the payment result navigator from the a_2
+ * Gives code outside Hilt injection a way to get the payment result navigator from the ActivityComponent
  * component.
  */
 @EntryPoint

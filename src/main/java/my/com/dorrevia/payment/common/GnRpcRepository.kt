@@ -25,14 +25,14 @@ import my.com.dorrevia.payment.api.bean.GnRegionResult
 import dagger.Module
 import dagger.hilt.InstallIn
 
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Mock is null in production; tests inject a mock and a test dispatcher through the primary
  * constructor.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 class GnRpcRepository(
     private val mock: Mock? = null,
     private val dispatcher: CoroutineDispatcher

@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.payment.api.IGnRpcRepository
 
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Needed because Binds requires an abstract module; GnRpcRepository is supplied through its Inject
  * constructor.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class GnRpcRepositoryModule {
 
     /**

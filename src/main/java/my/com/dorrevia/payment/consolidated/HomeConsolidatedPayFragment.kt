@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import my.com.dorrevia.ewallet.event.PinVerifyEvent
 import my.com.dorrevia.payment.gn.event.GNPinRiskEvent
 import com.alipay.iap.android.common.product.delegate.UserInfoManager
@@ -251,7 +251,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
             "HOME_CONSOLIDATE_PAY_MENU_KEY",
             this
         ) { requestKey, result -> onBottomSheetAction(requestKey, result) }
-        MessageBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initData()
         initDownQrView()
         initRefreshQrView()
@@ -579,7 +579,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
                 postToBScanC(result.status, result)
             }
             F2FPayResultStatus.Pending -> {
-                MessageBus.getDefault().post(result)
+                EventBus.getDefault().post(result)
                 onF2FPayPending(result, CashierPaymentType.SUBSIDY)
             }
             F2FPayResultStatus.Failure -> {
@@ -895,7 +895,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      */
     private fun postToBScanC(state: F2FPayResultStatus, result: F2FPayResult? = null) {
         val resultCode = state.convertToBscanCResult(result)
-        MessageBus.getDefault().post(resultCode)
+        EventBus.getDefault().post(resultCode)
         closeActivity()
     }
 
@@ -906,7 +906,7 @@ class HomeConsolidatedPayFragment : Hilt_HomeConsolidatedPayFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        MessageBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // release or remove all callbacks
         mOpenCallbackHolder.removeSelf()
         paymentCodeCallbackHolder?.removeSelf()

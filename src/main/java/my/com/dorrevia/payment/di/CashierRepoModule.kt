@@ -7,12 +7,12 @@ import javax.inject.Named
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.common.repository.ICashierRepository
 import my.com.dorrevia.payment.common.repository.rest.CashierApiSixRepositoryImpl
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the APISIX cashier repository into the app-wide component.
  */
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class CashierRepoModule {

@@ -6,9 +6,9 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 import my.com.dorrevia.common.internal.mock.Mock
 import my.com.dorrevia.payment.common.repository.CashierService
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 object CashierServiceModule {
 

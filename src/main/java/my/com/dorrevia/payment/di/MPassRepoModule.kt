@@ -7,12 +7,12 @@ import javax.inject.Named
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.common.repository.CashierMPassRepositoryImpl
 import my.com.dorrevia.payment.common.repository.ICashierRepository
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the MPass cashier repository under its own qualifier alongside the APISIX one.
  */
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class MPassRepoModule {

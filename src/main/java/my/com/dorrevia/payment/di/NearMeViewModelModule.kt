@@ -7,7 +7,7 @@ import dagger.hilt.android.scopes.ViewModelScoped
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.api.viewmodel.INearMeCashierViewModel
 import my.com.dorrevia.payment.nearme.NearMeCashierViewModel
-import dagger.hilt.android.components.ViewModelComponent as ViewModelScopeComponent
+import dagger.hilt.android.components.ViewModelComponent
 
 /**
  * Exposes the near-me cashier ViewModel only through its interface inside the ViewModel scope
@@ -15,7 +15,7 @@ import dagger.hilt.android.components.ViewModelComponent as ViewModelScopeCompon
  */
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(value = [ViewModelScopeComponent::class])
+@InstallIn(value = [ViewModelComponent::class])
 abstract class NearMeViewModelModule {
 
     /**

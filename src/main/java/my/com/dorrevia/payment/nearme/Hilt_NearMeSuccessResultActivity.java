@@ -32,7 +32,7 @@ public abstract class Hilt_NearMeSuccessResultActivity extends PaymentCommonPayS
     if (!injected) {
       injected = true;
       // This class does not implement GeneratedComponentManagerHolder itself, so the component is reached through
-      // u3.e_2.a(this) cast to GeneratedComponentManagerHolder.
+      // UnsafeCasts.unsafeCast(this) cast to GeneratedComponentManagerHolder.
       NearMeSuccessResultActivityEntryPoint injector = ((NearMeSuccessResultActivityEntryPoint) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
 
       injector.injectNearMeSuccessResultActivity((NearMeSuccessResultActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));

@@ -3,13 +3,13 @@ package my.com.dorrevia.transportation.erefund
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * 获得实例的入口
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface ERefundNavigatorEntryPoint {
 
     /**

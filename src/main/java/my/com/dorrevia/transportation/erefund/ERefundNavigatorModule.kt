@@ -8,14 +8,14 @@ import javax.inject.Singleton
 
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Maps the interface to its single implementation for the app component.
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class ERefundNavigatorModule {
 
     /**

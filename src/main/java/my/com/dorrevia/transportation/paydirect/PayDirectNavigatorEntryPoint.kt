@@ -2,13 +2,13 @@ package my.com.dorrevia.transportation.paydirect
 
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Lets code outside injection, such as other modules, obtain the navigator from the app component.
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface PayDirectNavigatorEntryPoint {
 
     fun payDirectNavigator(): IPayDirectNavigator

@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.secure
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -9,7 +9,7 @@ import my.com.dorrevia.user.model.securetap.SecureScoreRepo
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class ProfileSecureScoreModule {
 
     /**

@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.secure
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -8,7 +8,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class SecurityScoreModule {
     /**
      * Binds the shared-preferences storage as the only ISecurityScoreSp.

@@ -6,11 +6,11 @@ import dagger.hilt.InstallIn
 import javax.inject.Singleton
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.storage.IBalanceObservable
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 internal abstract class BalanceObservableModule {
 
     /**

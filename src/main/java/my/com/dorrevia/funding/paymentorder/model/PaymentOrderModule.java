@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 
 /**
- * Empty module installed in n3.e_2; it adds no bindings of its own.
+ * Empty module installed in SingletonComponent; it adds no bindings of its own.
  */
 @Module
 @InstallIn(dagger.hilt.components.SingletonComponent.class)

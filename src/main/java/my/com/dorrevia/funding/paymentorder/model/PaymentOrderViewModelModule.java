@@ -4,7 +4,7 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 
 /**
- * Empty module installed in n3.e_2; it declares no bindings here.
+ * Empty module installed in SingletonComponent; it declares no bindings here.
  */
 @Module
 @InstallIn(dagger.hilt.components.SingletonComponent.class)

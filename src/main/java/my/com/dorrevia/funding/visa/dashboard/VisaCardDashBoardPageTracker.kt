@@ -9,7 +9,7 @@ import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.view.AdvPageTracker
 import my.com.dorrevia.funding.visa.VisaCardStatus
 import my.com.dorrevia.member.ILoginStorage
-import io.branch.referral.util.BRANCH_STANDARD_EVENT as a_2
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
 
 /**
  * Dashboard analytics: each user action is sent to SPM via EventTrack and to CleverTap, mostly as
@@ -206,7 +206,7 @@ class VisaCardDashBoardPageTracker(page: Any) : AdvPageTracker(page) {
         super.onPageCreate()
         val data = mapOf("branch_customer_user_id" to getWalletId())
         BranchSdkWrapper.logStandardEvent(
-            a_2.VIEW_ITEM,
+            BRANCH_STANDARD_EVENT.VIEW_ITEM,
             data,
             "visa_landing_dashboard"
         )

@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.components.SingletonComponent;
 
 /**
- * Declares no bindings, so installing it into e_2 adds nothing.
+ * Declares no bindings, so installing it into SingletonComponent adds nothing.
  */
 @dagger.Module
 @InstallIn({SingletonComponent.class})

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.merchantreview.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -8,11 +8,11 @@ import my.com.dorrevia.common.merchant.repository.IMerchantReviewRepository
 import my.com.dorrevia.common.merchant.repository.MerchantReviewRepository
 
 /**
- * Installed in AppComponent, so these bindings resolve only within that component and its
+ * Installed in SingletonComponent, so these bindings resolve only within that component and its
  * children.
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class MerchantModules {
 
     /**

@@ -3,13 +3,13 @@ package my.com.dorrevia.payment.qrlogin.di
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.payment.qrlogin.repo.IQrLoginRepo
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Lets code outside Hilt injection fetch the singleton repo from AppComponent.
+ * Lets code outside Hilt injection fetch the singleton repo from SingletonComponent.
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface QrLoginEntryPoint {
     fun repo(): IQrLoginRepo
 }

@@ -7,15 +7,15 @@ import javax.inject.Singleton
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.qrlogin.repo.IQrLoginRepo
 import my.com.dorrevia.payment.qrlogin.repo.QrLoginImpl
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class QrLoginModules {
     /**
      * Binds the interface to QrLoginImpl; Singleton here gives one shared instance across
-     * AppComponent.
+     * SingletonComponent.
      */
     @Binds
     @Singleton

@@ -1,6 +1,6 @@
 package my.com.dorrevia.payment.tpa.f2f
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl
@@ -10,7 +10,7 @@ import javax.inject.Singleton
  * Exposes the F2F pay client from the app component to code outside Hilt injection.
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface F2FPayClientEntryPoint {
     @Singleton
     fun provideClient(): F2FPayClientImpl

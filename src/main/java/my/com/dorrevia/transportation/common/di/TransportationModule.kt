@@ -1,6 +1,6 @@
 package my.com.dorrevia.transportation.common.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -12,12 +12,12 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
  * transportation 维护的module模块
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 class TransportationModule {
 
     /**
-     * Binds every CoroutineDispatcher injection in AppComponent to Dispatchers.IO, so a second
+     * Binds every CoroutineDispatcher injection in SingletonComponent to Dispatchers.IO, so a second
      * unqualified CoroutineDispatcher provider would clash.
      */
     @Provides

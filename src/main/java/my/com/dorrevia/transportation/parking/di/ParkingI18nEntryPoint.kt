@@ -5,13 +5,13 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.transportation.parking.IParkingI18n
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Entry point for exposing I18n controller in transportation-parking
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface ParkingI18nEntryPoint {
     /**
      * Lets code outside Hilt-injected classes fetch the singleton bound in ParkingI18nModule from

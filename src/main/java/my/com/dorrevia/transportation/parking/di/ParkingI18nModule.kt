@@ -10,14 +10,14 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.transportation.parking.IParkingI18n
 import my.com.dorrevia.transportation.parking.ParkingI18n
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * DI Module for [ParkingI18n] based on Hilt
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class ParkingI18nModule {
     /**
      * Scoped to the app component, so every injection site and the entry point share one

@@ -5,14 +5,14 @@ import dagger.hilt.InstallIn
 
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Exposes IParkingNavigator to callers that cannot use constructor injection, reading from the app
  * component.
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface ParkingNavigatorEntryPoint {
 
     fun parkingNavigator(): IParkingNavigator

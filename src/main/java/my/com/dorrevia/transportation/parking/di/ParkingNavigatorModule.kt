@@ -10,14 +10,14 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.transportation.parking.IParkingNavigator
 import my.com.dorrevia.transportation.parking.ParkingNavigator
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * DI Module for [ParkingNavigator] based on Hilt
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class ParkingNavigatorModule {
     /**
      * Binds the concrete navigator as a singleton, so the entry point and injected users get the

@@ -1,6 +1,6 @@
 package my.com.dorrevia.transportation.paydirect.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -16,10 +16,10 @@ import my.com.dorrevia.transportation.paydirect.PayDirectNavigator
  */
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 internal abstract class PayDirectNavigatorModule {
     /**
-     * Binds the interface to PayDirectNavigator as one shared instance for the whole AppComponent,
+     * Binds the interface to PayDirectNavigator as one shared instance for the whole SingletonComponent,
      * so every injection point gets the same navigator.
      */
     @Singleton

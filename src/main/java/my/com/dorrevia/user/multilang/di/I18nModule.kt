@@ -7,15 +7,15 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.i18n.IUserCommonI18n
 import my.com.dorrevia.user.multilang.UserCommonI18nImpl
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
- * Binds UserCommonI18nImpl as the IUserCommonI18n implementation in the b_2 component, so
+ * Binds UserCommonI18nImpl as the IUserCommonI18n implementation in the ActivityRetainedComponent, so
  * injecting the interface yields that class.
  */
 @StabilityInferred(parameters = 1)
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class I18nModule {
     @Binds

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.visa.model.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.funding.visa.IVisaFxRateRepository
@@ -9,11 +9,11 @@ import my.com.dorrevia.funding.visa.model.VisaCardOverseaBannerStorage
 import my.com.dorrevia.funding.visa.model.VisaCardRecurringPaymentBannerStorage
 
 /**
- * Hilt entry point on AppComponent, so code that Hilt does not inject can fetch these app-scoped
+ * Hilt entry point on SingletonComponent, so code that Hilt does not inject can fetch these app-scoped
  * Visa storages and repositories.
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface VisaRepoEntryPoint {
     fun provideVisaOverseaBannerStorage(): VisaCardOverseaBannerStorage
     fun provideVisaRecurringBannerStorage(): VisaCardRecurringPaymentBannerStorage

@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.visa.model.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -12,7 +12,7 @@ import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository
 
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class VisaRepoModules {
 
     /**
@@ -23,7 +23,7 @@ abstract class VisaRepoModules {
     abstract fun bindVisaCardDashBoardRepository(repo: VisaCardDashBoardRepository) : IVisaCardDashBoardRepository
 
     /**
-     * Any request for IVisaFxRateRepository in AppComponent resolves to VisaFxRateRepository; a
+     * Any request for IVisaFxRateRepository in SingletonComponent resolves to VisaFxRateRepository; a
      * second binding for the same interface would fail the graph at compile time.
      */
     @Binds

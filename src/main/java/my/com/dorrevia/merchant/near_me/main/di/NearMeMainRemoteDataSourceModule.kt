@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Hilt module that makes NearMeMainRemoteDataSource the binding for INearMeMainRemoteDataSource,
- * in the component named by b_2.
+ * in the component named by ActivityRetainedComponent.
  */
 @Module
 @InstallIn(ActivityRetainedComponent::class)

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Hilt module exposing NearMeVoucherRemoteDataSource as INearMeVoucherRemoteDataSource within the
- * b_2 component.
+ * ActivityRetainedComponent.
  */
 @InstallIn(ActivityRetainedComponent::class)
 @Module

@@ -10,7 +10,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds INearMeProductRepository to NearMeVoucherRepositoryImpl, so every injection of that
- * interface in b_2 gets the voucher implementation.
+ * interface in ActivityRetainedComponent gets the voucher implementation.
  */
 @InstallIn(ActivityRetainedComponent::class)
 @Module

@@ -11,7 +11,7 @@ import my.com.dorrevia.merchant.near_me.review_detail.data.local.ReportReviewLoc
 import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
- * The component is given by the imported b_2 class; all three modules here name the same one.
+ * The component is given by the imported ActivityRetainedComponent; all three modules here name the same one.
  */
 @InstallIn(ActivityRetainedComponent::class)
 @Module

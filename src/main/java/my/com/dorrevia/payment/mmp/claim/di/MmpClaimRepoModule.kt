@@ -7,14 +7,14 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.payment.mmp.claim.data.repo.IMmpClaimRepo
 import my.com.dorrevia.payment.mmp.claim.data.repo.MmpClaimRepoImpl
-import dagger.hilt.components.SingletonComponent as a_2
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Hilt module that supplies MmpClaimRepoImpl wherever IMmpClaimRepo is injected; the component
- * comes from a_2.
+ * comes from SingletonComponent.
  */
 @Module
-@InstallIn(a_2::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 @StabilityInferred(parameters = 1)
 abstract class MmpClaimRepoModule {

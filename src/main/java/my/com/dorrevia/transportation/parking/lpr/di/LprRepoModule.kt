@@ -11,13 +11,13 @@ import my.com.dorrevia.transportation.parking.lpr.data.source.remote.ILprDataSou
 import my.com.dorrevia.transportation.parking.lpr.data.source.remote.LprVehicleRepositoryImpl
 import my.com.dorrevia.transportation.parking.source.remote.ILprVehicleRepository
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Binds the LPR vehicle repository and biz challenge executor implementations
  */
 @Module
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @ExcludeFromGeneratedJacocoReport
 abstract class LprRepoModule {
     /**

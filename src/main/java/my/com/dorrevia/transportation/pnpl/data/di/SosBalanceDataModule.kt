@@ -12,7 +12,7 @@ import my.com.dorrevia.transportation.pnpl.data.remote.SosBalanceRemoteDataSourc
 import my.com.dorrevia.transportation.pnpl.data.repository.SosBalanceRepositoryImpl
 import my.com.dorrevia.transportation.pnpl.domain.repository.SosBalanceRepository
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * SOS Balance 数据层 Hilt 模块
@@ -21,7 +21,7 @@ import dagger.hilt.components.SingletonComponent as AppComponent
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 object SosBalanceDataModule {
 
     /**

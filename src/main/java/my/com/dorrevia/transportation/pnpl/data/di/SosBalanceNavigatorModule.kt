@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.transportation.pnpl.ISosBalanceNavigator
 import my.com.dorrevia.transportation.pnpl.SosBalanceNavigator
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * SOS Balance 导航服务 Hilt 绑定模块
@@ -19,7 +19,7 @@ import dagger.hilt.components.SingletonComponent as AppComponent
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class SosBalanceNavigatorModule {
 
     @Binds

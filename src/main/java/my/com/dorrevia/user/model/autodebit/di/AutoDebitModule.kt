@@ -6,11 +6,11 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.IAutoDebitRepository
 import my.com.dorrevia.user.model.autodebit.AutoDebitRepositoryImpl
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class AutoDebitModule {
     /**
      * Hilt supplies AutoDebitRepositoryImpl wherever IAutoDebitRepository is injected, within the

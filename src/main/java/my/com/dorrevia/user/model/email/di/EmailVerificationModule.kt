@@ -8,13 +8,13 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.IEmailVerificationRepository
 import my.com.dorrevia.user.model.email.EmailVerificationRepositoryImpl
 
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * The component is taken from the imported class as it stands; moving the binding to another
  * component changes which injection sites can receive the repository.
  */
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 @Module
 abstract class EmailVerificationModule {

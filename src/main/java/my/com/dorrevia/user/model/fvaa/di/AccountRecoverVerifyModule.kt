@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.viewmodel.AccountRecoverVerifyControllerImpl
 import my.com.dorrevia.user.viewmodel.IAccountRecoverVerifyController
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 abstract class AccountRecoverVerifyModule {
     /**
-     * Any request for IAccountRecoverVerifyController in the b_2 component receives
+     * Any request for IAccountRecoverVerifyController in the ActivityRetainedComponent receives
      * AccountRecoverVerifyControllerImpl; the implementation must be constructor-injectable.
      */
     @Binds

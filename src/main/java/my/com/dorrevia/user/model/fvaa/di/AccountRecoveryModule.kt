@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.fvaa.AccountRecoveryRepoImpl
 import my.com.dorrevia.user.model.fvaa.IAccountRecoveryRepo
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 abstract class AccountRecoveryModule {
     /**
-     * Binds the recovery repository interface to AccountRecoveryRepoImpl within the b_2 component,
+     * Binds the recovery repository interface to AccountRecoveryRepoImpl within the ActivityRetainedComponent,
      * so callers depend only on the interface.
      */
     @Binds

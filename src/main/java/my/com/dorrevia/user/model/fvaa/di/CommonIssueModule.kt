@@ -6,15 +6,15 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.fvaa.CommonIssueRepoImpl
 import my.com.dorrevia.user.model.fvaa.ICommonIssueRepo
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class CommonIssueModule {
 
     /**
-     * Lets consumers in the b_2 component inject ICommonIssueRepo, served by CommonIssueRepoImpl.
+     * Lets consumers in the ActivityRetainedComponent inject ICommonIssueRepo, served by CommonIssueRepoImpl.
      */
     @Binds
     abstract fun bindCommonIssueRepo(repo: CommonIssueRepoImpl): ICommonIssueRepo

@@ -6,15 +6,15 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.contract.IRegistrationMobileModel
 import my.com.dorrevia.user.model.RegistrationMobileModel
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @ExcludeFromGeneratedJacocoReport
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class RegistrationMobileModule {
 
     /**
-     * Any injection of IRegistrationMobileModel in the b_2 component resolves to
+     * Any injection of IRegistrationMobileModel in the ActivityRetainedComponent resolves to
      * RegistrationMobileModel.
      */
     @Binds

@@ -6,10 +6,10 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.ILinkDeviceRepo
 import my.com.dorrevia.user.model.linkdevice.LinkDeviceRepoImpl
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @Module
 abstract class LinkDeviceModule {
 

@@ -13,10 +13,10 @@ import my.com.dorrevia.user.model.passkey.repository.AccountRepository
 import my.com.dorrevia.user.model.passkey.repository.AccountRepositoryLocal
 import my.com.dorrevia.user.model.passkey.repository.PasskeyRepository
 import my.com.dorrevia.user.model.passkey.repository.PasskeyRepositoryImpl
-import dagger.hilt.components.SingletonComponent as e_2
+import dagger.hilt.components.SingletonComponent
 
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(e_2::class)
+@InstallIn(SingletonComponent::class)
 @Module
 abstract class PasskeyModule {
 

@@ -8,15 +8,15 @@ import my.com.dorrevia.user.IEditProfileFlow
 import my.com.dorrevia.user.contract.ProfileModel
 import my.com.dorrevia.user.model.ProfileRepository
 import my.com.dorrevia.user.model.editprofile.UserEditProfileFlow
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
- * Hilt module installed in the b_2 component; each binding lets callers inject the interface while
+ * Hilt module installed in the ActivityRetainedComponent; each binding lets callers inject the interface while
  * Dagger builds the concrete class.
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class ProfileModule {
 
     @Binds

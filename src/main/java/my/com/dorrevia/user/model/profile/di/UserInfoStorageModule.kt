@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.IUserInfoStorage
 import my.com.dorrevia.user.model.UserInfoStorage
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds IUserInfoStorage to UserInfoStorage so consumers depend only on the interface.
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class UserInfoStorageModule {
 
     @Binds

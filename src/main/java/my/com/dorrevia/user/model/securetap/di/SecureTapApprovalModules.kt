@@ -6,14 +6,14 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.securetap.ISecureTapApprovalRepo
 import my.com.dorrevia.user.model.securetap.SecureTapApprovalRepoImpl
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Holds the Hilt module that binds the secure tap approval repository interface.
  */
 class SecureTapApprovalModules {
     @ExcludeFromGeneratedJacocoReport
-    @InstallIn(b_2::class)
+    @InstallIn(ActivityRetainedComponent::class)
     @Module
      abstract class SecureTapAuthModule{
         /**

@@ -6,7 +6,7 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.user.model.IWalletSafeBannerRepository
 import my.com.dorrevia.user.model.walletsafebanner.WalletSafeBannerRepositoryImpl
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 /**
  * Binds the wallet safe banner repository so injection of the interface resolves to
@@ -14,7 +14,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent as b_2
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 abstract class WalletSafeModule {
     @Binds
     abstract fun bindWalletSafeBannerRepo(repositoryImpl:WalletSafeBannerRepositoryImpl): IWalletSafeBannerRepository

@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.rpc.authmethod.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import my.com.dorrevia.member.IUserSecAuthInfoRepository
@@ -9,7 +9,7 @@ import my.com.dorrevia.member.IUserSecAuthInfoRepository
  * Hilt EntryPoint exposing the [IUserSecAuthInfoRepository] binding.
  */
 @EntryPoint
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 interface UserSecAuthInfoRepoEntryPoint {
     /**
      * Lets code without Hilt injection get the repository from the app component.

@@ -1,6 +1,6 @@
 package my.com.dorrevia.user.rpc.authmethod.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -13,7 +13,7 @@ import my.com.dorrevia.user.rpc.authmethod.repo.UserSecAuthInfoRepositoryImpl
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class UserSecAuthModules {
 
     /**

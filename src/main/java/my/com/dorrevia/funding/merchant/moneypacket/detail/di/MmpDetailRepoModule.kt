@@ -1,6 +1,6 @@
 package my.com.dorrevia.funding.merchant.moneypacket.detail.di
 
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -9,9 +9,9 @@ import my.com.dorrevia.funding.merchant.moneypacket.detail.data.repo.IMmpDetailR
 import my.com.dorrevia.funding.merchant.moneypacket.detail.data.repo.MmpDetailRepoImpl
 
 /**
- * Installed in AppComponent, so the binding is shared app-wide rather than scoped to one screen.
+ * Installed in SingletonComponent, so the binding is shared app-wide rather than scoped to one screen.
  */
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 @Module
 @ExcludeFromGeneratedJacocoReport
 abstract class MmpDetailRepoModule {

@@ -6,15 +6,15 @@ import dagger.hilt.InstallIn
 import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.data.repo.IMmpHuntRepo
 import my.com.dorrevia.funding.merchant.moneypacket.hunt.data.repo.MmpHuntRepoImpl
-import dagger.hilt.components.SingletonComponent as AppComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
- * Installed in AppComponent, so the binding lives as long as that component and every consumer of
+ * Installed in SingletonComponent, so the binding lives as long as that component and every consumer of
  * IMmpHuntRepo there receives MmpHuntRepoImpl.
  */
 @Module
 @ExcludeFromGeneratedJacocoReport
-@InstallIn(AppComponent::class)
+@InstallIn(SingletonComponent::class)
 abstract class MmpHuntRepoModule {
 
     @Binds

@@ -6,7 +6,7 @@ import dagger.hilt.components.SingletonComponent;
 
 /**
  * Module has no bindings; it only marks the view model for installation in the component named by
- * e_2.
+ * SingletonComponent.
  */
 @dagger.Module
 @InstallIn(

@@ -3,7 +3,7 @@ package my.com.dorrevia.funding.merchant.moneypacket.detail.ui.viewmodel;
 import dagger.hilt.InstallIn;
 
 /**
- * Declares no bindings, so installing it into e_2 adds nothing to that component.
+ * Declares no bindings, so installing it into SingletonComponent adds nothing to that component.
  */
 @dagger.Module
 @InstallIn(dagger.hilt.components.SingletonComponent.class)

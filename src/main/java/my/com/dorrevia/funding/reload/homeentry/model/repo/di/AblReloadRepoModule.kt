@@ -8,13 +8,13 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.homeentry.model.repo.AblReloadRepoImpl
 import my.com.dorrevia.funding.reload.homeentry.model.repo.IAblReloadRepo
 
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 /**
  * Hilt module that lets callers inject IAblReloadRepo and receive AblReloadRepoImpl, scoped by the
- * b_2 component.
+ * ActivityRetainedComponent.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 interface AblReloadRepoModule {
     @Binds

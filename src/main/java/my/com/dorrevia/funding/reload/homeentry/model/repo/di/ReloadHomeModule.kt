@@ -8,13 +8,13 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.homeentry.model.repo.IReloadHomeRepository
 import my.com.dorrevia.funding.reload.homeentry.model.repo.ReloadHomeRepositoryImpl
 
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 /**
  * Hilt module that maps IReloadHomeRepository to ReloadHomeRepositoryImpl, so callers depend only
  * on the interface.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 interface ReloadHomeModule {
     @Binds

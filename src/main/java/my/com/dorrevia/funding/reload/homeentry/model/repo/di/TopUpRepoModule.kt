@@ -8,12 +8,12 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 import my.com.dorrevia.funding.reload.homeentry.model.repo.ITopUpRepository
 import my.com.dorrevia.funding.reload.homeentry.model.repo.TopUpRepositoryImpl
 
-import dagger.hilt.android.components.ActivityRetainedComponent as b_2
+import dagger.hilt.android.components.ActivityRetainedComponent
 /**
- * Hilt module that binds ITopUpRepository to TopUpRepositoryImpl inside the b_2 component.
+ * Hilt module that binds ITopUpRepository to TopUpRepositoryImpl inside the ActivityRetainedComponent.
  */
 @Module
-@InstallIn(b_2::class)
+@InstallIn(ActivityRetainedComponent::class)
 @ExcludeFromGeneratedJacocoReport
 interface TopUpRepoModule {
     @Binds
