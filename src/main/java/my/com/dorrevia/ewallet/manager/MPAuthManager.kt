@@ -1,7 +1,7 @@
 package my.com.dorrevia.ewallet.manager
 
 import app.environment.EnvironmentInfoHelper
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import com.alipay.iap.android.common.errorcode.IAPError
 import com.alipay.iap.android.wallet.acl.base.ResultError
 import com.alipay.iap.android.wallet.acl.oauth.OAuthResult
@@ -125,7 +125,7 @@ object MPAuthManager {
     fun saveAuthScopes(clientId: String?, authClientId: String?, scopes: Set<String>?) {
         if (!scopes.isNullOrEmpty()) {
             val helper = ClientHelper
-            val storage = KeyValueStore.getString(helper.client.context, "cache_auth_scopes")
+            val storage = StorageHelper.getString(helper.client.context, "cache_auth_scopes")
             val listType = object : TypeToken<HashMap<String, List<String>>>() {}.type
             var cacheMap: HashMap<String, List<String>>? =
                     if (storage.isNullOrEmpty()) HashMap() else GsonHelper.fromJson(storage, listType)
@@ -135,7 +135,7 @@ object MPAuthManager {
                 val value = ArrayList(cacheMap[cacheKey] ?: emptyList())
                 value.addAll(scopes)
                 cacheMap[cacheKey] = value
-                KeyValueStore.putString(helper.client.context, "cache_auth_scopes", cacheMap.toJson())
+                StorageHelper.putString(helper.client.context, "cache_auth_scopes", cacheMap.toJson())
             }
         }
     }
@@ -179,7 +179,7 @@ object MPAuthManager {
      */
     fun getCacheScopes(clientId: String?, authClientId: String?): Array<String>? {
         val cacheKey = getAuthScopeCacheKey(clientId, authClientId)
-        val storage = KeyValueStore.getString(ClientHelper.client.context, "cache_auth_scopes")
+        val storage = StorageHelper.getString(ClientHelper.client.context, "cache_auth_scopes")
         if (cacheKey != null && !storage.isNullOrEmpty()) {
             val listType = object : TypeToken<HashMap<String, List<String>>>() {}.type
             val cacheMap: HashMap<String, List<String>>? = GsonHelper.fromJson(storage, listType)
@@ -250,7 +250,7 @@ object MPAuthManager {
      * Drops the cached scopes of every account and merchant at once.
      */
     fun clearAuthScopes() {
-        KeyValueStore.putString(ClientHelper.client.context, "cache_auth_scopes", null)
+        StorageHelper.putString(ClientHelper.client.context, "cache_auth_scopes", null)
     }
 
     interface MPAuthCallback {

@@ -13,7 +13,7 @@ import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.home.control.HomeCommonManagement
 import my.com.dorrevia.home.control.HomeGoPlusNavigator
 import my.com.dorrevia.home.utils.MysHomeUtils
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * Routes go plus deep links to the go plus / mmf pages
@@ -175,7 +175,7 @@ class GoPlusMicroApp : BaseMicroAppImp() {
     @VisibleForTesting
     fun isMmfUser(): Boolean {
         // The stored status defaults to "0". A non-numeric stored value makes toInt throw.
-        val goPlusActivated = KeyValueStore.getString(ClientHelper.client.context, "goplus_activated", "0").toInt()
+        val goPlusActivated = StorageHelper.getString(ClientHelper.client.context, "goplus_activated", "0").toInt()
         // activation status 6 marks an mmf user
         return goPlusActivated == 6
     }

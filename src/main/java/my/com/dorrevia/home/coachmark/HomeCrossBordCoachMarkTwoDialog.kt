@@ -19,7 +19,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.databinding.CbhLayoutGuideCoachMarkBinding
 import my.com.dorrevia.home.dialogs.crossboard.CrossBoardNationalDialogFragment
 import my.com.dorrevia.home.fragment.BaseHomeFragment
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 @StabilityInferred(parameters = 0)
 class HomeCrossBordCoachMarkTwoDialog : AbsHomePageCoachMark() {
@@ -129,7 +129,7 @@ class HomeCrossBordCoachMarkTwoDialog : AbsHomePageCoachMark() {
                 dismissAllowingStateLoss()
                 homeFragment?.dismissCrossDialog()
                 // Cleared so the cross-border coach mark is not shown again.
-                KeyValueStore.putBoolean("is_show_cross_bord_coach", false)
+                StorageHelper.putBoolean("is_show_cross_bord_coach", false)
 
             }
         }

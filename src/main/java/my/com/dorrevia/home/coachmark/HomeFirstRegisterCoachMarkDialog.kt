@@ -19,7 +19,7 @@ import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.checklist.amcs.HomePopupCoachmarkAmcs
 import my.com.dorrevia.common.databinding.CommonLayoutGeneralPunchHoleCoachMarkBinding
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 @StabilityInferred(parameters = 0)
 class HomeFirstRegisterCoachMarkDialog : AbsHomePageCoachMark() {
@@ -104,7 +104,7 @@ class HomeFirstRegisterCoachMarkDialog : AbsHomePageCoachMark() {
             val hasNext = mediator.next(true)
             if (!hasNext) {
                 // Clears the first-boot flag so the guide is not shown again.
-                KeyValueStore.putBoolean("isbootfrist", false)
+                StorageHelper.putBoolean("isbootfrist", false)
                 dismiss()
             } else {
                 // Exposure position is 1-based: after moving to index 1 the event ends in

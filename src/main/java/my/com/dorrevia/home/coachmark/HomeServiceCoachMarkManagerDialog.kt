@@ -28,7 +28,7 @@ import my.com.dorrevia.home.R
 import my.com.dorrevia.home.services.mpc.HomeServicesViewModel
 import my.com.dorrevia.home.services.mpc.HomepageSegmentationAmcsCenter
 import my.com.dorrevia.home.utils.ConsolidatedGOinvestBean
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.R as CommonR
 
 class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
@@ -177,8 +177,8 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
     override fun getInstance(): IServiceCoachMarkManager? {
         // 判断是否显示tng card
         val booleans = mutableListOf(
-            PreferenceStore.getBoolean("is_show_tng_card_coach", true),
-            PreferenceStore.getBoolean("is_show_go_invest_coach", true)
+            StorageHelper.getBoolean("is_show_tng_card_coach", true),
+            StorageHelper.getBoolean("is_show_go_invest_coach", true)
         )
 
         val getCoachServiceBean = getCoachServiceBean()
@@ -436,11 +436,11 @@ class HomeServiceCoachMarkManagerDialog : AbsHomePageCoachMark(),
         }
 
         // 是否显示go invest
-        PreferenceStore.putBoolean("is_show_tng_card_coach", false)
+        StorageHelper.putBoolean("is_show_tng_card_coach", false)
         // GO invest is flagged done only if it was actually part of this tour.
         val showCoachServices = coachMarkServices.getOrNull(1)
         if (showCoachServices?.isShow == true) {
-            PreferenceStore.putBoolean("is_show_go_invest_coach", false)
+            StorageHelper.putBoolean("is_show_go_invest_coach", false)
         }
     }
 

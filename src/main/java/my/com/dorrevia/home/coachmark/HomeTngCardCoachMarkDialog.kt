@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.coachmark
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -57,7 +57,7 @@ class HomeTngCardCoachMarkDialog : AbsHomePageCoachMark(), IServiceCoachMarkMana
      * for a first run) and null once it has been dismissed. The Visa flag is not consulted here.
      */
     override fun getInstance(): IServiceCoachMarkManager? {
-        return if (KeyValueStore.getBoolean(
+        return if (StorageHelper.getBoolean(
                 "is_show_tng_card_coach",
                 true
             )
@@ -136,13 +136,13 @@ class HomeTngCardCoachMarkDialog : AbsHomePageCoachMark(), IServiceCoachMarkMana
         binding.coachMarkPopup.setOnNextClickListener {
             // Each variant clears its own show flag, so dismissing one never hides the other.
             if(moduleId == "VISACARD"){
-                KeyValueStore.putBoolean("is_show_visa_card_coach", false)
+                StorageHelper.putBoolean("is_show_visa_card_coach", false)
                 CbhTracker("").clickVisaCoachMark()
             } else {
                 // 填写SPM埋点
                 CleverTapTracker.addTngCardSpm()
                 EventTrack.spmClick(EventReportItem(spmId = "TNGAPP.HOME.SERVICE.NewTngCardCm1"))
-                KeyValueStore.putBoolean("is_show_tng_card_coach", false)
+                StorageHelper.putBoolean("is_show_tng_card_coach", false)
             }
             // Dismiss before notifying, so the next coach mark in the chain is not shown over this
             // one.

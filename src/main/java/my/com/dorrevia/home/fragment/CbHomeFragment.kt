@@ -39,7 +39,7 @@ import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.payment.api.bean.GnRegionResult
 import my.com.dorrevia.user.IProfileNavigator
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * 跨境首页: the home screen for a user abroad (the region chosen in the view model). Header with
@@ -116,8 +116,8 @@ class CbHomeFragment : Hilt_CbHomeFragment() {
     override fun initViews() {
         val viewBinding = binding ?: return
         val activity = requireActivity()
-        mGoPlusActivated = KeyValueStore.getString("goplus_activated", "0").toIntOrNull() ?: 0
-        goCreditStatus = KeyValueStore.getString("goKreditStatus", "UNKNOWN")
+        mGoPlusActivated = StorageHelper.getString("goplus_activated", "0").toIntOrNull() ?: 0
+        goCreditStatus = StorageHelper.getString("goKreditStatus", "UNKNOWN")
         headerHelper.updateRegionBean(homeViewModel.selectedRegion)
         initHeader(viewBinding.homeHeader)
         val navigation = ServiceNavigation(activity, this, null, cbhTracker)

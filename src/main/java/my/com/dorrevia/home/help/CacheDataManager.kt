@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.help
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.app.Activity
 import android.content.Context
 import android.os.Environment
@@ -87,9 +87,9 @@ internal class CacheDataManager private constructor(private var context: Context
     }
 
     fun delete100() {
-        // Resets the two first-run flags to false through KeyValueStore.
-        KeyValueStore.putBoolean(context, "isbootfrist", false)
-        KeyValueStore.putBoolean(context, "is_first_enter_gn", false)
+        // Resets the two first-run flags to false through StorageHelper.
+        StorageHelper.putBoolean(context, "isbootfrist", false)
+        StorageHelper.putBoolean(context, "is_first_enter_gn", false)
     }
 
     fun delete200() {
@@ -99,9 +99,9 @@ internal class CacheDataManager private constructor(private var context: Context
 
     fun delete400() {
         // The region key is per account, so only the current account's value is cleared.
-        KeyValueStore.putString(context, "gn_default_region${provider(ILoginStorage::class.java).getAccountId()}", "")
-        KeyValueStore.putString(context, "loginId", "")
-        KeyValueStore.putString(context, "BANNER", "")
+        StorageHelper.putString(context, "gn_default_region${provider(ILoginStorage::class.java).getAccountId()}", "")
+        StorageHelper.putString(context, "loginId", "")
+        StorageHelper.putString(context, "BANNER", "")
     }
 
     /**

@@ -17,7 +17,7 @@ import my.com.dorrevia.home.dialogs.resetpin.StrengthenPinFragment
 import my.com.dorrevia.home.dialogs.resetpin.StrengthenPinListener
 import my.com.dorrevia.member.MemberCheckAble
 import my.com.dorrevia.user.IProfileNavigator
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * The home screen's own dialogs after login, one flow at a time: the post-login action (suggest a
@@ -32,7 +32,7 @@ class HomeDialogManager @Inject constructor() {
      * The login's post-action, saved by the user part; "" or unparsable means none.
      */
     private fun postLoginAction(): PostLoginAction? {
-        val value = KeyValueStore.getString("postLoginAction")
+        val value = StorageHelper.getString("postLoginAction")
         if (value.isBlank()) return null
         return try {
             JSON.parseObject(value, PostLoginAction::class.java)
@@ -64,7 +64,7 @@ class HomeDialogManager @Inject constructor() {
 
             PostLoginAction.TYPE_REDIRECT -> {
                 // A redirect is used once.
-                KeyValueStore.putString("postLoginAction", "")
+                StorageHelper.putString("postLoginAction", "")
                 action.deeplink?.takeIf { it.isNotBlank() }?.let {
                     URIDispatcherImp.dispatchURI(activity, it)
                 }

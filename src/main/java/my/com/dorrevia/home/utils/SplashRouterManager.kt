@@ -18,7 +18,7 @@ import my.com.dorrevia.home.applinks.interceptor.OneLinkInterceptor
 import my.com.dorrevia.home.applinks.interceptor.OnlinePaymentInterceptor
 import my.com.dorrevia.home.applinks.interceptor.PaymentLinkInterceptor
 import org.jetbrains.annotations.VisibleForTesting
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 class SplashRouterManager {
     /**
@@ -58,7 +58,7 @@ class SplashRouterManager {
                 null,
                 hashMapOf(
                     "environment" to ClientHelper.getTngBuildConfig().environment,
-                    "userid" to KeyValueStore.getString("accountId"),
+                    "userid" to StorageHelper.getString("accountId"),
                     "onelink" to link
                 )
             )

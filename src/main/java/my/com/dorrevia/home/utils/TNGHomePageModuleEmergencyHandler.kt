@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.utils
 
-import my.com.dorrevia.home.bean.ServiceBean as HomeModuleService
+import my.com.dorrevia.home.bean.ServiceBean
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfig
 import my.com.dorrevia.common.aliservice.amcs.getStringConfig
 import my.com.dorrevia.common.aliservice.amcs.patternMatching
@@ -10,7 +10,7 @@ import my.com.dorrevia.common.util.fromJson
 import my.com.dorrevia.home.bean.HomeConfig
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.member.provideIMobileInfoStorage
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 object TNGHomePageModuleEmergencyHandler {
 
@@ -20,7 +20,7 @@ object TNGHomePageModuleEmergencyHandler {
      * @param service
      * @return TNGHomePageModuleEmergencyMode
      */
-    fun getHomePageModuleEmergencyMode(service: HomeModuleService) : TNGHomePageModuleEmergencyMode {
+    fun getHomePageModuleEmergencyMode(service: ServiceBean) : TNGHomePageModuleEmergencyMode {
         return getConfig(service.moduleId, service.nameTag)
     }
 
@@ -57,7 +57,7 @@ object TNGHomePageModuleEmergencyHandler {
                     it.put("errorMsg", e.stackTraceToString())
                     it.put("StorageExits", Hummingbird.contains(IMobileInfoStorage::class.java).toString())
                 })
-                KeyValueStore.getString("mobileNumber")
+                StorageHelper.getString("mobileNumber")
             }
 
             val nationality = AMCSConfig.getNationality()
@@ -85,7 +85,7 @@ object TNGHomePageModuleEmergencyHandler {
      * @param disableAmcsType
      * @return Boolean : 是否要默认呈现给用户
      */
-    fun isShowToUser(disableAmcsType: HomeModuleService) : Boolean{
+    fun isShowToUser(disableAmcsType: ServiceBean) : Boolean{
         // Only an explicit DISABLE hides the module; ENABLE and DEFAULT both show it.
         val moduleEmergencyMode = getHomePageModuleEmergencyMode(disableAmcsType)
         return !moduleEmergencyMode.isDisable()
@@ -94,6 +94,6 @@ object TNGHomePageModuleEmergencyHandler {
     //新马泊车图标控制通用类
     fun grayScaleParkingForSg(): Boolean{
         // Returns false only when the stored nationality is exactly "SGP".
-        return KeyValueStore.getString("nationality") != "SGP"
+        return StorageHelper.getString("nationality") != "SGP"
     }
 }

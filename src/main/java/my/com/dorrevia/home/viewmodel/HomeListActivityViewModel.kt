@@ -99,7 +99,7 @@ import my.com.dorrevia.payment.api.tpa.f2f.F2FPayClientImpl
 import my.com.dorrevia.user.rpc.IWhitelistInfoApi
 import my.com.dorrevia.user.rpc.WhitelistCheckResponse
 import org.jetbrains.annotations.VisibleForTesting
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 private const val REGION_KEY = "region"
 private const val SELECTED_BOTTOM_NAVI_KEY = "selected_bottom_navi"
@@ -636,7 +636,7 @@ class HomeListActivityViewModel @Inject constructor(
     fun getCbDeeplinkSwitchTag(regionCode: String): String {
         // After CB has been shown once, the deeplink region is ignored and the MY home is always
         // used.
-        if (KeyValueStore.getBoolean("isbootfrist", false)) {
+        if (StorageHelper.getBoolean("isbootfrist", false)) {
             return "mysHomeFragment"
         } else {
             // A MY deeplink is persisted as the selected region before the MY home is returned.
@@ -675,7 +675,7 @@ class HomeListActivityViewModel @Inject constructor(
 
     fun getAutoSwitchFragmentTag(coldStartRegion: String): String {
         // 判断CB是否初次展示，初次展示是MY 首页，不执行以下逻辑
-        if (!KeyValueStore.getBoolean("isbootfrist", false)) {
+        if (!StorageHelper.getBoolean("isbootfrist", false)) {
             if (coldStartRegion.isNotEmpty()) {
                 return getCbDeeplinkSwitchTag(coldStartRegion)
             } else {
@@ -922,9 +922,9 @@ class HomeListActivityViewModel @Inject constructor(
                     // stored value. The storage key depends on the recurring switch.
                     if (seeds.isNotEmpty() && seeds != "null") {
                         if (isRecurring) {
-                            KeyValueStore.putString("p2p_duitnow_static_seeds", seeds)
+                            StorageHelper.putString("p2p_duitnow_static_seeds", seeds)
                         } else {
-                            KeyValueStore.putString("foreverseeds", seeds)
+                            StorageHelper.putString("foreverseeds", seeds)
                         }
                     }
                 } else {

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.torlador.uikitsdk.view.FontTextView
 import com.torlador.uikitsdk.view.TButton
-import my.com.dorrevia.common.ClientHelper as ClientHolder
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.multilingual.MultilingualHelper
 import my.com.dorrevia.common.router.WebViewMicroApp
 import my.com.dorrevia.common.util.SpanStringUtils
@@ -143,7 +143,7 @@ class AuthoriseActivity : BaseActivity() {
          * Built once, when the companion object is first used, from the web base URL at that
          * moment.
          */
-        private val tncPageUrl: String = ClientHolder.tngBuildConfig.webBaseUrl + "s/tc_pages/mp_auth.html"
+        private val tncPageUrl: String = ClientHelper.tngBuildConfig.webBaseUrl + "s/tc_pages/mp_auth.html"
 
         /**
          * Any argument may be null. initViews then skips that part of the screen.

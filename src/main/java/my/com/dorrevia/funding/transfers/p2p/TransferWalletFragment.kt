@@ -90,7 +90,7 @@ import my.com.dorrevia.funding.transfers.p2p.model.TransferContactSelectionBean
 import my.com.dorrevia.funding.transfers.p2p.model.TransferGroupItemDecoration
 import my.com.dorrevia.funding.transfers.p2p.model.TransferListResult
 import my.com.dorrevia.funding.transfers.pages.receive.banner.ReceiveBannerConfigFactory
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * P2P 转账页面 Fragment
@@ -595,18 +595,18 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
     }
 
     internal fun showGoplusTutorialIfNeeded() {
-        if (selectContactView.isShowBannerAndCdp && canLoad && isResumed && !PreferenceStore.getBoolean(
+        if (selectContactView.isShowBannerAndCdp && canLoad && isResumed && !StorageHelper.getBoolean(
                 "p2p_goplus_tutorial_shown",
                 false
             )
         ) {
-            val goplusNum = PreferenceStore.getString(requireActivity(), "goplus_activated", "0")
+            val goplusNum = StorageHelper.getString(requireActivity(), "goplus_activated", "0")
             // The tutorial depends on the exact stored value. `toInt()` throws if the stored
             // string is not numeric.
             if (goplusNum.toInt() == 6) {
                 // The shown flag is written before the dialog opens, so the tutorial appears at
                 // most once even if it is dismissed abruptly.
-                PreferenceStore.putBoolean("p2p_goplus_tutorial_shown", true)
+                StorageHelper.putBoolean("p2p_goplus_tutorial_shown", true)
                 val transferGoPlusTutorialDialog = TransferGoplusTutorialDialog.newInstance()
                 transferGoPlusTutorialDialog.listener = (object :
                     TransferGoplusTutorialDialog.TransferGoplusTutorialListener {

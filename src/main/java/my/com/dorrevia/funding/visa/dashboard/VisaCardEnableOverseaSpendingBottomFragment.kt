@@ -10,7 +10,7 @@ import my.com.dorrevia.common.R
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.databinding.FundDialogVisaEnableOverseaSpendingBinding
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardEnableOverseaSpendingI18nProvider
-import my.com.dorrevia.funding.visa.dashboard.tracker.VisaEnableOverseaSpendingBottomDialogTracker as Tracker
+import my.com.dorrevia.funding.visa.dashboard.tracker.VisaEnableOverseaSpendingBottomDialogTracker
 
 /**
  * Request key the parent must listen on to receive the enable choice.
@@ -27,7 +27,7 @@ class VisaCardEnableOverseaSpendingBottomFragment : DialogFragment() {
     private val binding by FragmentViewBinding(FundDialogVisaEnableOverseaSpendingBinding::class.java, this)
     private val i18nProvider = VisaCardEnableOverseaSpendingI18nProvider()
 
-    private lateinit var tracker: Tracker
+    private lateinit var tracker: VisaEnableOverseaSpendingBottomDialogTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class VisaCardEnableOverseaSpendingBottomFragment : DialogFragment() {
         // Back press and outside taps cannot dismiss it, so the user must pick one of the two
         // buttons.
         setCancelable(false)
-        tracker = Tracker(this)
+        tracker = VisaEnableOverseaSpendingBottomDialogTracker(this)
     }
 
     override fun onCreateView(

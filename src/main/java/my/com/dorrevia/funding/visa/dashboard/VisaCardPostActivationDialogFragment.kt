@@ -16,7 +16,7 @@ import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.R
 import my.com.dorrevia.funding.databinding.FundDialogVisaPostActivationBinding
 import my.com.dorrevia.funding.visa.dashboard.i18n.VisaCardPostActivationI18nProvider
-import my.com.dorrevia.funding.visa.dashboard.tracker.VisaPostActivationDialogTracker as PageTracker
+import my.com.dorrevia.funding.visa.dashboard.tracker.VisaPostActivationDialogTracker
 
 /**
  * Set to true under REQUEST_KEY_ACTIVATE when the user taps activate; the dialog never sends
@@ -28,7 +28,7 @@ const val REQUEST_KEY_ACTIVATE = "REQUEST_KEY_ACTIVATE"
 @StabilityInferred(parameters = 0)
 class VisaCardPostActivationDialogFragment : DialogFragment() {
   private val binding by FragmentViewBinding(FundDialogVisaPostActivationBinding::class.java, this)
-  private lateinit var tracker: PageTracker
+  private lateinit var tracker: VisaPostActivationDialogTracker
 
 
   private var indicators: MutableList<ImageView> = mutableListOf()
@@ -41,7 +41,7 @@ class VisaCardPostActivationDialogFragment : DialogFragment() {
     // dismissClick.
     isCancelable = false
 
-    tracker = PageTracker(this)
+    tracker = VisaPostActivationDialogTracker(this)
   }
 
 

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.dialogs.assets
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.DialogInterface
@@ -216,7 +216,7 @@ open class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
     }
 
     private fun createShareMessage(duitNowId: String): String {
-        val userName = KeyValueStore.getString("name")
+        val userName = StorageHelper.getString("name")
         return languageProvider.getDuitNowShareMessage(userName, duitNowId)
     }
 
@@ -858,28 +858,28 @@ open class DetailBalancePopupFragment : Hilt_DetailBalancePopupFragment() {
      * regionBean) are carried over from the current bean.
      */
     private fun refreshBalance(unit: Unit) {
-        bean?.walletBalance = KeyValueStore.getString("balance")
-        bean?.goplusBalance = KeyValueStore.getString("goplus_balance")
-        bean?.goCreditBalance = KeyValueStore.getString("go_kredit_balance")
+        bean?.walletBalance = StorageHelper.getString("balance")
+        bean?.goplusBalance = StorageHelper.getString("goplus_balance")
+        bean?.goCreditBalance = StorageHelper.getString("go_kredit_balance")
 
         setData(
             DetailBalanceAccountBeanOld(
-                KeyValueStore.getString("goKreditStatus", "UNKNOWN"),
-                TypeConversionUtils.stringToInt(KeyValueStore.getString("goplus_activated"), 0),
-                KeyValueStore.getString("total_balance"),
-                KeyValueStore.getString("balance"),
-                KeyValueStore.getString("goplus_balance"),
-                KeyValueStore.getString("goplus_daily_return"),
-                KeyValueStore.getString("goplus_daily_bonus_return"),
-                KeyValueStore.getString("goplus_yield"),
-                KeyValueStore.getString("transferable_balance"),
-                KeyValueStore.getString("currentCampaignInterestRate"),
+                StorageHelper.getString("goKreditStatus", "UNKNOWN"),
+                TypeConversionUtils.stringToInt(StorageHelper.getString("goplus_activated"), 0),
+                StorageHelper.getString("total_balance"),
+                StorageHelper.getString("balance"),
+                StorageHelper.getString("goplus_balance"),
+                StorageHelper.getString("goplus_daily_return"),
+                StorageHelper.getString("goplus_daily_bonus_return"),
+                StorageHelper.getString("goplus_yield"),
+                StorageHelper.getString("transferable_balance"),
+                StorageHelper.getString("currentCampaignInterestRate"),
                 bean?.goplusEligible ?: true,
                 bean?.walletSafeShield,
-                KeyValueStore.getString("go_kredit_balance"),
+                StorageHelper.getString("go_kredit_balance"),
                 getSource(),
                 bean?.regionBean,
-                KeyValueStore.getString("partner_credit_fp")
+                StorageHelper.getString("partner_credit_fp")
             )
         )
     }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.dialogs.credits
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -108,7 +108,7 @@ class GoCreditUpsellingPopupFragment : BaseMvpBottomSheetDialogFragment() {
         tracker.onPageStart()
         // Stores today's date as ISO text, for example 2024-03-05, each time the drawer becomes
         // visible, including after returning from the background.
-        KeyValueStore.putString("lastUpsellingDrawerShownDate",
+        StorageHelper.putString("lastUpsellingDrawerShownDate",
             LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
         )
     }

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.dialogs.ekyc
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Typeface
@@ -49,7 +49,7 @@ class HomeUserEkycStatusDialog(var context: Activity?) {
         btnStartCdd.setOnClickListener {
             ekycCDDDialog?.dismiss()
             // Clears the EKYC_CDD flag before opening the CDD page.
-            KeyValueStore.putBoolean("EKYC_CDD", false)
+            StorageHelper.putBoolean("EKYC_CDD", false)
             //跳转CDD页面
             WebViewMicroApp.splicingContainerTitleColorParameters(context, CdpActionType.additionInfoUrl)
         }

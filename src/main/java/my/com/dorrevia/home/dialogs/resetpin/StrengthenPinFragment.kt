@@ -11,7 +11,7 @@ import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.view.BaseDialogFragment
 import my.com.dorrevia.home.R
 import my.com.dorrevia.home.dialogs.resetpin.i18n.StrengthenPinKey
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 /**
  * Dialog that asks the user to change to a stronger PIN.
@@ -71,6 +71,6 @@ class StrengthenPinFragment : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Clear the pending post login action
-        KeyValueStore.putString("postLoginAction", "")
+        StorageHelper.putString("postLoginAction", "")
     }
 }

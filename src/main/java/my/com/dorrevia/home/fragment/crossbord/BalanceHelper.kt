@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.fragment.crossbord
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.aliservice.amcs.EyeStatus
 import my.com.dorrevia.common.aliservice.amcs.HideBalanceAmcsCenter
 import my.com.dorrevia.common.aliservice.amcs.Source
@@ -23,7 +23,7 @@ const val UNKNOWN_BALANCE = "----"
  * mys balance = wallet + goplus
  */
 fun getMysTotalBalance(): String {
-    val mysBalance = KeyValueStore.getString("mys_balance")
+    val mysBalance = StorageHelper.getString("mys_balance")
     // "mys_balance" only acts as a marker that balances have been cached. The shown amount comes
     // from "balance" plus "goplus_balance".
     val walletDollars =
@@ -34,8 +34,8 @@ fun getMysTotalBalance(): String {
 /**
  * get wallet + goplus balance
  */
-fun getTotalWalletAndGoPlusBalance() = (dollar(KeyValueStore.getString("balance"))
-        + dollar(KeyValueStore.getString("goplus_balance"))).toString()
+fun getTotalWalletAndGoPlusBalance() = (dollar(StorageHelper.getString("balance"))
+        + dollar(StorageHelper.getString("goplus_balance"))).toString()
 
 fun getHideBalanceTotal(isGoPlus: Boolean): String {
     // Any eye status other than ON masks the balance.
@@ -44,7 +44,7 @@ fun getHideBalanceTotal(isGoPlus: Boolean): String {
         getMysTotalBalance()
     } else {
         if (isGoPlus) {
-            val gopluBalance = KeyValueStore.getString("goplus_balance")
+            val gopluBalance = StorageHelper.getString("goplus_balance")
             // A missing GoPlus cache masks the whole total, even though the wallet part is known.
             if (gopluBalance.isNullOrEmpty()) {
                 HIDE_BALANCE
@@ -52,7 +52,7 @@ fun getHideBalanceTotal(isGoPlus: Boolean): String {
                 TngMoneyUtils.getFormattedCurrencyText(getTotalWalletAndGoPlusBalance())
             }
         } else {
-            TngMoneyUtils.getFormattedCurrencyText(dollar(KeyValueStore.getString("balance")).toString())
+            TngMoneyUtils.getFormattedCurrencyText(dollar(StorageHelper.getString("balance")).toString())
         }
     }
 }
@@ -73,7 +73,7 @@ fun getCbTotalBalance(
     if (cbCurrency.isEmpty()) return activateUnknownBalance
 
     if (HideBalanceAmcsCenter.totalBalanceFixEnable()) {
-        val balance = KeyValueStore.getString("cb_balance")
+        val balance = StorageHelper.getString("cb_balance")
         // Without a cached "cb_balance", or with a null wallet amount, the unknown text is
         // formatted instead of a partial sum. GoCredit is never added on this path.
         val totalBalance = if (!balance.isNullOrEmpty() && cbWalletBalance != null) {
@@ -182,13 +182,13 @@ fun getOldMysTotalBalanceByEye(): String {
 
     var formatBalance = UNKNOWN_BALANCE
     if (HomeListActivity.showGoPlusBalance) {
-        var goPlusBalance = KeyValueStore.getString("goplus_balance")
-        val mysBalance = KeyValueStore.getString("mys_balance")
+        var goPlusBalance = StorageHelper.getString("goplus_balance")
+        val mysBalance = StorageHelper.getString("mys_balance")
         if (mysBalance.isNullOrEmpty().not()) {
             formatBalance = if (goPlusBalance.isNullOrEmpty()) "****" else dollar(goPlusBalance).toString()
         }
     } else {
-        val balance = KeyValueStore.getString("balance")
+        val balance = StorageHelper.getString("balance")
         if (balance.isNullOrEmpty().not()) {
             formatBalance = dollar(balance).toString()
         }

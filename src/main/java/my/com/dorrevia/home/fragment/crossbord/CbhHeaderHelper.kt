@@ -51,7 +51,7 @@ import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.member.IPersonalInfoStorage
 import my.com.dorrevia.payment.api.bean.GnRegionResult
 import my.com.dorrevia.user.IProfileNavigator
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 
 class CbhHeaderHelper(
     val activity: FragmentActivity,
@@ -274,7 +274,7 @@ class CbhHeaderHelper(
         mGoPlusActivated: Int,
         walletSafeShield: WalletSafeShieldBean?,
     ) {
-        // Does nothing when no detail popup is open. Every balance is re-read from KeyValueStore
+        // Does nothing when no detail popup is open. Every balance is re-read from StorageHelper
         // on each call.
         mDetailBalanceFragment?.let {
             LogUtils.i("updateDetailBalanceView isGoPlusEligible = ${isGoPlusEligible()}")
@@ -282,17 +282,17 @@ class CbhHeaderHelper(
                 DetailBalanceAccountBeanOld(
                     goCreditStatus = goCreditStatus,
                     goplusActivated = mGoPlusActivated,
-                    totalBalance = KeyValueStore.getString("total_balance"),
-                    walletBalance = KeyValueStore.getString("balance"),
-                    goplusBalance = KeyValueStore.getString("goplus_balance"),
-                    dailyReturn = KeyValueStore.getString("goplus_daily_return"),
-                    goplusBonusReturn = KeyValueStore.getString("goplus_daily_bonus_return"),
-                    goplusYield = KeyValueStore.getString("goplus_yield"),
-                    transferableBalance = KeyValueStore.getString("transferable_balance"),
-                    currentCampaignInterestRate = KeyValueStore.getString("currentCampaignInterestRate"),
+                    totalBalance = StorageHelper.getString("total_balance"),
+                    walletBalance = StorageHelper.getString("balance"),
+                    goplusBalance = StorageHelper.getString("goplus_balance"),
+                    dailyReturn = StorageHelper.getString("goplus_daily_return"),
+                    goplusBonusReturn = StorageHelper.getString("goplus_daily_bonus_return"),
+                    goplusYield = StorageHelper.getString("goplus_yield"),
+                    transferableBalance = StorageHelper.getString("transferable_balance"),
+                    currentCampaignInterestRate = StorageHelper.getString("currentCampaignInterestRate"),
                     goplusEligible = isGoPlusEligible(),
                     walletSafeShield = walletSafeShield,
-                    goCreditBalance = KeyValueStore.getString("go_kredit_balance"),
+                    goCreditBalance = StorageHelper.getString("go_kredit_balance"),
                     source = Source.CBH,
                     regionBean = regionBean,
                     partnerCreditFp = null
@@ -309,13 +309,13 @@ class CbhHeaderHelper(
     ) {
         fragment?.update(
             SelectBalanceAccountBean(
-                walletBalance = KeyValueStore.getString("balance"),
+                walletBalance = StorageHelper.getString("balance"),
                 goplusActivated = mGoPlusActivated,
-                goplusBalance = KeyValueStore.getString("goplus_balance"),
-                goplusYield = KeyValueStore.getString("goplus_yield"),
+                goplusBalance = StorageHelper.getString("goplus_balance"),
+                goplusYield = StorageHelper.getString("goplus_yield"),
                 isLimitGoplus = isLimitGoPlus,
-                currentCampaignInterestRate = KeyValueStore.getString("currentCampaignInterestRate"),
-                goCreditBalance = KeyValueStore.getString("go_kredit_balance"),
+                currentCampaignInterestRate = StorageHelper.getString("currentCampaignInterestRate"),
+                goCreditBalance = StorageHelper.getString("go_kredit_balance"),
                 goCreditStatus = goCreditStatus,
                 showGoCredit = true,
                 source = Source.CBH,
@@ -372,7 +372,7 @@ class CbhHeaderHelper(
         var isShow3Dash = false
         var tempBalance: Long = 0
         if (showWalletBalance) {
-            val balance = KeyValueStore.getString("balance")
+            val balance = StorageHelper.getString("balance")
             if (!TextUtils.isEmpty(balance)) {
                 val value = TngMoneyUtils.convertDollarToCent(balance)
                 tempBalance += TypeConversionUtils.stringToLong(value)
@@ -390,7 +390,7 @@ class CbhHeaderHelper(
         // Only an account that is shown is added to the total. An empty stored value adds nothing
         // but sets the dash mark.
         if (showGoPlusBalance) {
-            val balance = KeyValueStore.getString("goplus_balance")
+            val balance = StorageHelper.getString("goplus_balance")
             if (!TextUtils.isEmpty(balance)) {
                 val value = TngMoneyUtils.convertDollarToCent(balance)
                 tempBalance += TypeConversionUtils.stringToLong(value)
@@ -404,7 +404,7 @@ class CbhHeaderHelper(
         // This is the last account read, so an empty GoCredit value shows "----" even when the
         // wallet and GO+ values were present.
         if (showGoCreditBalance) {
-            val balance = KeyValueStore.getString("go_kredit_balance")
+            val balance = StorageHelper.getString("go_kredit_balance")
             if (!TextUtils.isEmpty(balance)) {
                 val value = TngMoneyUtils.convertDollarToCent(balance)
                 tempBalance += TypeConversionUtils.stringToLong(value)
@@ -452,20 +452,20 @@ class CbhHeaderHelper(
         // the wallet balance alone.
         val totalBalance = if (showWalletBalance && showGoPlusBalance) {
             val goPlusBalanceLocal =
-                KeyValueStore.getString("goplus_balance")
+                StorageHelper.getString("goplus_balance")
             if (TextUtils.isEmpty(goPlusBalanceLocal)) {
                 "----"
             } else {
                 getTotalWalletAndGoPlusBalance()
             }
         } else if (showWalletBalance) {
-            KeyValueStore.getString("balance")
+            StorageHelper.getString("balance")
         } else if (showGoPlusBalance) {
-            KeyValueStore.getString("goplus_balance")
+            StorageHelper.getString("goplus_balance")
                 .takeIf { !TextUtils.isEmpty(it) } ?: "----"
         } else {
             "****"
-        }.let { if (it.isNullOrEmpty()) KeyValueStore.getString("balance") else it }
+        }.let { if (it.isNullOrEmpty()) StorageHelper.getString("balance") else it }
         LogUtils.i("refreshBalanceStates  当前账户金额=====$totalBalance")
         return TngMoneyUtils.getFormattedCurrencyText(totalBalance)
     }
@@ -616,13 +616,13 @@ class CbhHeaderHelper(
         mSelectBalanceFragment?.dismissDrawer()
 
         val selectBalanceAccountBean = SelectBalanceAccountBean(
-            walletBalance = KeyValueStore.getString("balance"),
+            walletBalance = StorageHelper.getString("balance"),
             goplusActivated = goPlusActivated,
-            goplusBalance = KeyValueStore.getString("goplus_balance"),
-            goplusYield = KeyValueStore.getString("goplus_yield"),
+            goplusBalance = StorageHelper.getString("goplus_balance"),
+            goplusYield = StorageHelper.getString("goplus_yield"),
             isLimitGoplus = isLimitGoPlus,
-            currentCampaignInterestRate = KeyValueStore.getString("currentCampaignInterestRate"),
-            goCreditBalance = KeyValueStore.getString("go_kredit_balance"),
+            currentCampaignInterestRate = StorageHelper.getString("currentCampaignInterestRate"),
+            goCreditBalance = StorageHelper.getString("go_kredit_balance"),
             goCreditStatus = goCreditStatus,
             showGoCredit = true,
             source = Source.CBH,
@@ -709,7 +709,7 @@ class CbhHeaderHelper(
                     )
         ) {
             // Check if we should show based on last shown date
-            val lastUpsellingDate = KeyValueStore.getString(
+            val lastUpsellingDate = StorageHelper.getString(
                 "lastUpsellingDrawerShownDate",
                 DefaultLastUpsellingDate.toString()
             )

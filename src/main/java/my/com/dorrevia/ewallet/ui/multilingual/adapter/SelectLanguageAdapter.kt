@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import my.com.dorrevia.common.multilingual.model.LanguageBean as LanguageItem
+import my.com.dorrevia.common.multilingual.model.LanguageBean
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.widget.OnItemClickListener
 import my.com.dorrevia.ewallet.R
 
-class SelectLanguageAdapter(private val context: Context, languageItems: List<LanguageItem>?) : RecyclerView.Adapter<SelectLanguageAdapter.LanguageListHolder>() {
+class SelectLanguageAdapter(private val context: Context, languageItems: List<LanguageBean>?) : RecyclerView.Adapter<SelectLanguageAdapter.LanguageListHolder>() {
 
   private var itemClickListener: OnItemClickListener? = null
 
-  private var items: List<LanguageItem>? = null
+  private var items: List<LanguageBean>? = null
 
   init {
     this.items = languageItems
@@ -32,14 +32,14 @@ class SelectLanguageAdapter(private val context: Context, languageItems: List<La
     this.itemClickListener = listener
   }
 
-  fun updateItemsData(languageItems: List<LanguageItem>) {
+  fun updateItemsData(languageItems: List<LanguageBean>) {
     this.items = languageItems
     // Rebinds every row, because no diff is computed between the old and new lists.
     notifyDataSetChanged()
   }
 
   override fun onBindViewHolder(holder: LanguageListHolder, position: Int) {
-    val data: LanguageItem = items!![position]
+    val data: LanguageBean = items!![position]
 
     if (data.isSelectLanguage) {
       holder.ivLanguageSelect.visibility = View.VISIBLE

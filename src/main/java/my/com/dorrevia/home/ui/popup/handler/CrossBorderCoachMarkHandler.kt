@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.home.coachmark.HomeCrossBordCoachMarkDialog
 import my.com.dorrevia.home.ui.popup.handler.interface_.BasePopupHandler
 import my.com.dorrevia.home.ui.popup.model.DialogItem
@@ -14,7 +14,7 @@ class CrossBorderCoachMarkHandler : BasePopupHandler() {
      * Shows when the flag is unset, since the default is true.
      */
     override fun shouldShow(popupItem: DialogItem): Boolean {
-        return KeyValueStore.getBoolean("is_show_cross_bord_coach", true)
+        return StorageHelper.getBoolean("is_show_cross_bord_coach", true)
     }
 
     /**

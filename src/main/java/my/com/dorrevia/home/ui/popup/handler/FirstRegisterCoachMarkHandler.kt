@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.os.Bundle
 import my.com.dorrevia.home.coachmark.HomeFirstRegisterCoachMarkDialog
 import my.com.dorrevia.home.ui.popup.handler.interface_.BasePopupHandler
@@ -15,7 +15,7 @@ class FirstRegisterCoachMarkHandler : BasePopupHandler() {
      * Shows only when the flag has been set to true; the default is false.
      */
     override fun shouldShow(popupItem: DialogItem): Boolean {
-        return KeyValueStore.getBoolean("isbootfrist", false)
+        return StorageHelper.getBoolean("isbootfrist", false)
     }
 
     override fun show(popupItem: DialogItem, onComplete: () -> Unit) {

@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import android.os.Bundle
 import my.com.dorrevia.common.aliservice.amcs.getHomePageScanAndPayCoachMarkSwitch
 import my.com.dorrevia.home.bottombar.HomeBottomBarAmcsCenter
@@ -18,7 +18,7 @@ class ScanPayCoachMarkHandler(private val dialogQueue: DialogQueue): BasePopupHa
      * bottom-bar scan enabled.
      */
     override fun shouldShow(popupItem: DialogItem): Boolean {
-        val isNotFirstRegister = !KeyValueStore.getBoolean("isbootfrist", false)
+        val isNotFirstRegister = !StorageHelper.getBoolean("isbootfrist", false)
         return getHomePageScanAndPayCoachMarkSwitch() && isNotFirstRegister &&
                 CoachMarkSpStore().getCoachMarkShowStatus("home_page_scan_and_pay_flag", true) &&
                 HomeBottomBarAmcsCenter.bottomNaviScanEnable()

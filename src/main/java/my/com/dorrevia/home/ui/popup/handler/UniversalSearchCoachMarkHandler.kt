@@ -1,6 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.coachmark.CoachMarkSpStore
 import my.com.dorrevia.home.coachmark.UniversalSearchCoachMarkDialog
@@ -19,7 +19,7 @@ class UniversalSearchCoachMarkHandler(private val dialogQueue: DialogQueue): Bas
      * Requires search support, no first-register flag, and the shown flag unset or false.
      */
     override fun shouldShow(popupItem: DialogItem): Boolean {
-        return HomeSearchHelper.isSupportSearch() && !KeyValueStore.getBoolean("isbootfrist", false) &&
+        return HomeSearchHelper.isSupportSearch() && !StorageHelper.getBoolean("isbootfrist", false) &&
                !CoachMarkSpStore().getCoachMarkShowStatus("universal_search_coach_mark_flag", false)
     }
 

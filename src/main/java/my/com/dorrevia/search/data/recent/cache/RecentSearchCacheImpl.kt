@@ -1,12 +1,12 @@
 package my.com.dorrevia.search.data.recent.cache
 
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as KeyValueStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.member.ILoginStorage
 
 /**
- * 基于本地存储 KeyValueStore 的最近搜索缓存
+ * 基于本地存储 StorageHelper 的最近搜索缓存
  */
 object RecentSearchCacheImpl : IRecentSearchCache {
 
@@ -38,32 +38,32 @@ object RecentSearchCacheImpl : IRecentSearchCache {
 
     override fun saveCache(sceneId: String, searchTxt: String?) {
         // The sceneId becomes part of the key, so each scene and account keeps a separate list.
-        KeyValueStore.putString(ClientHelper.client.context, getKey(KEY_RECENT + sceneId), searchTxt)
+        StorageHelper.putString(ClientHelper.client.context, getKey(KEY_RECENT + sceneId), searchTxt)
     }
 
     override fun getCache(sceneId: String): String? {
-        return KeyValueStore.getString(getKey(KEY_RECENT + sceneId))
+        return StorageHelper.getString(getKey(KEY_RECENT + sceneId))
     }
 
     override fun clearCache(sceneId: String) {
-        KeyValueStore.remove(getKey(KEY_RECENT + sceneId))
+        StorageHelper.remove(getKey(KEY_RECENT + sceneId))
     }
 
     override fun getClearAllFlag(sceneId: String): Boolean {
-        return KeyValueStore.getBoolean(getKey(KEY_CLEAR_ALL + sceneId), false)
+        return StorageHelper.getBoolean(getKey(KEY_CLEAR_ALL + sceneId), false)
     }
 
     override fun setClearAllFlag(sceneId: String, flag: Boolean) {
-        KeyValueStore.putBoolean(getKey(KEY_CLEAR_ALL + sceneId), flag)
+        StorageHelper.putBoolean(getKey(KEY_CLEAR_ALL + sceneId), flag)
     }
 
     override fun getMaxCount(sceneId: String): Int {
         // The limit is one global value shared by every scene and account, defaulting to 6.
-        return KeyValueStore.getInt("search_max_count", MAX_CACHE_DEF)
+        return StorageHelper.getInt("search_max_count", MAX_CACHE_DEF)
     }
 
     override fun setMaxCount(sceneId: String, max: Int) {
-        KeyValueStore.putInt("search_max_count", max)
+        StorageHelper.putInt("search_max_count", max)
     }
 
     /**
@@ -71,8 +71,8 @@ object RecentSearchCacheImpl : IRecentSearchCache {
      * limit for all scenes.
      */
     override fun releaseAll(accountId: String?, sceneId: String) {
-        KeyValueStore.remove(getKey(KEY_RECENT + sceneId, accountId))
-        KeyValueStore.putBoolean(getKey(KEY_CLEAR_ALL + sceneId, accountId), false)
-        KeyValueStore.remove("search_max_count")
+        StorageHelper.remove(getKey(KEY_RECENT + sceneId, accountId))
+        StorageHelper.putBoolean(getKey(KEY_CLEAR_ALL + sceneId, accountId), false)
+        StorageHelper.remove("search_max_count")
     }
 }

@@ -2,7 +2,7 @@ package my.com.dorrevia.home.reminder.data.source.local
 
 import androidx.compose.runtime.internal.StabilityInferred
 import my.com.dorrevia.common.internal.preferences.ISharedPreferencesInterface
-import my.com.dorrevia.common.aliservice.storage.StorageHelper as PreferenceStore
+import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import javax.inject.Inject
 
 const val SMART_REMINDER_SP = "smart_reminder_sp"
@@ -35,6 +35,6 @@ class SmartReminderLocalDataSource @Inject constructor(
 
     override fun getUserTotalBalance(): String? {
         // Falls back to "0.00" when no balance has been saved.
-        return PreferenceStore.getString("total_balance", "0.00")
+        return StorageHelper.getString("total_balance", "0.00")
     }
 }
