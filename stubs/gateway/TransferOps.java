@@ -652,7 +652,7 @@ public final class TransferOps implements Registry.Area {
     /** Adds a P2P contact or a DuitNow account; a kind holds at most MAX_FAVOURITES, each once. */
     synchronized JSONObject favouriteAdd(Call call) {
         Store.User user = call.requireUser();
-        JSONObject item = (JSONObject) call.params().clone();
+        JSONObject item = call.params().clone();
         for (String key : List.of("envInfo", "extParams", "securityId", "sessionId")) {
             item.remove(key);
         }

@@ -353,8 +353,8 @@ public class SaveVideoToAlbumBridgeExtension implements BridgeExtension {
                         ResourceLoadContext.newBuilder()
                                 .originUrl(url)
                                 .build();
-                Resource resource = ((ResourceLoadPoint) ExtensionPoint.as(ResourceLoadPoint.class).node(page)
-                        .create()).load(resourceLoadContext);
+                Resource resource = ExtensionPoint.as(ResourceLoadPoint.class).node(page)
+                        .create().load(resourceLoadContext);
                 if (resource != null) {
                     return resource.getStream();
                 }

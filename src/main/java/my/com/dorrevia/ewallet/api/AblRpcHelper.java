@@ -72,7 +72,7 @@ public class AblRpcHelper {
                                 LogUtils.info("AblRpcHelper 返回数据" + jsonObject.toString());
                                 // getJSONObject throws when body is missing; the catch below turns
                                 // that into the same onError as a null body.
-                                JSONObject body = (JSONObject) jsonObject.getJSONObject("body");
+                                JSONObject body = jsonObject.getJSONObject("body");
                                 if (null == body) {
                                     reportResponseFailed(operationType);
                                     listener.onError(context.getString(R.string.mpaas_error), null);

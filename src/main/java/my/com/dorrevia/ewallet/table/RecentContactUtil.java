@@ -99,7 +99,7 @@ public class RecentContactUtil {
             return;
         }
         //根据电话查询用户是否存在
-        RecentContact recentContact = (RecentContact) this.getDao().queryBuilder()
+        RecentContact recentContact = this.getDao().queryBuilder()
                 .where(RecentContactDao.Properties.rTngPhone.eq(contact.getTngPhone()))
                 .build()
                 .unique();
@@ -142,7 +142,7 @@ public class RecentContactUtil {
             return;
         }
         //根据电话查询用户是否存在
-        RecentContact recentContact = (RecentContact) this.getDao().queryBuilder()
+        RecentContact recentContact = this.getDao().queryBuilder()
                 .where(RecentContactDao.Properties.rTngPhone.eq(contact.getTngPhone()))
                 .build()
                 .unique();

@@ -352,7 +352,7 @@ public class TransferViewpagerIndicator extends HorizontalScrollView {
         indicatorWidth = currentTab.getWidth();
         // The text is centred in the tab. Example: a 120 px tab with 60 px of text at left 0 gives
         // bounds 30 to 90. The width is measured with the selected text size.
-        indicatorBounds.left = (int) currentTab.getLeft() + (int) ((indicatorWidth - textWidth) / 2);
+        indicatorBounds.left = currentTab.getLeft() + (int) ((indicatorWidth - textWidth) / 2);
         indicatorBounds.right = currentTab.getRight() - (int) ((indicatorWidth - textWidth) / 2);
     }
 

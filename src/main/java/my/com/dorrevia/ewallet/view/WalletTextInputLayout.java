@@ -74,7 +74,7 @@ public class WalletTextInputLayout extends LinearLayout {
     rightHintView = (TextView) findViewById(R.id.tv_right_hint);
     leftHintView = (TextView) findViewById(R.id.tv_left_hint);
     errorIcon = (ImageView) findViewById(R.id.iv_error);
-    lineView = (View) findViewById(R.id.line);
+    lineView = findViewById(R.id.line);
     errorView = (TextView) findViewById(R.id.tv_show_error);
 
     mediumTypeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/Roboto-Medium.ttf");

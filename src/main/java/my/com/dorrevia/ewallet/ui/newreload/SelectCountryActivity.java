@@ -171,7 +171,7 @@ public class SelectCountryActivity extends BaseActivity {
                 selectedIndicator = (ImageView) itemView.findViewById(R.id.iv_selected_indicator);
                 letterView = (FontTextView) itemView.findViewById(R.id.tv_letter);
                 countryNameView = (FontTextView) itemView.findViewById(R.id.tv_country_name);
-                divider = (View) itemView.findViewById(R.id.line);
+                divider = itemView.findViewById(R.id.line);
             }
         }
     }

@@ -67,7 +67,7 @@ public class AccShakeHelper implements ShakeHelperInterface {
     }
 
     private void initTriggerValue() {
-        SensorSensitivity sensorSensitivity = (SensorSensitivity) ConfigService.get("ta_shake_sensitivity", SensorSensitivity.class);
+        SensorSensitivity sensorSensitivity = ConfigService.get("ta_shake_sensitivity", SensorSensitivity.class);
         if (null != sensorSensitivity) {
             mInterval = sensorSensitivity.interval > 0 ? (float) sensorSensitivity.interval : 100.0f;
             mSpeedThreshold = sensorSensitivity.speedThreshold > 0 ? sensorSensitivity.speedThreshold : 600.0d;

@@ -133,7 +133,7 @@ public class ModelUtil {
             if (PlaceholderUtil.hasPlaceHolder(value)) {
                 // getSetter throws when the model class has no matching setter or public field, so
                 // an unknown placeholder key aborts parsing.
-                placeholderData.put((Object) FieldSetter.getSetter(key, viewModelClz), value);
+                placeholderData.put(FieldSetter.getSetter(key, viewModelClz), value);
                 it.remove();
             }
         }

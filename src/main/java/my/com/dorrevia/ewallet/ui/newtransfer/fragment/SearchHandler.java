@@ -23,7 +23,7 @@ public class SearchHandler {
             ContactBean country = null;
             searResult.clear();
             for (int i = 0; i < searchList.size(); i++) {
-                country = (ContactBean) searchList.get(i);
+                country = searchList.get(i);
                 if (containsText(country.locationname.toLowerCase(), kw)) {
                     searResult.add(country);
                 }

@@ -57,8 +57,8 @@ public class Cell<T extends CellTarget> {
 
         int count = near.size();
         if (count > 1) {
-            int avgX = (int) (sumX / count);
-            int avgY = (int) (sumY / count);
+            int avgX = sumX / count;
+            int avgY = sumY / count;
 
             // pick the cell closest to the cluster center as the reference
             double dis = -1;

@@ -107,7 +107,7 @@ public class TngRpcInvocationHandler implements InvocationHandler {
      * 获取操作步骤的值
      */
     static String getOperationTypeValue(Method method) throws IllegalStateException {
-        OperationType operationType = (OperationType) method.getAnnotation(OperationType.class);
+        OperationType operationType = method.getAnnotation(OperationType.class);
         if (operationType == null) {
             throw new IllegalStateException("OperationType must be set.");
         } else {
