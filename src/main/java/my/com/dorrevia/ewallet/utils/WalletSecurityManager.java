@@ -115,9 +115,9 @@ public class WalletSecurityManager implements IInitializeComponent.IInitFinishLi
         String appSignatureMd5 = "";
         try     {
             PackageManager pm = context.getPackageManager();
-            // 64 is PackageManager.GET_SIGNATURES; only the first signature is hashed, and any
+            // Only the first signature is hashed, and any
             // failure yields "".
-            PackageInfo info = pm.getPackageInfo(context.getPackageName(),64);
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(),PackageManager.GET_SIGNATURES);
             appSignatureMd5 = md5Hex(info.signatures[0].toByteArray());
         }   catch (Exception e) {
         }

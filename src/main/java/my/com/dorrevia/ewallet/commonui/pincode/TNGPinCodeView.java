@@ -3,16 +3,19 @@ package my.com.dorrevia.ewallet.commonui.pincode;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Build;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -81,11 +84,10 @@ public class TNGPinCodeView extends EditText {
         this.setIncludeFontPadding(false);
         this.setWillNotDraw(false);
         // A transparent background means only the drawn boxes are visible.
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.setMaxPinCodeLength(this.maxLength);
-        // 2 is InputType.TYPE_CLASS_NUMBER. 6 is EditorInfo.IME_ACTION_DONE.
-        this.setInputType(2);
-        this.setImeOptions(6);
+        this.setInputType(InputType.TYPE_CLASS_NUMBER);
+        this.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.setLongClickable(false);
         this.setTextIsSelectable(false);
         this.setCursorVisible(false);
@@ -112,10 +114,10 @@ public class TNGPinCodeView extends EditText {
         this.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (autoResetPin) {
-                    // 67 is KeyEvent.KEYCODE_DEL. The listener sees both down and up events, so
+                    // The listener sees both down and up events, so
                     // clearPin and onClear can run twice per press. Returning false lets the
                     // EditText still handle the key.
-                    boolean isDel = keyCode == 67;
+                    boolean isDel = keyCode == KeyEvent.KEYCODE_DEL;
                     if (isDel) {
                         clearPin();
                     }
@@ -277,13 +279,12 @@ public class TNGPinCodeView extends EditText {
     }
 
     public void showKeyboard() {
-        // The 200 ms delay runs the request after the current UI work. Flag 1 is
-        // InputMethodManager.SHOW_IMPLICIT.
+        // The 200 ms delay runs the request after the current UI work.
         this.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) TNGPinCodeView.this.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(TNGPinCodeView.this, 1);
+                    imm.showSoftInput(TNGPinCodeView.this, InputMethodManager.SHOW_IMPLICIT);
                 }
 
             }

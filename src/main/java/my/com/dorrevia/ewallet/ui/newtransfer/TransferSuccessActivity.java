@@ -101,9 +101,9 @@ public class TransferSuccessActivity extends PaySuccessActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            // 4 is KeyEvent.KEYCODE_BACK. Back only closes this screen, unlike Done, which goes to
+            // Back only closes this screen, unlike Done, which goes to
             // HomeListActivity.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 this.finish();
                 return false;
             default:
