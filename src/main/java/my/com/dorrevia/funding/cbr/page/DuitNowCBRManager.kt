@@ -169,7 +169,7 @@ class DuitNowCBRManager(
             )
             setMessage(i18n.phoneNumberInputError)
 
-            addFlag(256)
+            addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             setInputType(android.text.InputType.TYPE_CLASS_NUMBER)
 
 
@@ -194,12 +194,12 @@ class DuitNowCBRManager(
     @VisibleForTesting
     fun numberInputPrefixVisible(hasFocus: Boolean? = null) {
         if (hasFocus ?: mobileEdit.hasFocus()) {
-            mobileEdit.addFlag(64)
+            mobileEdit.addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
         } else {
             if (mobileEdit.inputText.isEmpty()) {
-                mobileEdit.delFlag(64)
+                mobileEdit.delFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
             } else {
-                mobileEdit.addFlag(64)
+                mobileEdit.addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
             }
         }
     }
@@ -224,11 +224,11 @@ class DuitNowCBRManager(
     fun onNumberChanged(text: String) {
         mobileNum = text
         if (!viewModel.numberInputValid(text) && mobileNum.isNotBlank()) {
-            mobileEdit.addFlag(1024)
+            mobileEdit.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
             mobileEdit.showError()
             btnNext.isEnabled = false
         } else {
-            mobileEdit.delFlag(1024)
+            mobileEdit.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
             mobileEdit.hideError()
             canClick()
         }
@@ -365,8 +365,8 @@ class DuitNowCBRManager(
         mobileEdit.apply {
             //region code
             centerLeftTextView.text = recipent.showAbleCountryCode()
-            delFlag(1024)
-            delFlag(64)
+            delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+            delFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
             setInputText("", false)
             handleLabel(hasFocus())
         }

@@ -615,7 +615,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         String paymentDetailLabel = TNGLanguageStoreManager.Companion.getCopyWritingString("duitnow_money.payment_details.title",
                 R.string.fund_duitnow_transfer_payment_detail);
         paymentDetailInput.getCenterEditText().setImeOptions(6);
-        paymentDetailInput.addFlag(512);
+        paymentDetailInput.addFlag(TNGDInput.FLAG_BOTTOM_COUNT_VISIBILITY);
         paymentDetailInput.setLabel(paymentDetailLabel);
         paymentDetailInput.setInputCount(MAX_INPUT_COUNT);
         paymentDetailInput.setMessage(paymentDetailError);
@@ -642,7 +642,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         }
         remarkInput.setInputText(preset, false);
         remarkInput.getCenterEditText().setImeOptions(5);
-        remarkInput.addFlag(512);
+        remarkInput.addFlag(TNGDInput.FLAG_BOTTOM_COUNT_VISIBILITY);
         remarkInput.setLabel(remarkLabel);
         remarkInput.setInputCount(MAX_INPUT_COUNT);
         remarkInput.setMessage(remarkError);
@@ -769,10 +769,10 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         String inputRemark = remarkInput.getInputText();
         boolean isInvalid = isRemarkInvalid(inputRemark);
         if (isInvalid) {
-            remarkInput.addFlag(1024);
+            remarkInput.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY);
             remarkInput.showError();
         } else {
-            remarkInput.delFlag(1024);
+            remarkInput.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY);
             remarkInput.hideError();
         }
         updateConfirmButtonState(input, amountStr, inputRemark);
@@ -780,10 +780,10 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
 
     private void validatePaymentDetail() {
         if (isRemarkInvalid(paymentDetailInput.getInputText())) {
-            paymentDetailInput.addFlag(1024);
+            paymentDetailInput.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY);
             paymentDetailInput.showError();
         } else {
-            paymentDetailInput.delFlag(1024);
+            paymentDetailInput.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY);
             paymentDetailInput.hideError();
         }
     }

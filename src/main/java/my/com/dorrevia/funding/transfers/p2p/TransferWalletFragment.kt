@@ -236,7 +236,7 @@ class TransferWalletFragment : Hilt_TransferWalletFragment(), TransferWalletView
         transferEditText = txtSearchFilter?.centerEditText
         initInputSearch()
         txtSearchFilter?.apply {
-            addFlag(256)
+            addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             setInputText(textFilter)
             setRightIconListener {
                 // The right icon has two roles. With an empty box it refreshes contacts, and with

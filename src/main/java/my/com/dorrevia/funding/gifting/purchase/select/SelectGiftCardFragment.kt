@@ -144,7 +144,7 @@ class SelectGiftCardFragment : BaseFragment(R.layout.fund_fragment_select_gift_c
     private fun hideInpuError(input: TNGDInput) {
         // Clears the same flag value that showInputError adds, so error state and flag are set and
         // cleared together.
-        input.delFlag(1280)
+        input.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY or TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
         input.hideError()
         hostActivity.setBottomButtonEnabled(true)
     }
@@ -182,7 +182,7 @@ class SelectGiftCardFragment : BaseFragment(R.layout.fund_fragment_select_gift_c
         // exceed it.
         tngdInput.centerEditText.filters = arrayOf(InputFilter.LengthFilter(80))
         tngdInput.setLabel(i18n.inputHint)
-        tngdInput.addFlag(512)
+        tngdInput.addFlag(TNGDInput.FLAG_BOTTOM_COUNT_VISIBILITY)
         tngdInput.setTextWatcher { s ->
             when {
                 // 检查是否有emoji表情
@@ -240,7 +240,7 @@ class SelectGiftCardFragment : BaseFragment(R.layout.fund_fragment_select_gift_c
 
     private fun showInputError(input: TNGDInput, message: String) {
         input.setMessage(message)
-        input.addFlag(1280)
+        input.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY or TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
         input.showError()
         hostActivity.setBottomButtonEnabled(false)
     }

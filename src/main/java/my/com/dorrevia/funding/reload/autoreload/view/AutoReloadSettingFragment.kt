@@ -270,7 +270,7 @@ class AutoReloadSettingFragment :
 
     private fun clearFocusView(view: TNGDInput) {
         closeKeyboard()
-        view.delFlag(256)
+        view.delFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
         view.clearFocus()
     }
 
@@ -295,7 +295,7 @@ class AutoReloadSettingFragment :
             binding.inputViewReloadAmount.run {
                 setLabel(multiLangProvider.reloadLabel)
                 setMessage(multiLangProvider.reloadBottomMessage)
-                addFlag(1024)
+                addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                 setCenterTextSize(21f)
                 setTopTextSize(10f)
                 // Each edit reformats the text with thousand separators. inputReload strips them
@@ -328,7 +328,7 @@ class AutoReloadSettingFragment :
                         )
                 )
                 setCenterTextSize(21f)
-                addFlag(1024)
+                addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                 // The threshold accepts at most three digits, and AmountInputFilter further limits
                 // the characters.
                 setFilters(
@@ -510,7 +510,7 @@ class AutoReloadSettingFragment :
 
     override fun showDefaultInput(message: String, view: TNGDInput) {
         view.run {
-            delFlag(256)
+            delFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             setMessage(message)
             showDefault()
         }
@@ -519,7 +519,7 @@ class AutoReloadSettingFragment :
     override fun showErrorInput(message: String, view: TNGDInput) {
         view.run {
             setMessage(message)
-            addFlag(256)
+            addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             showError()
         }
     }
@@ -602,7 +602,7 @@ class AutoReloadSettingFragment :
                     // accepted.
                     val reload = data?.getStringExtra("selectedReloadAmount") ?: "0"
                     inputReload = reload
-                    binding.inputViewReloadAmount.addFlag(64)
+                    binding.inputViewReloadAmount.addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
                     checkInputs()
                 }
             }

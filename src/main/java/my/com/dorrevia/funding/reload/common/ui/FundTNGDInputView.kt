@@ -42,8 +42,8 @@ class FundTNGDInputView @JvmOverloads constructor(
 
     override fun showActive() {
         super.showActive()
-        delFlagIfPresent(256)
-        addFlag(64)
+        delFlagIfPresent(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
+        addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
     }
 
     /**
@@ -86,8 +86,8 @@ class FundTNGDInputView @JvmOverloads constructor(
      */
     override fun setInputText(text: CharSequence?, setSelection: Boolean): TNGDInput {
         super.setInputText(text, setSelection)
-        addFlag(64)
-        delFlagIfPresent(256)
+        addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
+        delFlagIfPresent(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
         return this
     }
 

@@ -117,8 +117,8 @@ class EqualsFragment : RandomAndEqualsBaseFragment<EqualsFragmentI18n>(R.layout.
                             TNGLangPlaceHolderBuilder(parentViewModel.args.minReceiverNo.toString())
                                 .addPlaceHolderText(parentViewModel.args.maxReceiverNo.toString())
                                 .build(i18n.quantityError))
-                        binding.inputQuantity.addFlag(1024)
-                        binding.inputQuantity.addFlag(256)
+                        binding.inputQuantity.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+                        binding.inputQuantity.addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
                         binding.inputQuantity.showError()
                         false
                     } else

@@ -194,8 +194,8 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
         inputQty.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(9)))
         inputQty.setLabel(i18n.inputQuantity)
         inputQty.setTextWatcher {
-            inputQty.delFlag(1024)
-            inputQty.delFlag(256)
+            inputQty.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+            inputQty.delFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             handlePreviewClick(it, null, null)
         }
     }
@@ -233,26 +233,26 @@ abstract class RandomAndEqualsBaseFragment<T : RandomAndEqualsBaseFragmentI18n>(
     }
 
     private fun setBestWish(inputBestWish: TNGDInput) {
-        inputBestWish.addFlag(512)
+        inputBestWish.addFlag(TNGDInput.FLAG_BOTTOM_COUNT_VISIBILITY)
         inputBestWish.setInputCount(50)
         inputBestWish.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(50)))
         inputBestWish.setMessage(i18n.emoSupported())
         inputBestWish.setLabel(i18n.bestWishes)
         inputBestWish.setTextWatcher {
             if (it.isBlank()) {
-                inputBestWish.delFlag(1024)
-                inputBestWish.delFlag(256)
+                inputBestWish.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+                inputBestWish.delFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
                 inputBestWish.hideError()
                 handlePreviewClick(null, null, false)
             } else {
                 val invalid = StringUtils.containsUnsupportedCharacters(it)
                 if (invalid) {
-                    inputBestWish.addFlag(1024)
-                    inputBestWish.addFlag(256)
+                    inputBestWish.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+                    inputBestWish.addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
                     inputBestWish.showError()
                 } else {
-                    inputBestWish.delFlag(1024)
-                    inputBestWish.delFlag(256)
+                    inputBestWish.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+                    inputBestWish.delFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
                     inputBestWish.hideError()
                 }
                 handlePreviewClick(null, null, !invalid)

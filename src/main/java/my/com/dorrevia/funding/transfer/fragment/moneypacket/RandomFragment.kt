@@ -254,8 +254,8 @@ class RandomFragment : RandomAndEqualsBaseFragment<RandomFragmentI18n>(R.layout.
 
                 // Display flags for the quantity error. The values are passed through to TNGDInput
                 // as they are.
-                binding.inputQuantity.addFlag(1024)
-                binding.inputQuantity.addFlag(256)
+                binding.inputQuantity.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
+                binding.inputQuantity.addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
                 binding.inputQuantity.showError()
                 enableMap["KEY_QUANTITY_ENABLE"] = false
             }

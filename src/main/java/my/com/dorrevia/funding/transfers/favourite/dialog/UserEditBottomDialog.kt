@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.common.aliservice.amcs.DuitnowAmcsCenter
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.internal.imageloader.ImageLoader
@@ -94,7 +95,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
             with(binding.tvInputNickname){
                 setInputText(favouriteConfigs.nickName)
                 setRightIcon(ContextCompat.getDrawable(requireContext(), my.com.dorrevia.ewallet.library.ui.R.drawable.edit_righticon_delete))
-                addFlag(256)
+                addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             }
 
 
@@ -107,7 +108,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
         binding.btnOk.text = i18n.doneButton()
        binding.tvInputNickname.run {
            val nickName = i18n.nickName()
-           addFlag(1024)
+           addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
            setInputType(1)
            setLabel(nickName)
            tvTopSmall.setTextSize(12f)
@@ -193,7 +194,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
             }
             if (result) {
                 with(binding) {
-                    tvInputNickname.delFlag(1024)
+                    tvInputNickname.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                     tvInputNickname.hideError()
                     block(true)
                     // Valid input enables Done only if it differs from the original nickname. In
@@ -202,7 +203,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
                 }
             } else {
                 with(binding) {
-                    tvInputNickname.addFlag(1024)
+                    tvInputNickname.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                     btnOk.isEnabled = false
                     tvInputNickname.setMessage(errorText)
                     tvInputNickname.showError()

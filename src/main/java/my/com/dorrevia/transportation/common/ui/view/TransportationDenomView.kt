@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.torlador.uikitsdk.view.TNGDInput
 import com.torlador.uikitsdk.view.input.AmountInput
 import my.com.dorrevia.common.widget.OnItemClickListener
 import my.com.dorrevia.ewallet.commonui.edittext.inputfilter.AmountInputFilter
@@ -79,7 +80,7 @@ class TransportationDenomView : LinearLayout {
             leftCenterTextColor = color282828
         })
         amountInput.run {
-            addFlag(1024)
+            addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
             setLabel(denomViewManager?.i18n?.inputLabel)
             setImeOptions(EditorInfo.IME_ACTION_DONE)
             setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -90,19 +91,19 @@ class TransportationDenomView : LinearLayout {
                     )
             )
             // if have initial amount, auto fill in when initial view
-            if (initAmount > 0 && !hasFlag(64)) {
-                addFlag(64)
+            if (initAmount > 0 && !hasFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)) {
+                addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
                 setInputText(initAmount.toString(), true)
                 showDefault()
             }
 
             setMessage(denomViewManager?.i18n?.inputBottomHint)
 
-            // Gaining focus marks the input with flag 64 once; losing focus switches the theme
+            // Gaining focus marks the input with the left text flag once; losing focus switches the theme
             // colours to 0064FF and clears the flag again if the field was left empty.
             setOnFocusChangeListener { hasFocus ->
-                if (hasFocus && !hasFlag(64)) {
-                    addFlag(64)
+                if (hasFocus && !hasFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)) {
+                    addFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
                     showActive()
                 } else if (!hasFocus) {
                     settingsManager.setTheme(defaultSetter = {
@@ -110,8 +111,8 @@ class TransportationDenomView : LinearLayout {
                         leftCenterTextColor = color0064FF
                     })
                     showDefault()
-                    if (hasFlag(64) && inputText.isEmpty()) {
-                        delFlag(64)
+                    if (hasFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY) && inputText.isEmpty()) {
+                        delFlag(TNGDInput.FLAG_LEFT_TEXT_VISIBILITY)
                     }
                 }
             }

@@ -18,13 +18,13 @@ abstract class Validator {
     open fun onError(input: TNGDInput, show: Boolean, message: String? = null) {
         if (show) {
             input.clearFocus()
-            // Flag 256 marks the input as in error, and it is removed again when the error is
+            // The right icon flag marks the input as in error, and it is removed again when the error is
             // hidden.
-            input.addFlag(256)
+            input.addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             input.setMessage(message)
             input.showError()
         } else {
-            input.delFlag(256)
+            input.delFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             input.setMessage(message)
             input.hideError()
         }

@@ -281,7 +281,7 @@ internal class ReloadAddCardFragment
                 }
             )
             // add camera button
-            addFlag(256)
+            addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             setRightIcon(ContextCompat.getDrawable(context, R.drawable.fund_ic_camera))
             setRightIconListener {
                 getHostTracker()?.onOcrBtnClicked()
@@ -360,7 +360,7 @@ internal class ReloadAddCardFragment
         cvvLengthFilter = MutableLengthFilter(viewModel.currentInputState.cvvAvailableLength())
         binding.etCvv.apply {
             setFilters(arrayOf(cvvLengthFilter))
-            addFlag(256)
+            addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             setTextWatcher {
                 viewModel.onCvvTextChanged(it)
             }

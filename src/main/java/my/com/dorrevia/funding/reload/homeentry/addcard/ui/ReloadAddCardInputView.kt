@@ -15,31 +15,31 @@ class ReloadAddCardInputView @JvmOverloads constructor(context: Context,
 
     // Flag values are TNGDInput view state bits
     override fun showError() {
-        // 1280 is the bit sum 1024 + 256, the same bits that hideError clears separately.
-        addFlag(1280)
+        // The same bits that hideError clears separately.
+        addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY or TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
         super.showError()
     }
 
     override fun hideError() {
-        delFlagIfPresent(1024)
+        delFlagIfPresent(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
         if (mHideIconIfError) {
-            // The 256 bit is cleared only when initValidation asked for it.
-            delFlagIfPresent(256)
+            // The right icon bit is cleared only when initValidation asked for it.
+            delFlagIfPresent(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
         }
         super.hideError()
     }
 
     fun showDuitNowBT() {
-        delFlagIfPresent(256)
-        // 1152 is the bit sum 1024 + 128. The 256 bit is removed first so that the camera button
+        delFlagIfPresent(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
+        // The right icon bit is removed first so that the camera button
         // state and this state never overlap.
-        addFlag(1152)
+        addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY or TNGDInput.FLAG_RIGHT_TEXT_VISIBILITY)
         super.showError()
     }
 
     fun showCameraBt() {
-        delFlagIfPresent(1152)
-        addFlag(256)
+        delFlagIfPresent(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY or TNGDInput.FLAG_RIGHT_TEXT_VISIBILITY)
+        addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
     }
 
     fun initValidation(hideIconIfError: Boolean = false,

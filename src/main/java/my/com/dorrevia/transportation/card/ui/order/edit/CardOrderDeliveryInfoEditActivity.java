@@ -7,6 +7,7 @@ import androidx.core.widget.TextViewKt;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torlador.uikitsdk.view.TNGDInput;
 import com.torlador.uikitsdk.view.input.TngInputRound;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -86,13 +87,13 @@ public class CardOrderDeliveryInfoEditActivity extends Hilt_CardOrderDeliveryInf
             TngInputRound input = input(fieldState.getSecond());
             if (input != null && fieldState.getFirst() instanceof InputState.Valid) {
                 input.setMessage(null);
-                input.delFlag(1024);
+                input.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY);
                 input.hideError();
             } else if (input != null) {
                 String label = labels.get(fieldState.getSecond());
                 input.setMessage(fieldState.getFirst() instanceof InputState.Empty
                         ? i18n.getErrorFieldIsCompulsory(label) : i18n.getErrorFieldIsInvalid(label));
-                input.addFlag(1024);
+                input.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY);
                 input.showError();
             }
         });

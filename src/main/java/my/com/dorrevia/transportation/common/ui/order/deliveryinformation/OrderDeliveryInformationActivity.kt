@@ -134,11 +134,11 @@ class OrderDeliveryInformationActivity : BaseActivity(), OrderDeliveryInformatio
             ).forEach { (input: TNGDInput, label) ->
                 if (input.inputText.isBlank()) {
                     input.setMessage(i18n.getErrorFieldIsCompulsory(label))
-                    input.addFlag(1024)
+                    input.addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                     input.showError()
                     valid = false
                 } else {
-                    input.delFlag(1024)
+                    input.delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                     input.hideError()
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
+import com.torlador.uikitsdk.view.TNGDInput
 import kotlin.LazyThreadSafetyMode
 
 import my.com.dorrevia.common.internal.ViewUtils
@@ -117,7 +118,7 @@ class LprColourInputFragment : BaseBottomSheetDialogFragment() {
             txtTitle.text = i18n.otherColourTitle
             txtInput.setLabel(i18n.otherColourHint)
             // Extra flag passed straight to the input view; its meaning lies with that view.
-            txtInput.addFlag(256)
+            txtInput.addFlag(TNGDInput.FLAG_RIGHT_ICON_VISIBILITY)
             txtInput.centerEditText.inputType = InputType.TYPE_CLASS_TEXT
             // Letters and spaces only, at most MAX_INPUT_COLOUR characters.
             txtInput.setFilters(

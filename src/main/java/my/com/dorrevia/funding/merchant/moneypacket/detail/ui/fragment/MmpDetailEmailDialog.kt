@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.torlador.uikitsdk.view.TNGDInput
 import my.com.dorrevia.common.util.StringUtils
 import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.common.view.BaseBottomSheetDialogFragment
@@ -64,9 +65,9 @@ internal class MmpDetailEmailDialog :
     private fun initView() {
         binding.ftvEmailTitle.text = i18n.mmpDetailReceiptEnterEmail
         binding.edtEmail.apply {
-            // Flag 1024 is set while the address is not yet valid and cleared once it passes the
+            // The bottom text flag is set while the address is not yet valid and cleared once it passes the
             // email check.
-            addFlag(1024)
+            addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
             setLabel(i18n.mmpDetailReceiptEmail)
         }
         binding.ivCloseDialog.setOnClickListener {
@@ -78,7 +79,7 @@ internal class MmpDetailEmailDialog :
             when {
                 StringUtils.isEmail(email) -> {
                     binding.edtEmail.apply {
-                        delFlag(1024)
+                        delFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                         hideError()
                     }
                     binding.btConfirmEmail.isEnabled = true
@@ -88,7 +89,7 @@ internal class MmpDetailEmailDialog :
                     binding.edtEmail.apply {
                         showError()
                         setMessage(i18n.mmpDetailReceiptEmailInvalid)
-                        addFlag(1024)
+                        addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
                     }
                     binding.btConfirmEmail.isEnabled = false
                 }
@@ -132,7 +133,7 @@ internal class MmpDetailEmailDialog :
         binding.edtEmail.apply {
             showError()
             setMessage(i18n.mmpDetailReceiptEmailInvalid)
-            addFlag(1024)
+            addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
         }
         binding.btConfirmEmail.isEnabled = false
     }
