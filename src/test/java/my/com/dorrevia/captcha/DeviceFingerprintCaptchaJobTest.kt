@@ -81,7 +81,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 12 as the start sets it up. The fingerprint SDK (SimpleMainProcessOnlyStartUp) collects the
+ * Device fingerprinting as the start sets it up. The fingerprint SDK (SimpleMainProcessOnlyStartUp) collects the
  * device's data, which a page asks for through tngdGetDeviceInfo. The WAF captcha (CaptchaInitializer,
  * and CaptchaHandler in the network SDK's ApiSix chain) guards the REST calls the remote config names
  * (captcha_switch, and captcha_url's default: the review submit), and over mPaaS the phone check

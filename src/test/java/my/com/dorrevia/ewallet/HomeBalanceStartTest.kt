@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Issue #4: after logging in, the program's start opens the home screen, and the home screen's
+ * After logging in, the program's start opens the home screen, and the home screen's
  * balance model loads the wallet balance the gateway holds for the user.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import rpc.TngRpcConfig
 
 /**
- * What the funding job tests share: a fresh stand-in gateway with one signed-in user (a session the
+ * What the funding tests share: a fresh stand-in gateway with one signed-in user (a session the
  * gateway opened, its cookie in the app's cookie store, the login storage answering for it), and the
  * RPC stack set up as the program's start does.
  */

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 62, the balance drawer v2: with homepage_balance_drawer_v2_switch on, the home's balance tap
+ * The balance drawer v2: with homepage_balance_drawer_v2_switch on, the home's balance tap
  * opens BalanceDrawerPopupFragment, whose eye loads ap.tngdwallet.balance.combine.v2 into the
  * drawer's view model. The switch is read once per process (BalanceCombineV2Config), so this class
  * runs in a sandbox of its own (its instrumentedPackages set it apart), standing for a fresh

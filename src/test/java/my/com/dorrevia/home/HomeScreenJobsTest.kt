@@ -136,11 +136,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
- * views after a login: the e-KYC prompt among the home's notifications (60), the cross-border
- * balance and FX calculator (61), the balance details with the hide-balance eye (62), the
- * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68), the
- * GO+ link after the balance load (69), and a link held while logged out (3).
+ * Home screen features past the balance (HomeBalanceStartTest), each on the screen's own models and
+ * views after a login: the e-KYC prompt among the home's notifications, the cross-border
+ * balance and FX calculator, the balance details with the hide-balance eye, the
+ * services tiles, the car-insurance reminder, the checklist and the popups, the
+ * GO+ link after the balance load, and a link held while logged out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -267,9 +267,9 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 60, the home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
+     * The home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
      * prompt on for all, the home's member query finds the user's identity not yet verified and
-     * asks for it, and the home opens the e-KYC prompt (job 40).
+     * asks for it, and the home opens the e-KYC prompt.
      */
     @Test
     fun aUserWhoseIdentityIsNotVerifiedIsAskedForItOnTheHome() {
@@ -419,7 +419,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 3: a link opened while logged out is held (ImplFilterInterceptor); once the login brings
+     * A link opened while logged out is held (ImplFilterInterceptor); once the login brings
      * the home up (startHomeActivity), the home's resume opens the held link, once.
      */
     @Test
@@ -441,7 +441,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 101's overseas region list, the home's cross-border sheet (CrossBoardNationalDialogFragment):
+     * The overseas region list, the home's cross-border sheet (CrossBoardNationalDialogFragment):
      * of the regions the gateway offers, those on line that the home's country list names show.
      */
     @Test
@@ -486,7 +486,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 68, popups: the home's popup queue (HomeListActivity) opens with the location prompt; its
+     * Popups: the home's popup queue (HomeListActivity) opens with the location prompt; its
      * "enable now" asks for the location permission, and a denial is noted for near-me.
      */
     @Test
@@ -515,7 +515,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 62, the balance drawer's link (home?action=popreloadsheet): the home opens with the link's
+     * The balance drawer's link (home?action=popreloadsheet): the home opens with the link's
      * purpose and hands it to the Malaysia home, which opens the drawer once its data gives the GO+
      * status. That home can't be drawn here (HomeBalanceStartTest), so its pending request is read.
      */
@@ -534,7 +534,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 69: after the home's balance load (a pull of the Malaysia home, each pull again, which
+     * After the home's balance load (a pull of the Malaysia home, each pull again, which
      * stores the account statuses the gateway holds) the GO+ link opens the onboarding for a user
      * without GO+ and the dashboard once it is activated; the user's GoKredit status is stored for
      * its readers, and an ACTIVE GoKredit's credit is stored for the header (the sum it reads with
@@ -634,7 +634,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 61, the cross-border home, entered as the Malaysia home's region pick enters it: the
+     * The cross-border home, entered as the Malaysia home's region pick enters it: the
      * avatar opens the profile, another region reloads the page for it (its balance in that
      * region's currency), and the region capsule the user sees opens the region sheet, where
      * Malaysia leads back to the Malaysia home.
@@ -684,7 +684,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 8, the home-screen widget while the app runs on its home: the Scan, Pay and Transfer
+     * The home-screen widget while the app runs on its home: the Scan, Pay and Transfer
      * shortcuts' taps go through the router (WidgetRouter's hot start) to the widget's page, whose
      * link opens the shortcut's page; Pay's, once the user's pay code is checked open, with the
      * home as F2F pay's host.
@@ -717,7 +717,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 68, the device-scan consent, with the e-KYC prompt on (links stay held while the home's
+     * The device-scan consent, with the e-KYC prompt on (links stay held while the home's
      * checks run): the home's member check (as the Malaysia home runs it) finds the user never
      * asked, and the home opens the consent page. Once the user agrees, the page closes, and the
      * link held meanwhile opens as the home comes back.

@@ -62,12 +62,12 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 5 as the program reaches it: the near-me link (MerchantNearMeMicroApp, near-me and its second
+ * The near-me module as the program reaches it: the near-me link (MerchantNearMeMicroApp, near-me and its second
  * version switched on, from an open wallet screen) goes through the near-me navigation the DI graph
  * wraps in the module check. The module config is the bundled one (config/module_config.json) until
  * a fetched one is stored: the fetch (/nm/v1/moduleVersion/resolve over ApiSix) builds its path,
  * headers and signature of hidden strings, so it is stored here as its answer would be. Then the
- * near-me pages it leads to: Explore (jobs 122, 123) and the near-me payment's success page (125).
+ * near-me pages it leads to: Explore and the near-me payment's success page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)

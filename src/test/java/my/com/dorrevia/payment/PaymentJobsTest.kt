@@ -144,43 +144,43 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Payment jobs from the payment plugin's navigators, after a login. Scanning (96, 106): the
+ * Payments from the payment plugin's navigators, after a login. Scanning: the
  * scanner hands what its camera read to the gateway's decode; a merchant's sticker opens that
  * merchant's pay page, a friend's receive code the DuitNow transfer page for them (after the
  * e-KYC check; one they made with an amount brings it), a link the page that opens it in the phone's browser, and a code that is no
  * payment code opens the page that shows its text to copy. On a merchant's pay page the typed amount goes through the SME cashier and the
  * user's balance pays it; an amount the balance can't cover opens the failure page that offers a reload.
- * A merchant's dynamic code (99) opens its page with the code's amount, which Pay has the balance pay.
- * The scan/pay/receive hub (97) opened on its receive page shows the user's receive code.
- * Pay code (98): the route's pay entry checks with the gateway that pay code is open, opens the
+ * A merchant's dynamic code opens its page with the code's amount, which Pay has the balance pay.
+ * The scan/pay/receive hub opened on its receive page shows the user's receive code.
+ * Pay code: the route's pay entry checks with the gateway that pay code is open, opens the
  * hub on its pay page, and the code shown there names the user to a merchant who scans it, whose
  * charge opens the success page; a closed pay code is switched on with the user's PIN first.
- * TPA checkout (100): a mini app's tngdShowBScanC, once the phone permission is granted, checks
+ * TPA checkout: a mini app's tngdShowBScanC, once the phone permission is granted, checks
  * pay code open and opens the TPA page; a merchant's charge on its code opens the success page.
  * The localqrpay route does the same with the consolidated payment page; a charge left pending
  * goes to the cashier by its trade number, which asks for the user's PIN and pays with its token
  * (on the hub's pay page too; one the balance can't cover opens the failure page; a wrong PIN
  * leaves it unpaid for a retry), and a charge the
  * balance can't pay opens the failure page.
- * Overseas payment (101): an overseas merchant's charge on the hub's pay code, in its own currency,
+ * Overseas payment: an overseas merchant's charge on the hub's pay code, in its own currency,
  * waits for the user: after the CDD check the rate sheet shows it, goes on by itself, and the GN
  * cashier pays the ringgit from the balance; the GN success page opens (one needing the PIN opens
  * the GN PIN page, whose right PIN has the GN cashier pay it).
- * Wearables (104): a watch scanned from the watch list is linked (check-open, switch-on, init, verify)
+ * Wearables: a watch scanned from the watch list is linked (check-open, switch-on, init, verify)
  * and listed; a watch unlinked from its settings page (after the confirmation) opens the success
  * page and is gone at the gateway.
- * BlueTap (103): a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
+ * BlueTap: a merchant's tag tapped while the app runs opens the hub's BlueTap page, which
  * has the tag's link decoded and opens the merchant's pay page.
- * DuitNow cross-border QR (102): a foreign merchant's QR scanned opens its page, where the amount
+ * DuitNow cross-border QR: a foreign merchant's QR scanned opens its page, where the amount
  * typed in the QR's currency shows what it comes to in ringgit at the rate the decode quoted; a
  * user whose due diligence details are not in is sent to their form instead, and a Singaporean to
  * the page that says the payment is not for them; a dynamic one's page shows its amount in both
  * currencies and Pay has the balance pay the ringgit.
- * Merchant money packets (88): the success page of a payment that brought one offers it sealed,
+ * Merchant money packets: the success page of a payment that brought one offers it sealed,
  * and opening it pays its amount into the balance.
- * QR login (105): a portal's login code scanned passes the risk check (the code it emails) and
+ * QR login: a portal's login code scanned passes the risk check (the code it emails) and
  * approves that login.
- * Loyalty (109): the scanner offers a user who is no loyalty member to join, opening the programme's page.
+ * Loyalty: the scanner offers a user who is no loyalty member to join, opening the programme's page.
  * The merchant pages' outcomes open the merchant result pages with the packet claim (a failed or
  * pending one still offers its packet); a call the gateway's flow control turns away opens the
  * limit page (merchant and dynamic pages, pay codes, the hub). The hub opens the gallery for its

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 109, the promotions after a payment: a loyalty member pays a merchant RM 12.50 on its pay page
+ * The promotions after a payment: a loyalty member pays a merchant RM 12.50 on its pay page
  * and the success page (PaymentCommonPaySuccessActivity, an IAllPromoPage) shows, under the
  * post-payment promotion switch, the points the payment earned (one per whole ringgit) and the
  * reward they buy; redeemed from that banner, after the code the redemption emails the member, the

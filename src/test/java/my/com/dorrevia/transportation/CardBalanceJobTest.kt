@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 112, the card balance page (the card list's balance opens it): it has the card read
+ * The card balance page (the card list's balance opens it): it has the card read
  * on the tap page, shows the balance read and sends it to the gateway stand-in. A reload (the card
  * list's reload button opens its page) is paid from the wallet and then goes to the card tap, where
  * OTA would write it.

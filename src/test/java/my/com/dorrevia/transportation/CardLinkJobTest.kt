@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 111, linking a transit card (the card-add page CardNavigator opens): the page's view model checks
+ * Linking a transit card (the card-add page CardNavigator opens): the page's view model checks
  * that the user may link another card, and once the page's risk step has passed links the typed card at
  * the gateway stand-in, which is then the user's, with the card consents given. The risk step (`ap.tngdwallet.biz.basics.risk.init.verify`) is a user-area operation, so
  * the test enters after it, as the page's risk-state observer does; the page itself is not drawn, as

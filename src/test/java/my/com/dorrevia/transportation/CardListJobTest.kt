@@ -56,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 110, the card list page (home's TNG card tile opens it through CardNavigator.navigateToCardList):
+ * The card list page (home's TNG card tile opens it through CardNavigator.navigateToCardList):
  * after a login it loads the user's linked cards from the gateway stand-in and queries each card's
  * balance, and lists what the wallet paid for the first card (a toll by PayDirect), whose row opens
  * the payment's details. A card's options (its ellipsis) rename it, open its PayDirect page and
@@ -151,7 +151,7 @@ class CardListJobTest {
     }
 
     /**
-     * Job 121: the card consents are the user's, absent until given: the card list's consent check
+     * The card consents are the user's, absent until given: the card list's consent check
      * shows the common consent dialog, whose proceed keeps them at the gateway and closes it.
      */
     @Test
@@ -213,7 +213,7 @@ class CardListJobTest {
             R.id.tv_wallet_details_location).map { details.findViewById<View>(it).isShown })
     }
 
-    /** Job 110/111: the list's add page answers a linked card (RESULT_OK), and the list loads it. */
+    /** The list's add page answers a linked card (RESULT_OK), and the list loads it. */
     @Test
     fun aCardLinkedFromTheListsAddPageIsListed() {
         TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)
@@ -349,7 +349,7 @@ class CardListJobTest {
         backend.await("the new name") { screen.cardList[0].name == "Work card" }
         assertEquals("Work card", linked.name)
 
-        // Job 118's PayDirect page, for this card with PayDirect off.
+        // The PayDirect page, for this card with PayDirect off.
         pickOption(0)
         val toPayDirect = generateSequence { shadowOf(screen).nextStartedActivity }
             .first { it.component?.className == PayDirectActivity::class.java.name }
@@ -384,7 +384,7 @@ class CardListJobTest {
             .map { (it as JSONObject).getString("mfgNumber") to it.getString("name") })
     }
 
-    /** Job 121's eRefund, from the card list's FAQ page: its eRefund row opens the TNG card eRefund page. */
+    /** The eRefund, from the card list's FAQ page: its eRefund row opens the TNG card eRefund page. */
     @Test
     fun theFaqsERefundRowOpensTheCardERefundPage() {
         TransportationStorageRepository().setTngPlusConsent(Ev2CardListPresenter.CONSENT_AGREE)

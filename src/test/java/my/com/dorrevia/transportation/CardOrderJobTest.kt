@@ -70,12 +70,12 @@ import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
 
 /**
- * Job 113, ordering a physical transit card (the order home the card list's "order now" opens):
+ * Ordering a physical transit card (the order home the card list's "order now" opens):
  * the home gets the card product and "buy" opens the delivery page, which fills in the user's saved address; with an
  * address type picked, the review prices the order for that address and the page opens the check-out
  * with the delivery profile and the details entered (its Edit starts from them); the check-out places the order and pays it at the cashier, then shows the
  * order success page, whose "view order" opens the order list; the list shows it paid, and its summary
- * page what was paid, when, and where it goes. An order beyond the balance is refused. Job 114's
+ * page what was paid, when, and where it goes. An order beyond the balance is refused. The
  * RFID tag order runs from its order home through delivery and review (with the PIN) to the same
  * success page, and the RFID list's order row opens its summary.
  */
@@ -380,7 +380,7 @@ class CardOrderJobTest {
     }
 
     /**
-     * Job 114's RFID tag order: the order home's Buy now, the delivery page (the saved address,
+     * The RFID tag order: the order home's Buy now, the delivery page (the saved address,
      * an office address), the review with the PIN, paid from the balance; its order is then in the
      * RFID list's order tab, whose row opens its summary. The pages are drawn as a 1080x1920 phone's (xxhdpi).
      */

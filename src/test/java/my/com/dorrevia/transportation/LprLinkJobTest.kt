@@ -71,7 +71,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 117 from where the program starts it: home's LPR parking service tile (ServiceNavigation's
+ * LPR parking from where the program starts it: home's LPR parking service tile (ServiceNavigation's
  * "PARKINGLPR") dispatches the route "dl/lpr" (LprMicroApp), whose CDD check asks the gateway for
  * the user's due diligence details; with them given, the LPR page opens on the user's vehicles and
  * its add button's page adds a vehicle the page then lists once, beside the earlier one. Without
@@ -246,7 +246,7 @@ class LprLinkJobTest {
     }
 
     /**
-     * Job 117's colour: on the add page (from the add link) Colour lists the bundled colours (the
+     * The vehicle colour: on the add page (from the add link) Colour lists the bundled colours (the
      * config names none) and "Other colours"; a picked colour shows on the field, its sheet closes
      * and the added vehicle carries it. The page reads its texts, and Add waits for the ticked box.
      */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The LPR vehicle list, as the program joins it: the transportation plugin registers the vehicle
  * repository at start, and the repository enrols a vehicle with the stand-in gateway and lists it.
- * Job 117's add-vehicle page (LprAddVehicleActivity, which lpr/addvehicle opens) adds one through
+ * The add-vehicle page (LprAddVehicleActivity, which lpr/addvehicle opens) adds one through
  * its view model. On the LPR page (LprActivity, opened with the listing the navigator queried) the
  * user switches a vehicle off and removes another through the page's view model.
  */

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 116, paying for fuel with an RFID tag (the fuel page RfidFuelActivity, which home's Shell
+ * Paying for fuel with an RFID tag (the fuel page RfidFuelActivity, which home's Shell
  * tile opens, and its manage page): the fuel list shows the tag's auto-debit amount, the manage page changes it at the gateway
  * stand-in, and the list then shows the new amount; a tag opted out there is listed with its
  * auto-debit off. Under the page's title, its stations tab lists the fuel stations the gateway holds.

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 115, linking and activating an RFID tag (the tag link page RfidNavigator opens from a deep
+ * Linking and activating an RFID tag (the tag link page RfidNavigator opens from a deep
  * link): its view model checks the typed tag number at the gateway stand-in and activates the tag for
  * the vehicle, which makes the tag the user's. The page's risk step (a user-area operation) is passed
  * over; the page isn't drawn (its terms Check box's colour is a hidden string), so the test runs its

@@ -67,12 +67,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCompoundButton
 
 /**
- * Job 114, the RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): the
+ * The RFID tag list (the tag page of RfidListActivity, which RfidMicroApp opens): the
  * route opens the list with the user's tags; its presenter asks the gateway stand-in for the user's tags and lists them by status, drafts first and
  * terminated last; an active tag's row opens its termination page, which ends it (for a reason from
  * the gateway's list) and has the list show it as terminated; a tag's vehicle renamed on the vehicle detail form is offered under its new name.
- * Job 115 from the page's activate entry: the activation form, the vehicle form and the tag link page.
- * Job 121's card-holder consent: the consent the page's popup gives is recorded at
+ * Activation from the page's activate entry: the activation form, the vehicle form and the tag link page.
+ * The card-holder consent: the consent the page's popup gives is recorded at
  * the gateway and kept on the device.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 119, the SOS balance screen: its view model, built over the repository and data source the
+ * The SOS balance screen: its view model, built over the repository and data source the
  * app's SosBalanceDataModule provides, asks the gateway stand-in for the user's PNPL eligibility
  * and pending tolls and shows the state they give; its link (SosBalanceMicroApp) opens the page,
  * whose view model Hilt gives it.

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 4, the update popup: with app_update_popup published for this version, the started app
+ * The update popup: with app_update_popup published for this version, the started app
  * shows it when a screen resumes, and its "update now" opens the app-store link. The facade and
  * its config are kept once per process (IUpdateFacade), so this class runs in a sandbox of its own
  * (its instrumentedPackages set it apart), standing for a fresh process.

@@ -74,7 +74,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Account recovery on a new phone (job 38): the mobile screen's new number is checked
+ * Account recovery on a new phone: the mobile screen's new number is checked
  * (RetrieveAccountMobileViewModel) and gets its SMS code (the OTP navigator, OtpVerificationPresenter); the identity step finds the account by its MyKad
  * (RetrieveAccountIdentityViewModel: account.retrieval), whose request the page's recovery
  * controller takes to the e-mail step, a code sent to its email proves it

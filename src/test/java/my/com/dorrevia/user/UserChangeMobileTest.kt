@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Change of mobile number (job 43) with the face check switched off: the change-mobile screen
+ * Change of mobile number with the face check switched off: the change-mobile screen
  * (ChangeMobileDLActivity, ChangeMobileNumberFlow) opens the security-question check, whose right
  * answer opens the new-number page with its token; the page checks the new number and, once the
  * user confirms it (ChangeMobileConfirmDialog), sends it on to its SMS code; the OTP page's presenter

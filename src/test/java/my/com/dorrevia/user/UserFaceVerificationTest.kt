@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Face-login enrolment (job 39) on the face verification page, as its openers start it for a result
+ * Face-login enrolment on the face verification page, as its openers start it for a result
  * (the profile's face toggle, edit profile, registration): with its terms ticked, "use face" of a
  * user with e-KYC whose face was verified in 2D gets face login from it, with no 3D capture (the
  * face SDK can't be had), the page's result tells the opener face login is on, and the login page's
@@ -144,7 +144,7 @@ class UserFaceVerificationTest {
     }
 
     /**
-     * Face verification for payments (job 39; the enable page the security-method page's face item
+     * Face verification for payments (the enable page the security-method page's face item
      * opens, UserRouter.navigateToEnableRemoteFace): with the consent screen's terms ticked,
      * Register asks the server. Without face login the server asks for the face capture, which
      * can't run here (no face SDK), so the failed page opens, and its exit closes the enable page.

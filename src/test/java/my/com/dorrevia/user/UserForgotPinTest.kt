@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Forgot PIN from the login screen (job 36): its link opens the mobile-number page, whose check of a
+ * Forgot PIN from the login screen: its link opens the mobile-number page, whose check of a
  * registered number goes on to the SMS code; the OTP page (OtpVerificationPresenter, purpose
  * INTENT_FORGOT_PIN) checks the SMS code and then runs the risk check, whose ids the PIN reset
  * page (PinResetPresenter) sends with the new PIN. The SMS code page's resend waits out its interval
@@ -191,7 +191,7 @@ class UserForgotPinTest {
     }
 
     /**
-     * The SMS code page (job 35) as the number page opens it, with the code it sent: resend waits
+     * The SMS code page as the number page opens it, with the code it sent: resend waits
      * out the interval, counting down, and sends a new code; back asks before leaving.
      */
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import rpc.TngRpcConfig
 
 /**
- * The set-up the user jobs' tests share: the RPC stack as the start sets it up, pointed at a fresh
+ * The set-up the user tests share: the RPC stack as the start sets it up, pointed at a fresh
  * stand-in gateway, and the storages UserPlugin.init registers (as in UserLoginTest).
  */
 object UserJobs {

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Login help (job 53): the login's common issues (LoginCommonIssueActivity, source LOGIN), opened
+ * Login help: the login's common issues (LoginCommonIssueActivity, source LOGIN), opened
  * through UserRouter as the login screen's "need help" link opens them (that screen can't be drawn
  * here): its questions, of which one at a time shows its answer, the first open to begin with,
  * and the answers' buttons; the sign-up's help page (source REGISTER, from the number page's link).

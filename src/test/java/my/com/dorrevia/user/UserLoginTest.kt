@@ -57,7 +57,7 @@ import rpc.TngRpcConfig
 /**
  * Logging in with mobile number and PIN through the app's PIN presenter and login model, the RPC
  * stack the program sets up at start (QuakeWrapper) and the stand-in gateway; and the calling codes
- * the login page offers (job 54).
+ * the login page offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginTest {
@@ -159,7 +159,7 @@ class UserLoginTest {
         assertEquals("05", view.error?.status)
     }
 
-    /** Job 32: a number with no account is offered sign-up (the login page can't be drawn here: its GlowingButtonView). */
+    /** A number with no account is offered sign-up (the login page can't be drawn here: its GlowingButtonView). */
     @Test
     fun aNumberWithNoAccountIsOfferedSignUp() {
         Hummingbird.registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())

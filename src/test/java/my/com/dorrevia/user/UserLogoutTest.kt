@@ -83,13 +83,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The user's own logout (job 13): the profile's logout item (LogoutManager) shows its dialog,
+ * The user's own logout: the profile's logout item (LogoutManager) shows its dialog,
  * whose confirm sends customer.logout, clears the stored login, tells the plugins and opens the
  * login screen (and a later start opens it too); and the
- * profile hub itself (job 41) as the profile route opens it, with the business wallet banner the
- * CDP pushes for its space (job 56), which its close button hides for the user, and its
- * wallet-limit row's way to the tier page and app-protection row's to its page (job 50); and its version
- * label's way to the H5 debug tool (job 59).
+ * profile hub itself as the profile route opens it, with the business wallet banner the
+ * CDP pushes for its space, which its close button hides for the user, and its
+ * wallet-limit row's way to the tier page and app-protection row's to its page; and its version
+ * label's way to the H5 debug tool.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -171,7 +171,7 @@ class UserLogoutTest {
     @Test
     fun theProfileRouteOpensTheHubWithItsSections() {
         val user = gateway.store().addUser("60", "123456780", "123456", 0).apply { name = "Lim Wei Ling"; ekyc = true }
-        // A failed auto-debit charge, whose banner the hub shows (job 55).
+        // A failed auto-debit charge, whose banner the hub shows.
         publish("profile_auto_debit_banner")
         UserProfileOps.authorizeAutoDebit(gateway.store(), user, "M100", "Tenaga Bill")
         UserProfileOps.chargeFailed(gateway.store(), user, "M100")
@@ -213,7 +213,7 @@ class UserLogoutTest {
         assertEquals(25, score.getChildAt(0).findViewById<ProgressBar>(R.id.progress_security).progress)
     }
 
-    /** The security-score route opens the hub on its security tab (job 41). */
+    /** The security-score route opens the hub on its security tab. */
     @Test
     fun theSecurityScoreRouteOpensTheHubOnItsSecurityTab() {
         gateway.store().addUser("60", "123456787", "123456", 0)
@@ -231,7 +231,7 @@ class UserLogoutTest {
     }
 
     /**
-     * Job 49: the payments method page shows the methods the server holds for the group, the one in
+     * The payments method page shows the methods the server holds for the group, the one in
      * use checked; the PIN picked there is what the server and the page show next.
      */
     @Test
@@ -277,7 +277,7 @@ class UserLogoutTest {
         assertEquals(false, again(SecAuthItem.Key.DEVICE_BIO).checked())
     }
 
-    /** Job 42: the hub's Edit asks the security question (the check the edit-profile flow runs by default), then opens edit profile. */
+    /** The hub's Edit asks the security question (the check the edit-profile flow runs by default), then opens edit profile. */
     @Test
     fun theHubsEditOpensEditProfileAfterTheSecurityQuestion() {
         val user = gateway.store().addUser("60", "123456788", "123456", 0)
@@ -344,7 +344,7 @@ class UserLogoutTest {
         } while (held != configs.version())
     }
 
-    /** Job 41's tier entry: the hub's wallet-limit row (under its published switch) opens the tier page for a user without e-KYC. */
+    /** The tier entry: the hub's wallet-limit row (under its published switch) opens the tier page for a user without e-KYC. */
     @Test
     fun theHubsWalletLimitRowOpensTheTierPageForAUserWithoutEkyc() {
         gateway.store().addUser("60", "123456784", "123456", 0)
@@ -370,7 +370,7 @@ class UserLogoutTest {
             .startsWith(ClientHelper.getTngBuildConfig().webBaseUrl + "s/user-tiering/index.html#"))
     }
 
-    /** Job 50's entry: the hub's app-protection row (under its switch) asks the gateway for the device-scan consent and opens the protection page with it. */
+    /** The app-protection entry: the hub's app-protection row (under its switch) asks the gateway for the device-scan consent and opens the protection page with it. */
     @Test
     fun theHubsAppProtectionRowOpensThePageWithTheConsentTheServerHolds() {
         gateway.store().addUser("60", "123456785", "123456", 0)
@@ -400,7 +400,7 @@ class UserLogoutTest {
         assertEquals("ACCEPTED", page.getStringExtra("device_scan_consent_state"))
     }
 
-    /** Job 44's entry: the hub's security-score e-mail row sends the verification email to the user's address. */
+    /** The e-mail verification entry: the hub's security-score e-mail row sends the verification email to the user's address. */
     @Test
     fun theHubsSecurityEmailRowSendsTheVerificationEmail() {
         gateway.store().addUser("60", "123456778", "123456", 0).email = "tan@example.com"
@@ -448,7 +448,7 @@ class UserLogoutTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     }
 
-    /** Job 50's page: a user who never answered turns app protection on there, and the consent is saved on the gateway. */
+    /** The app-protection page: a user who never answered turns app protection on there, and the consent is saved on the gateway. */
     @Test
     fun appProtectionTurnedOnOnItsPageIsSaved() {
         gateway.store().addUser("60", "123456786", "123456", 0)
@@ -478,7 +478,7 @@ class UserLogoutTest {
     }
 
     /**
-     * Job 59, the H5 debug tool, on this SIT build (a developer's): the hub's version label, tapped
+     * The H5 debug tool, on this SIT build (a developer's): the hub's version label, tapped
      * again and again, opens the developer center, whose app-container row opens a typed page.
      */
     @Test

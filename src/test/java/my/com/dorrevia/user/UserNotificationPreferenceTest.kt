@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 45 as the program reaches it: the profile hub's preference entry (shown to the numbers the
+ * The notification preference as the program reaches it: the profile hub's preference entry (shown to the numbers the
  * published segmentation names) opens the notification landing page, whose "preferred
  * notifications" card opens the preference page; there a category switched off and saved stays off
  * when the page opens again. The device's notifications are on.

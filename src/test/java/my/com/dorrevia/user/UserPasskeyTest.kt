@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 
 /**
- * Passkeys (job 33): the guide page sets one up (an opt-in challenge, the device's credential
+ * Passkeys: the guide page sets one up (an opt-in challenge, the device's credential
  * manager creating the passkey, its attestation verified by the gateway), a login signs the gateway's
  * challenge with it (PasskeyViewModel and the login presenter, as the login page calls them: that
  * page can't be drawn here), and the set-up page removes it after the risk verification's emailed

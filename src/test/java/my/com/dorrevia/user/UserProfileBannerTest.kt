@@ -42,8 +42,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * What the profile hub's view model asks the gateway for beside the member info: the failed
- * auto-debit banner (job 55), the family wallet's pending invitation (job 56) and the wallet-safe
- * insurance banner (job 57), each under its published switch; and the hub's security score (job 41).
+ * auto-debit banner, the family wallet's pending invitation and the wallet-safe
+ * insurance banner, each under its published switch; and the hub's security score.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileBannerTest {

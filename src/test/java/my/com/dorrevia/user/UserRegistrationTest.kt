@@ -69,7 +69,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Registering a new account (job 34): the guide's Sign up opens the mobile-number page, whose phone
+ * Registering a new account: the guide's Sign up opens the mobile-number page, whose phone
  * check (RegistrationPresenter) sends a free number on to its SMS OTP (OtpVerificationPresenter);
  * the six-digit PIN, the security-question page and the identity page send the registration
  * (IdentityPresenter), whose success page leads home with the new account's session, against the

@@ -55,12 +55,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The Secure Tap pages of the started app (Hilt pages): the link-device page (route linkdevice,
- * job 46) links this phone through the emailed code and keeps the key it gives; on the linked
- * phone the Secure Tap page (job 47) lists a request another device made and opens it on its
+ * The Secure Tap pages of the started app (Hilt pages): the link-device page (route linkdevice)
+ * links this phone through the emailed code and keeps the key it gives; on the linked
+ * phone the Secure Tap page lists a request another device made and opens it on its
  * approval page, whose rows show it and whose approve button sends the decision signed with that
  * key; a payment under the forced challenge, shown with its merchant and total on the TOTP page, is
- * declined on its reject button (job 48). A link refused on the payment-failed page shows its
+ * declined on its reject button. A link refused on the payment-failed page shows its
  * result, whose forgot PIN opens the PIN reset.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Secure Tap (job 47): with the remote switch securetap_registration_linkdevice on, registration
+ * Secure Tap: with the remote switch securetap_registration_linkdevice on, registration
  * links the phone and saves its secret key (IdentityModel); a request another device makes then
  * shows in the phone's pending list (UserSecureTapAuthViewModel), opens on the approval page
  * (SecureTapApprovalNavigator; the page's view model, UserSecureTapApprovalViewModel) and is
@@ -153,7 +153,7 @@ class UserSecureTapTest {
     }
 
     /**
-     * TOTP payment approval (job 48): under the payments' forced challenge the link opens the
+     * TOTP payment approval: under the payments' forced challenge the link opens the
      * payment approval page, whose rows (TotpPaymentDetailHolder) name the merchant; the decision
      * goes back signed the same way.
      */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * The security-authentication settings: the methods each group uses are read from the gateway
  * (QuerySecAuthMethodViewModel, kept by UserAuthMethodManager), and switching app-launch device
  * biometrics off, as the settings page does (EditSecAuthMethodViewModel.optInForNone), changes
- * only that group; disenrolling device biometrics (HandleDeviceBioDisenrollViewModel, job 26) puts
+ * only that group; disenrolling device biometrics (HandleDeviceBioDisenrollViewModel) puts
  * every group that used them back on its default.
  */
 @RunWith(RobolectricTestRunner::class)

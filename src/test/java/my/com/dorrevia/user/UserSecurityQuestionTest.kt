@@ -27,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Security question check from the profile's edit entry: UserRouter opens the verify page, whose
- * right answer opens the profile edit page with its token (job 42); "forgot" on the verify page
+ * right answer opens the profile edit page with its token; "forgot" on the verify page
  * passes the risk check for the logged-in number and opens the change page (UserSqChangeActivity)
- * with its securityId and eventLinkId, where a refused answer can be corrected (job 37).
+ * with its securityId and eventLinkId, where a refused answer can be corrected.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserSecurityQuestionTest {
@@ -57,7 +57,7 @@ class UserSecurityQuestionTest {
         UserJobs.stop(gateway)
     }
 
-    /** Job 42 without face verification: a wrong answer is refused, the right one opens the profile edit page with its token. */
+    /** Without face verification: a wrong answer is refused, the right one opens the profile edit page with its token. */
     @Test
     fun theRightAnswerOpensTheProfileEditPageWithItsToken() {
         UserInfoStorage().putSecurityId("")
@@ -102,7 +102,7 @@ class UserSecurityQuestionTest {
         assertEquals(listOf(R.string.reset_user_security_question, R.string.user_reset_security_question_desc, R.string.confirm_and_update_btn)
             .map(change::getString), labels(change, R.id.security_quextion_tv, R.id.security_quextion_desc_tv, R.id.sq_change_submit_btn))
         change.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.sq_change_sl).tvContent.text = "Q3"
-        // Job 37: sent without an answer it is refused on the page; corrected, the same page's ids still hold.
+        // Sent without an answer it is refused on the page; corrected, the same page's ids still hold.
         val answer = change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il)
         change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
         UserJobs.awaitMain { answer.errorTextView.text.isNotEmpty() }

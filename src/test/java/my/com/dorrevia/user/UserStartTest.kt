@@ -85,7 +85,7 @@ class UserStartTest {
     }
 
     /**
-     * Job 29 on the guide, the first screen of a new install: its language menu's pick fetches that
+     * Language switching on the guide, the first screen of a new install: its language menu's pick fetches that
      * language's copy pack from the server and switches the app to it, the menu showing its name.
      */
     @Test
@@ -119,7 +119,7 @@ class UserStartTest {
     class HomeHost : BaseActivity()
 
     /**
-     * Job 29 for a signed-in user whose app language is not the device's: the home's popup offers
+     * Language switching for a signed-in user whose app language is not the device's: the home's popup offers
      * the device's language, whose pick fetches its pack, is kept on the user's server profile and
      * switches the app.
      */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The copy packs the launcher fetches (LanguagePresenter.queryLanguage with the current language
  * and the version held): the server's pack goes into the multilingual store, whose copy the
- * screens then show in place of their defaults; and the profile's language list (job 29), where a
+ * screens then show in place of their defaults; and the profile's language list, where a
  * language picked gets its pack and becomes the app's language.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,11 +41,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Opening an H5 page (job 14): the webview link goes through the router the start sets up to
+ * Opening an H5 page: the webview link goes through the router the start sets up to
  * WebViewMicroApp, which opens the page in the container; a page coming from an outside link
- * opens only on a host of the build's whitelist. The chatbot link (job 30) opens the help chat
+ * opens only on a host of the build's whitelist. The chatbot link opens the help chat
  * page for the signed-in session with the error the user came with; the profile's terms link
- * (job 31) opens the terms page, and a page's .pdf link opens the PDF viewer on the downloaded file.
+ * opens the terms page, and a page's .pdf link opens the PDF viewer on the downloaded file.
  * A page in the secure container opens its "more" sheet from the title's menu button.
  */
 @RunWith(RobolectricTestRunner::class)

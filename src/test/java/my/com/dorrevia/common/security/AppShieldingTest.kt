@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * App shielding (job 10) as the start sets it up (HiltApp runs AppSecurityInitializer, which starts
+ * App shielding as the start sets it up (HiltApp runs AppSecurityInitializer, which starts
  * AppSecurityManager on the shielding SDK): a root detection the SDK reports opens the blocking
  * security screen over the screen the user is on.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The 3-D Secure step of a card payment (job 27): the paying screen's Verify3dsExecutor opens the
+ * The 3-D Secure step of a card payment: the paying screen's Verify3dsExecutor opens the
  * 3DS page with the bank's redirect; when the bank's page sends the user back into the app, the
  * page closes with the cashier order and the paying screen goes on to query the payment.
  */

@@ -95,7 +95,7 @@ class H5ServiceJobsTest {
         UserJobs.stop(gateway)
     }
 
-    /** Job 136: the home's transaction history entry, with no remote config published. */
+    /** The home's transaction history entry, with no remote config published. */
     @Test
     fun theHomeHistoryEntryOpensTheHistoryPage() {
         HistoryNavigator.openHomeHistory(activity)
@@ -103,7 +103,7 @@ class H5ServiceJobsTest {
         assertEquals(AppUrls.HISTORY_URL, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 133: the bills link opens the bills page (the native legacy screens are out of the build). */
+    /** The bills link opens the bills page (the native legacy screens are out of the build). */
     @Test
     fun theBillsLinkOpensTheBillsPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/payment/bills")
@@ -111,7 +111,7 @@ class H5ServiceJobsTest {
         assertEquals(CdpActionType.billsUrl, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 134: the prepaid link opens the mobile top-up page. */
+    /** The prepaid link opens the mobile top-up page. */
     @Test
     fun thePrepaidLinkOpensTheTopUpPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/payment/prepaid")
@@ -119,7 +119,7 @@ class H5ServiceJobsTest {
         assertEquals(CdpActionType.prepaidUrl, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 135: the postpaid link opens the postpaid bill page. */
+    /** The postpaid link opens the postpaid bill page. */
     @Test
     fun thePostpaidLinkOpensThePostpaidPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/payment/postpaid")
@@ -128,7 +128,7 @@ class H5ServiceJobsTest {
     }
 
     /**
-     * Job 140: a home service switched off by its remote emergency switch (here for every number)
+     * A home service switched off by its remote emergency switch (here for every number)
      * opens the holding page with the switch's text instead of the service.
      */
     @Test
@@ -149,7 +149,7 @@ class H5ServiceJobsTest {
         }
     }
 
-    /** Job 40: the e-KYC prompt link, for a user asked to verify again, checks the e-KYC status and opens the refresh page. */
+    /** The e-KYC prompt link, for a user asked to verify again, checks the e-KYC status and opens the refresh page. */
     @Test
     fun theEkycPromptOpensTheRefreshPageForAUserAskedToVerifyAgain() {
         val configs = AliserviceOps.configs(gateway.store())
@@ -190,7 +190,7 @@ class H5ServiceJobsTest {
         return held
     }
 
-    /** Job 139: a lifestyle link (the movie route of app_minify.json). */
+    /** A lifestyle link (the movie route of app_minify.json). */
     @Test
     fun theMovieLinkOpensTheMoviePage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/movie")
@@ -198,7 +198,7 @@ class H5ServiceJobsTest {
         assertEquals(ClientHelper.tngBuildConfig.movieNewUrl, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 52: the inbox link opens the inbox page (no remote service config published). */
+    /** The inbox link opens the inbox page (no remote service config published). */
     @Test
     fun theInboxLinkOpensTheInboxPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/inbox/list")
@@ -206,7 +206,7 @@ class H5ServiceJobsTest {
         assertEquals(CdpActionType.inboxUrl, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 58: the invite-friends rewards link (MgmMicroApp) opens the referral history page. */
+    /** The invite-friends rewards link (MgmMicroApp) opens the referral history page. */
     @Test
     fun theReferralRewardsLinkOpensItsHistoryPage() {
         URIDispatcherImp.dispatchURI(activity, MgmMicroApp.MGM_LIST_URI)
@@ -214,7 +214,7 @@ class H5ServiceJobsTest {
         assertEquals(CdpActionType.mgmHistoryUrl, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 51: the all-tiers link opens the tier page's premium benefits. */
+    /** The all-tiers link opens the tier page's premium benefits. */
     @Test
     fun theAllTiersLinkOpensThePremiumTierPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/tierupgrade/all_tier")
@@ -223,7 +223,7 @@ class H5ServiceJobsTest {
             PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 107: the PPU link asks the gateway whether PPU is set: the set-up page until it is, then the cards page. */
+    /** The PPU link asks the gateway whether PPU is set: the set-up page until it is, then the cards page. */
     @Test
     fun thePpuLinkOpensTheSetUpPageUntilPpuIsSet() {
         fun openedPath(): String {
@@ -240,7 +240,7 @@ class H5ServiceJobsTest {
         assertTrue(second, second.endsWith("#/bank-cards"))
     }
 
-    /** Job 109: the rewards link opens the loyalty rewards page. */
+    /** The rewards link opens the loyalty rewards page. */
     @Test
     fun theRewardsLinkOpensTheRewardsPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/rewards")
@@ -248,7 +248,7 @@ class H5ServiceJobsTest {
         assertEquals(ApiUrl.REWARDS_URL, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 109: the cashback link opens the page the published cashback banner links to. */
+    /** The cashback link opens the page the published cashback banner links to. */
     @Test
     fun theCashbackLinkOpensThePublishedCashbackBannersPage() {
         val configs = AliserviceOps.configs(gateway.store())
@@ -266,7 +266,7 @@ class H5ServiceJobsTest {
         }
     }
 
-    /** Job 66: the insurance link opens the wallet protection page (no remote config published). */
+    /** The insurance link opens the wallet protection page (no remote config published). */
     @Test
     fun theInsuranceLinkOpensTheProtectionPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/aiainsurance")
@@ -275,7 +275,7 @@ class H5ServiceJobsTest {
             PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 69: the GO+ FAQ link opens the FAQ page at GO+'s entry. */
+    /** The GO+ FAQ link opens the FAQ page at GO+'s entry. */
     @Test
     fun theGoPlusFaqLinkOpensTheFaqPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/goplus/faq")
@@ -284,7 +284,7 @@ class H5ServiceJobsTest {
             PelnevanManager.getOpenPages().last())
     }
 
-    /** Jobs 63 and 66: the services link (ServicesMicroApp) with an insurance target opens that page. */
+    /** The services link (ServicesMicroApp) with an insurance target opens that page. */
     @Test
     fun theServicesLinkOpensThePoliciesPage() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/services?target=MY_POLICIES")
@@ -292,7 +292,7 @@ class H5ServiceJobsTest {
         assertEquals(AppUrls.MY_POLICIES_URL, PelnevanManager.getOpenPages().last())
     }
 
-    /** Job 69: the grow-money sheet's ASNB and GO Emas links (as the home's tiles send them) open their pages. */
+    /** The grow-money sheet's ASNB and GO Emas links (as the home's tiles send them) open their pages. */
     @Test
     fun theGrowMoneyLinksOpenTheAsnbAndGoldPages() {
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/asnb?from=IconTile")
@@ -310,14 +310,14 @@ class H5ServiceJobsTest {
         return PelnevanManager.getOpenPages().last()
     }
 
-    /** Job 51: a tier link that carries the user's tier (an e-KYC'd user is PRO) opens its destination. */
+    /** A tier link that carries the user's tier (an e-KYC'd user is PRO) opens its destination. */
     @Test
     fun aTierLinkWithTheUsersTierOpensItsDestination() {
         assertEquals(ClientHelper.tngBuildConfig.webBaseUrl + "s/user-tiering/index.html#/tier-benefit/PREMIUM",
             openedAfterAnswer("tngdwallet://client/dl/tierupgrade?state=PRO&dest=all_tier"))
     }
 
-    /** Job 51: the upgrade link, for a PREMIUM user, opens the PREMIUM+ upgrade page (the profile scene UserPlugin sets). */
+    /** The upgrade link, for a PREMIUM user, opens the PREMIUM+ upgrade page (the profile scene UserPlugin sets). */
     @Test
     fun theUpgradeLinkOpensTheNextTiersPage() {
         IUpgradeTierBizScene.PROFILE = Profile()

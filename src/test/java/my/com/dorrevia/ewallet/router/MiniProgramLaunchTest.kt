@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 15: a mini-program link (tngdwallet://client/dl/mp, the "mp" route of app_minify.json) opens
+ * A mini-program link (tngdwallet://client/dl/mp, the "mp" route of app_minify.json) opens
  * the mini program by its id in the container, with its page and the link's other parameters.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -63,7 +63,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 81 from the transfer route's DuitNow tab: a Malaysian sender picks Singapore in the
+ * Cross-border DuitNow from the transfer route's DuitNow tab: a Malaysian sender picks Singapore in the
  * recipient-country sheet, enters a number and an amount in SGD, and Next (DuitNowCBRManager) sends
  * a sender the gateway asks for the first-party check to the bank verification page with what
  * was entered. There they show an account in their own name, the animation page polls the quote,

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 81, cross-border DuitNow: the entry page's view model sends a Singapore mobile number and an
+ * Cross-border DuitNow: the entry page's view model sends a Singapore mobile number and an
  * amount in SGD for resolution, the animation page's view model polls the result, and the confirm
  * bean it builds names the holder and the ringgit to be sent (the gateway's rate plus its fee), and
  * the confirm page's view model sends that much out of the wallet. A sender the gateway asks for the

@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * GoCredit's document upload (job 95): the credit page's tngdUploader opens the upload screen for its
+ * GoCredit's document upload: the credit page's tngdUploader opens the upload screen for its
  * loan application; the screen offers the document picker the page asked for and uploads the picked PDF with the STS credentials the
  * gateway gives for that application, to the object store (the OSS stand-in) they name, and the page
  * is answered with the object's key; the page's delete removes it again. The GoCredit link (the

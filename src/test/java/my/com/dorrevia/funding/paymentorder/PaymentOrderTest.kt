@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 76, the payment-method order: the profile route opens the page GoKredit's switch picks (the
+ * The payment-method order: the profile route opens the page GoKredit's switch picks (the
  * old one while it is off) with the wallet, GO+ and quick-payment card rows; on the page GoKredit
  * opens, a user with GO+ drags GO+ above the wallet and saves, and the gateway keeps that order.
  */

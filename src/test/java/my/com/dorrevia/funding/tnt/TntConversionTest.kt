@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 91, converting non-transferable balance before a transfer: a page's tngdStartTntConversion
+ * Converting non-transferable balance before a transfer: a page's tngdStartTntConversion
  * call (the bridge the funding plugin registers) starts the conversion SDK, which asks the gateway
  * what converting costs, shows the amount and admin fee in its drawer (again for "convert all"), and
  * answers the page with the chosen amount on confirm.

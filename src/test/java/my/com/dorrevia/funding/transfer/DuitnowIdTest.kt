@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Receiving (job 80): the user's DuitNow account number and the mobile-number proxy linked to the
+ * Receiving: the user's DuitNow account number and the mobile-number proxy linked to the
  * wallet, as the gateway answers them; the transfer route's receive page, which shows the
  * receive code the gateway made for the user, and whose "receive amount" opens the code for an
  * amount; the amount sheet the receive page asks for an amount code with, and the page that shows

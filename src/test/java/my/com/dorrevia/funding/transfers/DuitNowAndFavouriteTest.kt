@@ -91,15 +91,15 @@ import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragment
 import my.com.dorrevia.home.HomeScreenJobsTest
 
 /**
- * Job 78, a DuitNow transfer to a bank account: the DuitNow tab (with the bundled account types) looks
+ * A DuitNow transfer to a bank account: the DuitNow tab (with the bundled account types) looks
  * the account up at the gateway and the DuitNow flow sends the amount to it; an account the banks don't hold is told
  * as not found, and its success page saves the account as a DuitNow favourite (offered by the
- * transfer's result, not again once saved) and shares its receipt. Job 79: a receiver added as a favourite
+ * transfer's result, not again once saved) and shares its receipt. A receiver added as a favourite
  * from the transfer success page is listed on the favourites page the transfer page opens, and a tap
- * on it opens the amount page for that friend. Job 77: on that amount page the typed amount goes to
+ * on it opens the amount page for that friend. On that amount page the typed amount goes to
  * the friend through the confirm sheet and the PIN, and the success or fail page opens; more than
  * the balance is refused on the page, and an amount above the transferable balance converts the
- * non-transferable rest first (job 91).
+ * non-transferable rest first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -476,7 +476,7 @@ class DuitNowAndFavouriteTest {
         tapTheFavourite(backend.gateway.store().addUser("60", "187654321", "654321", 0).apply { name = "Aina" })
 
     /**
-     * Job 77 on the amount page the favourite opened: the amount and remark typed, confirm shows the
+     * On the amount page the favourite opened: the amount and remark typed, confirm shows the
      * confirm sheet, and the PIN runs the P2P transfer flow; its outcome opens the result page.
      */
     private fun sendOnTheAmountPage(amountPage: Intent, amount: String, pin: String): Intent {

@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner
  * amount page that builds this flow, TransferWalletInputAmountActivity, is driven from a favourite
  * in DuitNowAndFavouriteTest; here the flow is built as that page does.)
  * Before that, the transfer page's presenter takes a typed number through the risk pre-check and
- * the name enquiry (job 77, 82): a wallet user's name goes to the page, an unknown number is told;
- * the page lists the phone's contacts (job 82) and whom the user last sent money to (job 79).
+ * the name enquiry: a wallet user's name goes to the page, an unknown number is told;
+ * the page lists the phone's contacts and whom the user last sent money to.
  */
 @RunWith(RobolectricTestRunner::class)
 class P2pTransferTest {

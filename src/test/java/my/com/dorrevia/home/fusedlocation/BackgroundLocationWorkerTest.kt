@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Background location report, the worker path (job 7): the home screen's initFusedLocation schedules
+ * Background location report, the worker path: the home screen's initFusedLocation schedules
  * BackgroundLocationWorker on WorkManager, which HiltApp configures with WorkerManagerFactory; the
  * worker reports the kept fix to the gateway (op ap.mobileprod.intelligence.location.send).
  */

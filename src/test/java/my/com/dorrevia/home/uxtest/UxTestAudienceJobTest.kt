@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * Job 68's UX tests: the audiences CleverTap pushes as display units reach the home through the
+ * The UX tests: the audiences CleverTap pushes as display units reach the home through the
  * observers the home plugin adds to the global display-unit listener at start. The UX-test switch
  * and config are read once per process (UxTestAmcsCenter), so this class runs in a sandbox of its
  * own (its instrumentedPackages set it apart), standing for a fresh process whose first read comes

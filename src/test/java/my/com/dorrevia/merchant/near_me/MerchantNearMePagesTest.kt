@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * The merchant near-me pages the shop list, the review feed and My Reviews open (jobs 127-129), as
+ * The merchant near-me pages the shop list, the review feed and My Reviews open, as
  * the started program hosts them. Their data comes over ApiSix REST, which can't sign here, so
  * their view models are fed what a reply would give.
  */

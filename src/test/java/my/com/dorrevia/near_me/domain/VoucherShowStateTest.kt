@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * How a voucher of the explore and search lists (jobs 122, 123) shows its prices: the promo price
+ * How a voucher of the explore and search lists shows its prices: the promo price
  * with the standard one struck through, the standard price alone when there is no promo, and no
  * discount badge for a discount that is not a positive whole number.
  */

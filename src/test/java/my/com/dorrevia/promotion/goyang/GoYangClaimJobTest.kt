@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 132, GO Yang shake-to-win: the shake page sends the phone's fix; standing inside a campaign's
+ * GO Yang shake-to-win: the shake page sends the phone's fix; standing inside a campaign's
  * circle wins its cashback once (booked on the balance), shown on the result page; a second shake
  * there finds nothing.
  */

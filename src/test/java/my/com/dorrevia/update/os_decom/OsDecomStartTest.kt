@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 4, the OS decommission prompt: with android_decom_config published (past its pre-decommission
+ * The OS decommission prompt: with android_decom_config published (past its pre-decommission
  * date, for Android levels below this device's + 1), the launcher opens AndroidOsDecomActivity
  * before anything else; its OK lets the start go on (here, a new install, to the guide). The
  * config is read once per process (AndroidOsDecomUtil.isPreDecom), so this class runs in a sandbox

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The server's kick-out (job 13), after the program's start: once the gateway has ended the
+ * The server's kick-out, after the program's start: once the gateway has ended the
  * session, the next call of a listed operation comes back with status 2000; the RPC stack's
  * logout interceptor sends the logout link through the start's router, the session is cleared and
  * the user lands on the login screen with the suspended-session message.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 26, paying by device biometrics: the server's "deviceBio" step opens the payment biometric
+ * Paying by device biometrics: the server's "deviceBio" step opens the payment biometric
  * authentication. The prompt's key lives in the Android Keystore, which can't be had here.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 25, the face step: the server's "inHouseFace" step (its face verification and check items)
+ * The face step: the server's "inHouseFace" step (its face verification and check items)
  * starts the face engine the start set up, which opens its capture screen. The capture itself
  * needs a camera and the face service, which can't be had. The engine takes its parts from the
  * app's Hilt graph, so the start (HiltApp) runs first.

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 25, the secure-tap step: a device linked with a secret (saved at linking) answers the
+ * The secure-tap step: a device linked with a secret (saved at linking) answers the
  * server's "secureTap" step with the one-time code of that secret, and the verification passes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -67,13 +67,12 @@ import org.robolectric.shadows.ShadowEnvironment
 /**
  * JS APIs an H5 page calls on the bridges the start registers (JSBridgeInitializer): the auth code
  * for a merchant's page, and for a mini program once the user has authorised its scopes, whose
- * consent page asks only for the scopes not yet granted (job 17),
- * the signed-in user's info (job 18), the cashier page's payment result handed back to the
- * merchant's payment request (job 23), data one page caches for the next (job 21), the device data
- * the fingerprint SDK the start sets up collects (job 12) and the device's location, a picked
- * contact's number, an image a page saves to the gallery and a file it downloads (job 22), and a
- * page's deep link opening the page it names and its call opening the dialer after the user confirms
- * (job 20).
+ * consent page asks only for the scopes not yet granted,
+ * the signed-in user's info, the cashier page's payment result handed back to the
+ * merchant's payment request, data one page caches for the next, the device data
+ * the fingerprint SDK the start sets up collects and the device's location, a picked
+ * contact's number, an image a page saves to the gallery and a file it downloads, and a
+ * page's deep link opening the page it names and its call opening the dialer after the user confirms.
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeJobsTest {

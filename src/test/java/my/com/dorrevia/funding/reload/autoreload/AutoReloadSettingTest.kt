@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
  * Setting up auto reload: the setting screen's presenter saves the threshold, amount and card
  * through the auto reload service, and the info screen's view model then loads what was saved; a
  * threshold outside the allowed range is refused and nothing is saved. A saved card deleted on the
- * auto reload card list (job 75) is gone from it.
+ * auto reload card list is gone from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoReloadSettingTest {

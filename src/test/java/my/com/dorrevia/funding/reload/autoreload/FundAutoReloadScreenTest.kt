@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSystemClock
 
 /**
  * The auto-reload screen (FundAutoReloadActivity, which ReloadMicroApp opens): it loads the user's
- * auto reload from the gateway and shows it on the info page. Job 74: with none set, its form takes
+ * auto reload from the gateway and shows it on the info page. With none set, its form takes
  * a threshold, an amount picked on the amount page and the saved card the card list offers, and saves
  * them and shows the result page; the wallet then reloads that amount from the card once a payment
  * takes it below the threshold.

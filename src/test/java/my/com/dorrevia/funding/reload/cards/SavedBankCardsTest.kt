@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 75, the saved bank cards: the profile's bank cards row opens the card management page, the
+ * The saved bank cards: the profile's bank cards row opens the card management page, the
  * bind-card H5 page on its bank-cards route, for the profile (the cards are deleted natively on the
  * auto-reload card list, AutoReloadSettingTest).
  */

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
  * International (overseas) add-money: the partners the CDP pushes for the overseas space (a Reach
  * "refresh_space" message, which the start's CDP manager stores) are what the overseas page's view
  * model lists, those without a name, link or logo left out; the add-money hub's international
- * option opens the overseas page with them. Job 73, the DuitNow mobile-number steps page: it shows
+ * option opens the overseas page with them. The DuitNow mobile-number steps page: it shows
  * the user's number, and "select preferred bank" copies it and lists the Singaporean banks the CDP
  * pushed, whose pick opens the bank's site.
  */

@@ -54,13 +54,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * Job 70, the add-money hub and its pages: the reload link (ReloadMicroApp, registered by the start)
- * opens the hub with the flag of the link's source, and its sub-pages the reload-PIN (job 72) and
- * auto-reload (job 74) screens; its card rows open the amount page (SelectAmountActivity), which refuses
+ * The add-money hub and its pages: the reload link (ReloadMicroApp, registered by the start)
+ * opens the hub with the flag of the link's source, and its sub-pages the reload-PIN and
+ * auto-reload screens; its card rows open the amount page (SelectAmountActivity), which refuses
  * an amount below the minimum and opens the reload page (ReloadListActivity) for one it takes; that
  * page lists the user's saved cards, and the card picked pays and opens the result page (the failure
  * page when the gateway refuses it); its DuitNow tab gives the account number a bank transfer reloads.
- * Job 138: with no saved card the page shows the add-card form, whose camera button opens the card
+ * With no saved card the page shows the add-card form, whose camera button opens the card
  * scanner; the number it reads fills the card-number field.
  */
 @RunWith(RobolectricTestRunner::class)

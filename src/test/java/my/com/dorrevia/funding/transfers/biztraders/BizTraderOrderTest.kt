@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 90, biz traders: the opt-in page the biztrader route opens lists the gateway's business
+ * Biz traders: the opt-in page the biztrader route opens lists the gateway's business
  * categories in its drop-downs and sends the opt-in with the industry and type picked; the address
  * page then shows the address the gateway holds, its form edits it and Continue opens the
  * review-order page with it. That page shows the kit the gateway offers with the delivery fee, and

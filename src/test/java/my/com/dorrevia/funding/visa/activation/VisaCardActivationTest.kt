@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 92, activating a Visa card from its pages: the scanner's "enter the code" button
+ * Activating a Visa card from its pages: the scanner's "enter the code" button
  * (VisaCardNavigator.navigateToDigitalPin, registered by the start) opens the code page; the code
  * that came with the card goes through the activation presenter and its repository to the gateway
  * and leads (navigateToSetPin, as the code page calls it) to the PIN page, whose PIN activates the

@@ -46,9 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 93, the Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
+ * The Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
  * the start) asks the gateway for the user's card and opens the dashboard on it; the dashboard's
- * card details show the full number once the risk check has passed. Job 94: the navigator's FX
+ * card details show the full number once the risk check has passed. The navigator's FX
  * rates link opens the rates page for the user's card, which lists the currencies they bookmarked
  * (saved at the gateway) with the rate the gateway quotes; the dashboard's FX banner shows a rate and
  * opens that page.

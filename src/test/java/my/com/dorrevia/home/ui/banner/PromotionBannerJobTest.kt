@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 64, promotion banners: the banner list (HomePromotionBannerActivity) asks page after page
+ * Promotion banners: the banner list (HomePromotionBannerActivity) asks page after page
  * for every promotion until a page comes back empty; the home page's carousel shows only the
  * promotions marked for the home screen; the promo link opens that list, and a banner its page.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The near-me search page's recent searches (job 123): newest first, one entry per keyword and
+ * The near-me search page's recent searches: newest first, one entry per keyword and
  * type, at most 40 across all types, removable by keyword or by type.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The search result filters (job 123) come as one JSON string: it decodes into filter groups and
+ * The search result filters come as one JSON string: it decodes into filter groups and
  * their options, ignores fields it does not know, and gives no filters when it does not decode.
  */
 class SearchFiltersResponseTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 123 (NearMe: search): the search screen's page follows what the user types and searches,
+ * Near-me search: the search screen's page follows what the user types and searches,
  * and the suggestions list is fetched only for a keyword that is more than emoji and blanks.
  */
 @RunWith(RobolectricTestRunner::class)

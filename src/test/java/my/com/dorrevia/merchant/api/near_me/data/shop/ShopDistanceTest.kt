@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * The distance a shop card shows (job 128): the server's formatted value, else the value cut to
+ * The distance a shop card shows: the server's formatted value, else the value cut to
  * whole units with its unit, else nothing.
  */
 class ShopDistanceTest {
