@@ -68,7 +68,7 @@ private const val TNGD_ACCOUNT_TYPE = "WALL"
  * The DuitNow tab of the transfer page: the user picks what to transfer to (a bank account, or a
  * DuitNow ID such as a mobile number or NRIC), fills it in, and Next looks the recipient up and
  * opens the amount page. A recipient country other than Malaysia turns the tab into the cross-border
- * entry (job 81), which DuitNowCBRManager runs over the page's cross-border views.
+ * entry, which DuitNowCBRManager runs over the page's cross-border views.
  */
 @AndroidEntryPoint
 class TransferDuitNowFragment : Hilt_TransferDuitNowFragment(), ITransferSubFragment, DuitNowCBREntryPage {
