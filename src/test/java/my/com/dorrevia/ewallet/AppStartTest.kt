@@ -5,7 +5,7 @@ import android.os.Looper
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.ewallet.ui.SplashActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.GuideActivity
@@ -73,7 +73,7 @@ class AppStartTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
         println("screen: ${splash.javaClass.name}")
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
 
         val next = shadowOf(splash).nextStartedActivity.component?.className
         println("screen: $next")

@@ -16,7 +16,7 @@ import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.viewmodel.HomeBalanceViewModel
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -77,13 +77,13 @@ class HomeBalanceStartTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // A PIN key kept from an earlier gateway would not open on this one.
         AblEncryptHelper.saveEncryptData("", "")
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         // A reload after the login: the home screen shows what the gateway holds now, not the login's copy.
         gateway.store().post(user, 1000, "RELOAD", "reload")
 
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         val homeIntent = shadowOf(splash).nextStartedActivity
         assertEquals(HomeListActivity::class.java.name, homeIntent.component?.className)
 
@@ -98,7 +98,7 @@ class HomeBalanceStartTest {
         }
         balance.observeHomeBean(watcher) { shown = it }
         balance.getData(Source.HOME)
-        UserJobs.awaitMain { shown != null }
+        UserTestSetup.awaitMain { shown != null }
         assertEquals("133.45", shown?.walletAmount?.amount)
     }
 }

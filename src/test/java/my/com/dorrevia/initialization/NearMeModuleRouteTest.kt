@@ -42,7 +42,7 @@ import my.com.dorrevia.near_me.api.INMNavigation
 import my.com.dorrevia.near_me.ui.NearMeActivity
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -110,7 +110,7 @@ class NearMeModuleRouteTest {
         // process's last one: the last one is forgotten, so it runs in every test.
         LoginStateManager::class.java.getDeclaredField("currentUserId").apply { isAccessible = true }.set(LoginStateManager, null)
         if (gateway.store().findUser("60", "123456789") == null) gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         val configs = AliserviceOps.configs(gateway.store())
         configs.put("merchant_near_me", "ON").put("nearme_version_2_switch", "ON")
         val fetched = CountDownLatch(1)

@@ -16,7 +16,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.home.ui.LinkAppStoreServiceActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.view.GuideActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -90,7 +90,7 @@ class UpdatePopupStartTest {
             .single { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE).text == update }
         popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        UserJobs.awaitMain { shadowOf(guide).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(guide).peekNextStartedActivity() != null }
         assertEquals(LinkAppStoreServiceActivity::class.java.name, shadowOf(guide).nextStartedActivity.component?.className)
     }
 }

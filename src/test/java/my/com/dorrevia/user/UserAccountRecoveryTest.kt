@@ -179,7 +179,7 @@ class UserAccountRecoveryTest {
         assertEquals(View.VISIBLE, error.visibility)
         phone.setInputText("91234567")
         page.findViewById<View>(R.id.cbb_continue).performClick()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         publishConfig("INTERNATIONAL_TOURIST_CONFIG", null)
         assertEquals(View.GONE, error.visibility)
         assertEquals(listOf("65", "91234567"), shadowOf(page).nextStartedActivity.let { listOf(it.getStringExtra("PHONE_CODE"), it.getStringExtra("PHONE_NUMBER")) })
@@ -225,9 +225,9 @@ class UserAccountRecoveryTest {
     private fun openIdentityStep(host: Activity, phone: String) {
         val mobile = RetrieveAccountMobileViewModel(RegistrationMobileModel())
         mobile.rpcPhoneCheck(phone)
-        UserJobs.awaitMain { mobile.phoneCheckLiveData.value is PhoneCheckStatus.Success }
+        UserTestSetup.awaitMain { mobile.phoneCheckLiveData.value is PhoneCheckStatus.Success }
         Hummingbird.provide(IRegistrationOtpNavigator::class.java).navigateToOtpVerificationForAccountRetrieve(host, "60", phone)
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val otpExtras = shadowOf(host).nextStartedActivity.extras!!
         var verifyToken: String? = null
         val otpView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IOtpVerificationView::class.java)) { _, m, a ->
@@ -241,7 +241,7 @@ class UserAccountRecoveryTest {
             this.otp = UserOps.lastOtp(gateway.store(), "60", phone)
             tokenId = otpExtras.getString("TOKEN_ID")
         })
-        UserJobs.awaitMain { verifyToken != null }
+        UserTestSetup.awaitMain { verifyToken != null }
         UserRouter.navigateToRetrieveAccountIdentity(host, phone, "60", verifyToken!!, otpExtras.getString("TOKEN_ID")!!)
     }
 
@@ -256,11 +256,11 @@ class UserAccountRecoveryTest {
         val opened = shadowOf(host).peekNextStartedActivity()
         val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(host), RetrieveAccountIdentityI18n())
         identity.onContinueClicked("900101149999")
-        UserJobs.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
+        UserTestSetup.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
 
         // The identity page's handler of that answer (the page can't be drawn: its controls' hidden colours).
         val page = Robolectric.buildActivity(RetrieveAccountIdentityActivity::class.java, opened).get()
-        UserJobs.hostDialogs(page)
+        UserTestSetup.hostDialogs(page)
         page.showRetrieval(identity.retrievalState.value!!)
         shadowOf(Looper.getMainLooper()).idle()
         page.supportFragmentManager.fragments.single { it is IdNotRegisteredBottomSheetDialog }
@@ -287,7 +287,7 @@ class UserAccountRecoveryTest {
 
         val identity = RetrieveAccountIdentityViewModel(AccountRecoveryRepoImpl(), extrasOf(host), RetrieveAccountIdentityI18n())
         identity.onContinueClicked("900101145678")
-        UserJobs.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
+        UserTestSetup.awaitMain { identity.retrievalState.value.let { it != null && it != CommonState.Loading } }
         val found = (identity.retrievalState.value as CommonState.Success).data
         assertEquals(user.userId, found.accountId)
 
@@ -303,9 +303,9 @@ class UserAccountRecoveryTest {
         UserRouter.navigateToEmailOtpVerificationForAccountRecovery(host, (next as VerifyState.NonEkycAccountRecovery).recoverVerifyRequest)
         val emailCode = EmailOtpVerificationViewModel(AccountRecoveryRepoImpl(), extrasOf(host))
         emailCode.generateEmailOtp()
-        UserJobs.awaitMain { emailCode.otpGenerationState.value is CommonState.Success }
+        UserTestSetup.awaitMain { emailCode.otpGenerationState.value is CommonState.Success }
         emailCode.verifyEmailOtp(UserRecoveryOps.lastEmailedCode(store, user.userId)!!)
-        UserJobs.awaitMain { emailCode.otpVerificationState.value is CommonState.Success }
+        UserTestSetup.awaitMain { emailCode.otpVerificationState.value is CommonState.Success }
 
         // The ready screen's "Recover now".
         UserRouter.navigateToReadyForRecoveryForNonEkyc(host, RecoverVerifyResult(found.phoneNo, found.phoneCountryCode,
@@ -313,7 +313,7 @@ class UserAccountRecoveryTest {
             fullEmail = found.fullEmail.orEmpty(), mfaTokenId = emailCode.currentMfaTokenId!!))
         val ready = ReadyRecoveryViewModel(AccountRecoveryRepoImpl(), extrasOf(host))
         ready.recoverNow("")
-        UserJobs.awaitMain { ready.recoveryState.value.let { it != null && it != CommonState.Loading } }
+        UserTestSetup.awaitMain { ready.recoveryState.value.let { it != null && it != CommonState.Loading } }
         assertTrue(ready.recoveryState.value is CommonState.Success)
 
         assertEquals(user.userId, store.findUser("60", "187654321")?.userId)

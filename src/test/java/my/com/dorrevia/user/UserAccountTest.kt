@@ -63,9 +63,9 @@ class UserAccountTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 2550).name = "Lim Wei Ling"
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         Hummingbird.registerSingleton(IProfileNavigator::class.java, ProfileNavigator())
             .registerSingleton(ILoginNavigator::class.java, LoginNavigator())
             .registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
@@ -78,7 +78,7 @@ class UserAccountTest {
         Hummingbird.unregister(IProfileNavigator::class.java).unregister(ILoginNavigator::class.java)
             .unregister(IRegistrationMobileNavigator::class.java).unregister(IRegistrationOtpNavigator::class.java)
             .unregister(ISelectNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     private class PinView : IPinResetView {
@@ -102,7 +102,7 @@ class UserAccountTest {
             attachView(view)
             changePin(old, new, storage.getLoginId(), storage.getSessionId())
         }
-        UserJobs.awaitMain { view.changed || view.error != null }
+        UserTestSetup.awaitMain { view.changed || view.error != null }
         return view
     }
 
@@ -121,8 +121,8 @@ class UserAccountTest {
 
         assertTrue(view.changed)
         assertNull(view.error)
-        assertTrue(UserJobs.login("60", "123456789", "135790"))
-        assertFalse(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "135790"))
+        assertFalse(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     @Test
@@ -130,7 +130,7 @@ class UserAccountTest {
         val view = changePin("654321", "135790")
 
         assertEquals("22", view.error)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     /** The PIN page of the profile (UserPinVerifyActivity's presenter); the view holds what it heard. */
@@ -155,7 +155,7 @@ class UserAccountTest {
             attachView(view)
             verifyPin(pin, storage.getSessionId(), storage.getLoginId())
         }
-        UserJobs.awaitMain { view.verified || view.error != null }
+        UserTestSetup.awaitMain { view.verified || view.error != null }
         return view
     }
 
@@ -169,7 +169,7 @@ class UserAccountTest {
     fun aForgottenPinIsResetFromTheProfile() {
         val view = VerifyView()
         PinVerifyPresenter().apply { attachView(view) }.forgetPin("60", "123456789")
-        UserJobs.awaitMain { view.forgotIds != null || view.error != null }
+        UserTestSetup.awaitMain { view.forgotIds != null || view.error != null }
         val (securityId, eventLinkId) = view.forgotIds!!
 
         val reset = PinView()
@@ -177,10 +177,10 @@ class UserAccountTest {
             attachView(reset)
             resetPin(MobileInfo("60", "123456789"), "135790", securityId, eventLinkId, true, null, null)
         }
-        UserJobs.awaitMain { reset.reset || reset.error != null }
+        UserTestSetup.awaitMain { reset.reset || reset.error != null }
 
         assertTrue(reset.reset)
-        assertTrue(UserJobs.login("60", "123456789", "135790"))
+        assertTrue(UserTestSetup.login("60", "123456789", "135790"))
     }
 
     @Test
@@ -188,7 +188,7 @@ class UserAccountTest {
         var profile: QueryProfileResponse? = null
         var error: String? = null
         EditProfilePresenter().queryProfile({ profile = it }, { status, _ -> error = status })
-        UserJobs.awaitMain { profile != null || error != null }
+        UserTestSetup.awaitMain { profile != null || error != null }
 
         assertNull(error)
         val data = profile!!.data!!
@@ -206,7 +206,7 @@ class UserAccountTest {
             object : TngdBridgeCallback {
                 override fun sendJSONResponse(result: JSONObject) { reply = result }
             })
-        UserJobs.awaitMain { reply != null }
+        UserTestSetup.awaitMain { reply != null }
         return reply!!
     }
 
@@ -231,7 +231,7 @@ class UserAccountTest {
     fun aWeakPinIsAskedToBeStrengthenedFromHome() {
         val user = gateway.store().findUser("60", "123456789")
         gateway.store().setPin(user, "456789")
-        assertTrue(UserJobs.login("60", "123456789", "456789"))
+        assertTrue(UserTestSetup.login("60", "123456789", "456789"))
         // The home's resume shows the sheet the login asked for; its "change now" opens the PIN check.
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         HomeDialogManager().showStrengthenPin(home, home.supportFragmentManager)
@@ -256,7 +256,7 @@ class UserAccountTest {
 
         // A stronger one is taken.
         assertTrue(changePin("456789", "135790").changed)
-        assertTrue(UserJobs.login("60", "123456789", "135790"))
+        assertTrue(UserTestSetup.login("60", "123456789", "135790"))
         assertEquals("", StorageHelper.getString("postLoginAction"))
     }
 }

@@ -58,7 +58,7 @@ class UserChangeMobileTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
@@ -73,11 +73,11 @@ class UserChangeMobileTest {
             .unregister(IRegistrationMobileNavigator::class.java)
             .unregister(IRegistrationOtpNavigator::class.java)
             .unregister(ISelectNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     /**
-     * The new-number page [opened] starts, as UserJobs.numberPage gives it (it can't be drawn here),
+     * The new-number page [opened] starts, as UserTestSetup.numberPage gives it (it can't be drawn here),
      * with its fragment host so that its dialogs open.
      */
     private fun openNumberPage(opened: Intent): UserRegistrationMobileActivity {
@@ -89,13 +89,13 @@ class UserChangeMobileTest {
             setIntentPurpose(UserRouter.INTENT_CHANGE_PHONE_NO)
             setPhoneCode(opened.getStringExtra("PHONE_CODE")!!)
         }
-        UserJobs.hostDialogs(page)
+        UserTestSetup.hostDialogs(page)
         return page
     }
 
     @Test
     fun theRightSecurityAnswerAndTheNewNumbersCodeMoveTheAccount() {
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         Hummingbird.provide(IMobileInfoStorage::class.java).saveMobileInfoInMemory("60", "123456789")
 
         val start = Robolectric.buildActivity(ChangeMobileDLActivity::class.java).setup().get()
@@ -103,7 +103,7 @@ class UserChangeMobileTest {
         verify.findViewById<CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvContent.text = "Q1"
         verify.findViewById<CustomEditText>(R.id.pin_verification_sq_il).editText.setText("Blue")
         verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
-        UserJobs.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
         val newNumberPage = shadowOf(verify).nextStartedActivity
         assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, newNumberPage.getStringExtra("INTENT_PURPOSE"))
 
@@ -111,10 +111,10 @@ class UserChangeMobileTest {
         // the change's session and token passed on.
         val numberPage = openNumberPage(newNumberPage)
         numberPage.onContinue("0187654321")
-        UserJobs.awaitMain { numberPage.supportFragmentManager.fragments.any { it is ChangeMobileConfirmDialog } }
+        UserTestSetup.awaitMain { numberPage.supportFragmentManager.fragments.any { it is ChangeMobileConfirmDialog } }
         numberPage.supportFragmentManager.fragments.first { it is ChangeMobileConfirmDialog }
             .requireView().findViewById<View>(R.id.btn_primary).performClick()
-        UserJobs.awaitMain { shadowOf(numberPage).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(numberPage).peekNextStartedActivity() != null }
         val toOtp = shadowOf(numberPage).nextStartedActivity
         assertEquals(UserRouter.INTENT_CHANGE_PHONE_NO, toOtp.getStringExtra("INTENT_PURPOSE"))
         assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
@@ -138,7 +138,7 @@ class UserChangeMobileTest {
         code.verificationToken = extras.getString("VERIFICATION_TOKEN")
         code.bizSecurityId = extras.getString("SECURITY_ID")
         page.verifyOtp(UserRouter.INTENT_CHANGE_PHONE_NO, code)
-        UserJobs.awaitMain { verifyToken != null }
+        UserTestSetup.awaitMain { verifyToken != null }
         val change = UpdatePhoneRequest()
         change.mobileCountryCode = extras.getString("PHONE_CODE")
         change.mobileNumber = extras.getString("PHONE_NUMBER")
@@ -146,7 +146,7 @@ class UserChangeMobileTest {
         change.bizSecurityId = extras.getString("SECURITY_ID")
         change.verificationToken = verifyToken
         page.changePhone(change)
-        UserJobs.awaitMain { changed }
+        UserTestSetup.awaitMain { changed }
 
         assertEquals("60187654321", gateway.store().findUser("60", "187654321")?.loginId())
         assertNull(gateway.store().findUser("60", "123456789"))
@@ -154,11 +154,11 @@ class UserChangeMobileTest {
 
     @Test
     fun aMalaysianNumberIsNotChangedToAnInternationalOne() {
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         Hummingbird.provide(IRegistrationMobileNavigator::class.java)
             .navigateToChangePhone(host, "session", "60123456789", "", "token", "60", "123456789")
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val page = openNumberPage(shadowOf(host).nextStartedActivity)
 
         // The country row's list, answered with Indonesia's code.

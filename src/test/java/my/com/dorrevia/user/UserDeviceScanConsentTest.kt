@@ -23,7 +23,7 @@ class UserDeviceScanConsentTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 0)
         // The consent store is kept process-wide (SharedPreferencesFactory): an answer an earlier
         // class's user gave would end the flow without asking.
@@ -31,23 +31,23 @@ class UserDeviceScanConsentTest {
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     @Test
     fun theUserIsAskedOnceAndTheAcceptanceIsKept() {
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val manager = DeviceScanConsentManagerImpl()
         var completed = false
 
         manager.initConsentFlow { completed = true }
-        UserJobs.awaitMain { manager.needShowDeviceScanConsent.value != null }
+        UserTestSetup.awaitMain { manager.needShowDeviceScanConsent.value != null }
         val popup = manager.needShowDeviceScanConsent.value!!
         assertTrue(popup.needToShow)
         assertEquals("NONE", popup.consentState)
         assertFalse(manager.isConsented())
 
         manager.upsertConsentStateBasedOnUserAction("ACCEPTED")
-        UserJobs.awaitMain { manager.upsertConsentState.value?.finishPopup == true }
+        UserTestSetup.awaitMain { manager.upsertConsentState.value?.finishPopup == true }
         assertTrue(manager.isConsented())
         manager.endConsentFlow()
         assertTrue(completed)
@@ -57,7 +57,7 @@ class UserDeviceScanConsentTest {
         val next = DeviceScanConsentManagerImpl()
         var nextCompleted = false
         next.initConsentFlow { nextCompleted = true }
-        UserJobs.awaitMain { nextCompleted }
+        UserTestSetup.awaitMain { nextCompleted }
         assertEquals(null, next.needShowDeviceScanConsent.value)
         assertTrue(next.isConsented())
     }

@@ -47,18 +47,18 @@ class UserEmailVerificationTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 0).email = "lim@example.com"
         Hummingbird.registerPrototype(IEmailVerificationRepository::class.java, EmailVerificationRepositoryImpl::class.java)
         // The banners rotate from where the last hub left off, and the Visa card one reads the funding plugin's storage.
         Hummingbird.registerSingleton(IVisaCardStatusStorage::class.java, VisaCardStatusStorageImpl())
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     @After
     fun tearDown() {
         Hummingbird.unregister(IEmailVerificationRepository::class.java).unregister(IVisaCardStatusStorage::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     /** What the page hears from the getEmailStatus bridge. */
@@ -67,7 +67,7 @@ class UserEmailVerificationTest {
         GetEmailStatusBridge().exec(JSONObject(), object : TngdBridgeCallback {
             override fun sendJSONResponse(result: JSONObject) { reply = result }
         })
-        UserJobs.awaitMain { reply != null }
+        UserTestSetup.awaitMain { reply != null }
         assertEquals(true, reply!!.getBoolean("success"))
         return reply!!["data"] as EmailStateResult
     }
@@ -84,14 +84,14 @@ class UserEmailVerificationTest {
         )
         val hub = CoroutineScope(Dispatchers.Main.immediate)
         hub.launch { profile.onResume() }
-        UserJobs.awaitMain { profile.bannerLiveData.value != null }
+        UserTestSetup.awaitMain { profile.bannerLiveData.value != null }
         assertEquals(EmailVerificationBanner, profile.bannerLiveData.value)
         assertTrue(EmailVerificationBanner.isVerificationAvailable)
 
         val sent = mutableListOf<CommonState<MpResult>>()
         hub.launch { profile.emailVerificationFlow.collect { sent.add(it) } }
         profile.requestEmailVerification()
-        UserJobs.awaitMain { sent.isNotEmpty() }
+        UserTestSetup.awaitMain { sent.isNotEmpty() }
         hub.cancel()
 
         assertTrue(sent.single() is CommonState.Success)

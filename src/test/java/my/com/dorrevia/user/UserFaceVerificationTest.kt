@@ -106,7 +106,7 @@ class UserFaceVerificationTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         // The profile loads the member's e-KYC before its toggle is offered.
         runBlocking { MemberRepository().fetchEkyc() }
         UserFaceOps.verified2dFace(gateway.store(), user)
@@ -123,7 +123,7 @@ class UserFaceVerificationTest {
         assertFalse(useFace.isEnabled)
         page.findViewById<View>(R.id.check_face_verification_tnc_tick_box_iv).performClick()
         useFace.performClick()
-        UserJobs.awaitMain { shadowOf(page).resultCode == Activity.RESULT_OK }
+        UserTestSetup.awaitMain { shadowOf(page).resultCode == Activity.RESULT_OK }
         shadowOf(profile).receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
 
         assertEquals(true, faceEnabled)
@@ -133,7 +133,7 @@ class UserFaceVerificationTest {
         // The login page's methods (PasskeyViewModel.getLoginConfig) now offer face login.
         var methods: List<String>? = null
         PasskeyRepositoryImpl().getLoginConfig(LoginConfigRequest(), { methods = it.authMethod }, {})
-        UserJobs.awaitMain { methods != null }
+        UserTestSetup.awaitMain { methods != null }
         assertEquals(listOf("pin", "remoteFace"), methods)
     }
 
@@ -156,7 +156,7 @@ class UserFaceVerificationTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456788", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456788", "123456"))
         val methods = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         fun register(): UserEnableRemoteFaceActivity {
             UserRouter.navigateToEnableRemoteFace(methods, "PAYMENTS")
@@ -168,7 +168,7 @@ class UserFaceVerificationTest {
         }
 
         val withoutFace = register()
-        UserJobs.awaitMain { shadowOf(withoutFace).peekNextStartedActivity()?.component?.className == UserFaceVerificationFailActivity::class.java.name }
+        UserTestSetup.awaitMain { shadowOf(withoutFace).peekNextStartedActivity()?.component?.className == UserFaceVerificationFailActivity::class.java.name }
         val failed = shadowOf(withoutFace).nextStartedActivity
         val failedPage = Robolectric.buildActivity(UserFaceVerificationFailActivity::class.java, failed).setup().get()
         failedPage.findViewById<View>(R.id.iv_face_verification_fail_exit).performClick()
@@ -178,15 +178,15 @@ class UserFaceVerificationTest {
         UserFaceOps.verified2dFace(gateway.store(), user)
         var faceLogin = false
         UserFaceVerificationModel().drabelioConnectAutoEnroll(FaceCheckAble.FACE2D_STATUS_ENABLED) { faceLogin = it.isSuccess }
-        UserJobs.awaitMain { faceLogin }
+        UserTestSetup.awaitMain { faceLogin }
         register()
         fun toast() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.toast_title)?.text?.toString()
-        UserJobs.awaitMain { toast() == UserEnableRemoteFaceActivityI18n().getFaceEnabledToastTitle() }
+        UserTestSetup.awaitMain { toast() == UserEnableRemoteFaceActivityI18n().getFaceEnabledToastTitle() }
         assertEquals(UserEnableRemoteFaceActivityI18n().getFaceSuccessToastDescForPayment(),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.toast_content).text.toString())
         val query = QuerySecAuthMethodViewModel(UserSecAuthInfoRepositoryImpl())
         query.queryUserSecAuthInfo()
-        UserJobs.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
+        UserTestSetup.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
         assertEquals("remoteFace", (query.queryUserAuthInfoState.value as CommonState.Success).data.getEnabledAuthMethodForAuthGroup("PAYMENTS"))
     }
 }

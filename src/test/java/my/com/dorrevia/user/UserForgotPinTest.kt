@@ -66,12 +66,12 @@ class UserForgotPinTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 0)
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     private class OtpView : IOtpVerificationView {
         var tokenId: String? = null
@@ -132,7 +132,7 @@ class UserForgotPinTest {
         assertEquals(UserRouter.INTENT_FORGOT_PIN, forgot.getStringExtra("INTENT_PURPOSE"))
 
         // The number page: a registered number goes on to its SMS code.
-        val toOtp = shadowOf(UserJobs.numberPage(forgot, "0123456789")).nextStartedActivity
+        val toOtp = shadowOf(UserTestSetup.numberPage(forgot, "0123456789")).nextStartedActivity
         assertEquals(UserOtpVerificationActivity::class.java.name, toOtp.component?.className)
         assertEquals(UserRouter.INTENT_FORGOT_PIN, toOtp.getStringExtra("INTENT_PURPOSE"))
 
@@ -147,9 +147,9 @@ class UserForgotPinTest {
             this.otp = UserOps.lastOtp(gateway.store(), "60", "123456789")
             tokenId = toOtp.getStringExtra("TOKEN_ID")
         })
-        UserJobs.awaitMain { view.verified != null }
+        UserTestSetup.awaitMain { view.verified != null }
         otp.riskSyncRequest("60", "123456789")
-        UserJobs.awaitMain { view.riskSync != null }
+        UserTestSetup.awaitMain { view.riskSync != null }
         val ids = JSON.parseObject(view.riskSync, OpMpResult::class.java)
 
         val reset = ResetView()
@@ -157,18 +157,18 @@ class UserForgotPinTest {
             attachView(reset)
             resetPin(MobileInfo("60", "123456789"), "246810", ids.securityId, ids.eventLinkId, false, null, null)
         }
-        UserJobs.awaitMain { reset.reset || reset.error != null }
+        UserTestSetup.awaitMain { reset.reset || reset.error != null }
 
         assertTrue(reset.reset)
-        assertTrue(UserJobs.login("60", "123456789", "246810"))
-        assertFalse(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "246810"))
+        assertFalse(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     @Test
     fun withoutTheSmsCodeTheRiskCheckRefuses() {
         val view = OtpView()
         OtpVerificationPresenter().apply { attachView(view) }.riskSyncRequest("60", "123456789")
-        UserJobs.awaitMain { view.rejected || view.riskSync != null }
+        UserTestSetup.awaitMain { view.rejected || view.riskSync != null }
 
         assertTrue(view.rejected)
         assertEquals(null, view.riskSync)
@@ -199,7 +199,7 @@ class UserForgotPinTest {
     fun theOtpPageCountsDownBeforeResendAndAsksBeforeLeaving() = withNavigators {
         val login = Robolectric.buildActivity(Activity::class.java).setup().get()
         Hummingbird.provide(IRegistrationMobileNavigator::class.java).navigateToForgetPin(login)
-        val toOtp = shadowOf(UserJobs.numberPage(shadowOf(login).nextStartedActivity, "0123456789")).nextStartedActivity
+        val toOtp = shadowOf(UserTestSetup.numberPage(shadowOf(login).nextStartedActivity, "0123456789")).nextStartedActivity
         val page = Robolectric.buildActivity(UserOtpVerificationActivity::class.java, toOtp).setup().get()
         val resend = page.findViewById<TextView>(R.id.registration_otp_verification_resend_btn)
         val i18n = OtpVerifyMultiLangProvider()
@@ -212,7 +212,7 @@ class UserForgotPinTest {
         assertEquals(i18n.getResentOtp(), resend.text.toString())
         val sent = UserOps.lastOtp(gateway.store(), "60", "123456789")
         resend.performClick()
-        UserJobs.awaitMain { !resend.isEnabled }
+        UserTestSetup.awaitMain { !resend.isEnabled }
         assertNotEquals(sent, UserOps.lastOtp(gateway.store(), "60", "123456789"))
 
         page.onBackPressedDispatcher.onBackPressed()

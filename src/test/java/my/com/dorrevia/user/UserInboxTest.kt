@@ -22,7 +22,7 @@ class UserInboxTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserInboxOps.deliver(gateway.store(), user.userId, "Cashback credited")
         UserInboxOps.deliver(gateway.store(), user.userId, "Reload successful").read = true
@@ -30,11 +30,11 @@ class UserInboxTest {
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     @Test
     fun theInboxCountsTheUnreadMessages() {
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
 
         assertEquals(2, NewInboxRpcDataSource().queryVersionsSync("60123456789"))
     }

@@ -34,18 +34,18 @@ class UserLinkDeviceTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 0).email = "lim@example.com"
         UapWrapper.initUap()
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     private fun UserLinkDeviceViewModel.linkedNow(): Pair<Boolean?, Boolean?> {
         queryLinkedDevice()
-        UserJobs.awaitMain { queryLinkedDeviceState.value is CommonState.Success }
+        UserTestSetup.awaitMain { queryLinkedDeviceState.value is CommonState.Success }
         val result = (queryLinkedDeviceState.value as CommonState.Success).data
         return result.hasLinkedDevice to result.currentDeviceLinked
     }
@@ -57,12 +57,12 @@ class UserLinkDeviceTest {
         assertEquals(false to false, linking.linkedNow())
 
         linking.initLinkDevice(host)
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val userId = gateway.store().findUser("60", "123456789").userId
         screen.findViewById<EditText>(R.id.et_eotp_code).setText(UserDeviceOps.lastEmailedCode(gateway.store(), userId))
         screen.findViewById<Button>(R.id.btn_eotp_confirm).performClick()
-        UserJobs.awaitMain { linking.linkDeviceState.value is CommonState.Success }
+        UserTestSetup.awaitMain { linking.linkDeviceState.value is CommonState.Success }
 
         assertTrue((linking.linkDeviceState.value as CommonState.Success).data.secretKey!!.isNotEmpty())
         assertEquals(true to true, linking.linkedNow())

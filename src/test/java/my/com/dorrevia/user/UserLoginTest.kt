@@ -164,10 +164,10 @@ class UserLoginTest {
     fun aNumberWithNoAccountIsOfferedSignUp() {
         Hummingbird.registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
         val page = Robolectric.buildActivity(UserLoginActivity::class.java).get()
-        UserJobs.hostDialogs(page)
+        UserTestSetup.hostDialogs(page)
 
         page.presenter.rpcLoginOptions("APP_LOGIN", "60", "199999999", null, "")
-        UserJobs.awaitMain { page.supportFragmentManager.fragments.any { it is MobileUnRegisteredDialog } }
+        UserTestSetup.awaitMain { page.supportFragmentManager.fragments.any { it is MobileUnRegisteredDialog } }
         page.supportFragmentManager.fragments.first { it is MobileUnRegisteredDialog }
             .requireView().findViewById<View>(R.id.btn_primary).performClick()
 
@@ -182,7 +182,7 @@ class UserLoginTest {
         UserOps.offerCallingCode(gateway.store(), "APP_LOGIN", "65", "SG", "Singapore")
         var codes: List<BottomMenuBean>? = null
         UserLoginPresenter().getCallingCodeListForLogin { codes = it }
-        UserJobs.awaitMain { codes != null }
+        UserTestSetup.awaitMain { codes != null }
 
         assertEquals(listOf("60", "65"), codes!!.map { it.countryCode })
         assertEquals("Singapore +65", codes!![1].text)

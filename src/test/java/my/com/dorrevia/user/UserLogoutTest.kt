@@ -140,7 +140,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val sessionId = Hummingbird.provide(ILoginStorage::class.java).getSessionId()
         assertNotNull(gateway.store().sessionUser(sessionId))
         // Kept per user; the home plugin clears it for the user it hears log out.
@@ -152,7 +152,7 @@ class UserLogoutTest {
         profile.supportFragmentManager.executePendingTransactions()
         val dialog = profile.supportFragmentManager.fragments.first { it.javaClass.simpleName == "LogoutDialog" }
         dialog.requireView().findViewById<android.view.View>(R.id.btn_primary).performClick()
-        UserJobs.awaitMain { gateway.store().sessionUser(sessionId) == null }
+        UserTestSetup.awaitMain { gateway.store().sessionUser(sessionId) == null }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(Hummingbird.provide(ILoginStorage::class.java).isLogin())
@@ -164,7 +164,7 @@ class UserLogoutTest {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(UserLoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
@@ -178,7 +178,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456780", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456780", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
 
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
@@ -196,18 +196,18 @@ class UserLogoutTest {
                 userProfileGeneralTabTitle, userProfileBusinessTabTitle).map { it.text.toString() } })
         // The header's name and the banner's title.
         assertEquals("Lim Wei Ling", hub.binding.profileHeader.userProfileUserName.text.toString())
-        UserJobs.awaitMain { hub.binding.userProfileBanner.visibility == View.VISIBLE }
+        UserTestSetup.awaitMain { hub.binding.userProfileBanner.visibility == View.VISIBLE }
         assertEquals(AutoDebitBanner.titleI18n.copyWriting, hub.binding.userProfileBannerTitle.text.toString())
         // The header as the hub's presenters fill it: the user's tier (PRO with e-KYC, which has no
         // upgrade banner) and DuitNow account number.
         val header = hub.binding.profileHeader
-        UserJobs.awaitMain { header.userProfileEkycStatus.text.isNotEmpty() && header.txtDuitnowAccountNumber.text.isNotEmpty() }
+        UserTestSetup.awaitMain { header.userProfileEkycStatus.text.isNotEmpty() && header.txtDuitnowAccountNumber.text.isNotEmpty() }
         assertEquals(I18n("profile.tier_status.PRO", R.string.user_tier_pro).copyWriting, header.userProfileEkycStatus.text.toString())
         assertEquals(View.GONE, header.groupUpgradeTier.visibility)
         assertEquals(user.loginId(), header.txtDuitnowAccountNumber.text.toString())
         // The security score section's banner row: 25 for the e-KYC alone.
         val score = hub.binding.profileSecurityScoreRecycleView
-        UserJobs.awaitMain { ((score.adapter as UserProfileGroupAdapter).data[0] as SecurityScoreItem).securityLevel != null }
+        UserTestSetup.awaitMain { ((score.adapter as UserProfileGroupAdapter).data[0] as SecurityScoreItem).securityLevel != null }
         score.measure(0, 0)
         score.layout(0, 0, 1080, 1920)
         assertEquals(25, score.getChildAt(0).findViewById<ProgressBar>(R.id.progress_security).progress)
@@ -220,7 +220,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456787", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456787", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
 
         ProfileMicroApp().launch(host, listOf("dl", "profile", "scScore"), emptyMap())
@@ -241,7 +241,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456779", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456779", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
 
         /** Opens the page; then a method's row as the list binds it, or null while the group has no such method. */
@@ -262,18 +262,18 @@ class UserLogoutTest {
         }
         fun View?.checked() = this?.findViewById<RadioButton>(R.id.rb)?.isChecked
         val (adapter, methods) = open()
-        UserJobs.awaitMain { methods(SecAuthItem.Key.DEVICE_BIO).checked() == true }
+        UserTestSetup.awaitMain { methods(SecAuthItem.Key.DEVICE_BIO).checked() == true }
         assertEquals(false, methods(SecAuthItem.Key.PIN).checked())
 
         // The PIN row's tap, as the list hands it to its manager (rows take no tap within a second of the last).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(host), adapter.data.indexOfFirst { it.key == SecAuthItem.Key.PIN })
-        UserJobs.awaitMain { methods(SecAuthItem.Key.PIN).checked() == true }
+        UserTestSetup.awaitMain { methods(SecAuthItem.Key.PIN).checked() == true }
 
         // Read back from the server by the page opened again.
         UserAuthMethodManager.clearUserAuthMethodInfo()
         val again = open().second
-        UserJobs.awaitMain { again(SecAuthItem.Key.PIN).checked() == true }
+        UserTestSetup.awaitMain { again(SecAuthItem.Key.PIN).checked() == true }
         assertEquals(false, again(SecAuthItem.Key.DEVICE_BIO).checked())
     }
 
@@ -285,7 +285,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456788", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456788", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
         val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -296,7 +296,7 @@ class UserLogoutTest {
         verify.findViewById<CustomEditText>(R.id.pin_verification_sq_il).editText.setText("Blue")
         val before = PelnevanManager.getOpenPages().size
         verify.findViewById<View>(R.id.pin_verification_submit_btn).performClick()
-        UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
+        UserTestSetup.awaitMain { PelnevanManager.getOpenPages().size > before }
 
         assertTrue(PelnevanManager.getOpenPages().last().contains("s/profile/index.html#/edit"))
     }
@@ -307,7 +307,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456781", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456781", "123456"))
         val banner = JSONObject().fluentPut("contentId", "biz-1").fluentPut("data", JSONObject()
             .fluentPut("imgUrl", "https://cdp.example/biz.png").fluentPut("href", "tngdwallet://dl/bizwallet").toJSONString())
         ReachManager.getInstance().deliver("IAP-CDP-GLOBAL", JSONArray().fluentAdd(JSONObject()
@@ -317,12 +317,12 @@ class UserLogoutTest {
 
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
         val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.VISIBLE }
+        UserTestSetup.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.VISIBLE }
 
         // The close button takes no click within a second of the last (SafeClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         hub.binding.profileBizWalletClose.performClick()
-        UserJobs.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.GONE }
+        UserTestSetup.awaitMain { hub.binding.profileBizWalletBanner.visibility == View.GONE }
     }
 
     private val published = mutableSetOf<String>()
@@ -351,7 +351,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456784", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456784", "123456"))
         publish("user_limit_switch")
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
@@ -377,12 +377,12 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456785", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456785", "123456"))
         publish("APP_PROTECTION_SWITCH")
         // The user accepted the device scan earlier; the phone no longer keeps the answer.
         val consent = DeviceScanConsentManagerImpl()
         consent.upsertConsentStateBasedOnUserAction("ACCEPTED")
-        UserJobs.awaitMain { consent.upsertConsentState.value?.finishPopup == true }
+        UserTestSetup.awaitMain { consent.upsertConsentState.value?.finishPopup == true }
         UserConsentStorageImpl().clear()
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
@@ -393,7 +393,7 @@ class UserLogoutTest {
         assertTrue(items.data[position].visible)
 
         items.getOnItemClickListener()!!.onItemClick(items, list, position)
-        UserJobs.awaitMain { shadowOf(hub).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(hub).peekNextStartedActivity() != null }
 
         val page = shadowOf(hub).nextStartedActivity
         assertEquals(ProfileAppProtectionActivity::class.java.name, page.component?.className)
@@ -407,7 +407,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456778", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456778", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
         val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -419,7 +419,7 @@ class UserLogoutTest {
 
         // The link the email carries opens (once).
         var opened = false
-        UserJobs.awaitMain { opened = opened || UserSettingsOps.openVerificationLink(gateway.store(), "tan@example.com"); opened }
+        UserTestSetup.awaitMain { opened = opened || UserSettingsOps.openVerificationLink(gateway.store(), "tan@example.com"); opened }
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? {
@@ -455,7 +455,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456786", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456786", "123456"))
         UserConsentStorageImpl().clear()
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         UserRouter.navigateToAppProtectionScreen(host, "NONE")
@@ -465,14 +465,14 @@ class UserLogoutTest {
         // Taps within a second of the last are dropped (as on the preference page).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         tap(page, withText(page, i18n.appProtectionOffCta)!!)
-        UserJobs.awaitMain { withText(page, i18n.appProtectionOnCta) != null }
+        UserTestSetup.awaitMain { withText(page, i18n.appProtectionOnCta) != null }
 
         // Read back from the gateway, not from what the phone kept.
         UserConsentStorageImpl().clear()
         val consent = DeviceScanConsentManagerImpl()
         var done = false
         consent.initConsentFlow { done = true }
-        UserJobs.awaitMain { done }
+        UserTestSetup.awaitMain { done }
         assertTrue(consent.isConsented())
         UserConsentStorageImpl().clear()
     }
@@ -487,7 +487,7 @@ class UserLogoutTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456783", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456783", "123456"))
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         ProfileMicroApp().launch(host, listOf("dl", "profile"), emptyMap())
         val hub = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()

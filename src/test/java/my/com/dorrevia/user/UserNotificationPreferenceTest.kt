@@ -146,7 +146,7 @@ class UserNotificationPreferenceTest {
         val toPage = shadowOf(landing).nextStartedActivity
         assertEquals(PreferenceSettingActivity::class.java.name, toPage.component?.className)
         val page = Robolectric.buildActivity(PreferenceSettingActivity::class.java, toPage).setup().get()
-        UserJobs.awaitMain { withText(page, "Partner offers") != null }
+        UserTestSetup.awaitMain { withText(page, "Partner offers") != null }
         return page
     }
 
@@ -159,7 +159,7 @@ class UserNotificationPreferenceTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // The PIN key is kept process-wide: one an earlier class's gateway gave would not open on this one.
         AblEncryptHelper.saveEncryptData("", "")
-        assertTrue(UserJobs.login("60", phone, "123456"))
+        assertTrue(UserTestSetup.login("60", phone, "123456"))
         publishSegmentation(phone)
     }
 
@@ -202,10 +202,10 @@ class UserNotificationPreferenceTest {
         assertEquals(ToggleableState.On, state(page, "Partner offers"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(page, switchOf(page, "Partner offers"))
-        UserJobs.awaitMain { withText(page, PreferenceSettingI18n().getSave()) != null }
+        UserTestSetup.awaitMain { withText(page, PreferenceSettingI18n().getSave()) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(page, withText(page, PreferenceSettingI18n().getSave())!!)
-        UserJobs.awaitMain { withText(page, PreferenceSettingI18n().getSave()) == null }
+        UserTestSetup.awaitMain { withText(page, PreferenceSettingI18n().getSave()) == null }
 
         val again = openPreferencePage(landing)
         assertEquals(ToggleableState.Off, state(again, "Partner offers"))
@@ -224,7 +224,7 @@ class UserNotificationPreferenceTest {
         val toPage = shadowOf(host).nextStartedActivity
         assertEquals(PreferenceSettingActivity::class.java.name, toPage.component?.className)
         val page = Robolectric.buildActivity(PreferenceSettingActivity::class.java, toPage).setup().get()
-        UserJobs.awaitMain { withText(page, "Partner offers") != null }
+        UserTestSetup.awaitMain { withText(page, "Partner offers") != null }
 
         assertNotNull(withText(page, PreferenceSettingI18n().goToSettingBannerTitle()))
         val partner = switchOf(page, "Partner offers")

@@ -105,7 +105,7 @@ class UserPasskeyTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         ShadowServiceManager.setServiceAvailability("credential", false)
         UapWrapper.initUap()
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         Hummingbird.provide(IMobileInfoStorage::class.java).saveMobileInfoInMemory("60", "123456789")
 
         // Set up, on the guide page as the router opens it (its opener also checks Google Play
@@ -116,7 +116,7 @@ class UserPasskeyTest {
         assertEquals(listOf(R.string.user_psk_guid_title, R.string.user_psk_guid_create_cta, R.string.user_common_close).map(guide::getString),
             listOf(R.id.UserPasskeyGuideTitle, R.id.UserPasskeyGuideCreatePasskey, R.id.UserPasskeyGuideClose).map { guide.findViewById<TextView>(it).text.toString() })
         guide.findViewById<View>(R.id.UserPasskeyGuideCreatePasskey).performClick()
-        UserJobs.awaitMain { shadowOf(guide).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(guide).peekNextStartedActivity() != null }
         assertEquals(UserPasskeySavedResultActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
         assertTrue(UserPasskeyOps.hasPasskey(store, user))
 
@@ -125,10 +125,10 @@ class UserPasskeyTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val passkeys = PasskeyViewModel(AccountRepositoryLocal(Gson()), CredentialManager.create(app), PasskeyRepositoryImpl(), Gson())
         passkeys.loginChallenge()
-        UserJobs.awaitMain { passkeys.loginChallengeStatus.value is CommonState.Success }
+        UserTestSetup.awaitMain { passkeys.loginChallengeStatus.value is CommonState.Success }
         val challenge = (passkeys.loginChallengeStatus.value as CommonState.Success).data
         passkeys.getLoginPasskey(host, challenge.challenge!!, challenge.relyingPartyId!!)
-        UserJobs.awaitMain { passkeys.loginPasskeyStatus.value is PasskeyGetState.GetPasskeySuccess }
+        UserTestSetup.awaitMain { passkeys.loginPasskeyStatus.value is PasskeyGetState.GetPasskeySuccess }
         val signed = (passkeys.loginPasskeyStatus.value as PasskeyGetState.GetPasskeySuccess).response
         var loggedIn: Boolean? = null
         val page = object : IUserLoginView {
@@ -147,7 +147,7 @@ class UserPasskeyTest {
         UserLoginPresenter(dispatcherMain = Dispatchers.Main).apply { attachView(page) }.rpcLoginPasskey(
             PasskeyData(signed.id, null, signed.response.clientDataJSON, signed.response.authenticatorData,
                 signed.response.signature, signed.response.userHandle), uuid = challenge.uuid!!)
-        UserJobs.awaitMain { loggedIn != null }
+        UserTestSetup.awaitMain { loggedIn != null }
         assertEquals(true, loggedIn)
         assertEquals(user.userId, store.sessionUser(Hummingbird.provide(ILoginStorage::class.java).getSessionId())?.userId)
 
@@ -155,18 +155,18 @@ class UserPasskeyTest {
         UserRouter.navigateToSetUpPassKeyPage(host)
         val setUp = Robolectric.buildActivity(UserPasskeyLinkActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val button = setUp.findViewById<TextView>(R.id.PasskeyButton)
-        UserJobs.awaitMain { button.text == PasskeyI18n().removePasskey() }
+        UserTestSetup.awaitMain { button.text == PasskeyI18n().removePasskey() }
         button.performClick()
         setUp.supportFragmentManager.executePendingTransactions()
         setUp.supportFragmentManager.fragments.single { it is PasskeyRemoveConfirmDialog }
             .requireView().findViewById<View>(R.id.btn_secondary).performClick()
-        UserJobs.awaitMain { shadowOf(setUp).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(setUp).peekNextStartedActivity() != null }
         val code = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(setUp).nextStartedActivity).setup().get()
         code.findViewById<EditText>(R.id.et_eotp_code).setText(UserDeviceOps.lastEmailedCode(store, user.userId))
         code.findViewById<Button>(R.id.btn_eotp_confirm).performClick()
-        UserJobs.awaitMain { !UserPasskeyOps.hasPasskey(store, user) }
+        UserTestSetup.awaitMain { !UserPasskeyOps.hasPasskey(store, user) }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(UserPasskeyOps.hasPasskey(store, user))
-        UserJobs.awaitMain { button.text == PasskeyI18n().linkDeviceBtnNew }
+        UserTestSetup.awaitMain { button.text == PasskeyI18n().linkDeviceBtnNew }
     }
 }

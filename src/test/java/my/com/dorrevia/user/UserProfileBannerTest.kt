@@ -52,16 +52,16 @@ class UserProfileBannerTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 0).email = "lim@example.com"
         Hummingbird.registerPrototype(IEmailVerificationRepository::class.java, EmailVerificationRepositoryImpl::class.java)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     @After
     fun tearDown() {
         Hummingbird.unregister(IEmailVerificationRepository::class.java).unregister(IVisaCardStatusStorage::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     /** Publishes the switches and waits until the config center holds them (as in UserSecureTapTest). */
@@ -96,7 +96,7 @@ class UserProfileBannerTest {
         val profile = profile()
         val hub = CoroutineScope(Dispatchers.Main.immediate)
         hub.launch { profile.onResume() }
-        UserJobs.awaitMain { profile.bannerLiveData.value != null }
+        UserTestSetup.awaitMain { profile.bannerLiveData.value != null }
         hub.cancel()
 
         assertEquals(AutoDebitBanner, profile.bannerLiveData.value)
@@ -110,13 +110,13 @@ class UserProfileBannerTest {
 
         val before = profile()
         before.queryPendingInvitation()
-        UserJobs.awaitMain { before.isPendingInvitationLiveData.value != null }
+        UserTestSetup.awaitMain { before.isPendingInvitationLiveData.value != null }
         assertEquals(false, before.isPendingInvitationLiveData.value)
 
         UserProfileOps.invite(gateway.store(), parent, child, 24 * 3600 * 1000L)
         val after = profile()
         after.queryPendingInvitation()
-        UserJobs.awaitMain { after.isPendingInvitationLiveData.value != null }
+        UserTestSetup.awaitMain { after.isPendingInvitationLiveData.value != null }
         assertEquals(true, after.isPendingInvitationLiveData.value)
     }
 
@@ -135,7 +135,7 @@ class UserProfileBannerTest {
         val verification = profile()
         val sent = CoroutineScope(Dispatchers.Main.immediate).launch { verification.emailVerificationFlow.first() }
         verification.requestEmailVerification()
-        UserJobs.awaitMain { sent.isCompleted }
+        UserTestSetup.awaitMain { sent.isCompleted }
         assertTrue(UserSettingsOps.openVerificationLink(store, "lim@example.com"))
 
         assertEquals(WalletSafeBanner, banner())
@@ -148,7 +148,7 @@ class UserProfileBannerTest {
         UserSecAuthOps.useDeviceBio(gateway.store(), gateway.store().findUser("60", "123456789").userId, "PAYMENTS")
         val profile = profile()
         profile.requestSecurityScore(true)
-        UserJobs.awaitMain { profile.securityScoreLiveData.value is CommonState.Success }
+        UserTestSetup.awaitMain { profile.securityScoreLiveData.value is CommonState.Success }
 
         val score = (profile.securityScoreLiveData.value as CommonState.Success).data
         assertEquals(50, score.currentScore)
@@ -162,7 +162,7 @@ class UserProfileBannerTest {
         var shown = false
         profile.bannerLiveData.observeForever { shown = true }
         val hub = CoroutineScope(Dispatchers.Main.immediate).launch { profile.onResume() }
-        UserJobs.awaitMain { shown }
+        UserTestSetup.awaitMain { shown }
         hub.cancel()
         return profile.bannerLiveData.value
     }

@@ -108,7 +108,7 @@ class UserRegistrationTest {
             .unregister(IMobileInfoStorage::class.java).unregister(ILoginStorage::class.java)
             .unregister(IMemberInfoStorage::class.java).unregister(IPersonalInfoStorage::class.java)
             .unregister(IUserAvatarManager::class.java)
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         gateway.store().addUser("60", "123456789", "123456", 0)
         // UserRouter takes its navigators from these on its first use.
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
@@ -119,7 +119,7 @@ class UserRegistrationTest {
 
     @After
     fun tearDown() {
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
         clearRegistry()
         // The identity page marks the first registration for home's coach marks and passkey prompt.
         KeyValueStore.putBoolean("isbootfrist", false)
@@ -189,7 +189,7 @@ class UserRegistrationTest {
             setPhoneCode("+60")
             verifyPhone(clipPhoneZeroStart(phone), getCallingCodeByType())
         }
-        UserJobs.awaitMain { view.ok != null || view.error != null }
+        UserTestSetup.awaitMain { view.ok != null || view.error != null }
         return view
     }
 
@@ -198,7 +198,7 @@ class UserRegistrationTest {
         val view = OtpView()
         val presenter = OtpVerificationPresenter().apply { attachView(view) }
         presenter.requestOtp("60", phone, presenter.getOtpType("", "INTENT_REGISTRATION"))
-        UserJobs.awaitMain { view.tokenId != null || view.error != null }
+        UserTestSetup.awaitMain { view.tokenId != null || view.error != null }
         val request = VerifyOtpRequest().apply {
             mobileCountryCode = "60"
             mobileNumber = phone
@@ -206,7 +206,7 @@ class UserRegistrationTest {
             tokenId = view.tokenId
         }
         presenter.verifyOtp("INTENT_REGISTRATION", request)
-        UserJobs.awaitMain { view.verified != null || view.error != null }
+        UserTestSetup.awaitMain { view.verified != null || view.error != null }
         return view
     }
 
@@ -216,7 +216,7 @@ class UserRegistrationTest {
             attachView(view)
             requestRegistration(bean(phone, pin, tokenId))
         }
-        UserJobs.awaitMain { view.success != null || view.error != null }
+        UserTestSetup.awaitMain { view.success != null || view.error != null }
         return view
     }
 
@@ -242,7 +242,7 @@ class UserRegistrationTest {
         assertEquals(UserRegistrationMobileActivity::class.java.name, signUp.component?.className)
 
         // The number page: a free number goes on to its SMS code.
-        val toOtp = shadowOf(UserJobs.numberPage(signUp, "0187654321")).nextStartedActivity
+        val toOtp = shadowOf(UserTestSetup.numberPage(signUp, "0187654321")).nextStartedActivity
         assertEquals(UserOtpVerificationActivity::class.java.name, toOtp.component?.className)
         assertEquals(UserRouter.INTENT_REGISTRATION, toOtp.getStringExtra("INTENT_PURPOSE"))
         assertEquals("187654321", toOtp.getStringExtra("PHONE_NUMBER"))
@@ -256,7 +256,7 @@ class UserRegistrationTest {
             this.otp = UserOps.lastOtp(gateway.store(), "60", "187654321")
             tokenId = toOtp.getStringExtra("TOKEN_ID")
         })
-        UserJobs.awaitMain { otp.verified != null || otp.error != null }
+        UserTestSetup.awaitMain { otp.verified != null || otp.error != null }
         assertNotNull(otp.verified)
 
         // The six-digit PIN page, as the OTP page opens it (its PinCodeViews parse hidden
@@ -315,7 +315,7 @@ class UserRegistrationTest {
         next.performClick()
         ViewModelProvider(identity)[UserDeclarationsViewModel::class.java].updateState(UserDeclaration(true, true, true, true))
         identity.supportFragmentManager.setFragmentResult("consent_request_key", bundleOf("DONE_CONSENT_KEY" to true))
-        UserJobs.awaitMain { shadowOf(identity).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(identity).peekNextStartedActivity() != null }
         val account = gateway.store().findUser("60", "187654321").userId
         // Registering opened the new account's session.
         assertTrue(Hummingbird.provide(ILoginStorage::class.java).isLogin())
@@ -325,7 +325,7 @@ class UserRegistrationTest {
         val success = Robolectric.buildActivity(UserRegistrationSuccessActivity::class.java, shadowOf(identity).nextStartedActivity).setup().get()
         success.findViewById<View>(R.id.user_btn_ok).performClick()
         assertTrue(success.isFinishing)
-        assertTrue(UserJobs.login("60", "187654321", "246810"))
+        assertTrue(UserTestSetup.login("60", "187654321", "246810"))
     }
 
     @Test
@@ -344,12 +344,12 @@ class UserRegistrationTest {
             shadowOf(secure).nextStartedActivity).get()
         try {
             strengthen.onNextClick("135792", "135792")
-            UserJobs.awaitMain { shadowOf(strengthen).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(strengthen).peekNextStartedActivity() != null }
             assertEquals(UserRegistrationSuccessActivity::class.java.name,
                 shadowOf(strengthen).nextStartedActivity.component?.className)
             assertEquals(gateway.store().findUser("60", "187654321").userId,
                 Hummingbird.provide(ILoginStorage::class.java).getAccountId())
-            assertTrue(UserJobs.login("60", "187654321", "135792"))
+            assertTrue(UserTestSetup.login("60", "187654321", "135792"))
         } finally {
             // The page marks the first registration for home's coach marks and passkey prompt.
             KeyValueStore.putBoolean("isbootfrist", false)
@@ -387,6 +387,6 @@ class UserRegistrationTest {
         val refused = register("187654321", "246810", otp.tokenId)
 
         assertEquals("A2", refused.error)
-        assertFalse(UserJobs.login("60", "187654321", "246810"))
+        assertFalse(UserTestSetup.login("60", "187654321", "246810"))
     }
 }

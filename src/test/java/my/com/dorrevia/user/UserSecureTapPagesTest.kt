@@ -103,7 +103,7 @@ class UserSecureTapPagesTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
-        assertTrue(UserJobs.login("60", phone, "123456"))
+        assertTrue(UserTestSetup.login("60", phone, "123456"))
     }
 
     /** Taps within a second of the last are dropped (ViewUtils.onThrottleClick). */
@@ -118,13 +118,13 @@ class UserSecureTapPagesTest {
         LinkDeviceMicroApp().launch(host, mutableListOf("dl", "linkdevice"), mutableMapOf("screen" to "SETTING"))
         val page = Robolectric.buildActivity(UserLinkDeviceActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val button = page.findViewById<TextView>(my.com.dorrevia.user.R.id.link_device_button)
-        UserJobs.awaitMain { button.text == label }
+        UserTestSetup.awaitMain { button.text == label }
         return page to button
     }
 
     /** The identity check [page]'s link opened: the code emailed to [user], confirmed. */
     private fun enterEmailedCode(page: Activity, user: Store.User) {
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         screen.findViewById<EditText>(my.com.dorrevia.common.R.id.et_eotp_code)
             .setText(UserDeviceOps.lastEmailedCode(gateway.store(), user.userId))
@@ -136,7 +136,7 @@ class UserSecureTapPagesTest {
         val (page, button) = linkDevicePage(LinkDeviceI18n().linkDeviceBtnNew)
         tap(button)
         enterEmailedCode(page, user)
-        UserJobs.awaitMain { button.text == LinkDeviceI18n().linkDeviceBtnLinked }
+        UserTestSetup.awaitMain { button.text == LinkDeviceI18n().linkDeviceBtnLinked }
     }
 
     @Test
@@ -160,14 +160,14 @@ class UserSecureTapPagesTest {
         LinkDeviceMicroApp().launch(host, mutableListOf("dl", "linkdevice"), mutableMapOf("screen" to "POPUP"))
         val landing = Robolectric.buildActivity(UserLinkDeviceNowActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // With the hint's picture in, "link now" is on the page at its height (the picture pushed it below).
-        UserJobs.awaitMain { landing.findViewById<ImageView>(my.com.dorrevia.user.R.id.hint_img).drawable != null }
+        UserTestSetup.awaitMain { landing.findViewById<ImageView>(my.com.dorrevia.user.R.id.hint_img).drawable != null }
         shadowOf(Looper.getMainLooper()).idle()
         val linkNow = landing.findViewById<View>(my.com.dorrevia.user.R.id.link_device_button)
         assertTrue(linkNow.height > 0 && IntArray(2).also(linkNow::getLocationOnScreen)[1] + linkNow.height <= landing.window.decorView.height)
         tap(linkNow)
         enterEmailedCode(landing, user)
         fun result() = (landing.supportFragmentManager.findFragmentByTag("LinkDeviceResultFragment") as? DialogFragment)?.view
-        UserJobs.awaitMain { result() != null }
+        UserTestSetup.awaitMain { result() != null }
         assertEquals(LinkDeviceI18n().linkDeviceSuccess, result()!!.findViewById<TextView>(R.id.title_text_view).text.toString())
         tap(result()!!.findViewById(R.id.positive_button))
         assertTrue(landing.isFinishing)
@@ -176,7 +176,7 @@ class UserSecureTapPagesTest {
         val (approval, _) = open(UserSecureTapApprovalActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), UserSecureTapApprovalActivity::class.java).putExtra("mfaReqId", mfaReqId))
         tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
-        UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
+        UserTestSetup.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
         assertEquals("AUTHORIZED", UserSecureTapOps.status(gateway.store(), mfaReqId))
     }
 
@@ -193,12 +193,12 @@ class UserSecureTapPagesTest {
         val page = Robolectric.buildActivity(UserLinkDevicePaymentErrorActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         tap(page.findViewById(R.id.positive_button))
         fun result() = (page.supportFragmentManager.findFragmentByTag("LinkDeviceResultFragment") as? DialogFragment)?.view
-        UserJobs.awaitMain { result() != null }
+        UserTestSetup.awaitMain { result() != null }
         assertEquals(LinkDeviceI18n().linkDeviceFailed, result()!!.findViewById<TextView>(R.id.title_text_view).text.toString())
 
         val forgotPin = result()!!.findViewById<TextView>(my.com.dorrevia.user.R.id.hint_cta_text)
         (forgotPin.text as Spanned).getSpans(0, forgotPin.text.length, ClickableSpan::class.java).single().onClick(forgotPin)
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(UserPinResetActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
@@ -206,7 +206,7 @@ class UserSecureTapPagesTest {
     private fun <T : UserAbsTotpActivity> open(page: Class<T>, intent: Intent): Pair<T, List<String>> {
         val screen = Robolectric.buildActivity(page, intent).setup().get()
         val rows = screen.findViewById<RecyclerView>(my.com.dorrevia.user.R.id.rv_pay_detail)
-        UserJobs.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
+        UserTestSetup.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
         rows.measure(0, 0)
         rows.layout(0, 0, 1080, 1920)
         return screen to (0 until rows.childCount).map {
@@ -229,7 +229,7 @@ class UserSecureTapPagesTest {
         UserRouter.navigateToSecureTapAuth(host)
         val list = Robolectric.buildActivity(UserSecureTapAuthActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val rows = list.findViewById<RecyclerView>(my.com.dorrevia.user.R.id.authentication_recycler_view)
-        UserJobs.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
+        UserTestSetup.awaitMain { (rows.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, rows.adapter!!.itemCount)
 
         // The row's tap, as the list binds it.
@@ -245,7 +245,7 @@ class UserSecureTapPagesTest {
         SecureTapApprovalI18n().run { assertLabels(approval, this, header, transBtnPositive, transBtnNegative) }
         tap(approval.findViewById(my.com.dorrevia.user.R.id.positive_button))
 
-        UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
+        UserTestSetup.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
         assertEquals("AUTHORIZED", UserSecureTapOps.status(gateway.store(), mfaReqId))
     }
 
@@ -263,7 +263,7 @@ class UserSecureTapPagesTest {
         TotpPaymentApprovalI18n().run { assertLabels(payment, this, header, transBtnPositive, transBtnNegative) }
         tap(payment.findViewById(my.com.dorrevia.user.R.id.negative_button))
 
-        UserJobs.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
+        UserTestSetup.awaitMain { UserSecureTapOps.status(gateway.store(), mfaReqId) != "PENDING" }
         assertEquals("REJECTED", UserSecureTapOps.status(gateway.store(), mfaReqId))
     }
 }

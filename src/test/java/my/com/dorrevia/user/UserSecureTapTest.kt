@@ -52,11 +52,11 @@ class UserSecureTapTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     private fun <T> view(type: Class<T>, answer: (String, Array<Any?>?) -> Unit): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, a ->
@@ -86,14 +86,14 @@ class UserSecureTapTest {
             if (name == "onOtpVerifySuccess") verified = true
         })
         otp.requestOtp("60", phone, otp.getOtpType("", "INTENT_REGISTRATION"))
-        UserJobs.awaitMain { tokenId != null }
+        UserTestSetup.awaitMain { tokenId != null }
         val code = VerifyOtpRequest()
         code.mobileCountryCode = "60"
         code.mobileNumber = phone
         code.otp = UserOps.lastOtp(gateway.store(), "60", phone)
         code.tokenId = tokenId
         otp.verifyOtp("INTENT_REGISTRATION", code)
-        UserJobs.awaitMain { verified }
+        UserTestSetup.awaitMain { verified }
         val bean = RegistrationBean(phone, "60").apply {
             setSecurityData("246810", tokenId!!)
             name = "Aminah Binti Yusof"
@@ -108,7 +108,7 @@ class UserSecureTapTest {
             attachView(view(IIdentityView::class.java) { name, _ -> if (name == "onRegisterSuccess") registered = true })
             requestRegistration(bean)
         }
-        UserJobs.awaitMain { registered }
+        UserTestSetup.awaitMain { registered }
     }
 
     /** Publishes the switches (the link-device one and [more]) and registers a new number, which links this phone. */
@@ -126,9 +126,9 @@ class UserSecureTapTest {
     private fun decide(mfaReqId: String, decision: String): UserSecureTapApprovalViewModel {
         val approval = UserSecureTapApprovalViewModel(SecureTapApprovalRepoImpl(), TotpPaymentDetailHolder())
         approval.queryRequestDetail(mfaReqId)
-        UserJobs.awaitMain { approval.queryRequestDetailState.value is CommonState.Success }
+        UserTestSetup.awaitMain { approval.queryRequestDetailState.value is CommonState.Success }
         approval.authorizeRequest(mfaReqId, decision)
-        UserJobs.awaitMain { approval.authorizeState.value.let { it != null && it != CommonState.Loading } }
+        UserTestSetup.awaitMain { approval.authorizeState.value.let { it != null && it != CommonState.Loading } }
         return approval
     }
 
@@ -139,7 +139,7 @@ class UserSecureTapTest {
 
         val pending = UserSecureTapAuthViewModel(SecureTapApprovalRepoImpl())
         pending.queryRequestList()
-        UserJobs.awaitMain { pending.secureTapAuthState.value.let { it != null && it != CommonState.Loading } }
+        UserTestSetup.awaitMain { pending.secureTapAuthState.value.let { it != null && it != CommonState.Loading } }
         val list = (pending.secureTapAuthState.value as CommonState.Success).data
         assertEquals("linked ${list.hasLinkedDevice}, this phone ${list.currentDeviceLinked}",
             listOf(mfaReqId), list.mfaRequestDTOList!!.map { it.mfaReqId })

@@ -32,19 +32,19 @@ class UserSecurityAuthenticationTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserSecAuthOps.useDeviceBio(gateway.store(), user.userId, "APP_LAUNCH", "PAYMENTS")
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     private fun readMethods(): UserAuthInfo {
         val query = QuerySecAuthMethodViewModel(UserSecAuthInfoRepositoryImpl())
         query.queryUserSecAuthInfo()
-        UserJobs.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
+        UserTestSetup.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
         return (query.queryUserAuthInfoState.value as CommonState.Success).data
     }
 
@@ -55,7 +55,7 @@ class UserSecurityAuthenticationTest {
 
         val edit = EditSecAuthMethodViewModel(UserSecAuthInfoRepositoryImpl())
         edit.optInForNone(listOf("APP_LAUNCH"))
-        UserJobs.awaitMain { edit.editUserAuthInfoForNoneState.value is CommonState.Success }
+        UserTestSetup.awaitMain { edit.editUserAuthInfoForNoneState.value is CommonState.Success }
         assertFalse(UserAuthMethodManager.getUserAuthMethodInfo()!!.isAuthMethodEnabled("APP_LAUNCH", "deviceBio"))
 
         UserAuthMethodManager.clearUserAuthMethodInfo()
@@ -70,7 +70,7 @@ class UserSecurityAuthenticationTest {
         readMethods()
         var done = false
         HandleDeviceBioDisenrollViewModel(UserSecAuthInfoRepositoryImpl()).disenrollDevicebio({ done = true })
-        UserJobs.awaitMain { done }
+        UserTestSetup.awaitMain { done }
         assertFalse(UserAuthMethodManager.getUserAuthMethodInfo()!!.isEnrolled("deviceBio"))
 
         UserAuthMethodManager.clearUserAuthMethodInfo()

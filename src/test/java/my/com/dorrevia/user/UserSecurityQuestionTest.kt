@@ -38,7 +38,7 @@ class UserSecurityQuestionTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         val user = gateway.store().addUser("60", "123456789", "123456", 0)
         UserOps.setSecurityQuestion(gateway.store(), user, "Q1", "Blue")
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
@@ -54,7 +54,7 @@ class UserSecurityQuestionTest {
             .unregister(IRegistrationMobileNavigator::class.java)
             .unregister(IRegistrationOtpNavigator::class.java)
             .unregister(ISelectNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     /** Without face verification: a wrong answer is refused, the right one opens the profile edit page with its token. */
@@ -68,11 +68,11 @@ class UserSecurityQuestionTest {
         val answer = verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il)
         answer.editText.setText("red")
         verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
-        UserJobs.awaitMain { answer.errorTextView.text.isNotEmpty() }
+        UserTestSetup.awaitMain { answer.errorTextView.text.isNotEmpty() }
 
         answer.editText.setText("blue")
         verify.findViewById<android.view.View>(R.id.pin_verification_submit_btn).performClick()
-        UserJobs.awaitMain { verify.isFinishing }
+        UserTestSetup.awaitMain { verify.isFinishing }
         // The edit page's update sends the kept token as its bizSecurityId (EditProfilePresenter).
         assertTrue(UserInfoStorage().getSecurityId().isNotEmpty())
         assertEquals(null, shadowOf(verify).resultIntent?.getStringExtra(UserRouter.VERIFICATION_TOKEN))
@@ -83,7 +83,7 @@ class UserSecurityQuestionTest {
 
     @Test
     fun aForgottenQuestionIsSetAgainAfterTheRiskCheck() {
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         UserRouter.navigateToSqVerifyByEditInfo(caller)
         val verify = Robolectric.buildActivity(UserSqVerifyActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
@@ -94,7 +94,7 @@ class UserSecurityQuestionTest {
             listOf(verify.findViewById<my.com.dorrevia.ewallet.commonui.view.CustomTextSelectLayout>(R.id.pin_verification_sq_sl).tvLable.text.toString(),
                 verify.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.pin_verification_sq_il).tvHint.text.toString()))
         verify.findViewById<android.view.View>(R.id.pin_verification_forgot_sq_btn).performClick()
-        UserJobs.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(verify).peekNextStartedActivity() != null }
 
         val reset = shadowOf(verify).nextStartedActivity
         assertEquals(UserRouter.INTENT_PROFILE_FORGOT_SQA, reset.getStringExtra(UserRouter.INTENT_PURPOSE))
@@ -105,10 +105,10 @@ class UserSecurityQuestionTest {
         // Sent without an answer it is refused on the page; corrected, the same page's ids still hold.
         val answer = change.findViewById<my.com.dorrevia.ewallet.commonui.edittext.CustomEditText>(R.id.sq_change_il)
         change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
-        UserJobs.awaitMain { answer.errorTextView.text.isNotEmpty() }
+        UserTestSetup.awaitMain { answer.errorTextView.text.isNotEmpty() }
         answer.editText.setText("Ipoh")
         change.findViewById<android.view.View>(R.id.sq_change_submit_btn).performClick()
-        UserJobs.awaitMain { change.isFinishing }
+        UserTestSetup.awaitMain { change.isFinishing }
         assertArrayEquals(arrayOf("Q3", "Ipoh"),
             UserOps.securityQuestion(gateway.store(), gateway.store().findUser("60", "123456789")))
     }

@@ -33,11 +33,11 @@ class UserSelectQuestionTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
     }
 
     @After
-    fun tearDown() = UserJobs.stop(gateway)
+    fun tearDown() = UserTestSetup.stop(gateway)
 
     @Test
     fun thePickedQuestionOfTheSecondSetComesBackToTheCaller() {
@@ -71,7 +71,7 @@ class UserSelectQuestionTest {
 
         val picker = Robolectric.buildActivity(UserCountrySelectActivity::class.java, started.intent).setup().get()
         val list = picker.findViewById<RecyclerView>(UserR.id.recycleview_country)
-        UserJobs.awaitMain { (list.adapter?.itemCount ?: 0) > 2 }
+        UserTestSetup.awaitMain { (list.adapter?.itemCount ?: 0) > 2 }
         val adapter = list.adapter!!
         fun row(position: Int) = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, position) }.itemView
         // Malaysia, the current pick, is marked; the lettered groups start after Singapore.

@@ -47,7 +47,7 @@ class UserStartTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         // The start's main-thread startup: Branch, whose session SplashActivity.onStart opens.
         SimpleMainThreadStartUp().create(RuntimeEnvironment.getApplication())
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
@@ -62,7 +62,7 @@ class UserStartTest {
             .unregister(IRegistrationMobileNavigator::class.java)
             .unregister(IRegistrationOtpNavigator::class.java)
             .unregister(ISelectNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     /** Starts the activity the launcher intent resolves to; the screen it opens. */
@@ -72,7 +72,7 @@ class UserStartTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("is_hot_start", false)
         assertEquals(SplashActivity::class.java.name, launcher.component?.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         return shadowOf(splash).nextStartedActivity?.component?.className
     }
 
@@ -106,7 +106,7 @@ class UserStartTest {
             val row = list.createViewHolder(rows, list.getItemViewType(1)).also { list.bindViewHolder(it, 1) }
             row.itemView.performClick()
             val title = guide.findViewById<TextView>(R.id.ftv_multi_lang_title)
-            UserJobs.awaitMain { title.text.toString() == "Bahasa Melayu" }
+            UserTestSetup.awaitMain { title.text.toString() == "Bahasa Melayu" }
 
             assertEquals("Laman utama", TNGLanguageStoreManager.getCopyWritingString("home_title", "Home"))
             assertEquals(TNGLanguageEnumType.MY, TNGLanguageStoreManager.getCurrentLanguageType())
@@ -127,7 +127,7 @@ class UserStartTest {
     fun aSignedInUsersPickOfTheDeviceLanguageIsKeptOnTheServer() {
         ClientHelper.initializeCommon() // the start opens the copy store
         val user = gateway.store().addUser("60", "123456782", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456782", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456782", "123456"))
         TNGLanguageStoreManager.setCurrentLanguage(TNGLanguageEnumType.MY)
         KeyValueStore.putBoolean(AskSwitchLanguagePopup.SETTING_PREFERENCE_LANG, false) // the user never chose to keep it
         try {
@@ -136,7 +136,7 @@ class UserStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             val popup = home.supportFragmentManager.findFragmentByTag("AskSwitchLanguagePopup")!!
             popup.requireView().findViewById<View>(R.id.system_lang_tv).performClick()
-            UserJobs.awaitMain { TNGLanguageStoreManager.getCurrentLanguageType() == TNGLanguageEnumType.EN }
+            UserTestSetup.awaitMain { TNGLanguageStoreManager.getCurrentLanguageType() == TNGLanguageEnumType.EN }
 
             assertEquals("{\"language\":\"en_US\"}",
                 UserSettingsOps.profileDoc(gateway.store(), user.userId, "PREFER_STATIC", "LAST_PREFER_LANGUAGE"))

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import my.com.dorrevia.ui.TngdAppWidget
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.widget.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +27,7 @@ class WidgetAppUpdatedTest {
     @Test
     fun anAppUpdateRedrawsThePlacedWidget() {
         // The start's client and copy store, which the widget's texts are read through.
-        val gateway = UserJobs.start()
+        val gateway = UserTestSetup.start()
         try {
             val app = RuntimeEnvironment.getApplication()
             val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -44,7 +44,7 @@ class WidgetAppUpdatedTest {
             assertEquals("dorrevia.ewallet.appWidget", tap.action)
             assertTrue(tap.hasExtra(TngdAppWidget.KEY_WIDGET_DATA))
         } finally {
-            UserJobs.stop(gateway)
+            UserTestSetup.stop(gateway)
         }
     }
 }

@@ -17,7 +17,7 @@ import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.ewallet.router.RouterParams
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.user.ILoginNavigator
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.router.LoginNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class PushReceiveTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         // The start's main-thread startup: Branch, whose session SplashActivity.onStart opens.
         SimpleMainThreadStartUp().create(RuntimeEnvironment.getApplication())
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
@@ -54,14 +54,14 @@ class PushReceiveTest {
     @After
     fun tearDown() {
         Hummingbird.unregister(ILoginNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     @Test
     fun aPushIsShownAndItsTapOpensItsLink() {
         val app = RuntimeEnvironment.getApplication()
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val message = Bundle().apply {
             putString("gcm.n.e", "1")
             putString("gcm.n.title", "Transfer")

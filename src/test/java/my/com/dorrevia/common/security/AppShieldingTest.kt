@@ -10,7 +10,7 @@ import my.com.dorrevia.common.security.ui.SecurityErrorActivity
 import my.com.dorrevia.common.security.ui.SecurityErrorBaseActivity
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -57,7 +57,7 @@ class AppShieldingTest {
 
         i_2.dispatch(x_2(true, 1.0, 0, 1))
 
-        UserJobs.awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(SecurityErrorActivity::class.java.name, next.component?.className)
         assertEquals(SecurityEventType.ROOT, next.getParcelableExtra<SecurityState>(SecurityErrorBaseActivity.EXTRA_SECURITY_STATE)?.event)

@@ -13,7 +13,7 @@ import my.com.dorrevia.funding.transfers.TransferReceiveActivity
 import my.com.dorrevia.funding.transfers.pages.main.duitnow.DuitnowGuidActivity
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.user.ILoginNavigator
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
@@ -40,7 +40,7 @@ class DeeplinkRouteTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
         val app = RuntimeEnvironment.getApplication()
         TngRouterInitHelper().initPreInstalledApp(app)
@@ -54,7 +54,7 @@ class DeeplinkRouteTest {
     @After
     fun tearDown() {
         Hummingbird.unregister(ILoginNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     @Test
@@ -78,7 +78,7 @@ class DeeplinkRouteTest {
     @Test
     fun theMinimumReloadLinkOpensTheDuitNowGuide() {
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
 
         URIDispatcherImp.dispatchURI(activity, ReloadDeepLinKUtils.getReloadEducationPath())
 
@@ -90,12 +90,12 @@ class DeeplinkRouteTest {
     @Test
     fun aPaymentLinkOpensTheMerchantPageWithTheLinksQrCode() {
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val link = PaymentOps.newPaymentLink(gateway.store(), "M100", "Kedai Ali", "", "000201010212")
 
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/paymentlink/" + link.paymentLinkId)
 
-        UserJobs.awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ScanMerchantTransferActivity::class.java.name, started.component?.className)
         assertEquals("M100", started.getStringExtra("mid"))
@@ -106,7 +106,7 @@ class DeeplinkRouteTest {
     @Test
     fun theTransferLinkOpensTheTransferPage() {
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
 
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/transfer")
 
@@ -118,7 +118,7 @@ class DeeplinkRouteTest {
     @Test
     fun theNotificationSettingLinkOpensTheAppsSystemNotificationSettings() {
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
 
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/devicenotificationsetting")
 

@@ -8,7 +8,7 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.ILoginNavigator
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.router.LoginNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class MiniProgramLaunchTest {
 
-    private val gateway: GatewayServer = UserJobs.start()
+    private val gateway: GatewayServer = UserTestSetup.start()
 
     @After
     fun tearDown() {
         Hummingbird.unregister(ILoginNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     @Test
@@ -41,7 +41,7 @@ class MiniProgramLaunchTest {
         TngRouterInitHelper().initPreInstalledApp(app)
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/mp?mpid=2102000024800001&path=pages/index&channel=home")

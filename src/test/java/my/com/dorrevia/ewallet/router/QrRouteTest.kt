@@ -14,7 +14,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,14 +69,14 @@ class QrRouteTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
         gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val link = PaymentOps.newPaymentLink(gateway.store(), "M600", "Kedai Siti", "Kedai Siti Bangsar", "000201010212600")
         val address = "https://qr.walletpay.example/a/" + PaymentOps.newOnlineCode(gateway.store(), link)
 
         URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/qr/decode?url=" + URLEncoder.encode(address, "UTF-8"))
 
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ScanMerchantTransferActivity::class.java.name, started.component?.className)
         assertEquals("M600", started.getStringExtra("mid"))

@@ -45,7 +45,7 @@ import my.com.dorrevia.search.SearchViewModel
 import my.com.dorrevia.search.common.multilingual.SearchI18n
 import my.com.dorrevia.transportation.pnpl.presentation.SosBalanceActivity
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.ChangeMobileDLActivity
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivity
@@ -120,7 +120,7 @@ class RouteTableTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
         if (gateway.store().findUser("60", "123456789") == null) gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
     }
 
     /** The next test's start registers its own plugins; it begins logged out, with no PIN key of this gateway. */
@@ -360,7 +360,7 @@ class RouteTableTest {
     fun theLogoutLinkOpensTheLoginScreenWithTheSessionEndedNotice() {
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         URIDispatcherImp.dispatchURI(from, "tngdwallet://client/dl/logout/main")
-        UserJobs.awaitMain { shadowOf(from).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(from).peekNextStartedActivity() != null }
 
         val login = shadowOf(from).nextStartedActivity
         assertEquals(UserLoginActivity::class.java.name, login.component?.className)

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import com.google.android.gms.location.LocationResult
 import gateway.GatewayServer
 import my.com.dorrevia.ewallet.manager.fusedlocation.FusedLocationManager
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,13 +28,13 @@ class BackgroundLocationReportTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
     }
 
     @After
     fun tearDown() {
         FusedLocationManager.grayScaleConfig = null
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     private fun deliver(vararg locations: Location) {
@@ -51,7 +51,7 @@ class BackgroundLocationReportTest {
 
         deliver(location(3.139, 101.6869, 1_700_000_001_500L), location(3.15, 101.7, 1_700_000_600_000L))
 
-        UserJobs.awaitMain { gateway.store().reportedLocations().size == 2 }
+        UserTestSetup.awaitMain { gateway.store().reportedLocations().size == 2 }
         val first = gateway.store().reportedLocations()[0]
         assertEquals(3.139, first.getDoubleValue("lat"), 1e-9)
         assertEquals(1_700_000_001L, first.getLongValue("timeStamp"))
@@ -62,7 +62,7 @@ class BackgroundLocationReportTest {
         deliver(location(3.139, 101.6869, 1_700_000_001_500L))
 
         Thread.sleep(500)
-        UserJobs.awaitMain { true }
+        UserTestSetup.awaitMain { true }
         assertTrue(gateway.store().reportedLocations().isEmpty())
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import my.com.dorrevia.ewallet.router.TngTransferMicroApp
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragment
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitnowInputAmountActivity
-import my.com.dorrevia.transportation.RfidTagListJobTest
+import my.com.dorrevia.transportation.RfidTagListTest
 import my.com.dorrevia.funding.transfers.favourite.i18n.DuitNowI18n
 import my.com.dorrevia.funding.transfers.favourite.i18n.FavouriteToastI18n
 import org.robolectric.shadows.ShadowDialog
@@ -88,7 +88,7 @@ import android.provider.ContactsContract
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import my.com.dorrevia.funding.transfers.p2p.TransferWalletFragment
-import my.com.dorrevia.home.HomeScreenJobsTest
+import my.com.dorrevia.home.HomeScreenTest
 
 /**
  * A DuitNow transfer to a bank account: the DuitNow tab (with the bundled account types) looks
@@ -225,7 +225,7 @@ class DuitNowAndFavouriteTest {
 
     /** On a tall screen: the default one (470dp) draws only the success page's first five rows. */
     @Test
-    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class],
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class],
         qualifiers = "h800dp")
     fun aDuitNowTransferReachesTheLookedUpBankAccount() {
         TransferOps.addBankAccount(backend.gateway.store(), "MBBEMYKL", "5140123456", "SITI AMINAH")
@@ -406,7 +406,7 @@ class DuitNowAndFavouriteTest {
      * its loading view; pulled down it loads them again and hides it so too.
      */
     @Test
-    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenJobsTest.ShadowRefreshLoading::class])
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenTest.ShadowRefreshLoading::class])
     fun thePulledContactsTabHidesItsLoadingViewOnceLoaded() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TngTransferMicroApp().launch(host, listOf("dl", "transfer"), emptyMap())
@@ -414,7 +414,7 @@ class DuitNowAndFavouriteTest {
         val tab = page.supportFragmentManager.fragments.filterIsInstance<TransferFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<TransferWalletFragment>().single()
         val sync = tab.requireView().findViewById<View>(R.id.fund_sync_contact_btn)
-        HomeScreenJobsTest.awaitFrames("the sync prompt") { sync.isShown }
+        HomeScreenTest.awaitFrames("the sync prompt") { sync.isShown }
         // The button's double-tap guard counts a second from the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Robolectric.buildContentProvider(P2pTransferTest.PhoneContacts::class.java).create(ContactsContract.AUTHORITY)
@@ -422,12 +422,12 @@ class DuitNowAndFavouriteTest {
         sync.performClick()
         val list = tab.requireView().findViewById<View>(R.id.transfer_recycler_list)
         val loading = tab.requireView().findViewById<View>(R.id.refresh_header)
-        HomeScreenJobsTest.awaitFrames("the synced contacts, the loading view gone") { list.isShown && !loading.isShown }
+        HomeScreenTest.awaitFrames("the synced contacts, the loading view gone") { list.isShown && !loading.isShown }
         val refresh = tab.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_wrapper)
-        HomeScreenJobsTest.awaitFrames("the tab at rest") { refresh.state == RefreshState.None }
-        HomeScreenJobsTest.pullDown(refresh)
+        HomeScreenTest.awaitFrames("the tab at rest") { refresh.state == RefreshState.None }
+        HomeScreenTest.pullDown(refresh)
         assertEquals(RefreshState.RefreshReleased, refresh.state)
-        HomeScreenJobsTest.awaitFrames("the contacts loaded again") { refresh.state == RefreshState.None }
+        HomeScreenTest.awaitFrames("the contacts loaded again") { refresh.state == RefreshState.None }
         assertFalse(loading.isShown)
         // The country code reads beside its arrow, and the number box's refresh icon has a size.
         val code = tab.requireView().findViewById<DropDown>(R.id.transfer_country_code)

@@ -35,7 +35,7 @@ class BackgroundLocationWorkerTest {
     companion object {
         private lateinit var gateway: GatewayServer
 
-        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardListTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {

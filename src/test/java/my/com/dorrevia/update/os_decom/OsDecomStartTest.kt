@@ -24,7 +24,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.ewallet.ui.SplashActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.model.UserInfoStorage
 import my.com.dorrevia.user.view.GuideActivity
@@ -123,7 +123,7 @@ class OsDecomStartTest {
     fun aDeviceBelowTheSupportedAndroidIsToldFirstAndItsOkGoesOn() {
         val launcher = newInstallBelowTheSupportedAndroid()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         val prompt = shadowOf(splash).nextStartedActivity
         assertEquals(AndroidOsDecomActivity::class.java.name, prompt.component?.className)
 
@@ -139,9 +139,9 @@ class OsDecomStartTest {
 
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        UserJobs.awaitMain { AndroidOsDecomManager.getInstance().isDecomCompleted() }
+        UserTestSetup.awaitMain { AndroidOsDecomManager.getInstance().isDecomCompleted() }
         shadowOf(splash).receiveResult(prompt, Activity.RESULT_OK, null)
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
@@ -151,10 +151,10 @@ class OsDecomStartTest {
         // A screen of the app stays open, so the process keeps the OK given earlier.
         Robolectric.buildActivity(Activity::class.java).setup()
         AndroidOsDecomManager.getInstance().onDecomDismissed()
-        UserJobs.awaitMain { AndroidOsDecomManager.getInstance().isDecomCompleted() }
+        UserTestSetup.awaitMain { AndroidOsDecomManager.getInstance().isDecomCompleted() }
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(launcher)).setup().get()
-            UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
             assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         } finally {
             AndroidOsDecomManager.getInstance().resetState()

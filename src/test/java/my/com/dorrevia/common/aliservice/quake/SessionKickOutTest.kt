@@ -15,7 +15,7 @@ import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.funding.rpc.FundService
 import my.com.dorrevia.member.ILoginStorage
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.view.UserLoginActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -78,7 +78,7 @@ class SessionKickOutTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         val login = Hummingbird.provide(ILoginStorage::class.java)
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
         gateway.store().closeSession(login.getSessionId())

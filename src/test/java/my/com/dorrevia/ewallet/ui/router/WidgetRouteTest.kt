@@ -12,7 +12,7 @@ import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.IRegistrationMobileNavigator
 import my.com.dorrevia.user.IRegistrationOtpNavigator
 import my.com.dorrevia.user.ISelectNavigator
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.model.FirstLaunchUserInfoStorage
 import my.com.dorrevia.user.router.LoginNavigator
 import my.com.dorrevia.user.router.RegistrationMobileNavigator
@@ -43,7 +43,7 @@ class WidgetRouteTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         // As the start's TngdActivityManagerInitializer does: a new process has launched no screen yet.
         TopActivityProvider.getInstance().init(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
         // As UserPlugin.init does: the navigators UserRouter delegates to.
@@ -60,7 +60,7 @@ class WidgetRouteTest {
             .unregister(IRegistrationMobileNavigator::class.java)
             .unregister(IRegistrationOtpNavigator::class.java)
             .unregister(ISelectNavigator::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     @Test
@@ -76,7 +76,7 @@ class WidgetRouteTest {
 
         val router = Robolectric.buildActivity(RouterActivity::class.java, tap).setup().get()
         // The router marks the install as launched once it has routed.
-        UserJobs.awaitMain { !storage.isFirstLaunch() }
+        UserTestSetup.awaitMain { !storage.isFirstLaunch() }
 
         val opened = generateSequence { shadowOf(router).nextStartedActivity }.map { it.component?.className }.toSet()
         assertEquals(setOf(GuideActivity::class.java.name, SplashActivity::class.java.name), opened)

@@ -27,7 +27,7 @@ import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewMod
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository
 import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsTest.PassedRiskCheck
-import my.com.dorrevia.home.HomeScreenJobsTest
+import my.com.dorrevia.home.HomeScreenTest
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.model.IUapVerifyExecutor
@@ -197,7 +197,7 @@ class VisaCardDashboardTest {
      * apart from the highlighted copy of the row it tells of, and the copy lies on that row.
      */
     @Test
-    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenJobsTest.ShadowRefreshLoading::class], qualifiers = "xxhdpi")
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenTest.ShadowRefreshLoading::class], qualifiers = "xxhdpi")
     fun theFirstOpenOfAnActiveCardToursItsRows() {
         VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").status = "ACTIVE"
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -34,7 +34,7 @@ import my.com.dorrevia.home.utils.TNG_CardBean
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.ILoginNavigator
 import my.com.dorrevia.user.IUserTierNavigator
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.model.IUpgradeTierBizScene
 import my.com.dorrevia.user.model.IUserTierRepository
 import my.com.dorrevia.user.model.MemberRepository
@@ -62,7 +62,7 @@ import org.robolectric.Shadows.shadowOf
  * and the home's holding page for a service its remote switch turns off.
  */
 @RunWith(RobolectricTestRunner::class)
-class H5ServiceJobsTest {
+class H5ServiceTest {
 
     private lateinit var gateway: GatewayServer
     private lateinit var activity: FragmentActivity
@@ -70,7 +70,7 @@ class H5ServiceJobsTest {
 
     @Before
     fun setUp() {
-        gateway = UserJobs.start()
+        gateway = UserTestSetup.start()
         System.setProperty(EwalletConfigCenter.PORT_PROPERTY, gateway.port().toString())
         ClientHelper.initConfig(ClientHelper.client, EwalletConfigCenter(RuntimeEnvironment.getApplication()).tngBuildConfig)
         Hummingbird.registerSingleton(ILoginNavigator::class.java, LoginNavigator())
@@ -83,7 +83,7 @@ class H5ServiceJobsTest {
         DeeplinkInitializer(AppstoreMicroApp(), ImplFilterInterceptor()).initialize(app)
         RouterParams.setSchemeUrl("")
         user = gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -92,7 +92,7 @@ class H5ServiceJobsTest {
         System.clearProperty(EwalletConfigCenter.PORT_PROPERTY)
         Hummingbird.unregister(ILoginNavigator::class.java).unregister(IUserTierNavigator::class.java).unregister(IFundApi::class.java)
             .unregister(IAIAInsuranceNavigator::class.java).unregister(IUserTierRepository::class.java)
-        UserJobs.stop(gateway)
+        UserTestSetup.stop(gateway)
     }
 
     /** The home's transaction history entry, with no remote config published. */
@@ -164,7 +164,7 @@ class H5ServiceJobsTest {
             val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
             URIDispatcherImp.dispatchURI(page, "tngdwallet://client/dl/ekyc/prompt?source=PUSH&processType=EKYC_REFRESH")
-            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
             val opened = shadowOf(page).nextStartedActivity
             assertEquals(HomeEkycVerifyActivity::class.java.name, opened.component?.className)
@@ -229,7 +229,7 @@ class H5ServiceJobsTest {
         fun openedPath(): String {
             val before = PelnevanManager.getOpenPages().size
             URIDispatcherImp.dispatchURI(activity, "tngdwallet://client/dl/ppu")
-            UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
+            UserTestSetup.awaitMain { PelnevanManager.getOpenPages().size > before }
             return PelnevanManager.getOpenPages().last()
         }
 
@@ -306,7 +306,7 @@ class H5ServiceJobsTest {
     private fun openedAfterAnswer(link: String): String {
         val before = PelnevanManager.getOpenPages().size
         URIDispatcherImp.dispatchURI(activity, link)
-        UserJobs.awaitMain { PelnevanManager.getOpenPages().size > before }
+        UserTestSetup.awaitMain { PelnevanManager.getOpenPages().size > before }
         return PelnevanManager.getOpenPages().last()
     }
 

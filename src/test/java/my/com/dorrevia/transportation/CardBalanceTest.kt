@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class CardBalanceJobTest {
+class CardBalanceTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer

@@ -21,7 +21,7 @@ import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
 import my.com.dorrevia.promo.ct.GlobalCleverTapDisplayUnitListener
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowSystemClock
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class, instrumentedPackages = ["my.com.dorrevia.home.uxtest"])
-class UxTestAudienceJobTest {
+class UxTestAudienceTest {
 
     companion object {
         private lateinit var gateway: GatewayServer
@@ -100,7 +100,7 @@ class UxTestAudienceJobTest {
         AblEncryptHelper.saveEncryptData("", "")
         val phone = "12345677${++logins}"
         gateway.store().addUser("60", phone, "123456", 5000)
-        assertTrue("login", UserJobs.login("60", phone, "123456"))
+        assertTrue("login", UserTestSetup.login("60", phone, "123456"))
     }
 
     @After

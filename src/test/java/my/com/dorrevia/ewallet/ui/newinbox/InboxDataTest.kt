@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class InboxDataJobTest {
+class InboxDataTest {
 
     private val backend = FundingBackend()
 

@@ -79,12 +79,12 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class LprLinkJobTest {
+class LprLinkTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardLinkJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardLinkTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {
@@ -170,7 +170,7 @@ class LprLinkJobTest {
 
         // The add page's view model as Hilt gives it, past its risk step (the page isn't drawn: its
         // Check box's colour is a hidden string): the typed number, brand and colour, then "add".
-        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleTest.PassedRiskCheck::class.java)
         val add = LprAddVehicleViewModel(provider<ILprVehicleRepository>() as ILprDataSource, LprAddVehicleI18n(),
             LprBizChallengeExecutorImpl())
         add.number = "VBA9876"
@@ -210,11 +210,11 @@ class LprLinkJobTest {
      * pending-payment dialog, whose reload opens the wallet's reload page.
      */
     @Test
-    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class])
     fun aDuplicatePlateAndAPendingPaymentAreRefusedWithTheirDialogs() {
         val held = TransportationOps.of(backend.gateway.store())
         held.vehiclesOf(backend.user.userId)["WKR8821"] = TransportationOps.Vehicle("WKR8821", "Black", "Proton Saga")
-        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleTest.PassedRiskCheck::class.java)
         URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {
@@ -251,9 +251,9 @@ class LprLinkJobTest {
      * and the added vehicle carries it. The page reads its texts, and Add waits for the ticked box.
      */
     @Test
-    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class])
     fun aColourPickedOnTheAddPageShowsOnItsFieldAndIsStoredWithTheVehicle() {
-        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleJobTest.PassedRiskCheck::class.java)
+        Hummingbird.registerPrototype(IUapVerifyExecutor::class.java, LprVehicleTest.PassedRiskCheck::class.java)
         URIDispatcherImp.dispatchURI(host, DeepLinkHelper.DEEPLINK_LPR + "/addvehicle")
         val controller = Robolectric.buildActivity(LprAddVehicleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         try {

@@ -64,12 +64,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class CardListJobTest {
+class CardListTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardBalanceJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardBalanceTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {
@@ -227,7 +227,7 @@ class CardListJobTest {
         val toAdd = shadowOf(screen).nextStartedActivityForResult
         assertEquals(CardAddActivity::class.java.name, toAdd.intent.component?.className)
 
-        // The add page's link (CardLinkJobTest's), then its answer.
+        // The add page's link (CardLinkTest's), then its answer.
         TransportationOps.of(backend.gateway.store()).cardsOf(backend.user.userId)["1234567890"] =
             TransportationOps.Card("1234567890", "Daily card")
         shadowOf(screen).receiveResult(toAdd.intent, android.app.Activity.RESULT_OK, android.content.Intent())

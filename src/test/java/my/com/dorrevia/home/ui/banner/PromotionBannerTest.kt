@@ -46,12 +46,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class PromotionBannerJobTest {
+class PromotionBannerTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardListTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {

@@ -28,7 +28,7 @@ import my.com.dorrevia.payment.R
 import my.com.dorrevia.payment.scanqr.view.ScanMerchantTransferActivity
 import my.com.dorrevia.payment.tpa.ScanMerchantSuccessResultActivity
 import my.com.dorrevia.promo.ui.i18n.PaymentSuccessPromoI18n
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,13 +52,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class PaymentSuccessPromoJobTest {
+class PaymentSuccessPromoTest {
 
     companion object {
         private lateinit var gateway: GatewayServer
         private lateinit var user: Store.User
 
-        /** As in PaymentJobsTest: the start (HiltApp) reaches this gateway. */
+        /** As in PaymentTest: the start (HiltApp) reaches this gateway. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {
@@ -96,10 +96,10 @@ class PaymentSuccessPromoJobTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         val configs = AliserviceOps.configs(gateway.store())
         var held = -1L
-        while (held != configs.version()) { // as PaymentJobsTest publishes, until the config center holds it
+        while (held != configs.version()) { // as PaymentTest publishes, until the config center holds it
             configs.put("promo_post_payment_banner_switch", "ON")
             val done = CountDownLatch(1)
             AMCSConfigCenter.setConfigUpdateListener(object : ConfigUpdateListener {
@@ -114,9 +114,9 @@ class PaymentSuccessPromoJobTest {
             .putExtra("mid", "M300").putExtra("remarks", "Kedai Siti Ampang")).setup().get()
         pay.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
         pay.findViewById<View>(R.id.paymentScanMerchantConfirmBtn).performClick()
-        UserJobs.awaitMain { shadowOf(pay).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(pay).peekNextStartedActivity() != null }
         val page = Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, shadowOf(pay).nextStartedActivity).setup().get()
-        UserJobs.awaitMain { withText(page, "RM5 off coffee") != null }
+        UserTestSetup.awaitMain { withText(page, "RM5 off coffee") != null }
         return page
     }
 
@@ -138,12 +138,12 @@ class PaymentSuccessPromoJobTest {
         val before = member.points
 
         tap(page, withText(page, "10 ${i18n.recommendVoucherPoints}")!!)
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
         val code = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         code.findViewById<TextView>(my.com.dorrevia.common.R.id.et_eotp_code).text = member.emailedCode
         code.findViewById<View>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
 
-        UserJobs.awaitMain { withText(page, i18n.redeemSuccessfulTitle) != null }
+        UserTestSetup.awaitMain { withText(page, i18n.redeemSuccessfulTitle) != null }
         assertEquals(before - 10, member.points)
     }
 }

@@ -103,7 +103,7 @@ import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import android.appwidget.AppWidgetManager
 import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.ewallet.ui.router.RouterActivity
@@ -144,7 +144,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class HomeScreenJobsTest {
+class HomeScreenTest {
 
     companion object {
         /** Runs the main looper, its clock included (the refresh layout animates), until [done] or 10 s pass. */
@@ -190,7 +190,7 @@ class HomeScreenJobsTest {
 
     /**
      * Each test's application runs the start again, which registers every plugin's services anew;
-     * the login's session stays in the process-wide memory cache (as UserJobs.stop clears it).
+     * the login's session stays in the process-wide memory cache (as UserTestSetup.stop clears it).
      */
     @After
     fun logOut() {
@@ -208,7 +208,7 @@ class HomeScreenJobsTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
         val user = gateway.store().addUser("60", phone, "123456", 5000)
-        assertTrue("login", UserJobs.login("60", phone, "123456"))
+        assertTrue("login", UserTestSetup.login("60", phone, "123456"))
         return user
     }
 
@@ -238,7 +238,7 @@ class HomeScreenJobsTest {
 
         crossBorder.queryCbBalance("SG")
 
-        UserJobs.awaitMain { refreshed }
+        UserTestSetup.awaitMain { refreshed }
         assertEquals(LongTngAmount.cent(1500), CbhBalanceStorage.getBalance("SG", "balance"))
         assertEquals("SGD", CbhBalanceStorage.getCurrency("SG"))
     }
@@ -256,13 +256,13 @@ class HomeScreenJobsTest {
         fx.refresh("SGD")
 
         // SGD is held at RM3.30: a ringgit buys 0.303030, less the 1% markup.
-        UserJobs.awaitMain { fx.state.value.currencyInfo != null }
+        UserTestSetup.awaitMain { fx.state.value.currencyInfo != null }
         assertEquals("30", fx.state.value.destCurrencyInput.text)
         fx.onSrcInputChanged("5000")
         assertEquals("1500", fx.state.value.destCurrencyInput.text)
 
         fx.refresh("IDR")
-        UserJobs.awaitMain { !fx.state.value.isLoading }
+        UserTestSetup.awaitMain { !fx.state.value.isLoading }
         assertNull(fx.state.value.currencyInfo)
     }
 
@@ -286,7 +286,7 @@ class HomeScreenJobsTest {
 
             notifications.getHomeNotification(true)
 
-            UserJobs.awaitMain { asked != null }
+            UserTestSetup.awaitMain { asked != null }
             assertEquals("EKYC_FRESH", asked)
 
             // What the home fragment's observer runs for it (MysHomeFragment.onEkycRequest; the
@@ -320,7 +320,7 @@ class HomeScreenJobsTest {
 
         reminder.addSelfToContainer(drawer)
 
-        UserJobs.awaitMain { reminder.findViewById<TextView>(R.id.tv_car_number) != null }
+        UserTestSetup.awaitMain { reminder.findViewById<TextView>(R.id.tv_car_number) != null }
         assertEquals("WXY 1234", reminder.findViewById<TextView>(R.id.tv_car_number).text.toString())
         assertEquals(View.VISIBLE, reminder.findViewById<View>(R.id.btn_renew).visibility)
     }
@@ -333,7 +333,7 @@ class HomeScreenJobsTest {
 
         checklist.checkForItems(Region.MALAYSIA)
 
-        UserJobs.awaitMain { checklist.checklistState.value is ChecklistState.Visible }
+        UserTestSetup.awaitMain { checklist.checklistState.value is ChecklistState.Visible }
         val shown = checklist.checklistState.value as ChecklistState.Visible
         assertEquals(CheckListType.PENDING_AMOUNT, shown.type)
         assertTrue((shown.displayItem as ChecklistDisplayItem.PendingAmountDisplayItem).amount.contains("15.50"))
@@ -365,7 +365,7 @@ class HomeScreenJobsTest {
 
             details.requireView().findViewById<View>(R.id.iv_eye).performClick()
 
-            UserJobs.awaitMain { HideBalanceHelper.eyeStatus == EyeStatus.ON && wallet.text.contains("50.00") }
+            UserTestSetup.awaitMain { HideBalanceHelper.eyeStatus == EyeStatus.ON && wallet.text.contains("50.00") }
         } finally {
             HideBalanceAmcsCenter.isMyHideBalanceEnabled = null
         }
@@ -462,7 +462,7 @@ class HomeScreenJobsTest {
         sheet.show(home.supportFragmentManager, "regions")
         try {
             val list = sheet.also { home.supportFragmentManager.executePendingTransactions() }.binding.rcNationalList
-            UserJobs.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
+            UserTestSetup.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
             // The sheet as its window lays it out: the picture is loaded at the size it is drawn at then.
             awaitFrames("the region's card") { list.childCount == 1 && list.getChildAt(0).width > 0 }
             assertEquals("Singapore", list.getChildAt(0).findViewById<TextView>(R.id.tv_region).text.toString())
@@ -672,7 +672,7 @@ class HomeScreenJobsTest {
 
         crossBorder.handle("onRegionSelected", region("TH", "Thailand"))
         assertEquals("TH", ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion.region)
-        UserJobs.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
+        UserTestSetup.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
 
         tap(crossBorder.requireView().findViewById(R.id.cl_cb_header))
         val sheet = crossBorder.childFragmentManager.fragments.filterIsInstance<CrossBoardNationalDialogFragment>().single()
@@ -705,13 +705,13 @@ class HomeScreenJobsTest {
         pages.forEach { (shortcut, page) ->
             widget.findViewById<View>(shortcut).performClick()
             Robolectric.buildActivity(RouterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
             val action = shadowOf(app).nextStartedActivity
             assertEquals(WidgetActionActivity::class.java.name, action.component?.className)
 
             Robolectric.buildActivity(WidgetActionActivity::class.java, action).setup()
 
-            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(page.name, shadowOf(app).nextStartedActivity.component?.className)
         }
     }
@@ -737,14 +737,14 @@ class HomeScreenJobsTest {
             home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
             val notifications = ViewModelProvider(home)[HomeNotificationViewModel::class.java]
             notifications.getHomeNotification(true)
-            UserJobs.awaitMain { notifications.needShowDeviceScanConsent.value != null }
+            UserTestSetup.awaitMain { notifications.needShowDeviceScanConsent.value != null }
             controller.start().resume()
 
             val asked = shadowOf(home).nextStartedActivity
             assertEquals(DeviceScanConsentActivity::class.java.name, asked.component?.className)
             val consent = Robolectric.buildActivity(DeviceScanConsentActivity::class.java, asked).setup()
             ComposeNodes.tap(consent.get(), ComposeNodes.withText(consent.get(), DeviceScanConsentActivityI18n(state = "NONE").ctaAgree)!!)
-            UserJobs.awaitMain { consent.get().isFinishing }
+            UserTestSetup.awaitMain { consent.get().isFinishing }
             consent.pause().stop().destroy()
             controller.pause().resume()
 

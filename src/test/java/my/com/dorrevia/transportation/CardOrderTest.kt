@@ -81,12 +81,12 @@ import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class CardOrderJobTest {
+class CardOrderTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardListTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {
@@ -253,7 +253,7 @@ class CardOrderJobTest {
         ComposeNodes.withText(page, page.getString(R.string.transportation_rfid_order_pay_success_btn_view_order))!!
 
     @Test
-    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class])
     fun twoCardsPaidAtTheCheckOutAreListed() {
         val page = payForTwoCards(openCheckOut())
         // The check-out's title, quantity, product, selling price, delivery fee, payable line and its Pay button read the quote.
@@ -367,7 +367,7 @@ class CardOrderJobTest {
      * the balance, whose cancel leaves the order unpaid.
      */
     @Test
-    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class])
     fun anOrderBeyondTheBalanceIsRefused() {
         backend.gateway.store().post(backend.user, -9000, "PAY", "Kedai Runcit")
         val page = payForTwoCards(openCheckOut())
@@ -385,7 +385,7 @@ class CardOrderJobTest {
      * RFID list's order tab, whose row opens its summary. The pages are drawn as a 1080x1920 phone's (xxhdpi).
      */
     @Test
-    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class], qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class], qualifiers = "w360dp-h640dp-xxhdpi")
     fun anRfidTagOrderedWithThePinIsSummedUpFromTheList() {
         saveAddress("14")
         val home = Robolectric.buildActivity(OrderHomeActivity::class.java,

@@ -36,7 +36,7 @@ import my.com.dorrevia.home.balancecombinev2.balance.ui.balance.BalanceDrawerPop
 import my.com.dorrevia.home.balancecombinev2.balance.ui.reload.ReloadDrawerPopupFragment
 import my.com.dorrevia.home.dialogs.assets.viewmodel.DuitNowAccountIdViewModel
 import my.com.dorrevia.home.ui.HomeListActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class, instrumentedPackages = ["my.com.dorrevia.funding.balance.balanceconfig"])
-class BalanceDrawerV2JobTest {
+class BalanceDrawerV2Test {
 
     companion object {
         private lateinit var gateway: GatewayServer
@@ -125,11 +125,11 @@ class BalanceDrawerV2JobTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
         val user = gateway.store().addUser("60", mobile, "123456", cents)
-        assertTrue("login", UserJobs.login("60", mobile, "123456"))
+        assertTrue("login", UserTestSetup.login("60", mobile, "123456"))
         // The eye starts closed, with a refresh marked (MysHomeFragment.onFragmentResume).
         HideBalanceHelper.saveEyeStatus(EyeStatus.OFF)
         isRefreshBalance = true
-        // The home's own tabs can't show here (HomeScreenJobsTest), so they are taken off first.
+        // The home's own tabs can't show here (HomeScreenTest), so they are taken off first.
         val controller = Robolectric.buildActivity(HomeListActivity::class.java).create()
         val home = controller.get()
         home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
@@ -154,7 +154,7 @@ class BalanceDrawerV2JobTest {
         tagged(root, "totalBalance_Row")!!.config[SemanticsActions.OnClick].action!!.invoke()
 
         val state = ViewModelProvider(home)[HideBalanceViewModel::class.java].balanceCombineV2State
-        UserJobs.awaitMain { state.value.eyeStatus == EyeStatus.ON }
+        UserTestSetup.awaitMain { state.value.eyeStatus == EyeStatus.ON }
         assertEquals("RM 50.00", state.value.balanceSpend.eWalletBalance)
         assertEquals("RM 0.00", state.value.balanceSpend.goPlusBalance)
         assertTrue(state.value.displayedTotalBalance.contains("50.00"))
@@ -174,9 +174,9 @@ class BalanceDrawerV2JobTest {
 
         val accountNo = user.loginId()
         val state = ViewModelProvider(home)[HideBalanceViewModel::class.java].reloadDrawerCombineV2State
-        UserJobs.awaitMain { !state.value.isLoading && state.value.eWalletAmount == "RM 73.00" }
+        UserTestSetup.awaitMain { !state.value.isLoading && state.value.eWalletAmount == "RM 73.00" }
         val ids = ViewModelProvider(home)[DuitNowAccountIdViewModel::class.java].duitNowAccountId
-        UserJobs.awaitMain { ids.value == accountNo }
+        UserTestSetup.awaitMain { ids.value == accountNo }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = ((drawer.requireView() as ViewGroup).getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("RM 73.00", accountNo)))

@@ -53,7 +53,7 @@ import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.user.IRegistrationMobileNavigator
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import my.com.dorrevia.user.contract.IRegistrationMobileView
 import my.com.dorrevia.user.multilang.RegisterMultiLangProvider
 import my.com.dorrevia.user.presenter.RegistrationPresenter
@@ -92,7 +92,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class, instrumentedPackages = ["my.com.dorrevia.captcha"])
-class DeviceFingerprintCaptchaJobTest {
+class DeviceFingerprintCaptchaTest {
 
     companion object {
         private lateinit var gateway: GatewayServer
@@ -132,7 +132,7 @@ class DeviceFingerprintCaptchaJobTest {
         }
 
         assertTrue(PelnevanManager.callBridge("tngdGetDeviceInfo", TngBridgeApiContext(), JSONObject(), callback))
-        UserJobs.awaitMain { replies.isNotEmpty() }
+        UserTestSetup.awaitMain { replies.isNotEmpty() }
 
         val reply = replies.poll()!!
         assertTrue(reply.getBooleanValue("success"))
@@ -203,9 +203,9 @@ class DeviceFingerprintCaptchaJobTest {
      */
     private fun captchaAnswers(call: Future<NetworkResponse>): Throwable {
         awaitCaptchaWait(CaptchaHandler::class.java, "wait")
-        UserJobs.awaitMain { call.isDone || ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
+        UserTestSetup.awaitMain { call.isDone || ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } }
         if (!call.isDone) closeCaptcha()
-        UserJobs.awaitMain { call.isDone }
+        UserTestSetup.awaitMain { call.isDone }
         return assertThrows(ExecutionException::class.java) { call.get() }.cause!!
     }
 
@@ -222,7 +222,7 @@ class DeviceFingerprintCaptchaJobTest {
     /** The captcha dialog, once the main thread has opened it on the screen in front. */
     private fun captcha(): AlertDialog {
         fun shown() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
-        UserJobs.awaitMain { shown() != null }
+        UserTestSetup.awaitMain { shown() != null }
         return shown()!!
     }
 
@@ -282,7 +282,7 @@ class DeviceFingerprintCaptchaJobTest {
      * RegistrationMobileModel.verifyPhone) is the operation the captcha guards over mPaaS
      * (QuakeCaptchaManager). The WAF's challenge opens the captcha on the screen in front; passed, the
      * check is sent again and the page goes on to the SMS code. The number page can't be drawn (its
-     * GlowingButtonView parses hidden colours): it runs as UserJobs.numberPage runs it, and a plain
+     * GlowingButtonView parses hidden colours): it runs as UserTestSetup.numberPage runs it, and a plain
      * screen stands in front for it.
      */
     @Test
@@ -305,7 +305,7 @@ class DeviceFingerprintCaptchaJobTest {
         page.onContinue("0187654321")
         awaitCaptchaWait(BasicShowCaptchaProcessor::class.java, "waitForResult")
         slideCaptcha()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
         assertEquals(UserOtpVerificationActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
         // Challenged once, signed over its body; the check sent again carried the passed captcha.
@@ -334,7 +334,7 @@ class DeviceFingerprintCaptchaJobTest {
 
         awaitCaptchaWait(BasicShowCaptchaProcessor::class.java, "waitForResult")
         closeCaptcha()
-        UserJobs.awaitMain { "hideLoading" in answers }
+        UserTestSetup.awaitMain { "hideLoading" in answers }
 
         assertEquals(listOf("showLoading", "hideLoading"), answers)
         assertEquals(1, firewall.challenged().size - earlier)

@@ -52,7 +52,7 @@ import rpc.TngRpcConfig
  * The set-up the user tests share: the RPC stack as the start sets it up, pointed at a fresh
  * stand-in gateway, and the storages UserPlugin.init registers (as in UserLoginTest).
  */
-object UserJobs {
+object UserTestSetup {
 
     private class TestClient(override val context: Application) : IClient {
         override val plugins: MutableList<IPlugin> = mutableListOf()

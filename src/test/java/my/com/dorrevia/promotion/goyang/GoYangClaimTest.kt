@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class GoYangClaimJobTest {
+class GoYangClaimTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer

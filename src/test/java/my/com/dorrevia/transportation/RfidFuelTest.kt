@@ -53,12 +53,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class RfidFuelJobTest {
+class RfidFuelTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardListTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {
@@ -113,12 +113,12 @@ class RfidFuelJobTest {
     }
 
     /**
-     * The manage page is drawn with the kit's Check box without its look (RfidTagListJobTest.ShadowCheck): its
+     * The manage page is drawn with the kit's Check box without its look (RfidTagListTest.ShadowCheck): its
      * Update asks with the page's update title, Yes and No; No keeps the amount, Yes changes it at the gateway.
      * Tapped, the fuel page's stations tab lists the gateway's stations.
      */
     @Test
-    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListJobTest.ShadowCheck::class])
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class])
     fun theShellTileOpensTheFuelPageWhoseTagOpensItsManagePage() {
         TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
             .add(TransportationOps.RfidTag("RF-1", "VBA9876").apply { fuelStatus = "ACTIVE"; fuelDenomination = 50 })

@@ -76,12 +76,12 @@ import org.robolectric.shadows.ShadowCompoundButton
  * the gateway and kept on the device.
  */
 @RunWith(RobolectricTestRunner::class)
-class RfidTagListJobTest {
+class RfidTagListTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardListJobTest: the route's test runs the start (HiltApp), which reaches a gateway and fills the registry. */
+        /** As in CardListTest: the route's test runs the start (HiltApp), which reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {

@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowEnvironment
  * page's deep link opening the page it names and its call opening the dialer after the user confirms.
  */
 @RunWith(RobolectricTestRunner::class)
-class H5BridgeJobsTest {
+class H5BridgeTest {
 
     private val backend = FundingBackend()
     private val screen: Activity

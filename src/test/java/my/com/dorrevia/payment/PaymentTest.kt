@@ -125,7 +125,7 @@ import org.robolectric.android.controller.ActivityController
 import my.com.dorrevia.payment.api.tpa.state.CashierPaymentType
 import my.com.dorrevia.common.router.URIDispatcherImp
 import my.com.dorrevia.user.UserForgotPinTest
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -191,7 +191,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class PaymentJobsTest {
+class PaymentTest {
 
     companion object {
         private lateinit var gateway: GatewayServer
@@ -220,7 +220,7 @@ class PaymentJobsTest {
 
     /**
      * Each test's application runs the start again, which registers every plugin's services anew;
-     * the login's session stays in the process-wide memory cache (as UserJobs.stop clears it).
+     * the login's session stays in the process-wide memory cache (as UserTestSetup.stop clears it).
      */
     @After
     fun logOut() {
@@ -243,7 +243,7 @@ class PaymentJobsTest {
         if (gateway.store().findUser("60", "123456789") == null) {
             gateway.store().addUser("60", "123456789", "123456", 50000).name = "Lim Wei Ling" // enough for every payment of the class, in any order
         }
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
@@ -262,7 +262,7 @@ class PaymentJobsTest {
     /** The page the scanner opens for [code]. */
     private fun scan(code: String): Intent {
         val scanner = scanner(code).get()
-        UserJobs.awaitMain { shadowOf(scanner).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(scanner).peekNextStartedActivity() != null }
         return shadowOf(scanner).nextStartedActivity
     }
 
@@ -301,13 +301,13 @@ class PaymentJobsTest {
         var code: ActivityController<EotpActivity>? = null
         try {
             // The risk check asks for the code it emailed.
-            UserJobs.awaitMain { shadowOf(scanner.get()).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(scanner.get()).peekNextStartedActivity() != null }
             code = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(scanner.get()).nextStartedActivity).setup()
             code.get().findViewById<TextView>(my.com.dorrevia.common.R.id.et_eotp_code).text =
                 UserDeviceOps.lastEmailedCode(gateway.store(), user.userId)
             code.get().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_eotp_confirm).performClick()
 
-            UserJobs.awaitMain { scanner.get().supportFragmentManager.fragments.any { it is LoginSuccessDialog } }
+            UserTestSetup.awaitMain { scanner.get().supportFragmentManager.fragments.any { it is LoginSuccessDialog } }
             assertEquals(user.userId, login.approvedBy)
         } finally {
             code?.pause()?.stop()?.destroy()
@@ -347,12 +347,12 @@ class PaymentJobsTest {
             PaySuccess().apply { merchantName = "Kedai Ah Seng" }, PaymentScenario.TNGD_SME,
             PreClaimInfoRequest("T-88", "M400", "tng"))
         Robolectric.buildActivity(ScanMerchantSuccessResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        UserTestSetup.awaitMain { shownDialog(R.id.btn_open_now) != null }
         val sealed = shownDialog(R.id.btn_open_now)!!
         assertEquals("Kedai Ah Seng", sealed.findViewById<TextView>(R.id.tv_sender_name).text.toString())
         sealed.findViewById<android.view.View>(R.id.btn_open_now).performClick()
 
-        UserJobs.awaitMain { shownDialog(R.id.btn_view_details) != null }
+        UserTestSetup.awaitMain { shownDialog(R.id.btn_view_details) != null }
         assertEquals("Thank you!", shownDialog(R.id.btn_view_details)!!.findViewById<TextView>(R.id.tv_best_wish).text.toString())
         assertEquals(before + 388, user.balanceCents())
     }
@@ -367,13 +367,13 @@ class PaymentJobsTest {
         val tag = Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
             arrayOf(NdefMessage(NdefRecord.createUri("https://tap.dorrevia.example/t/K500"))))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, tag).setup().get()
-        UserJobs.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(splash).peekNextStartedActivity() != null }
         val opened = shadowOf(splash).nextStartedActivity
         assertEquals(HomeConsolidatedScanActivity::class.java.name, opened.component?.className)
         val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, opened).setup().get()
 
         val started = mutableListOf<Intent>()
-        UserJobs.awaitMain {
+        UserTestSetup.awaitMain {
             generateSequence { shadowOf(hub).nextStartedActivity }.forEach { started += it }
             started.any { it.component?.className == ScanMerchantTransferActivity::class.java.name }
         }
@@ -417,7 +417,7 @@ class PaymentJobsTest {
             // Confirm pays the ringgit amount to the QR's merchant through the DuitNow cashier.
             val before = user.balanceCents()
             page.findViewById<android.view.View>(R.id.btn_conversion_confirm).performClick()
-            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
             val result = shadowOf(page).nextStartedActivity
             assertEquals(TpaPPUSuccessActivity::class.java.name, result.component?.className)
             assertEquals("Hawker 88", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.merchantName)
@@ -451,7 +451,7 @@ class PaymentJobsTest {
             // Pay sends the ringgit amount at the quoted rate to the QR's merchant.
             val before = user.balanceCents()
             page.findViewById<android.view.View>(R.id.dynamic_qr_payment_pay).performClick()
-            UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
             val result = shadowOf(page).nextStartedActivity
             assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
             assertEquals("43.21", result.getParcelableExtra<PaySuccess>("Success_Parcelize")?.amount)
@@ -478,7 +478,7 @@ class PaymentJobsTest {
             "Singapore", "SGD", "3.4567", 600)
 
         val scanner = scanner("00020101021126580014SG.PAYNOW.SG89").get()
-        UserJobs.awaitMain { scanner.isFinishing }
+        UserTestSetup.awaitMain { scanner.isFinishing }
         assertEquals(CdpActionType.additionInfoUrl, PelnevanManager.getOpenPages().last())
         assertEquals(null, shadowOf(scanner).peekNextStartedActivity())
     }
@@ -532,10 +532,10 @@ class PaymentJobsTest {
         val controller = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
         val hub = controller.setup().get()
         // The scan page binds its layout (FragmentConsolidateScanBinding) with the tips strip it shows over the camera.
-        UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
+        UserTestSetup.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
         val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment } as HomeConsolidatedScanFragment
         assertTrue(scan.requireView().findViewById<android.view.View>(R.id.icd_tips) != null)
-        UserJobs.awaitMain { scan.isResumed }
+        UserTestSetup.awaitMain { scan.isResumed }
         // Its camera's overlay draws the scan box and the scan line (a bitmap) over the preview.
         scan.requireView().findViewById<android.view.View>(R.id.camera_preview_graphic_overlay)
             .draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)))
@@ -556,16 +556,16 @@ class PaymentJobsTest {
         val controller = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity)
         val hub = controller.setup().get()
         try {
-            UserJobs.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
+            UserTestSetup.awaitMain { hub.supportFragmentManager.fragments.any { it is HomeConsolidatedScanFragment && it.view != null } }
             val scan = hub.supportFragmentManager.fragments.first { it is HomeConsolidatedScanFragment }
             scan.requireView().findViewById<android.view.View>(R.id.scanning_from_gallery).performClick()
-            UserJobs.awaitMain { shadowOf(hub).peekNextStartedActivityForResult() != null }
+            UserTestSetup.awaitMain { shadowOf(hub).peekNextStartedActivityForResult() != null }
             val picker = shadowOf(hub).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
 
             shadowOf(hub).receiveResult(picker.intent, Activity.RESULT_OK,
                 Intent().setData(Uri.fromFile(java.io.File(app.cacheDir, "receipt.png"))))
-            UserJobs.awaitMain { shownDialog(R.id.scan_error_dialog_title) != null }
+            UserTestSetup.awaitMain { shownDialog(R.id.scan_error_dialog_title) != null }
             assertEquals(hub.getString(R.string.extend_qr_empty_title),
                 shownDialog(R.id.scan_error_dialog_title)!!.findViewById<TextView>(R.id.scan_error_dialog_title).text.toString())
         } finally {
@@ -582,11 +582,11 @@ class PaymentJobsTest {
         provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "RECEIVE", false)
         val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity).setup().also { payPages += it }.get()
         val banner = FundReceiveI18n().duitnowExpandTitle()
-        UserJobs.awaitMain { ComposeNodes.withText(hub, banner) != null }
+        UserTestSetup.awaitMain { ComposeNodes.withText(hub, banner) != null }
 
         ComposeNodes.tap(hub, ComposeNodes.withText(hub, banner)!!)
         val sheet = sheetOf(hub)
-        UserJobs.awaitMain { ComposeNodes.withText(sheet, "Lim Wei Ling shared a DuitNow account number: 60123456789") != null }
+        UserTestSetup.awaitMain { ComposeNodes.withText(sheet, "Lim Wei Ling shared a DuitNow account number: 60123456789") != null }
     }
 
     /**
@@ -598,7 +598,7 @@ class PaymentJobsTest {
         val user = gateway.store().findUser("60", "123456789")!!
         val hub = openTheHubsPayPage(user)
         var qr: ImageView? = null
-        UserJobs.awaitMain {
+        UserTestSetup.awaitMain {
             val codes = hub.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
             qr = codes?.getChildAt(1) as ImageView?
             qr?.drawable != null
@@ -608,9 +608,9 @@ class PaymentJobsTest {
         hub.findViewById<android.view.View>(R.id.titleHandle).performClick()
         val sheet = sheetOf(hub)
         val suspend = HomeConsolidatePayMenuI18n().payMenuSuspendPay()
-        UserJobs.awaitMain { ComposeNodes.withText(sheet, suspend) != null }
+        UserTestSetup.awaitMain { ComposeNodes.withText(sheet, suspend) != null }
         ComposeNodes.tap(sheet, ComposeNodes.withText(sheet, suspend)!!)
-        UserJobs.awaitMain { hub.isFinishing }
+        UserTestSetup.awaitMain { hub.isFinishing }
 
         // The pay SDK's calls run in turn on its one thread: once a later task ran, the switch-off was answered.
         val answered = CountDownLatch(1)
@@ -625,7 +625,7 @@ class PaymentJobsTest {
         // (its verifier holds the session the PIN step uses) instead of opening the hub with a code.
         F2FOpenEnvUtils.reset(null)
         HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
-        UserJobs.awaitMain { F2FOpenEnvUtils.getSession() != null || shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { F2FOpenEnvUtils.getSession() != null || shadowOf(host).peekNextStartedActivity() != null }
         assertNull(shadowOf(host).peekNextStartedActivity())
         assertFalse(F2FOpenEnvUtils.getSession()!!.checkOpenResult!!.openFlag)
     }
@@ -633,7 +633,7 @@ class PaymentJobsTest {
     /** The window of the hub's bottom sheet, once shown. */
     private fun sheetOf(hub: Activity): android.view.Window {
         val fragments = (hub as HomeConsolidatedScanActivity).supportFragmentManager
-        UserJobs.awaitMain { fragments.fragments.any { it is HomeConsolidateBottomSheet && it.dialog != null } }
+        UserTestSetup.awaitMain { fragments.fragments.any { it is HomeConsolidateBottomSheet && it.dialog != null } }
         return (fragments.fragments.first { it is HomeConsolidateBottomSheet } as HomeConsolidateBottomSheet).dialog!!.window!!
     }
 
@@ -641,15 +641,15 @@ class PaymentJobsTest {
     fun aFriendsCodeWithAnAmountOpensTheDuitNowTransferPageWithThatAmount() {
         val store = gateway.store()
         store.findUser("60", "198765432") ?: store.addUser("60", "198765432", "654321", 0)
-        assertTrue("friend's login", UserJobs.login("60", "198765432", "654321"))
+        assertTrue("friend's login", UserTestSetup.login("60", "198765432", "654321"))
         provider(IBlueTapNavigator::class.java).navigateToConsolidateScan(host, "HOME", "RECEIVE", false)
         val hub = Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, shadowOf(host).nextStartedActivity).create().get()
         // The receive page's amount sheet hands RM 12.50 to the page's model (HomeConsolidatedReceiveFragment.onAmountInput).
         var code: String? = null
         hub.lifecycleScope.launch { code = ViewModelProvider(hub)[ConsolidateReceiveViewModel::class.java].querySeedByAmount("12.50") }
-        UserJobs.awaitMain { code != null }
+        UserTestSetup.awaitMain { code != null }
 
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         val page = scan(code!!)
         assertEquals(TransferDuitnowInputAmountActivity::class.java.name, page.component?.className)
         assertEquals(code, page.getStringExtra("INTENT_QR_STRING"))
@@ -670,7 +670,7 @@ class PaymentJobsTest {
         page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = "12.50"
         assertTrue(page.findViewById<ImageView>(R.id.paymentScanMerchantIcon).drawable.intrinsicHeight > 0) // the merchant's icon
         page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
         val result = shadowOf(page).nextStartedActivity
         assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
@@ -762,13 +762,13 @@ class PaymentJobsTest {
         provider(IMerchantPaymentNavigator::class.java).paymentFailure(host,
             PayFailBean().apply { paymentErrorCode = "-2000" }, "T-89", "M401", "tng", false)
         Robolectric.buildActivity(ScanMerchantFailureResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        UserTestSetup.awaitMain { shownDialog(R.id.btn_open_now) != null }
         assertEquals("Kedai Ah Seng", shownDialog(R.id.btn_open_now)!!.findViewById<TextView>(R.id.tv_sender_name).text.toString())
         shownDialog(R.id.btn_open_now)!!.dismiss()
 
         ScanMerchantPendingResultActivity.paymentPending(host, "T-90", "M402", "tng", false)
         Robolectric.buildActivity(ScanMerchantPendingResultActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        UserJobs.awaitMain { shownDialog(R.id.btn_open_now) != null }
+        UserTestSetup.awaitMain { shownDialog(R.id.btn_open_now) != null }
         assertEquals("Kedai Ah Chong", shownDialog(R.id.btn_open_now)!!.findViewById<TextView>(R.id.tv_sender_name).text.toString())
     }
 
@@ -784,7 +784,7 @@ class PaymentJobsTest {
         assertEquals("Kedai Ravi", page.findViewById<TextView>(R.id.payment_tv_merchant_value).text.toString())
         assertEquals("RM 12.50", page.findViewById<TextView>(R.id.payment_tv_pay_account_rm).text.toString())
         page.findViewById<android.view.View>(R.id.dynamic_qr_payment_pay).performClick()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
         val result = shadowOf(page).nextStartedActivity
         assertEquals(ScanMerchantSuccessResultActivity::class.java.name, result.component?.className)
@@ -817,7 +817,7 @@ class PaymentJobsTest {
         val page = Robolectric.buildActivity(ScanMerchantTransferActivity::class.java, scan("00020101021126580014MY.DORREVIA.M310")).setup().get()
         page.findViewById<TextView>(R.id.paymentScanMerchantTextInputEditText).text = Call.money(before + 100).getString("amount")
         page.findViewById<android.view.View>(R.id.paymentScanMerchantConfirmBtn).performClick()
-        UserJobs.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(page).peekNextStartedActivity() != null }
 
         val result = shadowOf(page).nextStartedActivity
         assertEquals(ScanMerchantFailureResultActivity::class.java.name, result.component?.className)
@@ -840,7 +840,7 @@ class PaymentJobsTest {
         val receive = ViewModelProvider(hub)[ConsolidateReceiveViewModel::class.java]
         receive.loadQrImage(300)
 
-        UserJobs.awaitMain { receive.getQrData().value != null }
+        UserTestSetup.awaitMain { receive.getQrData().value != null }
         assertEquals(PaymentOps.receiveCode(gateway.store(), user), receive.duitnowSeed)
     }
 
@@ -850,16 +850,16 @@ class PaymentJobsTest {
         val hub = openTheHubsPayPage(user)
         // The balance row shows the user's balance under its label (no pay-with-us card set).
         val fragments = (hub as HomeConsolidatedScanActivity).supportFragmentManager
-        UserJobs.awaitMain { fragments.fragments.any { it is HomeConsolidatedPayFragment && it.view != null } }
+        UserTestSetup.awaitMain { fragments.fragments.any { it is HomeConsolidatedPayFragment && it.view != null } }
         val pay = fragments.fragments.first { it is HomeConsolidatedPayFragment } as HomeConsolidatedPayFragment
-        UserJobs.awaitMain { pay.binding.tvTpaLimits.text.toString() == "RM %.2f".format(user.balanceCents() / 100.0) }
+        UserTestSetup.awaitMain { pay.binding.tvTpaLimits.text.toString() == "RM %.2f".format(user.balanceCents() / 100.0) }
         assertTrue(pay.binding.tvTpaLimits.isShown)
         assertEquals(ConsolidatePayI18n().balance(), pay.binding.tvTpaText.text.toString())
         pay.binding.viewTpaLimits.apply { measure(0, 0); layout(0, 0, measuredWidth, measuredHeight) }
         assertTrue(pay.binding.tvTpaLimits.left > pay.binding.tvTpaText.right) // the balance apart from its label
 
         var qr: ImageView? = null
-        UserJobs.awaitMain {
+        UserTestSetup.awaitMain {
             val codes = hub.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
             qr = codes?.getChildAt(1) as ImageView?
             qr?.drawable != null
@@ -880,15 +880,15 @@ class PaymentJobsTest {
         // Check-open finds it closed and the executor asks for the PIN (F2FPayExecutor.nativePinVerify):
         // its PinDialog (the PIN boxes without their look, whose colour is a hidden string) shows its
         // shield, and the PIN is handed to the executor as the dialog's callback does.
-        UserJobs.awaitMain { F2FOpenEnvUtils.getSession() != null }
+        UserTestSetup.awaitMain { F2FOpenEnvUtils.getSession() != null }
         val app = RuntimeEnvironment.getApplication()
-        UserJobs.awaitMain { shadowOf(app).latestPopupWindow?.isShowing == true }
+        UserTestSetup.awaitMain { shadowOf(app).latestPopupWindow?.isShowing == true }
         assertTrue(shadowOf(app).latestPopupWindow.contentView.findViewById<ImageView>(R.id.shield).drawable.intrinsicHeight > 0)
         val processor = provider(IF2FPayClientProcessor::class.java)
         val executor = processor.javaClass.getDeclaredField("executor").apply { isAccessible = true }.get(processor) as F2FPayExecutor
         executor.newPinInputClick(host, "123456")
 
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(HomeConsolidatedScanActivity::class.java.name, started.component?.className)
         assertEquals("PAY", started.getStringExtra("type"))
@@ -916,7 +916,7 @@ class PaymentJobsTest {
         ViewModelProvider(scanner.get())[WorkflowModel::class.java].detectedBarcode.value =
             "TNGDWearBind?100&HW4A1380E529D&WATCH 4&HUAWEI".let { BarcodeField("", it, it) }
         val leScanner = shadowOf(adapter.bluetoothLeScanner)
-        UserJobs.awaitMain { leScanner.scanCallbacks.isNotEmpty() }
+        UserTestSetup.awaitMain { leScanner.scanCallbacks.isNotEmpty() }
         leScanner.scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(watch, null, -50, 0))
 
         // The consent and naming pages inflate the kit's Check (its colour a hidden string): their
@@ -929,7 +929,7 @@ class PaymentJobsTest {
             auth.flow.collect { if (it is CommonState.Success) switchedOn = it.data }
         }
         auth.switchOn()
-        UserJobs.awaitMain { switchedOn != null }
+        UserTestSetup.awaitMain { switchedOn != null }
         job.cancel()
         val named = switchedOn!!.apply { info.gadgetName = "Ali's watch" }
 
@@ -943,7 +943,7 @@ class PaymentJobsTest {
         val binding = try {
             Robolectric.buildActivity(PaymentWearBindingActivity::class.java,
                 Intent(app, PaymentWearBindingActivity::class.java).putExtra("data", named)).setup().get().also {
-                UserJobs.awaitMain { stops.isNotEmpty() }
+                UserTestSetup.awaitMain { stops.isNotEmpty() }
             }
         } finally {
             Thread.currentThread().uncaughtExceptionHandler = handler
@@ -956,7 +956,7 @@ class PaymentJobsTest {
         assertEquals(PaymentWearListActivity::class.java.name, listed.component?.className)
         val shown = Robolectric.buildActivity(PaymentWearListActivity::class.java, listed).setup().get()
         val recycler = shown.findViewById<RecyclerView>(R.id.recycler)
-        UserJobs.awaitMain { recycler.adapter?.itemCount == 1 }
+        UserTestSetup.awaitMain { recycler.adapter?.itemCount == 1 }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
         assertEquals("Ali's watch", recycler.getChildAt(0).findViewById<TextView>(R.id.ftv_wear_name).text.toString())
@@ -974,7 +974,7 @@ class PaymentJobsTest {
         provider(IPaymentNavigator::class.java).navigateToWearList(host)
         val list = Robolectric.buildActivity(PaymentWearListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val recycler = list.findViewById<RecyclerView>(R.id.recycler)
-        UserJobs.awaitMain { recycler.adapter?.itemCount == 1 }
+        UserTestSetup.awaitMain { recycler.adapter?.itemCount == 1 }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
         recycler.getChildAt(0).performClick()
@@ -985,7 +985,7 @@ class PaymentJobsTest {
         val confirm = settings.supportFragmentManager.fragments.filterIsInstance<PaymentWearErrorFragment>().single()
         confirm.requireView().findViewById<android.view.View>(my.com.dorrevia.common.R.id.btn_primary).performClick()
 
-        UserJobs.awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
         assertEquals(PaymentWearUnbindSuccessActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
         assertTrue(PaymentOps.watches(gateway.store(), user).isEmpty())
     }
@@ -1043,7 +1043,7 @@ class PaymentJobsTest {
         val callback = Proxy.newProxyInstance(loader, arrayOf(BridgeCallback::class.java)) { _, _, _ -> null } as BridgeCallback
 
         BScanCBridge().showBScanC(miniApp, callback, JSONObject().fluentPut("title", "Kiosk 7"))
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(TpaPaymentActivity::class.java.name, started.component?.className)
         return Robolectric.buildActivity(TpaPaymentActivity::class.java, started).setup().also { payPages += it }.get()
@@ -1214,7 +1214,7 @@ class PaymentJobsTest {
         PaymentOps.payCode(gateway.store(), user, "").open = true // switched on earlier
 
         HomePageConsolidatedScanMicroApp().startCheckOpen(host, "HOME", false)
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals("PAY", started.getStringExtra("type"))
         return Robolectric.buildActivity(HomeConsolidatedScanActivity::class.java, started).setup().also { payPages += it }.get()
@@ -1226,7 +1226,7 @@ class PaymentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 
         URIDispatcherImp.dispatchURI(host, "tngdwallet://client/dl/localqrpay?isConsolidated=true")
-        UserJobs.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ConsolidatedPaymentActivity::class.java.name, started.component?.className)
         return Robolectric.buildActivity(ConsolidatedPaymentActivity::class.java, started).setup().also { payPages += it }.get()
@@ -1262,7 +1262,7 @@ class PaymentJobsTest {
     /** [charge] charges the code [page] shows, as a merchant who scanned it; the page that opens. */
     private fun chargeTheShownCode(page: Activity, charge: (String) -> Any?): Intent {
         var qr: ImageView? = null
-        UserJobs.awaitMain {
+        UserTestSetup.awaitMain {
             val codes = page.findViewById<F2FPayCompositePaymentCodeView>(R.id.paymentCodeView_show)?.getChildAt(0) as ViewGroup?
             qr = codes?.getChildAt(1) as ImageView?
             qr?.drawable != null

@@ -37,12 +37,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class SosBalanceJobTest {
+class SosBalanceTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardBalanceJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardBalanceTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {

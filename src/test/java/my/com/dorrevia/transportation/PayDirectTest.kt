@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * PayDirect on a linked transit card (the PayDirect page PayDirectNavigator opens from the
- * card's options on the card list, as CardListJobTest shows): once the page's risk step has passed, its view model switches PayDirect on at the gateway
+ * card's options on the card list, as CardListTest shows): once the page's risk step has passed, its view model switches PayDirect on at the gateway
  * stand-in, and the card reports it. The risk step (`ap.tngdwallet.biz.basics.risk.init.verify`) is
  * a user-area operation, so the test enters after it.
  */
 @RunWith(RobolectricTestRunner::class)
-class PayDirectJobTest {
+class PayDirectTest {
 
     private lateinit var backend: FundingBackend
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
  * user switches a vehicle off and removes another through the page's view model.
  */
 @RunWith(RobolectricTestRunner::class)
-class LprVehicleJobTest {
+class LprVehicleTest {
 
     private val backend = FundingBackend()
 

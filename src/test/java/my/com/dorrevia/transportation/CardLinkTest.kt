@@ -40,12 +40,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class CardLinkJobTest {
+class CardLinkTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardListJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardListTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {

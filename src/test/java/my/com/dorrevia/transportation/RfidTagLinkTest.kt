@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
  * activation form saves the card holder's details at the gateway and gets them back.
  */
 @RunWith(RobolectricTestRunner::class)
-class RfidTagLinkJobTest {
+class RfidTagLinkTest {
 
     private val backend = FundingBackend()
 
