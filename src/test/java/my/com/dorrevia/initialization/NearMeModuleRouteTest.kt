@@ -42,7 +42,7 @@ import my.com.dorrevia.near_me.api.INMNavigation
 import my.com.dorrevia.near_me.ui.NearMeActivity
 import my.com.dorrevia.payment.api.bean.PaySuccess
 import my.com.dorrevia.payment.nearme.NearMeSuccessResultActivity
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,12 +62,12 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 5 as the program reaches it: the near-me link (MerchantNearMeMicroApp, near-me and its second
+ * The near-me module as the program reaches it: the near-me link (MerchantNearMeMicroApp, near-me and its second
  * version switched on, from an open wallet screen) goes through the near-me navigation the DI graph
  * wraps in the module check. The module config is the bundled one (config/module_config.json) until
  * a fetched one is stored: the fetch (/nm/v1/moduleVersion/resolve over ApiSix) builds its path,
  * headers and signature of hidden strings, so it is stored here as its answer would be. Then the
- * near-me pages it leads to: Explore (jobs 122, 123) and the near-me payment's success page (125).
+ * near-me pages it leads to: Explore and the near-me payment's success page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -110,7 +110,7 @@ class NearMeModuleRouteTest {
         // process's last one: the last one is forgotten, so it runs in every test.
         LoginStateManager::class.java.getDeclaredField("currentUserId").apply { isAccessible = true }.set(LoginStateManager, null)
         if (gateway.store().findUser("60", "123456789") == null) gateway.store().addUser("60", "123456789", "123456", 0)
-        assertTrue("login", UserJobs.login("60", "123456789", "123456"))
+        assertTrue("login", UserTestSetup.login("60", "123456789", "123456"))
         val configs = AliserviceOps.configs(gateway.store())
         configs.put("merchant_near_me", "ON").put("nearme_version_2_switch", "ON")
         val fetched = CountDownLatch(1)

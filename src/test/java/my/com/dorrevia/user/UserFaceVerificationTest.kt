@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Face-login enrolment (job 39) on the face verification page, as its openers start it for a result
+ * Face-login enrolment on the face verification page, as its openers start it for a result
  * (the profile's face toggle, edit profile, registration): with its terms ticked, "use face" of a
  * user with e-KYC whose face was verified in 2D gets face login from it, with no 3D capture (the
  * face SDK can't be had), the page's result tells the opener face login is on, and the login page's
@@ -106,7 +106,7 @@ class UserFaceVerificationTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456789", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456789", "123456"))
         // The profile loads the member's e-KYC before its toggle is offered.
         runBlocking { MemberRepository().fetchEkyc() }
         UserFaceOps.verified2dFace(gateway.store(), user)
@@ -123,7 +123,7 @@ class UserFaceVerificationTest {
         assertFalse(useFace.isEnabled)
         page.findViewById<View>(R.id.check_face_verification_tnc_tick_box_iv).performClick()
         useFace.performClick()
-        UserJobs.awaitMain { shadowOf(page).resultCode == Activity.RESULT_OK }
+        UserTestSetup.awaitMain { shadowOf(page).resultCode == Activity.RESULT_OK }
         shadowOf(profile).receiveResult(opened.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
 
         assertEquals(true, faceEnabled)
@@ -133,7 +133,7 @@ class UserFaceVerificationTest {
         // The login page's methods (PasskeyViewModel.getLoginConfig) now offer face login.
         var methods: List<String>? = null
         PasskeyRepositoryImpl().getLoginConfig(LoginConfigRequest(), { methods = it.authMethod }, {})
-        UserJobs.awaitMain { methods != null }
+        UserTestSetup.awaitMain { methods != null }
         assertEquals(listOf("pin", "remoteFace"), methods)
     }
 
@@ -144,7 +144,7 @@ class UserFaceVerificationTest {
     }
 
     /**
-     * Face verification for payments (job 39; the enable page the security-method page's face item
+     * Face verification for payments (the enable page the security-method page's face item
      * opens, UserRouter.navigateToEnableRemoteFace): with the consent screen's terms ticked,
      * Register asks the server. Without face login the server asks for the face capture, which
      * can't run here (no face SDK), so the failed page opens, and its exit closes the enable page.
@@ -156,7 +156,7 @@ class UserFaceVerificationTest {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        assertTrue(UserJobs.login("60", "123456788", "123456"))
+        assertTrue(UserTestSetup.login("60", "123456788", "123456"))
         val methods = Robolectric.buildActivity(ProfileHost::class.java).setup().get()
         fun register(): UserEnableRemoteFaceActivity {
             UserRouter.navigateToEnableRemoteFace(methods, "PAYMENTS")
@@ -168,7 +168,7 @@ class UserFaceVerificationTest {
         }
 
         val withoutFace = register()
-        UserJobs.awaitMain { shadowOf(withoutFace).peekNextStartedActivity()?.component?.className == UserFaceVerificationFailActivity::class.java.name }
+        UserTestSetup.awaitMain { shadowOf(withoutFace).peekNextStartedActivity()?.component?.className == UserFaceVerificationFailActivity::class.java.name }
         val failed = shadowOf(withoutFace).nextStartedActivity
         val failedPage = Robolectric.buildActivity(UserFaceVerificationFailActivity::class.java, failed).setup().get()
         failedPage.findViewById<View>(R.id.iv_face_verification_fail_exit).performClick()
@@ -178,15 +178,15 @@ class UserFaceVerificationTest {
         UserFaceOps.verified2dFace(gateway.store(), user)
         var faceLogin = false
         UserFaceVerificationModel().drabelioConnectAutoEnroll(FaceCheckAble.FACE2D_STATUS_ENABLED) { faceLogin = it.isSuccess }
-        UserJobs.awaitMain { faceLogin }
+        UserTestSetup.awaitMain { faceLogin }
         register()
         fun toast() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.toast_title)?.text?.toString()
-        UserJobs.awaitMain { toast() == UserEnableRemoteFaceActivityI18n().getFaceEnabledToastTitle() }
+        UserTestSetup.awaitMain { toast() == UserEnableRemoteFaceActivityI18n().getFaceEnabledToastTitle() }
         assertEquals(UserEnableRemoteFaceActivityI18n().getFaceSuccessToastDescForPayment(),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.toast_content).text.toString())
         val query = QuerySecAuthMethodViewModel(UserSecAuthInfoRepositoryImpl())
         query.queryUserSecAuthInfo()
-        UserJobs.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
+        UserTestSetup.awaitMain { query.queryUserAuthInfoState.value is CommonState.Success }
         assertEquals("remoteFace", (query.queryUserAuthInfoState.value as CommonState.Success).data.getEnabledAuthMethodForAuthGroup("PAYMENTS"))
     }
 }

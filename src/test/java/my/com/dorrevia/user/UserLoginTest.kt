@@ -57,7 +57,7 @@ import rpc.TngRpcConfig
 /**
  * Logging in with mobile number and PIN through the app's PIN presenter and login model, the RPC
  * stack the program sets up at start (QuakeWrapper) and the stand-in gateway; and the calling codes
- * the login page offers (job 54).
+ * the login page offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginTest {
@@ -159,15 +159,15 @@ class UserLoginTest {
         assertEquals("05", view.error?.status)
     }
 
-    /** Job 32: a number with no account is offered sign-up (the login page can't be drawn here: its GlowingButtonView). */
+    /** A number with no account is offered sign-up (the login page can't be drawn here: its GlowingButtonView). */
     @Test
     fun aNumberWithNoAccountIsOfferedSignUp() {
         Hummingbird.registerSingleton(IRegistrationMobileNavigator::class.java, RegistrationMobileNavigator())
         val page = Robolectric.buildActivity(UserLoginActivity::class.java).get()
-        UserJobs.hostDialogs(page)
+        UserTestSetup.hostDialogs(page)
 
         page.presenter.rpcLoginOptions("APP_LOGIN", "60", "199999999", null, "")
-        UserJobs.awaitMain { page.supportFragmentManager.fragments.any { it is MobileUnRegisteredDialog } }
+        UserTestSetup.awaitMain { page.supportFragmentManager.fragments.any { it is MobileUnRegisteredDialog } }
         page.supportFragmentManager.fragments.first { it is MobileUnRegisteredDialog }
             .requireView().findViewById<View>(R.id.btn_primary).performClick()
 
@@ -182,7 +182,7 @@ class UserLoginTest {
         UserOps.offerCallingCode(gateway.store(), "APP_LOGIN", "65", "SG", "Singapore")
         var codes: List<BottomMenuBean>? = null
         UserLoginPresenter().getCallingCodeListForLogin { codes = it }
-        UserJobs.awaitMain { codes != null }
+        UserTestSetup.awaitMain { codes != null }
 
         assertEquals(listOf("60", "65"), codes!!.map { it.countryCode })
         assertEquals("Singapore +65", codes!![1].text)

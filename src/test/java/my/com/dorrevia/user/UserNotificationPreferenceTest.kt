@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 45 as the program reaches it: the profile hub's preference entry (shown to the numbers the
+ * The notification preference as the program reaches it: the profile hub's preference entry (shown to the numbers the
  * published segmentation names) opens the notification landing page, whose "preferred
  * notifications" card opens the preference page; there a category switched off and saved stays off
  * when the page opens again. The device's notifications are on.
@@ -146,7 +146,7 @@ class UserNotificationPreferenceTest {
         val toPage = shadowOf(landing).nextStartedActivity
         assertEquals(PreferenceSettingActivity::class.java.name, toPage.component?.className)
         val page = Robolectric.buildActivity(PreferenceSettingActivity::class.java, toPage).setup().get()
-        UserJobs.awaitMain { withText(page, "Partner offers") != null }
+        UserTestSetup.awaitMain { withText(page, "Partner offers") != null }
         return page
     }
 
@@ -159,7 +159,7 @@ class UserNotificationPreferenceTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // The PIN key is kept process-wide: one an earlier class's gateway gave would not open on this one.
         AblEncryptHelper.saveEncryptData("", "")
-        assertTrue(UserJobs.login("60", phone, "123456"))
+        assertTrue(UserTestSetup.login("60", phone, "123456"))
         publishSegmentation(phone)
     }
 
@@ -202,10 +202,10 @@ class UserNotificationPreferenceTest {
         assertEquals(ToggleableState.On, state(page, "Partner offers"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(page, switchOf(page, "Partner offers"))
-        UserJobs.awaitMain { withText(page, PreferenceSettingI18n().getSave()) != null }
+        UserTestSetup.awaitMain { withText(page, PreferenceSettingI18n().getSave()) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tap(page, withText(page, PreferenceSettingI18n().getSave())!!)
-        UserJobs.awaitMain { withText(page, PreferenceSettingI18n().getSave()) == null }
+        UserTestSetup.awaitMain { withText(page, PreferenceSettingI18n().getSave()) == null }
 
         val again = openPreferencePage(landing)
         assertEquals(ToggleableState.Off, state(again, "Partner offers"))
@@ -224,7 +224,7 @@ class UserNotificationPreferenceTest {
         val toPage = shadowOf(host).nextStartedActivity
         assertEquals(PreferenceSettingActivity::class.java.name, toPage.component?.className)
         val page = Robolectric.buildActivity(PreferenceSettingActivity::class.java, toPage).setup().get()
-        UserJobs.awaitMain { withText(page, "Partner offers") != null }
+        UserTestSetup.awaitMain { withText(page, "Partner offers") != null }
 
         assertNotNull(withText(page, PreferenceSettingI18n().goToSettingBannerTitle()))
         val partner = switchOf(page, "Partner offers")

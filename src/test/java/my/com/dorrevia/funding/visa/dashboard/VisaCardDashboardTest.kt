@@ -27,7 +27,7 @@ import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateDashboardViewMod
 import my.com.dorrevia.funding.visa.dashboard.fxrates.VisaFxRateRepository
 import my.com.dorrevia.funding.visa.navigator.VisaCardNavigator
 import my.com.dorrevia.funding.visa.settings.VisaCardSecuritySettingsTest.PassedRiskCheck
-import my.com.dorrevia.home.HomeScreenJobsTest
+import my.com.dorrevia.home.HomeScreenTest
 import my.com.dorrevia.member.ILoginStorage
 import my.com.dorrevia.member.IMobileInfoStorage
 import my.com.dorrevia.user.model.IUapVerifyExecutor
@@ -46,9 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 93, the Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
+ * The Visa card dashboard: the profile's Visa card row (VisaCardNavigator, registered by
  * the start) asks the gateway for the user's card and opens the dashboard on it; the dashboard's
- * card details show the full number once the risk check has passed. Job 94: the navigator's FX
+ * card details show the full number once the risk check has passed. The navigator's FX
  * rates link opens the rates page for the user's card, which lists the currencies they bookmarked
  * (saved at the gateway) with the rate the gateway quotes; the dashboard's FX banner shows a rate and
  * opens that page.
@@ -197,7 +197,7 @@ class VisaCardDashboardTest {
      * apart from the highlighted copy of the row it tells of, and the copy lies on that row.
      */
     @Test
-    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenJobsTest.ShadowRefreshLoading::class], qualifiers = "xxhdpi")
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [HomeScreenTest.ShadowRefreshLoading::class], qualifiers = "xxhdpi")
     fun theFirstOpenOfAnActiveCardToursItsRows() {
         VisaOps.cards(backend.gateway.store()).issue(backend.user, "482913", "TRK-1").status = "ACTIVE"
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -103,7 +103,7 @@ import my.com.dorrevia.home.viewmodel.HomeNotificationViewModel
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.member.IMemberInfoStorage
 import my.com.dorrevia.near_me.api.NearMeMemoryCache
-import my.com.dorrevia.user.UserJobs
+import my.com.dorrevia.user.UserTestSetup
 import android.appwidget.AppWidgetManager
 import com.alibaba.fastjson.JSONObject
 import my.com.dorrevia.ewallet.ui.router.RouterActivity
@@ -136,15 +136,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Home screen jobs past the balance (HomeBalanceStartTest), each on the screen's own models and
- * views after a login: the e-KYC prompt among the home's notifications (60), the cross-border
- * balance and FX calculator (61), the balance details with the hide-balance eye (62), the
- * services tiles (63), the car-insurance reminder (66), the checklist and the popups (68), the
- * GO+ link after the balance load (69), and a link held while logged out (3).
+ * Home screen features past the balance (HomeBalanceStartTest), each on the screen's own models and
+ * views after a login: the e-KYC prompt among the home's notifications, the cross-border
+ * balance and FX calculator, the balance details with the hide-balance eye, the
+ * services tiles, the car-insurance reminder, the checklist and the popups, the
+ * GO+ link after the balance load, and a link held while logged out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class HomeScreenJobsTest {
+class HomeScreenTest {
 
     companion object {
         /** Runs the main looper, its clock included (the refresh layout animates), until [done] or 10 s pass. */
@@ -190,7 +190,7 @@ class HomeScreenJobsTest {
 
     /**
      * Each test's application runs the start again, which registers every plugin's services anew;
-     * the login's session stays in the process-wide memory cache (as UserJobs.stop clears it).
+     * the login's session stays in the process-wide memory cache (as UserTestSetup.stop clears it).
      */
     @After
     fun logOut() {
@@ -208,7 +208,7 @@ class HomeScreenJobsTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         AblEncryptHelper.saveEncryptData("", "")
         val user = gateway.store().addUser("60", phone, "123456", 5000)
-        assertTrue("login", UserJobs.login("60", phone, "123456"))
+        assertTrue("login", UserTestSetup.login("60", phone, "123456"))
         return user
     }
 
@@ -238,7 +238,7 @@ class HomeScreenJobsTest {
 
         crossBorder.queryCbBalance("SG")
 
-        UserJobs.awaitMain { refreshed }
+        UserTestSetup.awaitMain { refreshed }
         assertEquals(LongTngAmount.cent(1500), CbhBalanceStorage.getBalance("SG", "balance"))
         assertEquals("SGD", CbhBalanceStorage.getCurrency("SG"))
     }
@@ -256,20 +256,20 @@ class HomeScreenJobsTest {
         fx.refresh("SGD")
 
         // SGD is held at RM3.30: a ringgit buys 0.303030, less the 1% markup.
-        UserJobs.awaitMain { fx.state.value.currencyInfo != null }
+        UserTestSetup.awaitMain { fx.state.value.currencyInfo != null }
         assertEquals("30", fx.state.value.destCurrencyInput.text)
         fx.onSrcInputChanged("5000")
         assertEquals("1500", fx.state.value.destCurrencyInput.text)
 
         fx.refresh("IDR")
-        UserJobs.awaitMain { !fx.state.value.isLoading }
+        UserTestSetup.awaitMain { !fx.state.value.isLoading }
         assertNull(fx.state.value.currencyInfo)
     }
 
     /**
-     * Job 60, the home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
+     * The home's notifications (MysHomeFragment's getHomeNotification): with the e-KYC
      * prompt on for all, the home's member query finds the user's identity not yet verified and
-     * asks for it, and the home opens the e-KYC prompt (job 40).
+     * asks for it, and the home opens the e-KYC prompt.
      */
     @Test
     fun aUserWhoseIdentityIsNotVerifiedIsAskedForItOnTheHome() {
@@ -286,7 +286,7 @@ class HomeScreenJobsTest {
 
             notifications.getHomeNotification(true)
 
-            UserJobs.awaitMain { asked != null }
+            UserTestSetup.awaitMain { asked != null }
             assertEquals("EKYC_FRESH", asked)
 
             // What the home fragment's observer runs for it (MysHomeFragment.onEkycRequest; the
@@ -320,7 +320,7 @@ class HomeScreenJobsTest {
 
         reminder.addSelfToContainer(drawer)
 
-        UserJobs.awaitMain { reminder.findViewById<TextView>(R.id.tv_car_number) != null }
+        UserTestSetup.awaitMain { reminder.findViewById<TextView>(R.id.tv_car_number) != null }
         assertEquals("WXY 1234", reminder.findViewById<TextView>(R.id.tv_car_number).text.toString())
         assertEquals(View.VISIBLE, reminder.findViewById<View>(R.id.btn_renew).visibility)
     }
@@ -333,7 +333,7 @@ class HomeScreenJobsTest {
 
         checklist.checkForItems(Region.MALAYSIA)
 
-        UserJobs.awaitMain { checklist.checklistState.value is ChecklistState.Visible }
+        UserTestSetup.awaitMain { checklist.checklistState.value is ChecklistState.Visible }
         val shown = checklist.checklistState.value as ChecklistState.Visible
         assertEquals(CheckListType.PENDING_AMOUNT, shown.type)
         assertTrue((shown.displayItem as ChecklistDisplayItem.PendingAmountDisplayItem).amount.contains("15.50"))
@@ -365,7 +365,7 @@ class HomeScreenJobsTest {
 
             details.requireView().findViewById<View>(R.id.iv_eye).performClick()
 
-            UserJobs.awaitMain { HideBalanceHelper.eyeStatus == EyeStatus.ON && wallet.text.contains("50.00") }
+            UserTestSetup.awaitMain { HideBalanceHelper.eyeStatus == EyeStatus.ON && wallet.text.contains("50.00") }
         } finally {
             HideBalanceAmcsCenter.isMyHideBalanceEnabled = null
         }
@@ -419,7 +419,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 3: a link opened while logged out is held (ImplFilterInterceptor); once the login brings
+     * A link opened while logged out is held (ImplFilterInterceptor); once the login brings
      * the home up (startHomeActivity), the home's resume opens the held link, once.
      */
     @Test
@@ -441,7 +441,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 101's overseas region list, the home's cross-border sheet (CrossBoardNationalDialogFragment):
+     * The overseas region list, the home's cross-border sheet (CrossBoardNationalDialogFragment):
      * of the regions the gateway offers, those on line that the home's country list names show.
      */
     @Test
@@ -462,7 +462,7 @@ class HomeScreenJobsTest {
         sheet.show(home.supportFragmentManager, "regions")
         try {
             val list = sheet.also { home.supportFragmentManager.executePendingTransactions() }.binding.rcNationalList
-            UserJobs.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
+            UserTestSetup.awaitMain { list.adapter?.itemCount == 1 } // the six placeholders give way to the one region
             // The sheet as its window lays it out: the picture is loaded at the size it is drawn at then.
             awaitFrames("the region's card") { list.childCount == 1 && list.getChildAt(0).width > 0 }
             assertEquals("Singapore", list.getChildAt(0).findViewById<TextView>(R.id.tv_region).text.toString())
@@ -486,7 +486,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 68, popups: the home's popup queue (HomeListActivity) opens with the location prompt; its
+     * Popups: the home's popup queue (HomeListActivity) opens with the location prompt; its
      * "enable now" asks for the location permission, and a denial is noted for near-me.
      */
     @Test
@@ -515,7 +515,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 62, the balance drawer's link (home?action=popreloadsheet): the home opens with the link's
+     * The balance drawer's link (home?action=popreloadsheet): the home opens with the link's
      * purpose and hands it to the Malaysia home, which opens the drawer once its data gives the GO+
      * status. That home can't be drawn here (HomeBalanceStartTest), so its pending request is read.
      */
@@ -534,7 +534,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 69: after the home's balance load (a pull of the Malaysia home, each pull again, which
+     * After the home's balance load (a pull of the Malaysia home, each pull again, which
      * stores the account statuses the gateway holds) the GO+ link opens the onboarding for a user
      * without GO+ and the dashboard once it is activated; the user's GoKredit status is stored for
      * its readers, and an ACTIVE GoKredit's credit is stored for the header (the sum it reads with
@@ -634,7 +634,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 61, the cross-border home, entered as the Malaysia home's region pick enters it: the
+     * The cross-border home, entered as the Malaysia home's region pick enters it: the
      * avatar opens the profile, another region reloads the page for it (its balance in that
      * region's currency), and the region capsule the user sees opens the region sheet, where
      * Malaysia leads back to the Malaysia home.
@@ -672,7 +672,7 @@ class HomeScreenJobsTest {
 
         crossBorder.handle("onRegionSelected", region("TH", "Thailand"))
         assertEquals("TH", ViewModelProvider(home)[HomeListActivityViewModel::class.java].selectedRegion.region)
-        UserJobs.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
+        UserTestSetup.awaitMain { CbhBalanceStorage.getCurrency("TH") == "THB" }
 
         tap(crossBorder.requireView().findViewById(R.id.cl_cb_header))
         val sheet = crossBorder.childFragmentManager.fragments.filterIsInstance<CrossBoardNationalDialogFragment>().single()
@@ -684,7 +684,7 @@ class HomeScreenJobsTest {
     }
 
     /**
-     * Job 8, the home-screen widget while the app runs on its home: the Scan, Pay and Transfer
+     * The home-screen widget while the app runs on its home: the Scan, Pay and Transfer
      * shortcuts' taps go through the router (WidgetRouter's hot start) to the widget's page, whose
      * link opens the shortcut's page; Pay's, once the user's pay code is checked open, with the
      * home as F2F pay's host.
@@ -705,19 +705,19 @@ class HomeScreenJobsTest {
         pages.forEach { (shortcut, page) ->
             widget.findViewById<View>(shortcut).performClick()
             Robolectric.buildActivity(RouterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
             val action = shadowOf(app).nextStartedActivity
             assertEquals(WidgetActionActivity::class.java.name, action.component?.className)
 
             Robolectric.buildActivity(WidgetActionActivity::class.java, action).setup()
 
-            UserJobs.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+            UserTestSetup.awaitMain { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(page.name, shadowOf(app).nextStartedActivity.component?.className)
         }
     }
 
     /**
-     * Job 68, the device-scan consent, with the e-KYC prompt on (links stay held while the home's
+     * The device-scan consent, with the e-KYC prompt on (links stay held while the home's
      * checks run): the home's member check (as the Malaysia home runs it) finds the user never
      * asked, and the home opens the consent page. Once the user agrees, the page closes, and the
      * link held meanwhile opens as the home comes back.
@@ -737,14 +737,14 @@ class HomeScreenJobsTest {
             home.supportFragmentManager.run { executePendingTransactions(); beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow() }
             val notifications = ViewModelProvider(home)[HomeNotificationViewModel::class.java]
             notifications.getHomeNotification(true)
-            UserJobs.awaitMain { notifications.needShowDeviceScanConsent.value != null }
+            UserTestSetup.awaitMain { notifications.needShowDeviceScanConsent.value != null }
             controller.start().resume()
 
             val asked = shadowOf(home).nextStartedActivity
             assertEquals(DeviceScanConsentActivity::class.java.name, asked.component?.className)
             val consent = Robolectric.buildActivity(DeviceScanConsentActivity::class.java, asked).setup()
             ComposeNodes.tap(consent.get(), ComposeNodes.withText(consent.get(), DeviceScanConsentActivityI18n(state = "NONE").ctaAgree)!!)
-            UserJobs.awaitMain { consent.get().isFinishing }
+            UserTestSetup.awaitMain { consent.get().isFinishing }
             consent.pause().stop().destroy()
             controller.pause().resume()
 

@@ -30,19 +30,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 119, the SOS balance screen: its view model, built over the repository and data source the
+ * The SOS balance screen: its view model, built over the repository and data source the
  * app's SosBalanceDataModule provides, asks the gateway stand-in for the user's PNPL eligibility
  * and pending tolls and shows the state they give; its link (SosBalanceMicroApp) opens the page,
  * whose view model Hilt gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
-class SosBalanceJobTest {
+class SosBalanceTest {
 
     companion object {
         private lateinit var startGateway: GatewayServer
 
-        /** As in CardBalanceJobTest: the start (HiltApp) reaches a gateway and fills the registry. */
+        /** As in CardBalanceTest: the start (HiltApp) reaches a gateway and fills the registry. */
         @BeforeClass
         @JvmStatic
         fun startGateway() {
