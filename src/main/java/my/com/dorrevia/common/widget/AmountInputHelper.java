@@ -77,10 +77,8 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
                 // e.g. 1.23 with delta 45 gives 12300 + 45, moved back to 123.45.
                 this.amount = this.amount.movePointRight(this.pendingDelta.toString().length() + 2).add(this.pendingDelta).movePointLeft(2);
             } else {
-                BigDecimal add = this.amount.add(this.pendingDelta);
-                this.amount = add;
                 // Here the delta is 0.00d, so 1.23 with '5' gives 1.235, then 12.35.
-                this.amount = add.movePointRight(1);
+                this.amount = this.amount.add(this.pendingDelta).movePointRight(1);
             }
             this.pendingDelta = null;
         }
@@ -96,12 +94,11 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         int i2 = plainString.length() - 1;
         for (int length = plainString.length() - 1; length >= 0; length--) {
             this.buffer.append(plainString.charAt(length));
-            int i3 = i + 1;
-            if (i3 > 0 && i3 % 3 == 0) {
+            i++;
+            if (i > 0 && i % 3 == 0) {
                 this.buffer.append(',');
                 i2++;
             }
-            i = i3;
         }
         // A separator lands at the end when the integer digits are a multiple of three; e.g.
         // 123.45 would otherwise read ",123.45".
@@ -111,14 +108,13 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         editable.append(this.buffer.reverse());
         this.editText.setSelection(Math.max(this.editText.getText().length(), 0));
         this.editText.addTextChangedListener(this);
-        OnAmountChangedListener onAmountChangedListener = this.listener;
-        if (onAmountChangedListener != null) {
-            onAmountChangedListener.onAmountChanged(getAmount());
+        if (this.listener != null) {
+            this.listener.onAmountChanged(getAmount());
         }
     }
 
     public void attach() {
-        setup((String) null);
+        setup(null);
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -188,10 +184,9 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         // most once per click.
         if (!this.clickInProgress) {
             this.clickInProgress = true;
-            Object obj = this.originalClickListener;
-            if (obj != null) {
+            if (this.originalClickListener != null) {
                 try {
-                    this.originalClickMethod.invoke(obj, new Object[]{view});
+                    this.originalClickMethod.invoke(this.originalClickListener, new Object[]{view});
                 } catch (Exception unused) {
                     // After one failed call the original listener is dropped for good.
                     this.originalClickListener = null;
@@ -222,9 +217,8 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         // else leaves the delta as it was.
         if (!this.pasteFixEnabled) {
             while (true) {
-                char[] cArr = this.digits;
-                if (i4 < cArr.length) {
-                    if (cArr[i4] == charAt) {
+                if (i4 < this.digits.length) {
+                    if (this.digits[i4] == charAt) {
                         this.buffer.append(0);
                         this.buffer.append('.');
                         this.buffer.append(0);
@@ -244,11 +238,10 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
             int length = charSequence.length();
             int i5 = 0;
             while (i5 < i3) {
-                char[] cArr2 = this.digits;
-                int length2 = cArr2.length;
+                int length2 = this.digits.length;
                 int i6 = 0;
                 while (i6 < length2) {
-                    char c = cArr2[i6];
+                    char c = this.digits[i6];
                     int i7 = i + i5;
                     if (i7 < length && c == charSequence.charAt(i7)) {
                         this.buffer.append(c);
@@ -264,10 +257,9 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        Object obj = this.originalTouchListener;
-        if (obj != null) {
+        if (this.originalTouchListener != null) {
             try {
-                this.originalTouchMethod.invoke(obj, new Object[]{view, motionEvent});
+                this.originalTouchMethod.invoke(this.originalTouchListener, new Object[]{view, motionEvent});
             } catch (Exception unused) {
                 this.originalTouchListener = null;
             }
