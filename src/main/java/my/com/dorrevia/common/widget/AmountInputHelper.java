@@ -44,11 +44,11 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
     private final boolean pasteFixEnabled = !AMCSConfigCenterUtilsKt.isInputPasteFixContingency();
 
     public interface OnAmountChangedListener {
-        void onAmountChanged(String str);
+        void onAmountChanged(String amount);
     }
 
-    public AmountInputHelper(EditText editText2) {
-        this.editText = editText2;
+    public AmountInputHelper(EditText editText) {
+        this.editText = editText;
         // Starts at zero, so the first redraw shows 0.00.
         this.amount = new BigDecimal(0);
         this.buffer = new StringBuilder();
@@ -89,21 +89,21 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         editable.clear();
         // Build the text reversed, inserting a thousands separator every three integer digits
         // (the counter starts at -3 to skip the two decimals and the point).
-        int i = -3;
+        int digitCount = -3;
         // Tracks the buffer's last index. Each inserted separator pushes it one further.
-        int i2 = plainString.length() - 1;
-        for (int length = plainString.length() - 1; length >= 0; length--) {
-            this.buffer.append(plainString.charAt(length));
-            i++;
-            if (i > 0 && i % 3 == 0) {
+        int lastIndex = plainString.length() - 1;
+        for (int index = plainString.length() - 1; index >= 0; index--) {
+            this.buffer.append(plainString.charAt(index));
+            digitCount++;
+            if (digitCount > 0 && digitCount % 3 == 0) {
                 this.buffer.append(',');
-                i2++;
+                lastIndex++;
             }
         }
         // A separator lands at the end when the integer digits are a multiple of three; e.g.
         // 123.45 would otherwise read ",123.45".
-        if (this.buffer.charAt(i2) == ',') {
-            this.buffer.deleteCharAt(i2);
+        if (this.buffer.charAt(lastIndex) == ',') {
+            this.buffer.deleteCharAt(lastIndex);
         }
         editable.append(this.buffer.reverse());
         this.editText.setSelection(Math.max(this.editText.getText().length(), 0));
@@ -117,29 +117,29 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         setup(null);
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public void setup(String str) {
-        if (str != null) {
-            this.amount = TngMoneyUtils.INSTANCE.formatToBigDecimal(str, Locale.getDefault());
+    public void setup(String initialAmount) {
+        if (initialAmount != null) {
+            this.amount = TngMoneyUtils.INSTANCE.formatToBigDecimal(initialAmount, Locale.getDefault());
             this.editText.setText(TngMoneyUtils.INSTANCE.formatAmountWithDecimal(this.amount, true));
         }
         // Keep the listeners already set on the view so they can still be forwarded to.
         try {
-            Field declaredField = View.class.getDeclaredField("mListenerInfo");
-            declaredField.setAccessible(true);
-            Object obj = declaredField.get(this.editText);
-            Field declaredField2 = declaredField.getType().getDeclaredField("mOnTouchListener");
-            declaredField2.setAccessible(true);
-            Object touchListener = declaredField2.get(obj);
+            Field listenerInfoField = View.class.getDeclaredField("mListenerInfo");
+            listenerInfoField.setAccessible(true);
+            Object listenerInfo = listenerInfoField.get(this.editText);
+            Field touchListenerField = listenerInfoField.getType().getDeclaredField("mOnTouchListener");
+            touchListenerField.setAccessible(true);
+            Object touchListener = touchListenerField.get(listenerInfo);
             if (touchListener != this) {
                 this.originalTouchListener = touchListener;
             }
             this.originalTouchMethod = View.OnTouchListener.class.getMethod("onTouch", new Class[]{View.class, MotionEvent.class});
-            Field declaredField3 = declaredField.getType().getDeclaredField("mOnClickListener");
-            declaredField3.setAccessible(true);
-            this.originalClickListener = declaredField3.get(obj);
+            Field clickListenerField = listenerInfoField.getType().getDeclaredField("mOnClickListener");
+            clickListenerField.setAccessible(true);
+            this.originalClickListener = clickListenerField.get(listenerInfo);
             this.originalClickMethod = View.OnClickListener.class.getMethod("onClick", new Class[]{View.class});
         } catch (Exception e) {
             // Only printed. Listeners not yet read stay null and are not forwarded.
@@ -159,19 +159,19 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         this.editText.addTextChangedListener(this);
     }
 
-    public void setAmount(String str) {
+    public void setAmount(String plainAmount) {
         this.editText.removeTextChangedListener(this);
-        this.editText.setText(str);
+        this.editText.setText(plainAmount);
         this.pendingDelta = null;
         // The string must be a plain decimal without grouping separators, or BigDecimal throws
         // NumberFormatException.
-        this.amount = new BigDecimal(str);
+        this.amount = new BigDecimal(plainAmount);
         this.editText.setSelection(Math.max(this.editText.getText().length(), 0));
         this.editText.addTextChangedListener(this);
     }
 
-    public AmountInputHelper setMaxLength(int i) {
-        this.maxLength = i;
+    public AmountInputHelper setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
         return this;
     }
 
@@ -197,7 +197,7 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         }
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The length includes separators and the point. Over the limit, pending digits are
         // discarded and afterTextChanged redraws the previous amount.
         if (charSequence.length() > this.maxLength) {
@@ -206,28 +206,28 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         }
         moveCursorToEnd();
         // A change that added no characters is handled as a deletion in afterTextChanged.
-        if (i3 == 0) {
+        if (count == 0) {
             this.deleting = true;
             return;
         }
         this.buffer.delete(0, this.buffer.length());
-        char charAt = charSequence.charAt(i);
-        int i4 = 0;
+        char firstAdded = charSequence.charAt(start);
+        int digitIndex = 0;
         // Only the character at the change start is used. A digit d becomes 0.00d, and anything
         // else leaves the delta as it was.
         if (!this.pasteFixEnabled) {
             while (true) {
-                if (i4 < this.digits.length) {
-                    if (this.digits[i4] == charAt) {
+                if (digitIndex < this.digits.length) {
+                    if (this.digits[digitIndex] == firstAdded) {
                         this.buffer.append(0);
                         this.buffer.append('.');
                         this.buffer.append(0);
                         this.buffer.append(0);
-                        this.buffer.append(this.digits[i4]);
+                        this.buffer.append(this.digits[digitIndex]);
                         this.pendingDelta = new BigDecimal(this.buffer.toString());
                         return;
                     }
-                    i4++;
+                    digitIndex++;
                 } else {
                     return;
                 }
@@ -236,19 +236,19 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
             // Collects the digits among the added characters, skipping non-digits and positions
             // past the end; e.g. "4a5" yields 45. No digits leaves the delta as it was.
             int length = charSequence.length();
-            int i5 = 0;
-            while (i5 < i3) {
-                int length2 = this.digits.length;
-                int i6 = 0;
-                while (i6 < length2) {
-                    char c = this.digits[i6];
-                    int i7 = i + i5;
-                    if (i7 < length && c == charSequence.charAt(i7)) {
-                        this.buffer.append(c);
+            int offset = 0;
+            while (offset < count) {
+                int digitCount = this.digits.length;
+                int candidateIndex = 0;
+                while (candidateIndex < digitCount) {
+                    char digit = this.digits[candidateIndex];
+                    int position = start + offset;
+                    if (position < length && digit == charSequence.charAt(position)) {
+                        this.buffer.append(digit);
                     }
-                    i6++;
+                    candidateIndex++;
                 }
-                i5++;
+                offset++;
             }
             if (!this.buffer.toString().isEmpty()) {
                 this.pendingDelta = new BigDecimal(this.buffer.toString());
