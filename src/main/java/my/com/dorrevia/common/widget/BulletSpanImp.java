@@ -30,11 +30,9 @@ public class BulletSpanImp extends BulletSpan {
             int color2 = paint.getColor();
             paint.setColor(this.color);
             paint.setStyle(Paint.Style.FILL);
-            float f = (float) i;
-            float f2 = this.radius;
             // Center is one radius in from the margin edge, halfway between line top and bottom;
             // e.g. x 0, dir 1, radius 4 gives 4.
-            canvas.drawCircle(f + (((float) i2) * f2), (i3 + i5) / 2.0f, f2, paint);
+            canvas.drawCircle(i + (i2 * this.radius), (i3 + i5) / 2.0f, this.radius, paint);
             // The paint is shared with the text, so its color and style are put back.
             paint.setColor(color2);
             paint.setStyle(style);
@@ -44,6 +42,6 @@ public class BulletSpanImp extends BulletSpan {
     @Override
     public int getLeadingMargin(boolean z) {
         // Gap plus bullet diameter, truncated; e.g. gap 10, radius 3 gives 16.
-        return (int) (((float) this.gapWidth) + (this.radius * 2.0f));
+        return (int) (this.gapWidth + (this.radius * 2.0f));
     }
 }

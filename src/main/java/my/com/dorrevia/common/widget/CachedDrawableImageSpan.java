@@ -9,7 +9,6 @@ import android.text.style.ImageSpan;
 
 import androidx.annotation.NonNull;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import javax.annotation.Nullable;
@@ -28,10 +27,9 @@ public class CachedDrawableImageSpan extends ImageSpan {
 
     @Nullable
     private Drawable getCachedDrawable() {
-        Reference<Drawable> reference = this.cachedDrawable;
         // getSize and draw must share one instance. draw uses the bounds getSize set on it, and a
         // reloaded drawable would not carry them.
-        Drawable drawable = reference != null ? reference.get() : null;
+        Drawable drawable = this.cachedDrawable != null ? this.cachedDrawable.get() : null;
         if (drawable == null) {
             drawable = getDrawable();
             this.cachedDrawable = new WeakReference<>(drawable);
@@ -45,8 +43,8 @@ public class CachedDrawableImageSpan extends ImageSpan {
             canvas.save();
             // Aligns the drawable's bottom with the line bottom, then raises it by half the font
             // descent; e.g. line bottom 100, height 39, descent 12 gives a top at 55.
-            canvas.translate(f, (float) (i5 - cachedDrawable2.getBounds().bottom));
-            canvas.translate(0.0f, (float) (-(paint.getFontMetricsInt().descent / 2)));
+            canvas.translate(f, i5 - cachedDrawable2.getBounds().bottom);
+            canvas.translate(0.0f, -(paint.getFontMetricsInt().descent / 2));
             cachedDrawable2.draw(canvas);
             canvas.restore();
         }

@@ -17,10 +17,10 @@ public class IconImageSpan extends ImageSpan {
         if (drawable != null) {
             canvas.save();
             // Center the drawable vertically between the line's top and bottom.
-            canvas.translate(f, (float) (((i5 - i3) - drawable.getBounds().bottom) / 2));
+            canvas.translate(f, ((i5 - i3) - drawable.getBounds().bottom) / 2);
             // Offsets from the line top; e.g. top 10, bottom 70 and an icon 40 tall put it at 10 +
             // 10 = 20.
-            canvas.translate(0.0f, (float) i3);
+            canvas.translate(0.0f, i3);
             drawable.draw(canvas);
             canvas.restore();
         }
