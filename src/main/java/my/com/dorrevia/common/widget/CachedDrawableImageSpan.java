@@ -21,8 +21,8 @@ public class CachedDrawableImageSpan extends ImageSpan {
      */
     private WeakReference<Drawable> cachedDrawable;
 
-    public CachedDrawableImageSpan(Context context, int i) {
-        super(context, i);
+    public CachedDrawableImageSpan(Context context, int resourceId) {
+        super(context, resourceId);
     }
 
     @Nullable
@@ -37,35 +37,35 @@ public class CachedDrawableImageSpan extends ImageSpan {
         return drawable;
     }
 
-    public void draw(@NonNull Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, @NonNull Paint paint) {
-        Drawable cachedDrawable2 = getCachedDrawable();
-        if (cachedDrawable2 != null) {
+    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        Drawable drawable = getCachedDrawable();
+        if (drawable != null) {
             canvas.save();
             // Aligns the drawable's bottom with the line bottom, then raises it by half the font
             // descent; e.g. line bottom 100, height 39, descent 12 gives a top at 55.
-            canvas.translate(f, i5 - cachedDrawable2.getBounds().bottom);
+            canvas.translate(x, bottom - drawable.getBounds().bottom);
             canvas.translate(0.0f, -(paint.getFontMetricsInt().descent / 2));
-            cachedDrawable2.draw(canvas);
+            drawable.draw(canvas);
             canvas.restore();
         }
     }
 
-    public int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
-        Drawable cachedDrawable2 = getCachedDrawable();
-        if (cachedDrawable2 == null) {
+    public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
+        Drawable drawable = getCachedDrawable();
+        if (drawable == null) {
             return 0;
         }
         // Fixed at 60 by 13 dp whatever the image's own size. The returned width is those 60 dp in
         // pixels.
-        cachedDrawable2.setBounds(0, 0, TngDensityUtil.dp2px(60), TngDensityUtil.dp2px(13));
-        Rect bounds = cachedDrawable2.getBounds();
+        drawable.setBounds(0, 0, TngDensityUtil.dp2px(60), TngDensityUtil.dp2px(13));
+        Rect bounds = drawable.getBounds();
         if (fontMetricsInt != null) {
             // Copying the paint's metrics keeps the line height that of the text.
-            Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
-            fontMetricsInt.ascent = fontMetricsInt2.ascent;
-            fontMetricsInt.descent = fontMetricsInt2.descent;
-            fontMetricsInt.top = fontMetricsInt2.top;
-            fontMetricsInt.bottom = fontMetricsInt2.bottom;
+            Paint.FontMetricsInt paintMetrics = paint.getFontMetricsInt();
+            fontMetricsInt.ascent = paintMetrics.ascent;
+            fontMetricsInt.descent = paintMetrics.descent;
+            fontMetricsInt.top = paintMetrics.top;
+            fontMetricsInt.bottom = paintMetrics.bottom;
         }
         return bounds.right;
     }
