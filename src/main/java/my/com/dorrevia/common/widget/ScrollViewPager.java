@@ -21,10 +21,10 @@ public class ScrollViewPager extends ViewPager {
     }
 
     @Override
-    public boolean canScrollHorizontally(int i) {
+    public boolean canScrollHorizontally(int direction) {
         // With horizontal scrolling off, this pager reports it cannot scroll horizontally whatever
         // its pages, and parents and children act on that.
-        return this.horizontalScrollEnabled && super.canScrollHorizontally(i);
+        return this.horizontalScrollEnabled && super.canScrollHorizontally(direction);
     }
 
     public boolean isInterceptEnabled() {
@@ -62,21 +62,21 @@ public class ScrollViewPager extends ViewPager {
         return true;
     }
 
-    public void setInterceptEnabled(boolean z) {
-        this.interceptEnabled = z;
+    public void setInterceptEnabled(boolean interceptEnabled) {
+        this.interceptEnabled = interceptEnabled;
     }
 
-    public void setScrollEnabled(boolean z) {
-        this.scrollEnabled = z;
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 
     public ScrollViewPager(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Defaults match the field initializers, which are all the one-argument constructor uses.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ScrollViewPager);
-        this.scrollEnabled = obtainStyledAttributes.getBoolean(R.styleable.ScrollViewPager_enable_scroll, true);
-        this.interceptEnabled = obtainStyledAttributes.getBoolean(R.styleable.ScrollViewPager_enable_intercept, false);
-        this.horizontalScrollEnabled = obtainStyledAttributes.getBoolean(R.styleable.ScrollViewPager_enable_horizontal_scroll, true);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ScrollViewPager);
+        this.scrollEnabled = typedArray.getBoolean(R.styleable.ScrollViewPager_enable_scroll, true);
+        this.interceptEnabled = typedArray.getBoolean(R.styleable.ScrollViewPager_enable_intercept, false);
+        this.horizontalScrollEnabled = typedArray.getBoolean(R.styleable.ScrollViewPager_enable_horizontal_scroll, true);
+        typedArray.recycle();
     }
 }
