@@ -476,8 +476,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
         // a timestamp.
         String _transTime = TextUtils.isEmpty(response.transTime) ? transTime : response.transTime;
         if (TextUtils.isEmpty(_transTime)) {
-            TimeUtils.Companion companion = TimeUtils.Companion;
-            _transTime = companion.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
+            _transTime = TimeUtils.Companion.stampToDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
         }
         // Prefers the order id from the poll and falls back to the one from submit.
         String _fundOrderId = TextUtils.isEmpty(response.fundOrderId) ? fundOrderId : response.fundOrderId;
@@ -494,8 +493,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
                     transferResult.setErrorMessage(response.errorMessage);
                     // Like the other branches, this uses the order id with the submit fallback.
                     transferResult.setTransactionId(_fundOrderId);
-                    TimeUtils.Companion companion2 = TimeUtils.Companion;
-                    transferResult.setTransactionTime(companion2.formatToLocalDateTime(_transTime));
+                    transferResult.setTransactionTime(TimeUtils.Companion.formatToLocalDateTime(_transTime));
                     transferResult.setTransactionRefNo(_fundOrderId);
                     transferResult.setPgTransactionId(response.pgTransactionId);
                     transferResult.setGreetingMessage(response.greetingMessage);
@@ -509,8 +507,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
                 transferResult.setTransactionRefNo(_fundOrderId);
                 transferResult.setPgTransactionId(response.pgTransactionId);
                 transferResult.setGreetingMessage(response.greetingMessage);
-                TimeUtils.Companion companion3 = TimeUtils.Companion;
-                transferResult.setTransactionTime(companion3.formatToLocalDateTime(_transTime));
+                transferResult.setTransactionTime(TimeUtils.Companion.formatToLocalDateTime(_transTime));
                 transferResult.setShowAddFavourite(response.showAddFavourite);
                 transferResult.setFavourite(response.favourite);
                 transferResult.setNickName(response.nickName);
@@ -533,8 +530,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
                 transferResult.setErrorMessage(response.errorMessage);
                 transferResult.setTransactionId(_fundOrderId);
                 transferResult.setTransactionRefNo(_fundOrderId);
-                TimeUtils.Companion companion4 = TimeUtils.Companion;
-                transferResult.setTransactionTime(companion4.formatToLocalDateTime(_transTime));
+                transferResult.setTransactionTime(TimeUtils.Companion.formatToLocalDateTime(_transTime));
                 maybeSaveRecent(transferResult, () -> notifyProcessingResult(transferResult));
                 return;
             } else if (!TextUtils.isEmpty(response.errorCode) && response.errorCode.startsWith("ME")) {
@@ -550,8 +546,7 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
         transferResult.setErrorMessage(response.errorMessage);
         transferResult.setTransactionId(_fundOrderId);
         transferResult.setTransactionRefNo(_fundOrderId);
-        TimeUtils.Companion companion5 = TimeUtils.Companion;
-        transferResult.setTransactionTime(companion5.formatToLocalDateTime(_transTime));
+        transferResult.setTransactionTime(TimeUtils.Companion.formatToLocalDateTime(_transTime));
         maybeSaveRecent(transferResult, () -> notifyProcessingFallback(transferResult));
     }
 
