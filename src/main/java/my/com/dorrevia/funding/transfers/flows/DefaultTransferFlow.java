@@ -130,8 +130,8 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
         verifyPin2(transferParam.getPin());
     }
 
-    private void verifyPin2(String s) {
-        Hummingbird.INSTANCE.provide(IPinVerifyApi.class).verifyPin(s, this::onPinVerified, this::onPinError);
+    private void verifyPin2(String pin) {
+        Hummingbird.INSTANCE.provide(IPinVerifyApi.class).verifyPin(pin, this::onPinVerified, this::onPinError);
     }
 
     private void proceedAfterPin() {
@@ -139,28 +139,28 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
         queryTransfer(transferParam.getSenderUserId());
     }
 
-    private void queryTransfer(String s) {
+    private void queryTransfer(String payerUserId) {
         // Each query gets a fresh id, and the channel is cleared, so a channel from an earlier
         // query can never carry into this one.
         queryRequestId = UUID.randomUUID().toString();
         channelIndex = null;
-        TransferQueryRequest transferQueryRequest = buildQueryRequest(s);
+        TransferQueryRequest transferQueryRequest = buildQueryRequest(payerUserId);
         transferRepository.queryTransfer(transferQueryRequest, this::onQueryResponse, this::onQueryError);
     }
 
     @VisibleForTesting
     @NotNull
-    private TransferQueryRequest buildQueryRequest(String s) {
+    private TransferQueryRequest buildQueryRequest(String payerUserId) {
         TransferQueryRequest transferQueryRequest = new TransferQueryRequest();
         transferQueryRequest.requestId = queryRequestId;
-        transferQueryRequest.payerUserId = s;
+        transferQueryRequest.payerUserId = payerUserId;
         transferQueryRequest.productCode = "51052001000000000002";
         transferQueryRequest.amount = transferParam.getMoney();
         transferQueryRequest.currency = "MYR";
         transferQueryRequest.payeeIsP2pTrader = transferParam.getPayeeIsP2pTrader();
-        Integer num = transferParam.getConvertAmount();
-        if (num != null) {
-            transferQueryRequest.convertAmount = num.toString();
+        Integer convertAmount = transferParam.getConvertAmount();
+        if (convertAmount != null) {
+            transferQueryRequest.convertAmount = convertAmount.toString();
         }
         if (DrabelioAmcsCenter.INSTANCE.isP2pOpen()) {
             // Environment data is attached only when face or secure-auth verification could be
@@ -183,17 +183,17 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
     }
 
 
-    private Unit onPinVerified(String s) {
+    private Unit onPinVerified(String key) {
         proceedAfterPin();
         return Unit.INSTANCE;
     }
 
-    private Unit onPinError(String s, String s2) {
+    private Unit onPinError(String code, String message) {
         // Code 1002 goes to the limit callback instead of the generic PIN failure.
-        if ("1002".equals(s)) {
+        if ("1002".equals(code)) {
             this.callback.onLimit();
         } else {
-            this.callback.onPinFailed(s, s2);
+            this.callback.onPinFailed(code, message);
         }
         return Unit.INSTANCE;
     }
@@ -322,13 +322,13 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
         return Unit.INSTANCE;
     }
 
-    private Unit onTransferError(RpcApiException rpcApiException, String s, String s2, String s3) {
+    private Unit onTransferError(RpcApiException rpcApiException, String errorCode, String errorMessage, String defaultMessage) {
 
         TransferResponse response = new TransferResponse();
         response.success = false;
-        response.errorCode = s;
-        response.errorMessage = s2;
-        response.defaultMessage = s3;
+        response.errorCode = errorCode;
+        response.errorMessage = errorMessage;
+        response.defaultMessage = defaultMessage;
         // The server may still report a transfer status inside an unsuccessful RPC result; it
         // decides between sync and polling below.
         response.transferStatus = extractTransferStatus(rpcApiException);
@@ -371,9 +371,9 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
                         }
 
                         @Override
-                        public void onError(@NotNull String s, @NotNull String s1) {
+                        public void onError(@NotNull String code, @NotNull String msg) {
                             clearRiskState();
-                            callback.onExecuteTransferRiskFailed(s, s1, response.RiskChallengeView.getVerificationMethod());
+                            callback.onExecuteTransferRiskFailed(code, msg, response.RiskChallengeView.getVerificationMethod());
                         }
                     });
                     return;
@@ -451,11 +451,11 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
     }
 
 
-    private Unit onResultError(String s, String s2) {
+    private Unit onResultError(String errorCode, String errorMessage) {
         TransferResultResponse resultResponse = new TransferResultResponse();
         resultResponse.success = false;
-        resultResponse.errorCode = s;
-        resultResponse.errorMessage = s2;
+        resultResponse.errorCode = errorCode;
+        resultResponse.errorMessage = errorMessage;
         handleTransferResultResponse(resultResponse);
         return Unit.INSTANCE;
     }
@@ -593,8 +593,8 @@ public class DefaultTransferFlow implements TransferFlow, TransferSyncFlow.CallB
             } else {
                 uapWrapper.startVerify(this.activity, securityId, new DefaultUapVerifyCallback(this.activity) {
                     @Override
-                    public void onError(@NotNull String s, @NotNull String s1) {
-                        callback.onRiskFailed(s, s1);
+                    public void onError(@NotNull String code, @NotNull String msg) {
+                        callback.onRiskFailed(code, msg);
                     }
 
                     @Override
