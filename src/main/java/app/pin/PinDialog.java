@@ -121,10 +121,9 @@ public class PinDialog {
             rootView = parentView.findViewById(R.id.rl);
             FontTextView safeDescTv = parentView.findViewById(R.id.safe_desc_tv);
 
-            TNGLanguageStoreManager.Companion tngLanguageStoreManager = TNGLanguageStoreManager.Companion;
-            tngLanguageStoreManager.setStrInMultilingual("pin_verify.label.enter_6pin", activity.getString(R.string.common_pin_dialog_title_desc), titleDescTv);
-            tngLanguageStoreManager.setStrInMultilingual("pin_verify.button.forget_pin", activity.getString(R.string.common_pin_dailog_forget_pin), forgetPinTv);
-            tngLanguageStoreManager.setStrInMultilingual("pin_verify.label.processed_safe", activity.getString(R.string.common_pin_dailog_safe_desc), safeDescTv);
+            TNGLanguageStoreManager.Companion.setStrInMultilingual("pin_verify.label.enter_6pin", activity.getString(R.string.common_pin_dialog_title_desc), titleDescTv);
+            TNGLanguageStoreManager.Companion.setStrInMultilingual("pin_verify.button.forget_pin", activity.getString(R.string.common_pin_dailog_forget_pin), forgetPinTv);
+            TNGLanguageStoreManager.Companion.setStrInMultilingual("pin_verify.label.processed_safe", activity.getString(R.string.common_pin_dailog_safe_desc), safeDescTv);
 
             createPopupWindow(activity, parentView);
             setupPinCodeInput(activity);
