@@ -263,7 +263,7 @@ public class PinDialog {
             pinCodeView.setCallback(new PinCodeView.Callback() {
 
                 @Override
-                public void onPinCodeResponse(@NotNull String str) {
+                public void onPinCodeResponse(@NotNull String responsePin) {
                     LogUtils.Companion.i("onPinCodeResponse");
                 }
 
