@@ -890,10 +890,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
         String activated = StorageHelper.getString("goplus_activated");
         goPlusActivated = TypeConversionUtils.INSTANCE.stringToInt(activated, 0);
         goKreditStatus = StorageHelper.getString("goKreditStatus", "UNKNOWN");
-        HomeListActivity.Companion companion = HomeListActivity.Companion;
-        companion.setShowWalletBalance(StorageHelper.getBoolean("ewallet_balance_visible", true));
-        companion.setShowGoPlusBalance(StorageHelper.getBoolean("goplus_balance_visible", true));
-        companion.setShowGoCreditBalance(StorageHelper.getBoolean("gokredit_balance_visible", true));
+        HomeListActivity.Companion.setShowWalletBalance(StorageHelper.getBoolean("ewallet_balance_visible", true));
+        HomeListActivity.Companion.setShowGoPlusBalance(StorageHelper.getBoolean("goplus_balance_visible", true));
+        HomeListActivity.Companion.setShowGoCreditBalance(StorageHelper.getBoolean("gokredit_balance_visible", true));
         tapSecureEmergency = TNGHomePageModuleEmergencyHandler.INSTANCE.getHomePageModuleEmergencyMode("TAPSECURE", "TAPSECURE")
                 .isDisable();
     }
@@ -1587,11 +1586,10 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
     private void initLanguage() {
         updateAssetTitle();
 
-        TNGLanguageStoreManager.Companion managerInstance = TNGLanguageStoreManager.Companion;
 
-        String walletReloadText = "+ " + managerInstance.
+        String walletReloadText = "+ " + TNGLanguageStoreManager.Companion.
                 getCopyWritingString("homepage.button.reload_balance", getString(my.com.dorrevia.home.R.string.home_reload_text_big));
-        String zoneText = managerInstance
+        String zoneText = TNGLanguageStoreManager.Companion
                 .getCopyWritingString("cbh.regionname.my", getString(my.com.dorrevia.home.R.string.home_default_national_name));
 
         if (searchEnabled) {
@@ -1604,11 +1602,11 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             headerView.getNationalName().setText(zoneText);
         }
         headerView.getBtnReload().setText(walletReloadText);
-        headerView.getTvTextTransactionHistory().setText(managerInstance.getCopyWritingString("homepage.button.transactions",
+        headerView.getTvTextTransactionHistory().setText(TNGLanguageStoreManager.Companion.getCopyWritingString("homepage.button.transactions",
                 getString(my.com.dorrevia.home.R.string.home_history_text)));
 
         RefreshLoading loading = rootView.findViewById(my.com.dorrevia.home.R.id.new_loading);
-        String loadingText = managerInstance.getCopyWritingString("base.network.loading",
+        String loadingText = TNGLanguageStoreManager.Companion.getCopyWritingString("base.network.loading",
                 getString(my.com.dorrevia.common.R.string.base_loading));
         loading.setText(loadingText);
         TNGLanguageStoreManagerKt.refreshFonts(headerView.getTvAssetTitle(), headerView.getBtnReload(), headerView.getTvTextTransactionHistory());
@@ -1980,10 +1978,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
             @Override
             public void onBalanceVisibilityChanged(boolean showWallet, boolean showGoPlus, boolean showGoCredit) {
-                HomeListActivity.Companion companion = HomeListActivity.Companion;
-                companion.setShowWalletBalance(showWallet);
-                companion.setShowGoPlusBalance(showGoPlus);
-                companion.setShowGoCreditBalance(showGoCredit);
+                HomeListActivity.Companion.setShowWalletBalance(showWallet);
+                HomeListActivity.Companion.setShowGoPlusBalance(showGoPlus);
+                HomeListActivity.Companion.setShowGoCreditBalance(showGoCredit);
                 updateBalanceText();
             }
 
