@@ -2485,9 +2485,9 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      */
     private void onAppBarOffset(CdpLayout cdpLayout, AppBarLayout layout, int verticalOffset) {
         if (cdpLayout != null) {
-            FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) cdpLayout.getLayoutParams();
-            params2.topMargin = topMarginBase + verticalOffset;
-            cdpLayout.setLayoutParams(params2);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cdpLayout.getLayoutParams();
+            params.topMargin = topMarginBase + verticalOffset;
+            cdpLayout.setLayoutParams(params);
         }
         refreshLayout.setEnableRefresh(verticalOffset == 0);
     }
