@@ -1342,8 +1342,7 @@ public class ApiService {
         map.put("sessionId", cardNo);
         // The page number is sent as a string, so 2 becomes "2".
         map.put("pageNo", String.valueOf(amount));
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
 
     public static String buildCertificateNamesJson() {
@@ -1351,14 +1350,12 @@ public class ApiService {
         List<String> list = new ArrayList<>();
         // This always sends an empty certificateNames array.
         map.put("certificateNames", list);
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
     public static String buildLoginIdOnlyJson(String session) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("loginId", session);
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
 
     public static String buildCardJson(String session, String loginId, String programCode, String id, String nickName, String securityId, String eventId, String envInfo){
@@ -1371,8 +1368,7 @@ public class ApiService {
         map.put("securityId", securityId);
         map.put("eventLinkId", eventId);
         map.put("envInfo", envInfo);
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
 
     /**
@@ -1385,8 +1381,7 @@ public class ApiService {
         map.put("cardId", loginId);
         map.put("sessionId", programCode);
         map.put("programCode", id);
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
 
     public static String buildSecurityIdJson(String session, String loginId, String programCode, String id) {
@@ -1395,8 +1390,7 @@ public class ApiService {
         map.put("loginId", loginId);
         map.put("programCode", programCode);
         map.put("securityId", id);
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
     public static String buildCardEnvJson(String sessionId, String loginId, String programCode, String cardId, String envInfo) {
         HashMap<String, Object> map = new HashMap<>();
@@ -1405,8 +1399,7 @@ public class ApiService {
         map.put("cardId", cardId);
         map.put("programCode", programCode);
         map.put("envInfo", envInfo);
-        String str = JsonUtils.toJson(map);
-        return str;
+        return JsonUtils.toJson(map);
     }
 
     public static String buildCardQueryJson(String sessionId, String loginId, String programCode, String cardId) {
