@@ -1120,9 +1120,9 @@ public class ApiService {
         HashMap<String,Object> map = new HashMap<>();
         map.put("user_loginId", loginIId);
         map.put("am_id", userId);
-        String str = JsonUtils.toJson(map);
-        LogUtils.info("白名单json=" + str);
-        return str;
+        String json = JsonUtils.toJson(map);
+        LogUtils.info("白名单json=" + json);
+        return json;
     }
 
     /**
