@@ -109,10 +109,8 @@ public class HomePromotionsController {
         // response with a null or empty list leaves them in place.
         promotions = new ArrayList<>();
         // 先放入两个空的占位项
-        BannerResponse.PromoItem promoItem = new BannerResponse.PromoItem();
-        promotions.add(promoItem);
-        BannerResponse.PromoItem promoItem2 = new BannerResponse.PromoItem();
-        promotions.add(promoItem2);
+        promotions.add(new BannerResponse.PromoItem());
+        promotions.add(new BannerResponse.PromoItem());
         bannerAdapter = new BannerAdapter(activity, promotions);
         homeBannerRecyclerView.setAdapter(bannerAdapter);
         homeBannerRecyclerView.setHasFixedSize(true);
@@ -140,10 +138,9 @@ public class HomePromotionsController {
     }
 
     private void applyLocalizedTexts() {
-        TNGLanguageStoreManager.Companion companion = TNGLanguageStoreManager.Companion;
-        companion.setStrInMultilingual("homepage.title.promotions",
+        TNGLanguageStoreManager.Companion.setStrInMultilingual("homepage.title.promotions",
                 activity.getString(R.string.home_promotions_text), mTvPromotionsTitle);
-        companion.setStrInMultilingual("homepage.cta.more",
+        TNGLanguageStoreManager.Companion.setStrInMultilingual("homepage.cta.more",
                 ClientHelper.INSTANCE.getClient().getContext().getString(R.string.home_banner_more), mTvMore);
     }
 
@@ -310,12 +307,10 @@ public class HomePromotionsController {
             } else {
                 View footerView = View.inflate(activity, R.layout.view_home_banner_more, null);
 
-                TNGLanguageStoreManager.Companion companion = TNGLanguageStoreManager.Companion;
-                ClientHelper clientHelper = ClientHelper.INSTANCE;
-                companion.setStrInMultilingual("homepage.cta.more",
-                        clientHelper.getClient().getContext().getString(R.string.home_banner_more), footerView.findViewById(R.id.item_promotions_more));
-                companion.setStrInMultilingual("homepage.title.promotions",
-                        clientHelper.getClient().getContext().getString(R.string.more_promotions), footerView.findViewById(R.id.item_promotions_promotions));
+                TNGLanguageStoreManager.Companion.setStrInMultilingual("homepage.cta.more",
+                        ClientHelper.INSTANCE.getClient().getContext().getString(R.string.home_banner_more), footerView.findViewById(R.id.item_promotions_more));
+                TNGLanguageStoreManager.Companion.setStrInMultilingual("homepage.title.promotions",
+                        ClientHelper.INSTANCE.getClient().getContext().getString(R.string.more_promotions), footerView.findViewById(R.id.item_promotions_promotions));
 
                 // The footer is added only while the AMCS switch is off and no footer exists yet,
                 // so repeated binds add at most one.
