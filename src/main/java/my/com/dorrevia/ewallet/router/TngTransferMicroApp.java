@@ -107,14 +107,13 @@ public class TngTransferMicroApp extends BaseMicroAppImp {
         // The source is stored before the emergency check, so it stays set even when the lazada
         // launch is stopped.
         String thirdPart = queryParameter.get("source");
-        TngTransferDuitNowStatus tngTransferDuitNowStatus = TngTransferDuitNowStatus.INSTANCE;
-        tngTransferDuitNowStatus.setThirdPart(thirdPart);
+        TngTransferDuitNowStatus.INSTANCE.setThirdPart(thirdPart);
         // For lazada, the emergency switch aborts the launch after the source is recorded but
         // before the redirect URL is.
         if ("lazada".equalsIgnoreCase(thirdPart) && AMCSConfigCenterUtilsKt.lazadaWithdrawEmergency()) {
             return;
         }
-        tngTransferDuitNowStatus.setRedirectUrl(queryParameter.get("redirectUrl"));
+        TngTransferDuitNowStatus.INSTANCE.setRedirectUrl(queryParameter.get("redirectUrl"));
         Intent intent = new Intent(context, TransferReceiveActivity.class);
         String clearTop = queryParameter.get("clearTop");
         String trueString = Boolean.toString(true);

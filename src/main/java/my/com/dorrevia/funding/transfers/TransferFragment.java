@@ -470,13 +470,12 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             fragment = (Fragment) walletFragment;
             receiveActivity.redirectUrl = null;
         } else if (tab == 1) {
-            DuitnowAmcsCenter duitnowAmcsCenter = DuitnowAmcsCenter.INSTANCE;
             // If all of DuitNow is in contingency, or both the account and proxy paths are, the
             // user is sent back to the wallet tab. The recursive call is made with currentTab
             // already reset to 0, so it cannot loop back into this branch.
-            if (duitnowAmcsCenter.isDuitnowContingency()
-                    || (duitnowAmcsCenter.isDuitNowAccountContingency()
-                    && duitnowAmcsCenter.isDuitNowProxyContingency())) {
+            if (DuitnowAmcsCenter.INSTANCE.isDuitnowContingency()
+                    || (DuitnowAmcsCenter.INSTANCE.isDuitNowAccountContingency()
+                    && DuitnowAmcsCenter.INSTANCE.isDuitNowProxyContingency())) {
                 currentTab = 0;
                 receiveActivity.redirectUrl = null;
                 showServiceNotAvailable();

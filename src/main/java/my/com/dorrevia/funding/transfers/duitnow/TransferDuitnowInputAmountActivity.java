@@ -487,13 +487,12 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
     }
 
     private void loadUserInfo() {
-        Hummingbird hummingbird = Hummingbird.INSTANCE;
-        ILoginStorage loginStorage = hummingbird.provide(ILoginStorage.class);
+        ILoginStorage loginStorage = Hummingbird.INSTANCE.provide(ILoginStorage.class);
         senderUserId = loginStorage.getAccountId();
         loginId = loginStorage.getLoginId();
         sessionId = loginStorage.getSessionId();
-        faceCheckAble = hummingbird.provide(IMemberInfoStorage.class).getMemberCheckAbleFromCache();
-        senderPhoneNumber = hummingbird.provide(IMobileInfoStorage.class).queryMobileNumber();
+        faceCheckAble = Hummingbird.INSTANCE.provide(IMemberInfoStorage.class).getMemberCheckAbleFromCache();
+        senderPhoneNumber = Hummingbird.INSTANCE.provide(IMobileInfoStorage.class).queryMobileNumber();
         senderName = KeyValueStore.getString(this, "name");
     }
 

@@ -287,16 +287,15 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
 
     private void doTransfer(String pin) {
         showLoading();
-        Hummingbird hummingbird = Hummingbird.INSTANCE;
-        ILoginStorage loginStorage = hummingbird.provide(ILoginStorage.class);
-        IMobileInfoStorage mobileInfo = hummingbird.provide(IMobileInfoStorage.class);
+        ILoginStorage loginStorage = Hummingbird.INSTANCE.provide(ILoginStorage.class);
+        IMobileInfoStorage mobileInfo = Hummingbird.INSTANCE.provide(IMobileInfoStorage.class);
         TransferParam param = new WalletTransferParam();
         param.setReceiverInfo(receiverInfo);
         param.setPin(pin);
         param.setLoginId(loginStorage.getLoginId());
         param.setSessionId(loginStorage.getSessionId());
         param.setSenderUserId(loginStorage.getAccountId());
-        param.setFace2dStatus(hummingbird.provide(IMemberInfoStorage.class).getMemberCheckAbleFromCache());
+        param.setFace2dStatus(Hummingbird.INSTANCE.provide(IMemberInfoStorage.class).getMemberCheckAbleFromCache());
         param.setSenderName(KeyValueStore.getString(this, "name"));
         param.setSenderPhoneNo(mobileInfo.queryCountryCode() + mobileInfo.queryMobileNumber());
         param.setMoney(money);
