@@ -345,11 +345,10 @@ public class GnSwitchController {
 
     extMap.put("businessNo", bizNo);
 
-    LogUtils.Companion logUtils = LogUtils.Companion;
-    logUtils.i("extMap" + extMap.toString());
+    LogUtils.Companion.i("extMap" + extMap.toString());
 
     request.extParams = extMap;
-    logUtils.e("request--->" + request.toString());
+    LogUtils.Companion.e("request--->" + request.toString());
 
     // 继续走回调
     f2fSession.getCallback().onVerifyCallback(request);
