@@ -178,8 +178,7 @@ public class AblRpcHelper {
      */
     private static JSONObject parseJson(String jsonStr) {
         try {
-            JSONObject obj = new JSONObject(jsonStr);
-            return obj;
+            return new JSONObject(jsonStr);
         } catch (Exception e) {
             return null;
         }
