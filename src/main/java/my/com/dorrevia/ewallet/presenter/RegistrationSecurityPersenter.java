@@ -63,7 +63,7 @@ public class RegistrationSecurityPersenter<V extends RegistrationSecurityQuestio
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (registrationSecurityView == null) {
                     return;
@@ -74,8 +74,8 @@ public class RegistrationSecurityPersenter<V extends RegistrationSecurityQuestio
                 registrationSecurityView.hideLoadingView();
                 // The raw string is passed alongside the bean, so fields the bean does not map are
                 // still available to the view.
-                TNGPortalRegistrationBean bean = JsonUtils.fromJson(str, TNGPortalRegistrationBean.class);
-                registrationSecurityView.onRegistrationSecuritySuccess(bean, str);
+                TNGPortalRegistrationBean bean = JsonUtils.fromJson(data, TNGPortalRegistrationBean.class);
+                registrationSecurityView.onRegistrationSecuritySuccess(bean, data);
             }
 
             @Override

@@ -61,14 +61,14 @@ public class ResetQSPresenter<V extends ResetSQMvp> extends BasePresenter {
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (resetSecurityQuestionView == null){
                     return;
                 }
 
                 resetSecurityQuestionView.hideLoadingView();
-                resetSecurityQuestionView.onResetSQSuccess(str);
+                resetSecurityQuestionView.onResetSQSuccess(data);
             }
 
             @Override

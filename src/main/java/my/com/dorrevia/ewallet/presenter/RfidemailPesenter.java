@@ -61,7 +61,7 @@ public class RfidemailPesenter<V extends RfidemailMvp> extends BasePresenter {
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (rfidEmailView == null){
                     return;

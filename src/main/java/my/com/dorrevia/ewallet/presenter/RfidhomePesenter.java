@@ -66,7 +66,7 @@ public class RfidhomePesenter<V extends RfidhomeMvp> extends BasePresenter {
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (rfidHomeView == null) {
                     return;
@@ -74,7 +74,7 @@ public class RfidhomePesenter<V extends RfidhomeMvp> extends BasePresenter {
 
                 // The body must be a JSON object holding an rfidTagList array. Each element is
                 // turned back into a string and parsed on its own into RFIDInfobean.
-                JSONObject model = new JSONObject(str);
+                JSONObject model = new JSONObject(data);
                 JSONArray appList = model.optJSONArray("rfidTagList");
                 List<RFIDInfobean> allRfidTags = new ArrayList<RFIDInfobean>();
                 for (int i = 0; i < appList.length(); i++) {
@@ -146,7 +146,7 @@ public class RfidhomePesenter<V extends RfidhomeMvp> extends BasePresenter {
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (rfidHomeView == null) {
                     return;

@@ -57,7 +57,7 @@ public class RfidmodificationPesenter<V extends RfidmodificationMvp> extends Bas
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (rfidModificationView == null) {
                     return;

@@ -58,12 +58,12 @@ public class ScanTransferPresenter<V extends ScanTransferMvp> extends BasePresen
             }
 
             @Override
-            protected void onMasDataReceived(String str) throws JSONException {
+            protected void onMasDataReceived(String result) throws JSONException {
                 if (scanTransferView == null) {
                     return;
                 }
                 scanTransferView.hideLoadingView();
-                scanTransferView.onScanTransferResult(str);
+                scanTransferView.onScanTransferResult(result);
             }
 
             @Override

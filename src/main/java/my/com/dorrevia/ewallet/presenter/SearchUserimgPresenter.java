@@ -62,7 +62,7 @@ public class SearchUserimgPresenter<V extends SearchUserImgMvp> extends BasePres
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
 
                 if (searchUserImgView== null){
                     return;
@@ -70,7 +70,7 @@ public class SearchUserimgPresenter<V extends SearchUserImgMvp> extends BasePres
 
                 searchUserImgView.hideLoadingView();
                 // The raw response body is passed unparsed.
-                searchUserImgView.onSearchUserImgSuccess(str);
+                searchUserImgView.onSearchUserImgSuccess(data);
             }
 
             @Override

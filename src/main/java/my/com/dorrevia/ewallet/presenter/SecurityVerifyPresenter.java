@@ -66,12 +66,12 @@ public class SecurityVerifyPresenter<V extends SecurityVerifyMvp> extends BasePr
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
+            protected void handleData(String data) throws JSONException {
                 if (securityVerifyView == null){
                     return;
                 }
                 securityVerifyView.hideLoadingView();
-                securityVerifyView.onSecurityVerifySuccess(str);
+                securityVerifyView.onSecurityVerifySuccess(data);
             }
 
             @Override
@@ -105,8 +105,8 @@ public class SecurityVerifyPresenter<V extends SecurityVerifyMvp> extends BasePr
             }
 
             @Override
-            protected void handleData(String str) throws JSONException {
-                LogUtils.info("SecurityVerifyPresenter.riskSyncRequest.onSuccessfull: " + str);
+            protected void handleData(String data) throws JSONException {
+                LogUtils.info("SecurityVerifyPresenter.riskSyncRequest.onSuccessfull: " + data);
             }
 
             @Override
