@@ -84,7 +84,7 @@ public class KznPresenter extends BasePresenter<KznMvp> {
                     }
 
                     @Override
-                    protected void handleError(String s, String s1) throws JSONException {
+                    protected void handleError(String message, String data) throws JSONException {
                         if (view == null) {
                             return;
                         }
@@ -163,7 +163,7 @@ public class KznPresenter extends BasePresenter<KznMvp> {
             }
 
             @Override
-            protected void handleError(String code, String s1) {
+            protected void handleError(String code, String data) {
                 // Only the error code becomes the exception message; the second error argument is
                 // dropped.
                 emitter.onError(new Exception(code));
