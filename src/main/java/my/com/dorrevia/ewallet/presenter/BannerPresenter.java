@@ -75,8 +75,8 @@ public class BannerPresenter<V extends BannerMvp> extends BasePresenter {
                             }
                         }
                         Collections.sort(list, new Comparator() {
-                            public int compare(Object arg0, Object arg1) {
-                                return compareByRanking((BannerBean.PromoListBean) arg0, (BannerBean.PromoListBean) arg1);
+                            public int compare(Object o1, Object o2) {
+                                return compareByRanking((BannerBean.PromoListBean) o1, (BannerBean.PromoListBean) o2);
                             }
 
                             public int compareByRanking(BannerBean.PromoListBean s1, BannerBean.PromoListBean s2) {
@@ -141,8 +141,8 @@ public class BannerPresenter<V extends BannerMvp> extends BasePresenter {
                     List<BannerBean.PromoListBean> list = bannerBean.getPromoList();
                     if (null != list) {
                         Collections.sort(list, new Comparator() {
-                            public int compare(Object arg0, Object arg1) {
-                                return compareByRanking((BannerBean.PromoListBean) arg0, (BannerBean.PromoListBean) arg1);
+                            public int compare(Object o1, Object o2) {
+                                return compareByRanking((BannerBean.PromoListBean) o1, (BannerBean.PromoListBean) o2);
                             }
 
                             public int compareByRanking(BannerBean.PromoListBean s1, BannerBean.PromoListBean s2) {
