@@ -10,7 +10,7 @@ import org.json.JSONException;
 
 public interface UpdateEkycInfoMvp extends MvpView {
 
-    void onEkycInfoSaved(String str) throws JSONException;
+    void onEkycInfoSaved(String response) throws JSONException;
 
     void onEkycInfoError(String errorMessage) throws JSONException;
 

@@ -9,7 +9,7 @@ import org.json.JSONException;
  */
 public interface UserVersionMvp extends MvpView {
 
-    void onUserVersionSuccess(String jsonObject, boolean b) throws JSONException;
+    void onUserVersionSuccess(String response, boolean force) throws JSONException;
 
     void onUserVersionError(String excep) throws JSONException;
 

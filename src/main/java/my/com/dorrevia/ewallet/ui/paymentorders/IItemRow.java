@@ -15,7 +15,7 @@ interface IItemRow {
 
     Object getTag();
 
-    void setTag(Object obj);
+    void setTag(Object tag);
 
     int getBackgroundColorResource();
 
