@@ -76,9 +76,9 @@ public class PinCodeInputDialogUtil {
             WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metric = new DisplayMetrics();
             wm.getDefaultDisplay().getRealMetrics(metric); // 屏幕高度
-            final int height1 = metric.heightPixels;
+            final int realHeight = metric.heightPixels;
             wm.getDefaultDisplay().getMetrics(metric); // 屏幕高度
-            final int height2 = metric.heightPixels;
+            final int appHeight = metric.heightPixels;
             float radius = TngDensityUtil.dp2px(10);
             PaintDrawable bg = new PaintDrawable(Color.WHITE);
             // Radii are x and y pairs for top-left, top-right, bottom-right and bottom-left, so
@@ -90,7 +90,7 @@ public class PinCodeInputDialogUtil {
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             // Uses the full real height so the popup also covers the system bar area; clipping is
             // turned off for the same reason.
-            popupWindow.setHeight(height1);
+            popupWindow.setHeight(realHeight);
             popupWindow.setTouchable(true);
             popupWindow.setClippingEnabled(false);
             popupWindow.setAnimationStyle(R.style.BottomDialog_Animation);
@@ -100,7 +100,7 @@ public class PinCodeInputDialogUtil {
             popupWindow.setOutsideTouchable(false);
             popupWindow.setFocusable(true);
             // Zero when the display has no system bars.
-            return height1 - height2;
+            return realHeight - appHeight;
         }
 
         /**
@@ -235,21 +235,21 @@ public class PinCodeInputDialogUtil {
                 }
 
                 @Override
-                public void onPinCodeResponse(@NotNull String s) {
+                public void onPinCodeResponse(@NotNull String responsePin) {
 
                 }
 
             });
             pinCodeView.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Tracks only the first character typed in each dialog; the flag never resets.
-                    if (i2 > 0 && pendingInputClick) {
+                    if (count > 0 && pendingInputClick) {
                         PinPopupTrack.trackPinFieldClick(activity);
                         pendingInputClick = false;
                     }
