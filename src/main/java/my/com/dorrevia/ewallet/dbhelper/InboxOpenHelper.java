@@ -38,7 +38,7 @@ public class InboxOpenHelper extends SQLiteOpenHelper {
      * new column needs code here first.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
