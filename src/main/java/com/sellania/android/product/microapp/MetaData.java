@@ -105,7 +105,7 @@ public class MetaData implements Parcelable {
      * written as a count followed by their items.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.icon);

@@ -79,7 +79,7 @@ public class PaySuccessBean implements Serializable, Parcelable {
     };
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(title);
         parcel.writeString(content);
         parcel.writeInt(contentResourceId);

@@ -92,12 +92,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @Summary Called if InstanceID token is updated.
      */
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-        LogUtils.Companion.i(tag + s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        LogUtils.Companion.i(tag + token);
         // The token source label passed here tells the push layer which provider the token came
         // from.
-        PushManagerProxy.INSTANCE.handlePushTokenChanged(s, "Google Play");
+        PushManagerProxy.INSTANCE.handlePushTokenChanged(token, "Google Play");
     }
 
     /**

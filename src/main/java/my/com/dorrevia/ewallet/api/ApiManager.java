@@ -312,8 +312,8 @@ public class ApiManager {
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
-                public boolean verify(String s, SSLSession sslSession) {
-                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+                public boolean verify(String hostname, SSLSession sslSession) {
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
                 }
             });
             builder.eventListenerFactory(HttpEventMonitorListener.FACTORY);

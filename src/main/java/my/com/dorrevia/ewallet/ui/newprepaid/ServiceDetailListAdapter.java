@@ -35,7 +35,7 @@ public class ServiceDetailListAdapter extends BaseRcAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_prepaidlist_view, viewGroup, false);
         return new ServiceDetailViewHolder(view);
     }

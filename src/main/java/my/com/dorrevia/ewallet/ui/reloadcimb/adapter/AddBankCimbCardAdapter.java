@@ -287,7 +287,7 @@ public class AddBankCimbCardAdapter extends RecyclerView.Adapter<AddBankCimbCard
 
     @NonNull
     @Override
-    public BankCardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BankCardViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.addbankcardcimbadapter, viewGroup, false);
         return new BankCardViewHolder(view);
     }
