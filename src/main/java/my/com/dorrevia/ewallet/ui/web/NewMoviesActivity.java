@@ -128,8 +128,8 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
         sessionId = TngSecurityStorage.getString(this, "sessionId");
         TngSecurityStorage.getString(this, "programCode");
         TngSecurityStorage.getString(this, "");
-        String str = partnerId + login;
-        String base64Str = Base64Utils.encode(str);
+        String plainToken = partnerId + login;
+        String base64Str = Base64Utils.encode(plainToken);
         String md5Str = MD5Util.md5(base64Str);
         String wallet = ApiService
                 .buildGatewayPaymentJson(partnerId, "",
@@ -139,7 +139,7 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                         "","");
         String wal = Base64Utils.encode(wallet);
         String url = pageUrl + "?wallet=" + wal;
-        LogUtils.info("str" + str + "||||||" + base64Str + "||||||" + md5Str + "||||||" + url);
+        LogUtils.info("str" + plainToken + "||||||" + base64Str + "||||||" + md5Str + "||||||" + url);
         if (webView == null) {
             return;
         }
@@ -186,21 +186,21 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
         });
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
 
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
 
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // 根据我们制定的协议处理对应的方法
-                LogUtils.info("" + s);
-                if (s.contains("evvenor://getUserToken")) {
+                LogUtils.info("" + url);
+                if (url.contains("evvenor://getUserToken")) {
                     if (!isFromPageOrigin(webView)) {
                         return true;
                     }
-                    String[] datas = s.split("data=");
+                    String[] datas = url.split("data=");
                     if (datas.length < 2) {
                         return true;
                     }
@@ -219,11 +219,11 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                     String token = JSONObject.fromObject(map).toString();
                     authorizationPresenter.requestAuthorization(NewMoviesActivity.this, ApiUrl.AUTHORIZATION_URL, token);
                     return true;
-                } else if (s.contains("evvenor://safePay")) {
+                } else if (url.contains("evvenor://safePay")) {
                     if (!isFromPageOrigin(webView)) {
                         return true;
                     }
-                    String[] data = s.split("data=");
+                    String[] data = url.split("data=");
                     if (data.length < 2) {
                         return true;
                     }
@@ -236,10 +236,10 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                     // 弹出密码框
                     PinCodeInputDialogUtil.show(NewMoviesActivity.this, new PinCodeInputDialogUtil.Callback<String>() {
                         @Override
-                        public void call(String s) {
+                        public void call(String pin) {
                             showLoading();
                             String paySignData = ApiService.buildEncryptedLoginRequest(de, NewMoviesActivity.this.sessionId
-                                    , s, "", interfaceVersion, productCode);
+                                    , pin, "", interfaceVersion, productCode);
                             oauthPaymentPresenter.requestOauthPayment(NewMoviesActivity.this,
                                     ApiUrl.OAUTH_PAYMENT_URL, paySignData);
 
@@ -247,7 +247,7 @@ public class NewMoviesActivity extends BaseActivity implements AuthorizationMvp,
                     });
                     return true;
                 } else {
-                    return super.shouldOverrideUrlLoading(webView, s);
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
             }
 
