@@ -419,16 +419,16 @@ public class NewRFIDTimeChooesActivity extends BaseActivity implements RFIDTimeC
      */
     public static long toMillis(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-        Date str1;
+        Date parsed;
         try {
-            str1 = new Date();
-            str1 = sdf.parse(date);
+            parsed = new Date();
+            parsed = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             // An unparseable date falls back to the current time, which can make the order check
             // pass or fail unexpectedly.
-            str1 = new Date();
+            parsed = new Date();
         }
-        return str1.getTime();
+        return parsed.getTime();
     }
 }
