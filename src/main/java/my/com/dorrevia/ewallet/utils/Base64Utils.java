@@ -88,10 +88,10 @@ public final class Base64Utils {
         return (ch == PAD_CHAR);
     }
 
-    public static String encodeString(String str) {
+    public static String encodeString(String text) {
         byte[] result = null;
         try {
-            result = str.getBytes("utf-8");
+            result = text.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -103,23 +103,23 @@ public final class Base64Utils {
     /**
      * 去掉字符串中的空格 回车 换行符 制表符
      *
-     * @param str
+     * @param text
      * @return
      */
-    public static String encode(String str) {
-        return encodeString(str);
+    public static String encode(String text) {
+        return encodeString(text);
     }
 
-    public static String decode(String str) {
-        return decodeString(str);
+    public static String decode(String base64Text) {
+        return decodeString(base64Text);
     }
 
-    public static String removeWhitespace(String str) {
+    public static String removeWhitespace(String text) {
         String dest = "";
-        if (str != null) {
+        if (text != null) {
             // \s already covers tab, CR and LF. Zero-length matches of \s* replace nothing.
             Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher m = p.matcher(str);
+            Matcher m = p.matcher(text);
             dest = m.replaceAll("");
         }
         return dest;
@@ -128,11 +128,11 @@ public final class Base64Utils {
     /**
      * Returns null for null input or any decoding failure. The decoded bytes are read as UTF-8.
      */
-    public static String decodeString(String str) {
-        if (str != null) {
+    public static String decodeString(String base64Text) {
+        if (base64Text != null) {
             BASE64Decoder base64Decoder = new BASE64Decoder();
             try {
-                byte[] b = base64Decoder.decodeBuffer(str);
+                byte[] b = base64Decoder.decodeBuffer(base64Text);
                 return new String(b, "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -169,15 +169,15 @@ public final class Base64Utils {
         }
 
         char[] buffer = new char[rounds * FOUR];
-        int x1 = 0;
-        int index1 = 0;
+        int readIndex = 0;
+        int writeIndex = 0;
         int index = 0;
 
         // full groups of three bytes
         while (index < triplets) {
-            left = raw[x1++];
-            right = raw[x1++];
-            rest = raw[x1++];
+            left = raw[readIndex++];
+            right = raw[readIndex++];
+            rest = raw[readIndex++];
             // >> on a byte sign-extends. The XOR clears the copied sign bits so the index stays in
             // 0..63. For example, 0xFC gives -1, and -1 ^ 0xC0 casts to 63.
             x = (left & NEGATIVE_BYTE_FLAG) == 0
@@ -193,30 +193,30 @@ public final class Base64Utils {
             right = (rest & NEGATIVE_BYTE_FLAG) == 0
                     ? (byte) (rest >> 6)
                     : (byte) ((rest >> 6) ^ 0xFC);
-            buffer[index1++] = ENCODE_TABLE[x];
-            buffer[index1++] = ENCODE_TABLE[(realleft << 4) | left];
-            buffer[index1++] = ENCODE_TABLE[(realright << 2) | right];
+            buffer[writeIndex++] = ENCODE_TABLE[x];
+            buffer[writeIndex++] = ENCODE_TABLE[(realleft << 4) | left];
+            buffer[writeIndex++] = ENCODE_TABLE[(realright << 2) | right];
             // The fourth char is the low 6 bits of the third byte.
             rest &= 0x3f;
-            buffer[index1++] = ENCODE_TABLE[rest];
+            buffer[writeIndex++] = ENCODE_TABLE[rest];
             index++;
         }
 
         // One byte left: two chars, the second with zero low bits, then "==".
         if (length % TWENTYFOUR == EIGHT) {
-            left = raw[x1++];
+            left = raw[readIndex++];
             x = (left & NEGATIVE_BYTE_FLAG) == 0
                     ? (byte) (left >> 2)
                     : (byte) ((left >> 2) ^ 0xC0);
             realleft = (byte) (left & 0x03);
             left = 0x00;
-            buffer[index1++] = ENCODE_TABLE[x];
-            buffer[index1++] = ENCODE_TABLE[(realleft << 4) | left];
-            buffer[index1++] = PAD_CHAR;
-            buffer[index1++] = PAD_CHAR;
+            buffer[writeIndex++] = ENCODE_TABLE[x];
+            buffer[writeIndex++] = ENCODE_TABLE[(realleft << 4) | left];
+            buffer[writeIndex++] = PAD_CHAR;
+            buffer[writeIndex++] = PAD_CHAR;
         } else if (length % TWENTYFOUR == SIXTEEN) {
-            left = raw[x1++];
-            right = raw[x1++];
+            left = raw[readIndex++];
+            right = raw[readIndex++];
             x = (left & NEGATIVE_BYTE_FLAG) == 0
                     ? (byte) (left >> 2)
                     : (byte) ((left >> 2) ^ 0xc0);
@@ -226,10 +226,10 @@ public final class Base64Utils {
                     ? (byte) (right >> 4)
                     : (byte) ((right >> 4) ^ 0xF0);
             right = 0x00;
-            buffer[index1++] = ENCODE_TABLE[x];
-            buffer[index1++] = ENCODE_TABLE[(realleft << 4) | left];
-            buffer[index1++] = ENCODE_TABLE[(realright << 2) | right];
-            buffer[index1++] = PAD_CHAR;
+            buffer[writeIndex++] = ENCODE_TABLE[x];
+            buffer[writeIndex++] = ENCODE_TABLE[(realleft << 4) | left];
+            buffer[writeIndex++] = ENCODE_TABLE[(realright << 2) | right];
+            buffer[writeIndex++] = PAD_CHAR;
         }
 
         return new String(buffer);
@@ -260,15 +260,15 @@ public final class Base64Utils {
         int groups = length / FOUR;
         // This is sized for full groups. Padded endings copy into a shorter array.
         byte[] result = new byte[3 * groups];
-        int x = 0;
-        int x1 = 0;
+        int writeIndex = 0;
+        int readIndex = 0;
 
         // every group except the last one has four bytes
         for (int group = 0; group < groups - 1; group++) {
-            int char1 = chars[x1++];
-            int char2 = chars[x1++];
-            int char3 = chars[x1++];
-            int char4 = chars[x1++];
+            int char1 = chars[readIndex++];
+            int char2 = chars[readIndex++];
+            int char3 = chars[readIndex++];
+            int char4 = chars[readIndex++];
 
             // a char outside the alphabet makes the input invalid
             if (!isBase64Char((char) char1) || !isBase64Char((char) char2)
@@ -283,15 +283,15 @@ public final class Base64Utils {
 
             // Decoded values are 0..63 and never negative, so these shifts need no masking for
             // sign.
-            result[x++] = (byte) ((byte1 << 2) | (byte2 >> 4));
-            result[x++] = (byte) (((byte2 & 0xf) << 4) | ((byte3 >> 2) & 0xf));
-            result[x++] = (byte) (byte3 << 6 | byte4);
+            result[writeIndex++] = (byte) ((byte1 << 2) | (byte2 >> 4));
+            result[writeIndex++] = (byte) (((byte2 & 0xf) << 4) | ((byte3 >> 2) & 0xf));
+            result[writeIndex++] = (byte) (byte3 << 6 | byte4);
         }
 
         byte[] end = null;
 
-        int char1 = chars[x1++];
-        int char2 = chars[x1++];
+        int char1 = chars[readIndex++];
+        int char2 = chars[readIndex++];
 
         // the last group needs at least two data characters
         if (!isBase64Char((char) char1) || !isBase64Char((char) char2)) {
@@ -303,17 +303,17 @@ public final class Base64Utils {
 
         // These are peeked without advancing, because the branches below decide whether they are
         // data or padding.
-        int char3 = chars[x1];
-        int char4 = chars[x1 + 1];
+        int char3 = chars[readIndex];
+        int char4 = chars[readIndex + 1];
 
         // last group xxxx
         if (isBase64Char((char) char3) && isBase64Char((char) char4)) {
             byte byte3 = DECODE_TABLE[char3];
             byte byte4 = DECODE_TABLE[char4];
 
-            result[x++] = (byte) ((byte1 << 2) | (byte2 >> 4));
-            result[x++] = (byte) ((((byte2 & 0xf) << 4)) | ((byte3 >> 2) & 0xf));
-            result[x++] = (byte) (byte4 | (byte3 << 6));
+            result[writeIndex++] = (byte) ((byte1 << 2) | (byte2 >> 4));
+            result[writeIndex++] = (byte) ((((byte2 & 0xf) << 4)) | ((byte3 >> 2) & 0xf));
+            result[writeIndex++] = (byte) (byte4 | (byte3 << 6));
             return result;
         } else if (isPad((char) char3) && isPad((char) char4)) {    // last group xx==
             // last 4 bits should be zero
@@ -322,11 +322,11 @@ public final class Base64Utils {
                 return null;
             }
 
-            end = new byte[x + 1];
+            end = new byte[writeIndex + 1];
 
-            System.arraycopy(result, 0, end, 0, x);
+            System.arraycopy(result, 0, end, 0, writeIndex);
 
-            end[x] = (byte) ((byte1 << 2) | (byte2 >> 4));
+            end[writeIndex] = (byte) ((byte1 << 2) | (byte2 >> 4));
         } else if (isBase64Char((char) char3) && isPad((char) char4)) {    // last group xxx=
 
             // last 2 bits should be 0
@@ -337,12 +337,12 @@ public final class Base64Utils {
                 return null;
             }
 
-            end = new byte[x + 2];
+            end = new byte[writeIndex + 2];
 
-            System.arraycopy(result, 0, end, 0, x);
+            System.arraycopy(result, 0, end, 0, writeIndex);
 
-            end[x++] = (byte) ((byte1 << 2) | (byte2 >> 4));
-            end[x] = (byte) (((byte2 & 0xf) << 4) | ((byte3 >> 2) & 0xf));
+            end[writeIndex++] = (byte) ((byte1 << 2) | (byte2 >> 4));
+            end[writeIndex] = (byte) (((byte2 & 0xf) << 4) | ((byte3 >> 2) & 0xf));
         }
 
         // Any other ending, such as "x=x" followed by a data char, leaves end null, so null is
