@@ -15,8 +15,8 @@ public final class Function2Consumer implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
-        JsBridgeInvokeDispatcher.invokeFunction(this.function, obj, obj2);
+    public final void accept(Object first, Object second) {
+        JsBridgeInvokeDispatcher.invokeFunction(this.function, first, second);
     }
 
     @Override

@@ -115,13 +115,13 @@ object BranchSdkWrapper {
     }
 
     @JvmStatic
-    fun invokeStandardEventCallback(function: Function2<Any?, Any?, Any?>, p1: Any?, p2: Any?) {
-        function.invoke(p1, p2)
+    fun invokeStandardEventCallback(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?) {
+        function.invoke(first, second)
     }
 
     @JvmStatic
-    fun invokeCustomEventCallback(function: Function2<Any?, Any?, Any?>, p1: Any?, p2: Any?) {
-        function.invoke(p1, p2)
+    fun invokeCustomEventCallback(function: Function2<Any?, Any?, Any?>, first: Any?, second: Any?) {
+        function.invoke(first, second)
     }
 
     private fun onSession(activity: Activity, params: JSONObject?, error: BranchError?) {

@@ -17,8 +17,8 @@ public final class Function2AdapterA implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object p1, Object p2) {
-        BranchSdkWrapper.invokeStandardEventCallback(this.function, p1, p2);
+    public final void accept(Object first, Object second) {
+        BranchSdkWrapper.invokeStandardEventCallback(this.function, first, second);
     }
 
     public BiConsumer andThen(BiConsumer consumer) {

@@ -17,8 +17,8 @@ public final class Function2AdapterB implements BiConsumer {
     }
 
     @Override
-    public final void accept(Object p1, Object p2) {
-        BranchSdkWrapper.invokeCustomEventCallback(this.function, p1, p2);
+    public final void accept(Object first, Object second) {
+        BranchSdkWrapper.invokeCustomEventCallback(this.function, first, second);
     }
 
     public BiConsumer andThen(BiConsumer consumer) {
