@@ -85,7 +85,7 @@ class JsBridgeInvokeDispatcher {
 
     internal fun excuteCommand(view: BaseWebView, message: JsBridgeMessage) {
         val bridgeCallback = message.bridgeCallback
-        val bridgeCallback2: TngdBridgeCallback = object : TngdBridgeCallback {
+        val responseCallback: TngdBridgeCallback = object : TngdBridgeCallback {
             override fun sendJSONResponse(result: JSONObject) {
                 view.postBridgeCallback(bridgeCallback, result)
             }
@@ -105,7 +105,7 @@ class JsBridgeInvokeDispatcher {
                 val titleBar = view.titleView
                 if (titleBar == null) {
                     var res = BridgeResponse.UNKNOWN_ERROR.get()
-                    bridgeCallback2.sendJSONResponse(res)
+                    responseCallback.sendJSONResponse(res)
                     return
                 }
 
@@ -118,7 +118,7 @@ class JsBridgeInvokeDispatcher {
                 }
 
                 val result = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(result)
+                responseCallback.sendJSONResponse(result)
             }
             "popWindow" -> {
                 WebViewPool.getInstance().recycle(view)
@@ -138,24 +138,24 @@ class JsBridgeInvokeDispatcher {
             }
             "showOptionMenu" -> {
                 val result = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(result)
+                responseCallback.sendJSONResponse(result)
                 view.titleView?.showOptionMenu(true)
                 view.titleView?.setOptionMenuClick(object : WebViewTitle.OnRightClick {
-                    override fun onRightClick(view2: View?) {
+                    override fun onRightClick(menuButton: View?) {
                         view.notifyNativeEvent("optionMenu", null)
                     }
                 })
             }
             "exitSession" -> {
                 val result = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(result)
+                responseCallback.sendJSONResponse(result)
                 WebViewPool.getInstance().recycle(view)
                 view.activity?.finish()
             }
 
             "hideOptionMenu" -> {
                 val result = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(result)
+                responseCallback.sendJSONResponse(result)
                 view.titleView?.showOptionMenu(false)
             }
 
@@ -166,42 +166,42 @@ class JsBridgeInvokeDispatcher {
                 val titleBar = view.titleView
                 if (titleBar == null) {
                     val res = BridgeResponse.UNKNOWN_ERROR.get()
-                    bridgeCallback2.sendJSONResponse(res)
+                    responseCallback.sendJSONResponse(res)
                     return
                 }
                 titleBar.showBackButton(false)
                 val res = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(res)
+                responseCallback.sendJSONResponse(res)
             }
 
             "showBackButton" -> {
                 val titleBar = view.titleView
                 if (titleBar == null) {
                     val res = BridgeResponse.UNKNOWN_ERROR.get()
-                    bridgeCallback2.sendJSONResponse(res)
+                    responseCallback.sendJSONResponse(res)
                     return
                 }
                 titleBar.showBackButton(true)
                 val res = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(res)
+                responseCallback.sendJSONResponse(res)
             }
             "setTitle" -> {
                 val titleBar = view.titleView
                 if (titleBar == null) {
                     val res = BridgeResponse.UNKNOWN_ERROR.get()
-                    bridgeCallback2.sendJSONResponse(res)
+                    responseCallback.sendJSONResponse(res)
                     return
                 }
                 titleBar.setTitle(params["title"] as String?, true)
                 val res = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(res)
+                responseCallback.sendJSONResponse(res)
             }
 
             "setCloseButton" -> {
                 val titleBar = view.titleView
                 if (titleBar == null) {
                     val res = BridgeResponse.UNKNOWN_ERROR.get()
-                    bridgeCallback2.sendJSONResponse(res)
+                    responseCallback.sendJSONResponse(res)
                     return
                 }
 
@@ -214,7 +214,7 @@ class JsBridgeInvokeDispatcher {
                 }
 
                 val result = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(result)
+                responseCallback.sendJSONResponse(result)
             }
 
             "setTransparentTitle" -> {
@@ -223,7 +223,7 @@ class JsBridgeInvokeDispatcher {
                 val webViewContainer = view.webViewContainer
                 if (titleBar == null || webViewContainer == null) {
                     val res = BridgeResponse.UNKNOWN_ERROR.get()
-                    bridgeCallback2.sendJSONResponse(res)
+                    responseCallback.sendJSONResponse(res)
                     return
                 }
                 view.setOnScrollChangedCallback(null)
@@ -261,7 +261,7 @@ class JsBridgeInvokeDispatcher {
                     }
                 }
                 val res = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(res)
+                responseCallback.sendJSONResponse(res)
             }
 
             "tngdWebCacheClean" -> {
@@ -288,11 +288,11 @@ class JsBridgeInvokeDispatcher {
                 view.titleView?.setOptionMenu(title, icon, redDot)
 
                 val result = BridgeResponse.SUCCESS.get()
-                bridgeCallback2.sendJSONResponse(result)
+                responseCallback.sendJSONResponse(result)
             }
             else -> {
                 BridgeCommandHandler.getInstance()
-                    .handleBridgeInvoke(message.name, params, bridgeCallback2)
+                    .handleBridgeInvoke(message.name, params, responseCallback)
             }
         }
     }
