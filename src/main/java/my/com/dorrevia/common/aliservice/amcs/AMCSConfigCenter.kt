@@ -159,7 +159,7 @@ object AMCSConfigCenter {
         refreshAMCSConfig()
         updateSSL()
         addCommonConfigListener("ssl_add_pinned_public_pin_keys", object : ICommonConfigListener {
-            override fun onCommonConfigChanged(amcsKey: String, p1: Any?, p2: ConfigChangeType) {
+            override fun onCommonConfigChanged(amcsKey: String, newValue: Any?, changeType: ConfigChangeType) {
                 // Both listeners accept either key, so a change to either pin list reruns
                 // updateSSL.
                 if (amcsKey == "ssl_add_pinned_public_pin_keys" || amcsKey == "ssl_remove_pinned_public_keys") {

@@ -569,11 +569,11 @@ class BottomSheetNearMeReviewDialog @Inject constructor() : Hilt_BottomSheetNear
             )
         }
         binding.textInputComment.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // The counter uses 500 to match the LengthFilter set in initView.
