@@ -8,5 +8,5 @@ import my.com.dorrevia.plugin_base.mvi.model.UiEvent
  */
 internal class CheckoutOrderSendEvent(private val receiver: CheckoutOrderViewModel) :
     (UiEvent) -> Unit {
-    override fun invoke(p0: UiEvent) = receiver.sendEvent(p0)
+    override fun invoke(event: UiEvent) = receiver.sendEvent(event)
 }

@@ -8,7 +8,7 @@ private class SendEventReference(
     /**
      * Forwards each UI event straight to the view model.
      */
-    override fun invoke(p0: UiEvent) {
-        receiver.sendEvent(p0)
+    override fun invoke(event: UiEvent) {
+        receiver.sendEvent(event)
     }
 }

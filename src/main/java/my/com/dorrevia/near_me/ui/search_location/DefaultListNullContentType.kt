@@ -4,5 +4,5 @@ package my.com.dorrevia.near_me.ui.search_location
  * Returns null for every item, so every row gets the same content type.
  */
 private object DefaultListNullContentType : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -4,5 +4,5 @@ package my.com.dorrevia.near_me.ui.search_location
  * Returns null for every item, so all hot rows share one content type.
  */
 private object HotListNullContentType : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -8,6 +8,6 @@ import my.com.dorrevia.payment.databinding.PaymentLayoutBottomSheetBinding
  * factory.
  */
 internal object BottomSheetReviewDialogBinding2 : Function1<View,PaymentLayoutBottomSheetBinding> {
-  override fun invoke(p1: View): PaymentLayoutBottomSheetBinding =
-      PaymentLayoutBottomSheetBinding.bind(p1)
+  override fun invoke(view: View): PaymentLayoutBottomSheetBinding =
+      PaymentLayoutBottomSheetBinding.bind(view)
 }

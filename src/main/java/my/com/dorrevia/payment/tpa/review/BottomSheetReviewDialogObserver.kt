@@ -12,7 +12,7 @@ internal class BottomSheetReviewDialogObserver(
 ) : Observer<Any?>, FunctionAdapter {
   override fun getFunctionDelegate(): Function<*> = function
 
-  override fun onChanged(p0: Any?): Unit = function.invoke(p0)
+  override fun onChanged(value: Any?): Unit = function.invoke(value)
 
   override fun equals(other: Any?): Boolean {
     val thisFunction = getFunctionDelegate()

@@ -10,5 +10,5 @@ class ShopDetailInfoContentTypeLookup(
      * Same boxed-index unwrapping as the key lookup; each call reads items at that index, so the
      * list must cover every requested index.
      */
-    override operator fun invoke(p1: Any?): Any? = invoke((p1 as Number).toInt())
+    override operator fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
 }

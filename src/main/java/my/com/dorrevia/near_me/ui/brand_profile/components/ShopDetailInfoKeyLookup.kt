@@ -10,5 +10,5 @@ class ShopDetailInfoKeyLookup(
      * The index arrives boxed; a non-Number argument throws ClassCastException, and an index
      * outside items throws IndexOutOfBoundsException.
      */
-    override operator fun invoke(p1: Any?): Any? = invoke((p1 as Number).toInt())
+    override operator fun invoke(index: Any?): Any? = invoke((index as Number).toInt())
 }

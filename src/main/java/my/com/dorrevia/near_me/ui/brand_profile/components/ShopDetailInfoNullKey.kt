@@ -6,7 +6,7 @@ object ShopDetailInfoNullKey : Function1<Any?, Void?> {
      * Returning null for every item leaves each row without a key, so rows are identified by
      * position.
      */
-    override fun invoke(p1: Any?): Void? {
+    override fun invoke(item: Any?): Void? {
         return null
     }
 }
