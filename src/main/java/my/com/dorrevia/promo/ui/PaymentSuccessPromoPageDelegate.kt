@@ -71,10 +71,10 @@ internal class PaymentSuccessPromoPageDelegate(
     ): SpannableString? {
         // The link text must occur inside content; only its first occurrence becomes clickable,
         // spanning indexOf to indexOf plus its length.
-        val i = content.indexOf(linkText)
+        val linkStart = content.indexOf(linkText)
         // Empty text or a missing link makes the banner be skipped by returning null; the mismatch
         // is still logged so translation problems surface.
-        if (content.isEmpty() || linkText.isEmpty() || i == -1) {
+        if (content.isEmpty() || linkText.isEmpty() || linkStart == -1) {
             LogUtils.e(
                 IllegalArgumentException(
                     "$content and $linkText not match"
@@ -85,7 +85,7 @@ internal class PaymentSuccessPromoPageDelegate(
         }
         // End index is exclusive, e.g. content "Tap here now" with link "here" gives the span 4 to
         // 8.
-        val i1 = i + linkText.length
+        val linkEnd = linkStart + linkText.length
         val spannableString = SpannableString(content)
         val linkColor = ContextCompat.getColor(activity, CommonR.color.tngd_0064FF)
         spannableString.setSpan(object : ClickableSpan() {
@@ -98,7 +98,7 @@ internal class PaymentSuccessPromoPageDelegate(
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = linkColor
             }
-        }, i, i1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString
     }
 
