@@ -21,8 +21,8 @@ public class StreamClosedException extends IOException {
      *
      * @param s String The detail message
      */
-    public StreamClosedException(String s) {
-        super(s);
+    public StreamClosedException(String message) {
+        super(message);
     }
 
 }

@@ -19,8 +19,8 @@ public class StreamFailureException extends StreamClosedException {
      *
      * @param s String The detail message
      */
-    public StreamFailureException(String s) {
-        super(s);
+    public StreamFailureException(String message) {
+        super(message);
     }
 
 }
