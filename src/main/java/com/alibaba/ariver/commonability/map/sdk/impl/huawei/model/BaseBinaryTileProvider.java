@@ -9,17 +9,17 @@ import com.huawei.hms.maps.model.TileProvider;
  */
 public abstract class BaseBinaryTileProvider implements TileProvider {
 
-    public abstract byte[] getTileData(int x, int y, int z);
+    public abstract byte[] getTileData(int x, int y, int zoom);
     public abstract int getTileWidth();
     public abstract int getTileHeight();
 
     @Override
-    public Tile getTile(int x, int y, int z) {
+    public Tile getTile(int x, int y, int zoom) {
         // NO_TILE is returned when the data is null or an exception is thrown, so a failure never
         // reaches the map.
         Tile tile = NO_TILE;
         try {
-            byte[] tileData = getTileData(x, y, z);
+            byte[] tileData = getTileData(x, y, zoom);
             if (tileData != null) {
                 tile = new Tile(getTileWidth(), getTileHeight(), tileData);
             }

@@ -26,9 +26,9 @@ public class CircleImpl extends HWMapSDKNode<Circle> implements ICircle<Circle> 
     public void setCenter(ILatLng latLng) {
         // A latLng that does not wrap an HMS LatLng is ignored silently.
         if (mSDKNode != null && latLng != null) {
-            Object obj = latLng.getSDKNode();
-            if (obj instanceof LatLng) {
-                mSDKNode.setCenter((LatLng) obj);
+            Object sdkNode = latLng.getSDKNode();
+            if (sdkNode instanceof LatLng) {
+                mSDKNode.setCenter((LatLng) sdkNode);
             }
         }
     }

@@ -20,9 +20,9 @@ public class CircleOptionsImpl extends HWMapSDKNode<CircleOptions> implements IC
     public ICircleOptions<CircleOptions> center(ILatLng center) {
         // A null center, or one that does not wrap an HMS LatLng, leaves the center unchanged.
         if (center != null) {
-            Object obj = center.getSDKNode();
-            if (obj instanceof LatLng) {
-                mSDKNode.center((LatLng) obj);
+            Object sdkNode = center.getSDKNode();
+            if (sdkNode instanceof LatLng) {
+                mSDKNode.center((LatLng) sdkNode);
             }
         }
         return this;
@@ -41,8 +41,8 @@ public class CircleOptionsImpl extends HWMapSDKNode<CircleOptions> implements IC
     }
 
     @Override
-    public ICircleOptions<CircleOptions> setZIndex(float z) {
-        mSDKNode.zIndex(z);
+    public ICircleOptions<CircleOptions> setZIndex(float zIndex) {
+        mSDKNode.zIndex(zIndex);
         return this;
     }
 

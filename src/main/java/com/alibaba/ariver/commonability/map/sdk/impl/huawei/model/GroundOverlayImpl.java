@@ -35,9 +35,9 @@ public class GroundOverlayImpl extends HWMapSDKNode<GroundOverlay> implements IG
         // The descriptor must wrap an HMS BitmapDescriptor. Descriptors from other map SDKs are
         // ignored without error.
         if (mSDKNode != null && descriptor != null) {
-            Object obj = descriptor.getSDKNode();
-            if (obj instanceof BitmapDescriptor) {
-                mSDKNode.setImage((BitmapDescriptor) obj);
+            Object sdkNode = descriptor.getSDKNode();
+            if (sdkNode instanceof BitmapDescriptor) {
+                mSDKNode.setImage((BitmapDescriptor) sdkNode);
             }
         }
     }
@@ -47,9 +47,9 @@ public class GroundOverlayImpl extends HWMapSDKNode<GroundOverlay> implements IG
         // Only HMS LatLngBounds are accepted. Null bounds or bounds of another type leave the
         // position unchanged.
         if (mSDKNode != null && bounds != null) {
-            Object obj = bounds.getSDKNode();
-            if (obj instanceof LatLngBounds) {
-                mSDKNode.setPositionFromBounds((LatLngBounds) obj);
+            Object sdkNode = bounds.getSDKNode();
+            if (sdkNode instanceof LatLngBounds) {
+                mSDKNode.setPositionFromBounds((LatLngBounds) sdkNode);
             }
         }
     }
