@@ -21,12 +21,12 @@ public class PelnevanFileAbilityImpl implements RVFileAbilityProxy {
     }
 
     @Override
-    public String decodeLocalPath(String s, Node node) {
+    public String decodeLocalPath(String localId, Node node) {
         com.alibaba.griver.base.common.proxy.RVFileAbilityProxy rvFileAbilityProxy = RVProxy.get(com.alibaba.griver.base.common.proxy.RVFileAbilityProxy.class);
         if (rvFileAbilityProxy == null) {
             return "";
         }
-        return rvFileAbilityProxy.queryPathByLocalId(s);
+        return rvFileAbilityProxy.queryPathByLocalId(localId);
     }
 
     @Override
@@ -39,34 +39,34 @@ public class PelnevanFileAbilityImpl implements RVFileAbilityProxy {
     }
 
     @Override
-    public boolean hasFolderPermission(String s) {
+    public boolean hasFolderPermission(String path) {
         return true;
     }
 
     @Override
-    public String queryLocalIdByPath(String s) {
+    public String queryLocalIdByPath(String path) {
         com.alibaba.griver.base.common.proxy.RVFileAbilityProxy rvFileAbilityProxy = RVProxy.get(com.alibaba.griver.base.common.proxy.RVFileAbilityProxy.class);
         if (rvFileAbilityProxy == null) {
             return "";
         }
-        return rvFileAbilityProxy.queryLocalIdByPath(s);
+        return rvFileAbilityProxy.queryLocalIdByPath(path);
     }
 
     @Override
-    public String queryPathByLocalId(String s) {
+    public String queryPathByLocalId(String localId) {
         com.alibaba.griver.base.common.proxy.RVFileAbilityProxy rvFileAbilityProxy = RVProxy.get(com.alibaba.griver.base.common.proxy.RVFileAbilityProxy.class);
         if (rvFileAbilityProxy == null) {
             return "";
         }
-        return rvFileAbilityProxy.queryPathByLocalId(s);
+        return rvFileAbilityProxy.queryPathByLocalId(localId);
     }
 
     @Override
-    public boolean saveIdWithPath(String s, String s1) {
+    public boolean saveIdWithPath(String localId, String path) {
         com.alibaba.griver.base.common.proxy.RVFileAbilityProxy rvFileAbilityProxy = RVProxy.get(com.alibaba.griver.base.common.proxy.RVFileAbilityProxy.class);
         if (rvFileAbilityProxy == null) {
             return false;
         }
-        return rvFileAbilityProxy.saveIdWithPath(s, s1);
+        return rvFileAbilityProxy.saveIdWithPath(localId, path);
     }
 }
