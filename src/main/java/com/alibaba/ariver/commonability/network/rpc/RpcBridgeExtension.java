@@ -104,28 +104,28 @@ public class RpcBridgeExtension implements BridgeExtension {
      * 处理前后两端双引号
      */
     @Nullable
-    private String handleSpecialCharacters(String str) {
+    private String handleSpecialCharacters(String value) {
         //前后两端双引号
-        if (!TextUtils.isEmpty(str) && str.startsWith("\"") && str.endsWith("\"")) {
+        if (!TextUtils.isEmpty(value) && value.startsWith("\"") && value.endsWith("\"")) {
             // Applies only to a value wrapped in double quotes. After the quotes are stripped,
             // every backslash is removed, escaped or not; for example, "\"a\\\"b\"" becomes a"b.
-            str = str.substring(1, str.length() - 1);
-            str = str.replaceAll("\\\\", "");
+            value = value.substring(1, value.length() - 1);
+            value = value.replaceAll("\\\\", "");
         }
-        return str;
+        return value;
     }
     
-    private String splitString(String str) {
+    private String splitString(String message) {
         // Takes the text after the first "]:" up to a "(" or the end of the string. For example,
         // "[1002]: busy (detail)" yields "busy". When there is no match, the whole string is
         // returned.
         Pattern pattern = Pattern.compile("]\\s?:\\s?(.*?)(?:\\(|$)");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(message);
         if (matcher.find()) {
             String tmp = matcher.group(1);
             return tmp.trim();
         } else {
-            return str;
+            return message;
         }
     }
     

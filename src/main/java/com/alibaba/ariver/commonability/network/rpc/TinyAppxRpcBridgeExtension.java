@@ -39,8 +39,8 @@ public class TinyAppxRpcBridgeExtension implements BridgeExtension {
         if (bundle == null) {
             return false;
         }
-        String str = BundleUtils.getString(bundle, TINY_SOURCE_TYPE_TAG);
-        return MINI_SERVICE.equals(str);
+        String sourceType = BundleUtils.getString(bundle, TINY_SOURCE_TYPE_TAG);
+        return MINI_SERVICE.equals(sourceType);
     }
 
     @Override
