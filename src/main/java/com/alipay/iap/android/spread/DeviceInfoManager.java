@@ -73,11 +73,11 @@ public class DeviceInfoManager {
     public String getLanguage() {
         // Locale strings such as "en_US" become "en-US". A bare language such as "en" passes
         // through unchanged.
-        String str = Locale.getDefault().toString();
-        if (!TextUtils.isEmpty(str) && str.contains("_")) {
-            str = str.replace("_", "-");
+        String language = Locale.getDefault().toString();
+        if (!TextUtils.isEmpty(language) && language.contains("_")) {
+            language = language.replace("_", "-");
         }
-        return str;
+        return language;
     }
 
     /**

@@ -289,11 +289,11 @@ public class CdpDataManager {
      * register component
      *
      * @param type component type
-     * @param t    component instance
+     * @param component component instance
      * @param <T>  type param
      */
-    public synchronized <T> void setComponent(@NonNull Class<T> type, @NonNull T t) {
-        Object old = components.put(type, t);
+    public synchronized <T> void setComponent(@NonNull Class<T> type, @NonNull T component) {
+        Object old = components.put(type, component);
         if (old == null) {
             LoggerWrapper.d(TAG, "set component of type " + type + " successful, no previous component is replaced");
         } else {

@@ -70,9 +70,9 @@ public final class RuntimeOptHelper {
      * Memoizes per key for the lifetime of the process, including empty results. A preference
      * changed later is never seen by this method.
      */
-    public static String getOptimizeConfigFromSp(String s) {
+    public static String getOptimizeConfigFromSp(String name) {
         try {
-            String target = concurrentHashMap.get(s);
+            String target = concurrentHashMap.get(name);
             if (target == null) {
                 DLog.d(TAG, "concurrentHashMap is null");
                 // If the context is null, this call throws and the method returns an empty string
@@ -80,13 +80,13 @@ public final class RuntimeOptHelper {
                 SharedPreferences sharedPreferences = PreferenceManager.
                         getDefaultSharedPreferences(RuntimeOptHelper.getContext());
                 if (sharedPreferences != null) {
-                    target = sharedPreferences.getString(s, "");
+                    target = sharedPreferences.getString(name, "");
                 } else {
                     target = "";
                 }
-                concurrentHashMap.put(s, target);
+                concurrentHashMap.put(name, target);
             }
-            DLog.d(TAG, "name:" + s + ";getOptimizeConfigFromSp:" + target);
+            DLog.d(TAG, "name:" + name + ";getOptimizeConfigFromSp:" + target);
             return target;
         } catch (Throwable throwable) {
             DLog.e(TAG, "getContext error:", throwable);

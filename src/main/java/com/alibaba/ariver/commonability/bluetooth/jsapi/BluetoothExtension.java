@@ -950,8 +950,8 @@ public class BluetoothExtension extends BLEBridgeExtension {
         // Only the exact string "yes", in any letter case, turns this on; a missing or empty value
         // leaves it off. It is read on every call, so a config change takes effect on the next API
         // call without a restart.
-        String s = ConfigService.getString("enable_fix_bluetooth_init", "");
-        boolean result = "yes".equalsIgnoreCase(s);
+        String configValue = ConfigService.getString("enable_fix_bluetooth_init", "");
+        boolean result = "yes".equalsIgnoreCase(configValue);
         RVLogger.d(TAG, "enable_fix_bluetooth_init:" + result);
         return result;
     }

@@ -26,9 +26,9 @@ public interface IAudioPlayer {
     public static final int PLAYER_MODE_POOL = 1; // 复用池模式
     public static final int PLAYER_MODE_PLUG_AND_PLAY = 2; // 即插即用模式
 
-    void setLooping(boolean arg1);
+    void setLooping(boolean loop);
     // 是否自动开始播放
-    void setAutoPlay (boolean arg1);
+    void setAutoPlay (boolean autoPlay);
     // 播放参数
     void setDataSource(String url);
     // 播放开始

@@ -48,11 +48,11 @@ public class Utils {
      * Copies data[start] ~ data[end-1] into a new array; returns null if the range is invalid.
      */
     public static byte[] subArray(byte[] data, int start, int end) {
-        int r = end - start;
+        int length = end - start;
         try {
-            byte[] array = new byte[r];
-            if (r >= 0) {
-                System.arraycopy(data, start, array, 0, r);
+            byte[] array = new byte[length];
+            if (length >= 0) {
+                System.arraycopy(data, start, array, 0, length);
             }
             return array;
         } catch (Exception e) {

@@ -83,9 +83,9 @@ public class DataChangeNotifier implements IDataChangeNotifier {
                 //根据setter匹配data,以data覆盖viewModel,并清除
                 Set<Object> propertiesOwned = viewModel.placeholderData.keySet();
                 for (Object property : propertiesOwned) {
-                    String value1 = viewModel.placeholderData.get(property);
+                    String placeholderValue = viewModel.placeholderData.get(property);
                     if (FieldSetter.isSetterSame(setters, property)) {
-                        mappingData.put(property, value1);
+                        mappingData.put(property, placeholderValue);
                         viewModel.placeholderData.remove(property);
                     }
                 }

@@ -17,20 +17,20 @@ public class JsonUtil {
         if(TextUtils.isEmpty(path)){
             return "";
         }
-        String str = "";
+        String value = "";
         String[] keyArray= path.split("\\.");
         for(int i = 0; i< keyArray.length;i++){
             if(jsonObject == null){
                 return "";
             }
             if(i == keyArray.length-1){
-                str= jsonObject.getString(keyArray[i]);
+                value= jsonObject.getString(keyArray[i]);
             }else{
                 jsonObject=jsonObject.getJSONObject(keyArray[i]);
             }
         }
 
-        return str;
+        return value;
     }
 
     /**

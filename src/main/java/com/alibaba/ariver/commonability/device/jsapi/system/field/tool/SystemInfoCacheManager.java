@@ -127,12 +127,12 @@ public class SystemInfoCacheManager {
         {
             return false;
         }
-        Object obj = mCacheMap.get(key);
-        if (obj == null)
+        Object cachedValue = mCacheMap.get(key);
+        if (cachedValue == null)
         {
             return false;
         }
-        map.put(key, obj);
+        map.put(key, cachedValue);
         return true;
     }
 
@@ -145,12 +145,12 @@ public class SystemInfoCacheManager {
         {
             return false;
         }
-        Object obj = mCacheMap.get(key);
-        if (obj == null)
+        Object cachedValue = mCacheMap.get(key);
+        if (cachedValue == null)
         {
             return false;
         }
-        map.put(targetKey, obj);
+        map.put(targetKey, cachedValue);
         return true;
     }
     /**
