@@ -26,10 +26,10 @@ import org.json.JSONObject;
 
 public class DeviceIdStorage {
   @Nullable
-  public static String getStorageDeviceId(@NonNull Context c) {
+  public static String getStorageDeviceId(@NonNull Context context) {
     try {
 
-      return resolveDeviceId(c);
+      return resolveDeviceId(context);
     } catch (Throwable t) {
       ACLog.w("b", "getStorageDeviceId error: " + t);
     }
@@ -40,9 +40,9 @@ public class DeviceIdStorage {
   /**
    * Preference file and key names must match resolveDeviceId, which reads them back.
    */
-  public static void saveDeviceIdToSp(@NonNull Context c, @NonNull String deviceId) {
+  public static void saveDeviceIdToSp(@NonNull Context context, @NonNull String deviceId) {
     // save deviceId to local
-    SharedPreferences preference = c.getSharedPreferences("acDeviceInfo", Context.MODE_PRIVATE);
+    SharedPreferences preference = context.getSharedPreferences("acDeviceInfo", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preference.edit();
     editor.putString("iapDeviceId", deviceId).apply();
   }
@@ -51,18 +51,18 @@ public class DeviceIdStorage {
    * Returns true once the directory and file checks pass, even if the later write throws; false
    * only when storage is unmounted, permission is missing, or creation fails.
    */
-  public static boolean saveDeviceIdToSdCard(@NonNull Context c, @NonNull String deviceId) throws JSONException {
+  public static boolean saveDeviceIdToSdCard(@NonNull Context context, @NonNull String deviceId) throws JSONException {
     String state = Environment.getExternalStorageState();
     boolean available = Environment.MEDIA_MOUNTED.equals(state);
     if (available &&
-        ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED) {
       String filePath =
           Environment.getExternalStorageDirectory().getAbsolutePath() + "/IAP/";
 
       JSONObject content = new JSONObject();
       content.put("iapDeviceId", deviceId);
-      String str = content.toString();
+      String json = content.toString();
       try {
         File file = new File(filePath);
         // mkdir creates only the last path segment, so the external storage root must already
@@ -85,7 +85,7 @@ public class DeviceIdStorage {
 
         Writer writer = new FileWriter(file);
         try {
-          writer.write(str == null ? "" : str);
+          writer.write(json == null ? "" : json);
         } finally {
           writer.close();
         }
@@ -103,11 +103,11 @@ public class DeviceIdStorage {
    * so both converge on one value.
    */
   @Nullable
-  public static String resolveDeviceId(@NonNull Context c) throws JSONException {
+  public static String resolveDeviceId(@NonNull Context context) throws JSONException {
     // get deviceId from local
     String deviceIdInternal = null;
     try {
-      SharedPreferences preferences = c.getSharedPreferences("acDeviceInfo", Context.MODE_PRIVATE);
+      SharedPreferences preferences = context.getSharedPreferences("acDeviceInfo", Context.MODE_PRIVATE);
       // A missing preference yields "", which the emptiness checks below treat like a missing id.
       deviceIdInternal = preferences.getString("iapDeviceId", "");
       ACLog.d("com.iap.ac.android.device.a.b", "Get device id from sharedPreferences, device id: " + deviceIdInternal);
@@ -121,14 +121,14 @@ public class DeviceIdStorage {
       String state = Environment.getExternalStorageState();
       boolean available = Environment.MEDIA_MOUNTED.equals(state);
       if (available &&
-          ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE)
+          ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
               == PackageManager.PERMISSION_GRANTED) {
         String filePath =
             Environment.getExternalStorageDirectory().getAbsolutePath() + "/IAP/iap-device";
-        String str = DeviceIdUtils.readFileContent(filePath);
+        String fileContent = DeviceIdUtils.readFileContent(filePath);
         // A missing file reads as "", which makes the JSON parse throw and leaves the external id
         // null.
-        JSONObject content = new JSONObject(str);
+        JSONObject content = new JSONObject(fileContent);
         deviceIdExternal = content.getString("iapDeviceId");
       }
     } catch (Throwable e) {
@@ -144,7 +144,7 @@ public class DeviceIdStorage {
       if (!TextUtils.equals(deviceIdInternal, deviceIdExternal)) {
         // The copy event is logged only when the external write reports success; deviceIdExternal
         // may be null in the event map.
-        if (saveDeviceIdToSdCard(c, deviceIdInternal)) {
+        if (saveDeviceIdToSdCard(context, deviceIdInternal)) {
           Map<String, String> messages = new HashMap<String, String>();
           messages.put("internal_device_id", deviceIdInternal);
           messages.put("external_device_id", deviceIdExternal);
@@ -157,7 +157,7 @@ public class DeviceIdStorage {
 
     if (!TextUtils.isEmpty(deviceIdExternal)) {
       // copy deviceId from sdcard to local
-      SharedPreferences preference = c.getSharedPreferences("acDeviceInfo", Context.MODE_PRIVATE);
+      SharedPreferences preference = context.getSharedPreferences("acDeviceInfo", Context.MODE_PRIVATE);
       SharedPreferences.Editor editor = preference.edit();
       editor.putString("iapDeviceId", deviceIdExternal).apply();
 
