@@ -98,17 +98,17 @@ public class ApplicationURIHandler implements URIHandler {
             }
             String appId = params.get(1);
             Map<String, String> attrs = URIDispatcherUtils.INSTANCE.calcParameters(requestUri);
-            boolean b = MicroAppManagerImpl.getInstance().launchApp(activity, appId, params, attrs);
+            boolean handled = MicroAppManagerImpl.getInstance().launchApp(activity, appId, params, attrs);
 
             Map<String, String> behaviour = new HashMap<>(3);
             behaviour.put("uri", uri);
-            behaviour.put("handled", String.valueOf(b));
+            behaviour.put("handled", String.valueOf(handled));
             behaviour.put("appID", appId);
             MonitorWrapper.behaviour("iap_deeplink_uri_handler_trigger", behaviour);
 
             // When no registered app handles the id, the default app takes the URI and it is
             // reported as handled.
-            if (!b && defaultApp != null) {
+            if (!handled && defaultApp != null) {
                 defaultApp.launch(activity, params, attrs);
 
                 behaviour = new HashMap<>(2);
@@ -116,9 +116,9 @@ public class ApplicationURIHandler implements URIHandler {
                 behaviour.put("appID", appId);
                 MonitorWrapper.behaviour("iap_deeplink_default_app", behaviour);
 
-                b = true;
+                handled = true;
             }
-            return b;
+            return handled;
         }
         return false;
 

@@ -123,13 +123,13 @@ public class URIDispatcher {
                     LoggerWrapper.e("URIDispatcher", "Interceptor error:" + e.getMessage());
                 }
             }
-            boolean b = handler.handleURI(activity, uri);
+            boolean handled = handler.handleURI(activity, uri);
             
             Map<String, String> bureau = new HashMap<>(2);
             bureau.put("uri", uri);
-            bureau.put("handled", String.valueOf(b));
+            bureau.put("handled", String.valueOf(handled));
             MonitorWrapper.behaviour("iap_deeplink_uri_dispatch", bureau);
-            return b;
+            return handled;
         } else {
             return false;
         }
