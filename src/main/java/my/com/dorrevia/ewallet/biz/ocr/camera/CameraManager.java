@@ -241,8 +241,8 @@ public final class CameraManager {
         }
     }
 
-    public void takePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback1, Camera.PictureCallback pictureCallback2) {
-        this.camera.takePicture(shutterCallback, pictureCallback1, pictureCallback2);
+    public void takePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback rawCallback, Camera.PictureCallback jpegCallback) {
+        this.camera.takePicture(shutterCallback, rawCallback, jpegCallback);
     }
 
 }
