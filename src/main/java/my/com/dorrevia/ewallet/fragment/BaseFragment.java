@@ -147,22 +147,22 @@ public abstract class BaseFragment extends BaseMvpFragment {
     /**
      * 展示toast
      *
-     * @param str      提示文本
+     * @param message  提示文本
      * @param titleStr 标题
      * @param listener 按钮点击回调
      */
-    public void showToast(String str, String titleStr, ToastActionListener listener) {
+    public void showToast(String message, String titleStr, ToastActionListener listener) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
         // The common_stranger_things string is replaced by localized request-failure copy; only
         // the older style also sets a title.
-        if (TextUtils.equals(getResources().getString(R.string.common_stranger_things), str)) {
+        if (TextUtils.equals(getResources().getString(R.string.common_stranger_things), message)) {
             if (AMCSConfigCenterUtilsKt.isErrorPopupStandardize()) {
-                str = new CommonMultiLangProvider().getRequestNotSuccess();
+                message = new CommonMultiLangProvider().getRequestNotSuccess();
             } else {
-                str = TNGLanguageStoreManager.Companion
+                message = TNGLanguageStoreManager.Companion
                         .getCopyWritingString("connection_time_out.textview.body_text",
                                 getString(my.com.dorrevia.ewallet.library.ui.R.string.mpaas_error_content));
                 titleStr = TNGLanguageStoreManager.Companion
@@ -180,7 +180,7 @@ public abstract class BaseFragment extends BaseMvpFragment {
                 // Only one standardized dialog at a time; a second call while one is open is
                 // dropped, not queued.
                 if (standardizeDialogFragment == null) {
-                    standardizeDialogFragment = StandardizeDialogHelper.INSTANCE.showStandardizeDialog((AppCompatActivity) mActivity, titleStr, str, buttonLabel, null, fragment -> {
+                    standardizeDialogFragment = StandardizeDialogHelper.INSTANCE.showStandardizeDialog((AppCompatActivity) mActivity, titleStr, message, buttonLabel, null, fragment -> {
                         if (listener != null) {
                             listener.onAction();
                         }
@@ -196,7 +196,7 @@ public abstract class BaseFragment extends BaseMvpFragment {
         // A new dialog is made only when none is currently showing, so repeated toasts don't
         // stack.
         if (this.tngDialog == null || !this.tngDialog.isShowing()) {
-            this.tngDialog = DialogHelper.show(this.mActivity, titleStr, str, buttonLabel, null, (dialog, event) -> {
+            this.tngDialog = DialogHelper.show(this.mActivity, titleStr, message, buttonLabel, null, (dialog, event) -> {
                 if (listener != null) {
                     listener.onAction();
                 }

@@ -32,13 +32,13 @@ public class CommonActivityDialog extends BaseActivity {
         return R.layout.activity_common_dialog;
     }
 
-    private void showErrorDialog(BaseActivity baseActivity, String str) {
+    private void showErrorDialog(BaseActivity baseActivity, String message) {
 
         String msgTitle = null;
-        String msgContent = str;
+        String msgContent = message;
         // Only the generic mPaaS error text is swapped for the localised timeout title and body;
         // any other purpose string is shown as it is, with no title.
-        if (TextUtils.equals(getResources().getString(R.string.mpaas_error), str)) {
+        if (TextUtils.equals(getResources().getString(R.string.mpaas_error), message)) {
             msgTitle = MultilingualHelper.INSTANCE.getCopyWritingString("connection_time_out.textview.title", getString(R.string.connection_time_out));
             msgContent = MultilingualHelper.INSTANCE.getCopyWritingString("connection_time_out.textview.body_text", getString(R.string.mpaas_error_content));
         }

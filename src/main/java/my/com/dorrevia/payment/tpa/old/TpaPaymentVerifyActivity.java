@@ -94,10 +94,10 @@ public class TpaPaymentVerifyActivity extends BaseActivity
   public void showLoading(boolean needBg) {}
 
   @Override
-  public void onError(String s) {
+  public void onError(String message) {
     // Null or empty messages produce no toast.
-    if (!TextUtils.isEmpty(s)) {
-      Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    if (!TextUtils.isEmpty(message)) {
+      Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
   }
 
