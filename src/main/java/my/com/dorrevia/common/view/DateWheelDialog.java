@@ -62,12 +62,12 @@ public class DateWheelDialog extends Dialog {
         this.selectedYear = selectedYear;
     }
 
-    private int parseIntSafe(String str) {
-        if (str == null) {
+    private int parseIntSafe(String text) {
+        if (text == null) {
             return 0;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (NumberFormatException exception) {
             return 0;
         }

@@ -82,9 +82,9 @@ public class AblRpcUtil {
 			return new HashMap<String, String>();
 		Map<String, String> headers = new HashMap<String, String>();
 		for (String key : header.keySet()) {
-			String str = getString(header, key);
-			if (!TextUtils.isEmpty(str))
-				headers.put(key, str);
+			String value = getString(header, key);
+			if (!TextUtils.isEmpty(value))
+				headers.put(key, value);
 		}
 		return headers;
 	}

@@ -581,15 +581,15 @@ public class CashbackPromotion {
     }
 
     public static CashbackConfig readConfig(Context context) {
-        String s = ConfigCenter.getInstance().getStringConfig(CASHBACK_CONFIG_KEY);
+        String configJson = ConfigCenter.getInstance().getStringConfig(CASHBACK_CONFIG_KEY);
         // An empty remote value falls back to the bundled asset; null is returned only if both are
         // empty.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(configJson)) {
             InputStream input = IOUtils.openAsset(context, "cashback-config.json");
-            s = IOUtils.readStreamToString(input);
+            configJson = IOUtils.readStreamToString(input);
         }
-        if (!TextUtils.isEmpty(s)) {
-            return JsonUtils.fromJson(s, CashbackConfig.class);
+        if (!TextUtils.isEmpty(configJson)) {
+            return JsonUtils.fromJson(configJson, CashbackConfig.class);
         } else {
             return null;
         }

@@ -274,8 +274,8 @@ public class RMTNGEditText extends LinearLayout {
      *
      * @param b
      */
-    public void showRightHint(boolean b) {
-        if (b) {
+    public void showRightHint(boolean show) {
+        if (show) {
             rightHintShown = true;
             rightHintView.setVisibility(View.VISIBLE);
         }else{

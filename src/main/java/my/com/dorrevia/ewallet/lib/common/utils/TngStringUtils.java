@@ -568,8 +568,8 @@ public class TngStringUtils {
         int fib1 = 1;
         int fib2 = fib0 + fib1;
 
-        boolean c = nunber >= 1;
-        while (c) {
+        boolean keepSearching = nunber >= 1;
+        while (keepSearching) {
             fib2 = fib0 + fib1;
             if (nunber == fib2) {
                 return true;
@@ -583,7 +583,7 @@ public class TngStringUtils {
             fib1 = fib2;
 
             if (nunber < fib2 + fib1) {
-                c = false;
+                keepSearching = false;
             }
 
 

@@ -106,13 +106,13 @@ public class PPuChannelProcessing {
      * Returns false for a zero resource id or an empty string before touching resources; the match
      * is exact and case-sensitive.
      */
-    public static boolean containsInStringArray( String str, int arrayResId){
-        if( arrayResId == 0 || TextUtils.isEmpty( str )){
+    public static boolean containsInStringArray( String value, int arrayResId){
+        if( arrayResId == 0 || TextUtils.isEmpty( value )){
             return false;
         }
         String[] array = App.getInstance().getResources().getStringArray( arrayResId );
         List list = Arrays.asList( array );
-        return list.contains( str );
+        return list.contains( value );
     }
 
 }

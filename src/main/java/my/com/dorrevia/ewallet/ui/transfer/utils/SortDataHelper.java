@@ -15,10 +15,10 @@ public class SortDataHelper {
         return block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS || block == Character.UnicodeBlock.CJK_COMPATIBILITY_IDEOGRAPHS || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A || block == Character.UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION || block == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS || block == Character.UnicodeBlock.GENERAL_PUNCTUATION;
     }
 
-    private static boolean matchesFirstChar(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.length() >= 1) {
-                return str.substring(0, 1).matches("");
+    private static boolean matchesFirstChar(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            if (text.length() >= 1) {
+                return text.substring(0, 1).matches("");
             }
         }
         return false;
