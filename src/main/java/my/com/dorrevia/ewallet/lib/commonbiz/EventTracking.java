@@ -607,16 +607,16 @@ public class EventTracking {
         MonitorWrapper.pageOnEnd(caller, lastPageName, currentPageName, mergeNotificationParams(params));
     }
 
-    public static void destroyPage(Object obj) {
-        MonitorWrapper.pageOnDestroy(obj);
+    public static void destroyPage(Object caller) {
+        MonitorWrapper.pageOnDestroy(caller);
     }
 
-    public static void trackClick(Object obj, String monitorUrl, String spm, Map<String, String> params) {
-        MonitorWrapper.spmClick(obj, monitorUrl, spm, mergeNotificationParams(params));
+    public static void trackClick(Object caller, String monitorUrl, String spm, Map<String, String> params) {
+        MonitorWrapper.spmClick(caller, monitorUrl, spm, mergeNotificationParams(params));
     }
 
-    public static void trackExposure(Object obj, String monitorUrl, String spm, Map<String, String> params) {
-        MonitorWrapper.spmExpose(obj, monitorUrl, spm, mergeNotificationParams(params));
+    public static void trackExposure(Object caller, String monitorUrl, String spm, Map<String, String> params) {
+        MonitorWrapper.spmExpose(caller, monitorUrl, spm, mergeNotificationParams(params));
     }
 
     /**
