@@ -227,9 +227,9 @@ class HomeListActivity : Hilt_HomeListActivity(), IHomeContainer {
 
     private val viewModel: HomeListActivityViewModel by ViewModelLazy(
         HomeListActivityViewModel::class,
-        ViewModelStoreProducer1(this),
-        ViewModelFactoryProducer1(this),
-        CreationExtrasProducer1(null, this)
+        HomeListViewModelStoreProducer(this),
+        HomeListViewModelFactoryProducer(this),
+        HomeListCreationExtrasProducer(null, this)
     )
 
     val dialogQueue = DialogQueue()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the activity's own store, so view models share its lifetime.
  */
-class ViewModelStoreProducer1(private val activity: ComponentActivity) : () -> ViewModelStore {
+class HomeListViewModelStoreProducer(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Caller extras win; a null producer or null result falls back to the activity defaults.
  */
-class CreationExtrasProducer1(
+class HomeListCreationExtrasProducer(
     private val extrasProducer: (() -> CreationExtras?)?,
     private val activity: ComponentActivity
 ) : () -> CreationExtras {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Supplies the activity's default factory, read at each call.
  */
-class ViewModelFactoryProducer1(private val activity: ComponentActivity) :
+class HomeListViewModelFactoryProducer(private val activity: ComponentActivity) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.defaultViewModelProviderFactory
