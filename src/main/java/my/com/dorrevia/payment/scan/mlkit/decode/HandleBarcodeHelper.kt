@@ -93,7 +93,7 @@ import my.com.dorrevia.payment.scan.dialog.WeChatNotSupportDialog
 import my.com.dorrevia.transportation.rfid.tracker.RfidCameraScanTracker
 import my.com.dorrevia.webView.WebViewContainerUtils
 
-import app.albedor.PageTracker2
+import app.albedor.PageTracker
 
 class HandleBarcodeHelper(
     val context: BaseActivity, val fromData: String = "",
@@ -918,7 +918,7 @@ class HandleBarcodeHelper(
     }
     override fun onDestroy() {
         if (scanType == "SCAN_TYPE_BARCODE") {
-            PageTracker2.trackPageDestroy(context)
+            PageTracker.trackPageDestroy(context)
         }
     }
     override fun onHandleResult(
@@ -1022,7 +1022,7 @@ class HandleBarcodeHelper(
     }
     override fun onPause() {
         ScanPageTracker.onPageEnd(this@HandleBarcodeHelper)
-        PageTracker2.trackPageEnd(context)
+        PageTracker.trackPageEnd(context)
         EventTrack.pageOnEnd(this, "TNGAPP.SCAN.MAIN", "TNGAPP.SCAN")
     }
     override fun onResume() {
@@ -1035,7 +1035,7 @@ class HandleBarcodeHelper(
             } else {
                 ScanPageTracker.exposure(context)
                 ScanPageTracker.onPageStart(this)
-                PageTracker2.trackPageStart(context)
+                PageTracker.trackPageStart(context)
                 EventTrack.pageOnStart(this, "TNGAPP.SCAN.MAIN")
             }
         }

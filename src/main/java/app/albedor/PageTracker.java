@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack;
 
-public final class PageTracker2 {
+public final class PageTracker {
 
     public static void trackPageStart(Activity activity) {
         EventTrack.INSTANCE.pageOnStart(activity, EventIdEnum.EP4_PAGE_ID);
