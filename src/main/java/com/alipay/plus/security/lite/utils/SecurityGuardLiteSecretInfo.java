@@ -2,7 +2,7 @@ package com.alipay.plus.security.lite.utils;
 
 import android.content.Context;
 
-import com.alipay.plus.security.lite.common.Logger2;
+import com.alipay.plus.security.lite.common.Logger;
 import com.alipay.plus.security.lite.common.SecretInfoLoader;
 
 import j$.util.concurrent.ConcurrentHashMap;
@@ -49,7 +49,7 @@ public class SecurityGuardLiteSecretInfo {
       try {
         return instances.get(appKey).getSecretInfo(context, appKey);
       } catch (Throwable t) {
-        Logger2.log("SecurityLite-SecurityGuardLiteSecretInfo", "getSecretInfo failed, " + t);
+        Logger.log("SecurityLite-SecurityGuardLiteSecretInfo", "getSecretInfo failed, " + t);
         return null;
       }
     }

@@ -1,6 +1,6 @@
 package com.alipay.plus.security.lite.common;
 
-public class Logger2 {
+public class Logger {
 
   public interface LogCallback {
     void onLog(String tag, String message);
