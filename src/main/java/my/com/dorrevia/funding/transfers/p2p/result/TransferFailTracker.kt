@@ -7,8 +7,8 @@ import my.com.dorrevia.funding.transfers.pages.transfer.tracker.P2P_TRANSFER_FAI
 
 /**
  * SPM events of the P2P transfer failure page (TransferFailActivity), in the form of the success
- * page's tracker (IdTypePredicate2) and under the failure page ids TransferRJTracker uses: page
- * start and exposure on resume, page end on destroy; the left button (leave for home) is the
+ * page's tracker (TransferSuccessTracker) and under the failure page ids TransferRJTracker uses:
+ * page start and exposure on resume, page end on destroy; the left button (leave for home) is the
  * cancel click, the right button (back to the transfer) the try-again click.
  */
 object TransferFailTracker {

@@ -81,7 +81,7 @@ public class TransferSuccessActivity extends TransferSuccessBaseActivity {
 
     private void showAddFavouriteDialog(String localName, String mobileNum) {
         CleverTapTracker.FavouriteCtTracker.INSTANCE.addFavouriteClick();
-        IdTypePredicate2.trackAddFavouriteClick();
+        TransferSuccessTracker.trackAddFavouriteClick();
         FragmentManager fm = getSupportFragmentManager();
         // The listener is keyed by request key and lifecycle. onUserEditResult clears it after one
         // result, so each dialog opening registers a fresh one.
@@ -240,7 +240,7 @@ public class TransferSuccessActivity extends TransferSuccessBaseActivity {
 
     private void callShareReceipt() {
         CleverTapTracker.FavouriteCtTracker.INSTANCE.shareReceiptBtnClick();
-        IdTypePredicate2.trackShareReceiptClick();
+        TransferSuccessTracker.trackShareReceiptClick();
         favouriteViewModel.shareReceipt(this, referenceNo);
     }
 
@@ -361,7 +361,7 @@ public class TransferSuccessActivity extends TransferSuccessBaseActivity {
 
     @Override
     protected void clickDone() {
-        IdTypePredicate2.trackDoneClick(this);
+        TransferSuccessTracker.trackDoneClick(this);
         // Done always returns to home and finishes this screen so it is not left on the back
         // stack.
         DeepLinkHelper.INSTANCE.navigateToHome(this, false, false);
@@ -382,15 +382,15 @@ public class TransferSuccessActivity extends TransferSuccessBaseActivity {
 
     @Override
     protected void onDestroy() {
-        IdTypePredicate2.trackPageDestroy(this);
+        TransferSuccessTracker.trackPageDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        IdTypePredicate2.trackPageResume(this);
-        IdTypePredicate2.trackPageExposure(this);
+        TransferSuccessTracker.trackPageResume(this);
+        TransferSuccessTracker.trackPageExposure(this);
     }
 
     private void observerData() {

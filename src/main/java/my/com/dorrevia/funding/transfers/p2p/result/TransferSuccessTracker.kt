@@ -8,7 +8,7 @@ import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
  * DuitNow success page's tracker: page start/end and exposure under PAGE, the favourite and
  * share-receipt clicks under the shared TRANSFER_SUCCESS_PAGE ids.
  */
-object IdTypePredicate2 {
+object TransferSuccessTracker {
     private const val PAGE = "TNGAPP.P2P.SUCCESS"
     private const val DONE_BTN = "$PAGE.DoneBtn"
 
