@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.model.PaySuccessBean
-import my.com.dorrevia.common.model.Promotion2.PromotionDetail
+import my.com.dorrevia.common.model.Promotion.PromotionDetail
 import my.com.dorrevia.common.multilingual.translate
 import my.com.dorrevia.common.util.GsonHelper
 import my.com.dorrevia.common.util.SpannableTextBuilder

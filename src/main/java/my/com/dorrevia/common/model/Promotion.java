@@ -3,7 +3,7 @@ package my.com.dorrevia.common.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class Promotion2 implements Serializable {
+public class Promotion implements Serializable {
 
     private String formattedTotalPromoLocalAmount;
 
