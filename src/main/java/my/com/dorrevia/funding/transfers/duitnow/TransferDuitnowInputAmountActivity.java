@@ -73,7 +73,7 @@ import my.com.dorrevia.common.util.SecureTapUtil;
 import my.com.dorrevia.common.util.StringUtils;
 import my.com.dorrevia.common.util.TypeConversionUtils;
 import my.com.dorrevia.common.util.ext._DialogFragmentKt;
-import my.com.dorrevia.common.view.AmountInputFilter2;
+import my.com.dorrevia.common.view.AmountInputFilter;
 import my.com.dorrevia.common.view.CommonPerLimitErrorActivity;
 import my.com.dorrevia.common.view.DialogHelperLoadingCreator;
 import my.com.dorrevia.common.view.HorizontalSpaceItemDecoration;
@@ -602,7 +602,7 @@ public class TransferDuitnowInputAmountActivity extends BaseTransferActivity imp
         amountEditText.setTextColor(getResources().getColor(my.com.dorrevia.common.R.color.tngd_0064FF));
 
         InputFilter prefixFilter = new InputFilter.LengthFilter(9);
-        InputFilter amountFilter = new AmountInputFilter2();
+        InputFilter amountFilter = new AmountInputFilter();
         amountEditText.setFilters(new InputFilter[]{prefixFilter, amountFilter});
         amountEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         amountEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789."));

@@ -43,7 +43,7 @@ import my.com.dorrevia.common.util.ResourceHelper;
 import my.com.dorrevia.common.util.SecureTapUtil;
 import my.com.dorrevia.common.util.StringUtils;
 import my.com.dorrevia.common.util.TypeConversionUtils;
-import my.com.dorrevia.common.view.AmountInputFilter2;
+import my.com.dorrevia.common.view.AmountInputFilter;
 import my.com.dorrevia.common.view.CommonPerLimitErrorActivity;
 import my.com.dorrevia.common.view.DialogHelperLoadingCreator;
 import my.com.dorrevia.common.view.LoadingCreator;
@@ -188,7 +188,7 @@ public class TransferWalletInputAmountActivity extends Hilt_TransferWalletInputA
         String amountLabel = TNGLanguageStoreManager.Companion.getCopyWritingString("p2p_money.input.amount.placeholder", getString(R.string.amount));
         amountInput.initData(amountLabel, amountLabel, null, null).showLeftHint(true).setEditTextSize(22);
         EditText amountEditText = amountInput.getEditText();
-        amountEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9), new AmountInputFilter2()});
+        amountEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9), new AmountInputFilter()});
         amountEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         amountEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789."));
         if (!TextUtils.isEmpty(receiverInfo.getAmount())) {

@@ -14,7 +14,7 @@ import my.com.dorrevia.common.util.LogUtils;
  * Limits input to digits and one dot, with at most decimalDigits decimals and values below
  * maxValue. An empty insert, such as a delete, returns "" so the deletion goes through.
  */
-public class AmountInputFilter2 implements InputFilter {
+public class AmountInputFilter implements InputFilter {
     private int maxValue = Integer.MAX_VALUE;
     private int decimalDigits = 2;
 
