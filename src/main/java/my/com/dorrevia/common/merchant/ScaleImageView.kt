@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.ewallet.commonui.photoview.PreViewImageView
 
 /**
@@ -16,7 +16,7 @@ fun ScaleImageView(url: String) {
         factory = { context ->
             PreViewImageView(context).apply {
                 // Loads only once in factory; a later url change does not reload the image.
-                ImageLoader2.load(context, url, this)
+                ImageLoadUtils.load(context, url, this)
             }
         },
         modifier = Modifier.fillMaxSize()

@@ -176,7 +176,7 @@ object ShareUtils {
 
     fun shareImage(context: Context, imageUrl: String, text: String) {
 
-        ImageLoader2.intoTarget(
+        ImageLoadUtils.intoTarget(
             context,
             imageUrl,
             DiskCacheStrategy.NONE,

@@ -20,7 +20,7 @@ import java.util.List;
 
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManagerKt;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.common.widget.OnItemClickListener;
 import my.com.dorrevia.ewallet.AppUrls;
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
@@ -127,7 +127,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.RecyclerVi
             if (AMCSConfigCenterUtilsKt.isPromoBannerCacheEmergencySwitch()) {
                 cacheStrategy = DiskCacheStrategy.NONE;
             }
-            ImageLoader2.loadWithListener(context, item.getImageUrl(), false, cacheStrategy,
+            ImageLoadUtils.loadWithListener(context, item.getImageUrl(), false, cacheStrategy,
                 null, null, R.drawable.ic_banner, R.drawable.ic_banner,
                 holder.icon);
             holder.title.setText(item.getPromoBannerTitle() == null ? "" : item.getPromoBannerTitle());

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.iap.android.translation.utils.DisplayUtils
 import my.com.dorrevia.common.router.URIDispatcherImp
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.ewallet.commonui.recyclerview.layoutmanager.BannerLayoutManager
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
@@ -107,7 +107,7 @@ class MsHomeSlideshowAdapter(private val activity: FragmentActivity, private val
         val info = mList[position]
         holder.placeHolder.visibility = View.GONE
         holder.cdView.visibility = View.VISIBLE
-        ImageLoader2.loadWithListener(
+        ImageLoadUtils.loadWithListener(
             activity,
             info.imgUrl,
             false,

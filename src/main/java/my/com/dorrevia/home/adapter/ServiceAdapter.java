@@ -30,7 +30,7 @@ import my.com.dorrevia.common.aliservice.amcs.Source;
 import my.com.dorrevia.common.internal.ViewUtils;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManagerKt;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil;
 import my.com.dorrevia.home.R;
 import my.com.dorrevia.home.coachmark.IServiceCoachMarkManager;
@@ -157,17 +157,17 @@ public class ServiceAdapter extends BaseRcAdapter<ServiceBean> {
             // is used as the placeholder, or a generic partner placeholder when the icon is 0.
             if (homepageSegmentationOn) {
                 int placeholder = serviceBean.icon == 0 ? R.drawable.ic_partners_placeholder : serviceBean.icon;
-                ImageLoader2.loadWithTransformations(this.context, serviceBean.getMpIconUrl(), false,
+                ImageLoadUtils.loadWithTransformations(this.context, serviceBean.getMpIconUrl(), false,
                     DiskCacheStrategy.ALL, placeholder, placeholder, ServiceHolder.getIcon(holder),
                     roundedCorners);
             } else {
-                ImageLoader2.loadWithTransformations(this.context, serviceBean.icon, false,
+                ImageLoadUtils.loadWithTransformations(this.context, serviceBean.icon, false,
                     DiskCacheStrategy.NONE, 0, 0, ServiceHolder.getIcon(holder),
                     roundedCorners);
             }
 
         } else {
-            ImageLoader2.loadWithTransformations(this.context,
+            ImageLoadUtils.loadWithTransformations(this.context,
                 serviceBean.imageUrl, false, DiskCacheStrategy.ALL, serviceBean.icon,
                 serviceBean.icon, ServiceHolder.getIcon(holder), roundedCorners);
         }

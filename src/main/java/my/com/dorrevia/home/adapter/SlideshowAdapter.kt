@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.shimmer.ShimmerFrameLayout
 import my.com.dorrevia.common.router.URIDispatcherImp
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.ewallet.commonui.recyclerview.layoutmanager.BannerLayoutManager
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.home.R
@@ -76,7 +76,7 @@ class SlideshowAdapter(val activity: FragmentActivity, private val bannerLayoutM
         val info = mList[position]
         holder.placeHolder.visibility = View.GONE
         holder.cdView.visibility = View.VISIBLE
-        ImageLoader2.loadWithListener(activity,
+        ImageLoadUtils.loadWithListener(activity,
                 info.imgUrl,
                 false,
                 DiskCacheStrategy.AUTOMATIC,

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.torlador.uikitsdk.view.FontTextView
 import my.com.dorrevia.common.multilingual.refreshFonts
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 
 abstract class BaseBottomNavigationItemView @JvmOverloads constructor(
@@ -110,7 +110,7 @@ abstract class BaseBottomNavigationItemView @JvmOverloads constructor(
         } else {
             // The local icon serves as both placeholder and error image, so a failed load still
             // shows an icon.
-            ImageLoader2.loadWithTransformations(
+            ImageLoadUtils.loadWithTransformations(
                 context,
                 if (isSelect) activeIconUrl else inActiveIconUrl,
                 false,

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import my.com.dorrevia.common.multilingual.TNGLanguageEnumType
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.databinding.ViewBottomNaviMidItemBinding
 
@@ -54,7 +54,7 @@ class BottomNavigationMidIconView @JvmOverloads constructor(
         } else {
             // The inactive resource serves as both placeholder and error image, so a failed
             // download still leaves a usable icon.
-            ImageLoader2.loadWithTransformations(
+            ImageLoadUtils.loadWithTransformations(
                 context,
                 imageUrl,
                 false,

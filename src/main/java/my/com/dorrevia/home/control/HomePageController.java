@@ -70,7 +70,7 @@ import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
 import my.com.dorrevia.common.router.URIDispatcherImp;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AndroidUtilsKt;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.common.util.JsonUtilsKt;
 import my.com.dorrevia.common.util.LogUtils;
 import my.com.dorrevia.common.util.TypeConversionUtils;
@@ -1847,11 +1847,11 @@ public class HomePageController implements IServiceClickListener {
 
         if (drawable != null) {
             // 有些Ads提供的是Drawable图片，需要加载Drawable
-            ImageLoader2.loadWithTransformations(activity, drawable, false, null,
+            ImageLoadUtils.loadWithTransformations(activity, drawable, false, null,
                     R.drawable.ic_banner, R.drawable.ic_banner,
                     googleAdsImage, new RoundedCorners(TngDensityUtil.dp2px(8)));
         } else {
-            ImageLoader2.loadWithTransformations(activity, uri, false, DiskCacheStrategy.AUTOMATIC,
+            ImageLoadUtils.loadWithTransformations(activity, uri, false, DiskCacheStrategy.AUTOMATIC,
                     R.drawable.ic_banner, R.drawable.ic_banner,
                     googleAdsImage, new RoundedCorners(TngDensityUtil.dp2px(8)));
         }
@@ -1980,7 +1980,7 @@ public class HomePageController implements IServiceClickListener {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 DiskCacheStrategy diskCacheStrategy = AMCSConfigCenterUtilsKt.isDynamicBannerCacheEmergencySwitch()
                         ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC;
-                ImageLoader2.loadWithTransformations(activity, homePageDynamic.image, false, diskCacheStrategy,
+                ImageLoadUtils.loadWithTransformations(activity, homePageDynamic.image, false, diskCacheStrategy,
                         R.drawable.ic_banner, R.drawable.ic_banner, impressionDynamic,
                         new RoundedCorners(TngDensityUtil.dp2px(8)));
             }

@@ -126,7 +126,7 @@ import my.com.dorrevia.common.push.PushManagerProxy;
 import my.com.dorrevia.common.router.WebViewMicroApp;
 import my.com.dorrevia.common.util.AndroidUtilsKt;
 import my.com.dorrevia.common.util.HeaderPurposeListener;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.common.util.JsonUtilsKt;
 import my.com.dorrevia.common.util.LogUtils;
 import my.com.dorrevia.common.util.SecureTapUtil;
@@ -671,7 +671,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
             if (AMCSConfigCenterUtilsKt.isSantaBannerCacheEmergencySwitch()) {
                 cacheStrategy = DiskCacheStrategy.NONE;
             }
-            ImageLoader2.loadWithListener(getContext(), imageLink, true, cacheStrategy, new RequestListener<Drawable>() {
+            ImageLoadUtils.loadWithListener(getContext(), imageLink, true, cacheStrategy, new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // A failed image load hides the banner even though it was first shown below.
@@ -1026,7 +1026,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
      * Display the default avatar
      */
     public void setDefaultAvatar() {
-        ImageLoader2.loadWithStrategy(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.NONE, headerView.getIvProfileAvatar());
+        ImageLoadUtils.loadWithStrategy(getActivity(), headerView.userLayout.getDefaultIcon(), DiskCacheStrategy.NONE, headerView.getIvProfileAvatar());
     }
 
     public boolean isCanRefresh() {
@@ -1085,7 +1085,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
 
     public void setProfileImage(File avatarFile) {
         if (getActivity() != null) {
-            ImageLoader2.loadWithStrategyAndPlaceholder(getActivity(), avatarFile, DiskCacheStrategy.NONE, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
+            ImageLoadUtils.loadWithStrategyAndPlaceholder(getActivity(), avatarFile, DiskCacheStrategy.NONE, headerView.userLayout.getDefaultIcon(), headerView.userLayout.getDefaultIcon(), headerView.getIvProfileAvatar());
         }
     }
 
@@ -2617,7 +2617,7 @@ public class MysHomeFragment extends Hilt_MysHomeFragment implements IPunchHoleC
                 }
             } else {
                 int defaultGift = my.com.dorrevia.home.R.drawable.default_gift;
-                ImageLoader2.loadWithPlaceholder(activity, imageUrl, defaultGift, defaultGift, giftBoxView.getAnimationView());
+                ImageLoadUtils.loadWithPlaceholder(activity, imageUrl, defaultGift, defaultGift, giftBoxView.getAnimationView());
             }
             ctaUrl = bean.getCtaUrl();
         } else {

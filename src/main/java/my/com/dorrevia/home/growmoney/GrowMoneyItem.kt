@@ -2,7 +2,7 @@ package my.com.dorrevia.home.growmoney
 
 import android.widget.ImageView
 import my.com.dorrevia.common.multilingual.translate
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.view.adaptivebottomsheet.CornerMarkItem
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark
 import java.io.Serializable
@@ -52,7 +52,7 @@ class GrowMoneyItem : Serializable, CornerMarkItem {
         if (icon.isBlank()) {
             view.setImageResource(iconId)
         } else {
-            ImageLoader2.load(view.context, icon, view)
+            ImageLoadUtils.load(view.context, icon, view)
         }
     }
 }

@@ -13,7 +13,7 @@ import my.com.dorrevia.common.R
 import my.com.dorrevia.common.adapter.BaseRegionListAdapter
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
 import my.com.dorrevia.common.multilingual.translate
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.ResourceHelper
 import my.com.dorrevia.payment.api.bean.GnRegionResult.GnRegionListBean
 
@@ -75,7 +75,7 @@ class RegionListAdapter(val context: Context, countryData: List<GnRegionListBean
         if (icon != 0) {
             holder.ivImage.setImageResource(icon)
         } else {
-            ImageLoader2.load(
+            ImageLoadUtils.load(
                 holder.ivImage.context,
                 countryInfo.iconPath,
                 holder.ivImage

@@ -32,7 +32,7 @@ import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.common.h5.bridge.BaseBridge
 import my.com.dorrevia.common.internal.hasPermission
 import my.com.dorrevia.common.util.BitmapUtils
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.PhotoUtils
 import my.com.dorrevia.common.util.isAtLeastTiramisu
@@ -309,7 +309,7 @@ class PhotoBridge : BaseBridge() {
         // A cached file under "images" is decoded directly. Otherwise the avatar is fetched unless
         // remote loading is disabled.
         if (file.exists()) {
-            ImageLoader2.intoTarget(activity, file, DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>(){
+            ImageLoadUtils.intoTarget(activity, file, DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                     LogUtils.i("PhotoBridge onLoadCleared")
                 }
@@ -397,7 +397,7 @@ class PhotoBridge : BaseBridge() {
         // lifecycle.
         val lifecycle:Lifecycle? = if (activity is LifecycleOwner) activity.lifecycle else null
         provider.getAvatarFileWithLifecycle(activity,{
-            ImageLoader2.intoTarget(activity, it, DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>(){
+            ImageLoadUtils.intoTarget(activity, it, DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
                     LogUtils.i("PhotoBridge onLoadCleared")
                 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.flow.FlowCollector
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.internal.onThrottleClick
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.user.model.profile.banner.ProfileBizWalletBannerInfo
 
@@ -25,7 +25,7 @@ internal class BizWalletBannerCollector(
                 activity.binding.profileBizWalletBanner.apply {
                     visibility = View.VISIBLE
                     activity.binding.profileBizWalletImg.apply {
-                        ImageLoader2.loadWithListener(
+                        ImageLoadUtils.loadWithListener(
                             activity,
                             info.imgUrl,
                             false,

@@ -13,7 +13,7 @@ import my.com.dorrevia.common.internal.imageloader.ImageLoader
 import my.com.dorrevia.common.internal.setupOnBackPressed
 import my.com.dorrevia.common.router.DeepLinkHelper
 import my.com.dorrevia.common.router.WebViewMicroApp
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.user.R
 import my.com.dorrevia.user.config.UserLinkDeviceNowTracker
@@ -82,7 +82,7 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
             }
         }
         UserYellowHintViewBinding.bind(binding.userYellowHintView.inflate()).apply {
-            ImageLoader2.load(this@UserLinkDeviceNowActivity,
+            ImageLoadUtils.load(this@UserLinkDeviceNowActivity,
                 R.drawable.ic_hint_forgot_pin,
                 hintImg)
             hintTitleText.text = i18n.pinYellowHintTitle

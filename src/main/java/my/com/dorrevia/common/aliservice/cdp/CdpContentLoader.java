@@ -33,7 +33,7 @@ import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenterUtilsKt;
 import my.com.dorrevia.common.aliservice.cdp.bean.GiftBoxBean;
 import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.common.util.JsonUtilsKt;
 import my.com.dorrevia.common.util.LogUtils;
 
@@ -405,7 +405,7 @@ public class CdpContentLoader {
 
       try {
         // Here spaceCode is passed as the image source to load.
-        ImageLoader2.loadWithListenerAndTransform(context, spaceCode, false, new RequestListener<Drawable>() {
+        ImageLoadUtils.loadWithListenerAndTransform(context, spaceCode, false, new RequestListener<Drawable>() {
               @Override
               public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 callback.onFail();

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.ShareUtils
 import my.com.dorrevia.common.util.toValidString
@@ -150,7 +150,7 @@ class SharePanelBridge: BaseBridge() {
     fun shareImage(activity: Activity, imageUrl:String, text:String){
         // Sharing happens asynchronously once the bitmap loads; if loading fails nothing is shared
         // and nothing is tracked.
-        ImageLoader2.intoTarget(
+        ImageLoadUtils.intoTarget(
             activity, imageUrl,
             DiskCacheStrategy.NONE, object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

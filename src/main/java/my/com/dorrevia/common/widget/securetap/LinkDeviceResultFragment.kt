@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.amcs.isMandatoryLinkedDevice
 import my.com.dorrevia.common.internal.ViewUtils
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.SpanStringUtils
 import my.com.dorrevia.common.util.isAtLeastTiramisu
 import my.com.dorrevia.common.view.BaseDialogFragment
@@ -109,7 +109,7 @@ class LinkDeviceResultFragment :
         // The hint view is a ViewStub, so inflate() may run only once per view; this path runs
         // once from onViewCreated.
         UserYellowHintViewBinding.bind(binding.userYellowHintView.inflate()).apply {
-            ImageLoader2.load(requireContext(),UserR.drawable.ic_hint_forgot_pin,hintImg)
+            ImageLoadUtils.load(requireContext(),UserR.drawable.ic_hint_forgot_pin,hintImg)
             hintTitleText.setText(i18n.pinYellowHintTitle)
             i18n.setPinYellowHintCta(requireContext(),hintCtaText,object : SpanStringUtils.Listener() {
                 override fun onSpanClick(view: View) {

@@ -29,7 +29,7 @@ import java.util.List;
 import my.com.dorrevia.common.aliservice.cdp.CdpLoadSpaceCodeManager;
 import my.com.dorrevia.common.multilingual.MultilingualHelper;
 import my.com.dorrevia.common.router.WebViewMicroApp;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.common.util.LogUtil;
 import my.com.dorrevia.ewallet.biz.cdp.monitor.CdpClickTracker;
 import my.com.dorrevia.ewallet.ui.home.bean.CdpCornerMark;
@@ -100,7 +100,7 @@ public class CdpModule {
         }
 
         try {
-            ImageLoader2.loadWithListenerAndTransform(context, url, false, new RequestListener<Drawable>() {
+            ImageLoadUtils.loadWithListenerAndTransform(context, url, false, new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             callback.onFail();

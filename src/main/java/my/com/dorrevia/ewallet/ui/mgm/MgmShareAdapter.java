@@ -15,7 +15,7 @@ import com.alipay.iap.android.share.model.ChannelInfo;
 import java.util.List;
 
 import my.com.dorrevia.ewallet.R;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 
 /**
  * @title: MgmShareAdapter
@@ -74,7 +74,7 @@ public class MgmShareAdapter extends RecyclerView.Adapter<MgmShareAdapter.ViewHo
         holder.labelView.setText(channelPaneInfo.title);
         // The click listener reads this tag to learn which channel was chosen.
         holder.itemView.setTag(R.id.channel_tag, channelInfo.channel);
-        ImageLoader2.load(context, Integer.valueOf(channelPaneInfo.iconRes), holder.iconView);
+        ImageLoadUtils.load(context, Integer.valueOf(channelPaneInfo.iconRes), holder.iconView);
     }
 
     /**

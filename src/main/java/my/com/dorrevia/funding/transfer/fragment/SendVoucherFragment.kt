@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.model.riskRejectErrorCode
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.databinding.FragmentSendVouvherBinding
 import my.com.dorrevia.funding.transfer.fragment.i18n.SendVoucherFragmentI18N
@@ -56,7 +56,7 @@ class SendVoucherFragment : Hilt_SendVoucherFragment() {
         viewBinding.phone.text = receiveNumber
         val voucher = activityModel.state.value
         if (voucher != null) {
-            ImageLoader2.load(context, voucher.image, viewBinding.viewGift.imageviewGift)
+            ImageLoadUtils.load(context, voucher.image, viewBinding.viewGift.imageviewGift)
             viewBinding.viewGift.textviewGiftTitle.text = voucher.description
             viewBinding.viewGift.textviewGiftNumber.text = voucher.voucherNumber.toString()
             viewBinding.viewGift.textviewGiftLeft.text = voucher.timeLeft

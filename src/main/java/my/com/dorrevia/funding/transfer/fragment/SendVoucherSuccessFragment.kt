@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.eventtrack.CleverTapTracker
 import my.com.dorrevia.common.aliservice.storage.PreferencesTngdCacheSimpleData
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.viewbinding.FragmentViewBinding
 import my.com.dorrevia.funding.databinding.FragmentSendVoucherSuccessBinding
 import my.com.dorrevia.funding.transfer.fragment.i18n.SendVoucherSuccessFragmentI18N
@@ -58,7 +58,7 @@ class SendVoucherSuccessFragment : Hilt_SendVoucherSuccessFragment() {
                 activityModel.state.collect {
                     // Nothing is rendered until a voucher is available.
                     if (it != null) {
-                        ImageLoader2.load(context, it.image, viewBinding.viewSuccessGift.imageviewGift)
+                        ImageLoadUtils.load(context, it.image, viewBinding.viewSuccessGift.imageviewGift)
                         viewBinding.viewSuccessGift.textviewGiftTitle.text = it.description
                         viewBinding.viewSuccessGift.textviewGiftNumber.text = it.voucherNumber.toString()
 

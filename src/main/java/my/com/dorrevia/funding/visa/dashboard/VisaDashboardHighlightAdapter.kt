@@ -2,7 +2,7 @@ package my.com.dorrevia.funding.visa.dashboard
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.funding.R
 
 const val VISA_CDP_TYPE_GUIDE = "USER_GUIDE"
@@ -19,7 +19,7 @@ class VisaDashboardHighlightAdapter :
     override fun convert(holder: VisaHighlightHolder, item: VisaHighlightItem) {
         holder.iv
             .apply {
-                ImageLoader2.loadWithPlaceholder(
+                ImageLoadUtils.loadWithPlaceholder(
                     context,
                     item.imgUrl,
                     R.drawable.fund_bg_fffff_8,

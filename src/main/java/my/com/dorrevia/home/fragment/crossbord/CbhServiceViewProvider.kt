@@ -30,7 +30,7 @@ import my.com.dorrevia.common.aliservice.amcs.HomeCbAmcsCenter
 import my.com.dorrevia.common.internal.onThrottleClick
 import my.com.dorrevia.common.multilingual.refreshFonts
 import my.com.dorrevia.common.router.WebViewMicroApp
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.common.util.toValidString
 import my.com.dorrevia.common.view.HorizontalSpaceItemDecoration
@@ -859,7 +859,7 @@ class CbhServiceViewProvider(
         mVoucherType = type
         val isCustom = type == "custom"
         ivVoucherBanner?.let {
-            ImageLoader2.loadWithListenerAndTransform(
+            ImageLoadUtils.loadWithListenerAndTransform(
                 activity,
                 cdpDataInfo.imgUrl,
                 false,

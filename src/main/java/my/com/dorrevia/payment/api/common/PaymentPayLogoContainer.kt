@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.core.view.children
 
-import my.com.dorrevia.common.util.ImageLoader2
+import my.com.dorrevia.common.util.ImageLoadUtils
 
 /**
  * Binds a list of logo URLs to the child views of a subclass-supplied container, one URL per child
@@ -24,7 +24,7 @@ abstract class PaymentPayLogoContainer(private val context: Context) {
         // shown nor hidden.
         if (logoUrl.isNotBlank() && view is ImageView) {
             view.visibility = View.VISIBLE
-            ImageLoader2.load(context, logoUrl, view)
+            ImageLoadUtils.load(context, logoUrl, view)
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.signature.ObjectKey;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
@@ -199,7 +199,7 @@ public class FriendDialog extends Dialog {
             // A signature taken from the current time is new on every bind, so Glide's cache is
             // skipped and the avatar reloads whenever the row is bound.
             ObjectKey signature = new ObjectKey(String.valueOf(System.currentTimeMillis()));
-            ImageLoader2.load(context,
+            ImageLoadUtils.load(context,
                     bean.tngAvatar, true, signature, R.drawable.profile_photo,
                     R.drawable.profile_photo, viewHolder.avatarImage
             );

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class BankAdapter  extends RecyclerView.Adapter<BankAdapter.ViewHolder> {
             return;
         }
 
-        ImageLoader2.load(context,bean.getFpxBankImage(),holder.bankImage);
+        ImageLoadUtils.load(context,bean.getFpxBankImage(),holder.bankImage);
         holder.bankName.setText(bean.getFpxBankName());
         // The listener is read when the click happens, not when the row is bound, so setting it
         // later still takes effect. The position is the one captured at bind time, which can be

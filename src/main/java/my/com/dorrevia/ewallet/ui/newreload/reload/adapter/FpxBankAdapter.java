@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import com.torlador.uikitsdk.view.FontTextView;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class FpxBankAdapter extends RecyclerView.Adapter<FpxBankAdapter.ViewHold
         if (channel == null) {
             return;
         }
-        ImageLoader2.load(context, channel.getMolpayBankIcon(),holder.bankImage);
+        ImageLoadUtils.load(context, channel.getMolpayBankIcon(),holder.bankImage);
         holder.bankName.setText(channel.getMolpayBankName());
 
         // The reason text is set even when the row is enabled, where it stays hidden under GONE.

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
 import my.com.dorrevia.ewallet.api.ApiManager;
-import my.com.dorrevia.common.util.ImageLoader2;
+import my.com.dorrevia.common.util.ImageLoadUtils;
 import my.com.dorrevia.ewallet.utils.MD5Util;
 
 import okhttp3.Request;
@@ -154,13 +154,13 @@ public class ReloadBannerHelper {
 
     private void showPlaceholder(ImageView imageView, @DrawableRes int placeholderId){
         if (imageView != null){
-            ImageLoader2.load(imageView.getContext(), placeholderId, imageView);
+            ImageLoadUtils.load(imageView.getContext(), placeholderId, imageView);
         }
     }
 
     private void showCachedImage(ImageView imageView, @NonNull File imageFile){
         if (imageView != null){
-            ImageLoader2.load(imageView.getContext(), imageFile, imageView);
+            ImageLoadUtils.load(imageView.getContext(), imageFile, imageView);
         }
     }
 

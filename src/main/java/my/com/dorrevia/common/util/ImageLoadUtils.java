@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
  * Static wrappers over Glide that fill defaults and skip placeholder or error resources when given
  * 0, since 0 is never a valid resource id.
  */
-public final class ImageLoader2 {
+public final class ImageLoadUtils {
 
     /**
      * @param context           Context
