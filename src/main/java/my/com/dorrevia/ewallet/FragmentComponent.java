@@ -26,10 +26,10 @@ import my.com.dorrevia.funding.reload.homeentry.addcard.ui.AddCardFragmentEntryP
 import my.com.dorrevia.funding.reload.homeentry.bank.view.BoundCardListFragmentInjector;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.HowToReceiveFragmentInjector;
 import my.com.dorrevia.funding.reload.homeentry.bank.view.SelectOptionFragmentInjector;
-import my.com.dorrevia.funding.transfer.fragment.SendVoucherFragmentInjector2;
-import my.com.dorrevia.funding.transfer.fragment.SendVoucherSuccessFragmentInjector2;
+import my.com.dorrevia.funding.transfer.fragment.SendVoucherFragmentEntryPoint;
+import my.com.dorrevia.funding.transfer.fragment.SendVoucherSuccessFragmentEntryPoint;
 import my.com.dorrevia.funding.transfer.fragment.moneypacket.CreateFormContainerFragmentInjector;
-import my.com.dorrevia.funding.transfer.fragment.moneypacket.SendMoneyPacketFragmentInjector2;
+import my.com.dorrevia.funding.transfer.fragment.moneypacket.SendMoneyPacketFragmentEntryPoint;
 import my.com.dorrevia.funding.transfers.duitnow.TransferDuitNowFragmentEntryPoint;
 import my.com.dorrevia.funding.transfers.duitnow.duitnowreceive.DuitNowReceiveDialogEntryPoint;
 import my.com.dorrevia.funding.transfers.duitnow.duitnowreceive.DuitNowReceiveFragmentEntryPoint;
@@ -43,12 +43,12 @@ import my.com.dorrevia.home.fragment.HomeTabFragmentEntryPoint;
 import my.com.dorrevia.merchant.near_me.main.MerchantNearMeFragmentComponent;
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewDetailDialogFragmentComponent;
 import my.com.dorrevia.payment.consolidated.AbsHomeConsolidatedFragmentInjector;
-import my.com.dorrevia.payment.consolidated.HomeBlueTapFragmentInjector2;
-import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheetInjector2;
+import my.com.dorrevia.payment.consolidated.HomeBlueTapFragmentEntryPoint;
+import my.com.dorrevia.payment.consolidated.HomeConsolidateBottomSheetEntryPoint;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedHuaweiScanFragmentInjector;
-import my.com.dorrevia.payment.consolidated.HomeConsolidatedPayFragmentInjector2;
-import my.com.dorrevia.payment.consolidated.HomeConsolidatedReceiveFragmentInjector2;
-import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragmentInjector2;
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedPayFragmentEntryPoint;
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedReceiveFragmentEntryPoint;
+import my.com.dorrevia.payment.consolidated.HomeConsolidatedScanFragmentEntryPoint;
 import my.com.dorrevia.payment.consolidated.HomeConsolidatedTypeSwitcherFragmentInjector;
 import my.com.dorrevia.payment.tpa.review.BottomSheetReviewDialogInjector;
 import my.com.dorrevia.payment.tpa.review.SubmitReviewSuccessDialogInjector;
@@ -73,18 +73,18 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     AssetsDialogEntryPoint, XbDetailBalancePopupFragment_GeneratedInjector, HomeFragmentEntryPoint, HomeTabFragmentEntryPoint,
     BottomSheetReviewDialogInjector, SubmitReviewSuccessDialogInjector, GoyangFragmentEntryPoint,
     GoyangDialogEntryPoint, GoyangResultDialogEntryPoint, NearMeReviewDetailDialogFragmentComponent,
-    TransferDuitNowFragmentEntryPoint, HomeConsolidatedReceiveFragmentInjector2,
+    TransferDuitNowFragmentEntryPoint, HomeConsolidatedReceiveFragmentEntryPoint,
     DashBoardMorePopupFragmentEntryPoint, SelectOptionFragmentInjector,
-    HomeConsolidatedTypeSwitcherFragmentInjector, SendVoucherSuccessFragmentInjector2,
-    SendMoneyPacketFragmentInjector2, SendVoucherFragmentInjector2, SendGiftListFragment_GeneratedInjector,
-    ConfirmCardholderDialogFragmentComponent, HomeBlueTapFragmentInjector2, BoundCardListFragmentInjector,
+    HomeConsolidatedTypeSwitcherFragmentInjector, SendVoucherSuccessFragmentEntryPoint,
+    SendMoneyPacketFragmentEntryPoint, SendVoucherFragmentEntryPoint, SendGiftListFragment_GeneratedInjector,
+    ConfirmCardholderDialogFragmentComponent, HomeBlueTapFragmentEntryPoint, BoundCardListFragmentInjector,
     AbsHomeConsolidatedFragmentInjector, MerchantNearMeFragmentComponent,
     CreateFormContainerFragmentInjector, AutoReloadSettingFragmentComponent,
-    HomeConsolidatedHuaweiScanFragmentInjector, HomeConsolidateBottomSheetInjector2,
-    SendMoneyPacketDetailFragmentEntryPoint, HomeConsolidatedPayFragmentInjector2,
+    HomeConsolidatedHuaweiScanFragmentInjector, HomeConsolidateBottomSheetEntryPoint,
+    SendMoneyPacketDetailFragmentEntryPoint, HomeConsolidatedPayFragmentEntryPoint,
     AutoReloadInfoFragmentComponent, NewDesignUnlockedDialogFragment_GeneratedInjector,
     MoneyPacketMainFragmentEntryPoint, CampaignRewardClaimDialogFragment_GeneratedInjector,
-    HowToReceiveFragmentInjector, SubsequentCategoryListEntryPoint, HomeConsolidatedScanFragmentInjector2,
+    HowToReceiveFragmentInjector, SubsequentCategoryListEntryPoint, HomeConsolidatedScanFragmentEntryPoint,
     VoucherDetailViewOutletBottomDialogEntryPoint, BottomSheetNearMeReviewDialogEntryPoint,
     ReceiveFragmentEntryPoint, VoucherRedeemViewOutletBottomDialogEntryPoint,
     SubmitNearMeReviewSuccessDialogEntryPoint, ClaimMoneyPacketUnsealedFragmentEntryPoint {

@@ -18,7 +18,7 @@ public abstract class Hilt_HomeBlueTapFragment extends AbsHomeConsolidatedFragme
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeBlueTapFragmentInjector2) generatedComponent()).injectHomeBlueTapFragment(UnsafeCasts.<HomeBlueTapFragment>unsafeCast(this));
+      ((HomeBlueTapFragmentEntryPoint) generatedComponent()).injectHomeBlueTapFragment(UnsafeCasts.<HomeBlueTapFragment>unsafeCast(this));
     }
   }
 }

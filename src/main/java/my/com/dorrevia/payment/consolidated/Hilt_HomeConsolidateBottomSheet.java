@@ -119,7 +119,7 @@ public abstract class Hilt_HomeConsolidateBottomSheet extends BaseBottomSheetDia
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeConsolidateBottomSheetInjector2)generatedComponent()).injectHomeConsolidateBottomSheet((HomeConsolidateBottomSheet) UnsafeCasts.unsafeCast(this));
+      ((HomeConsolidateBottomSheetEntryPoint)generatedComponent()).injectHomeConsolidateBottomSheet((HomeConsolidateBottomSheet) UnsafeCasts.unsafeCast(this));
     }
 
   }

@@ -18,7 +18,7 @@ public abstract class Hilt_HomeConsolidatedPayFragment extends AbsHomeConsolidat
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeConsolidatedPayFragmentInjector2) generatedComponent()).injectHomeConsolidatedPayFragment(UnsafeCasts.<HomeConsolidatedPayFragment>unsafeCast(this));
+      ((HomeConsolidatedPayFragmentEntryPoint) generatedComponent()).injectHomeConsolidatedPayFragment(UnsafeCasts.<HomeConsolidatedPayFragment>unsafeCast(this));
     }
   }
 }

@@ -18,7 +18,7 @@ public abstract class Hilt_HomeConsolidatedReceiveFragment extends AbsHomeConsol
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeConsolidatedReceiveFragmentInjector2) generatedComponent()).injectHomeConsolidatedReceiveFragment(UnsafeCasts.<HomeConsolidatedReceiveFragment>unsafeCast(this));
+      ((HomeConsolidatedReceiveFragmentEntryPoint) generatedComponent()).injectHomeConsolidatedReceiveFragment(UnsafeCasts.<HomeConsolidatedReceiveFragment>unsafeCast(this));
     }
   }
 }

@@ -18,7 +18,7 @@ public abstract class Hilt_HomeConsolidatedScanFragment extends AbsHomeConsolida
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((HomeConsolidatedScanFragmentInjector2) generatedComponent()).injectHomeConsolidatedScanFragment(UnsafeCasts.<HomeConsolidatedScanFragment>unsafeCast(this));
+      ((HomeConsolidatedScanFragmentEntryPoint) generatedComponent()).injectHomeConsolidatedScanFragment(UnsafeCasts.<HomeConsolidatedScanFragment>unsafeCast(this));
     }
   }
 }

@@ -89,7 +89,7 @@ public abstract class Hilt_SendVoucherFragment extends BaseFragment implements G
     if (!injected) {
       injected = true;
       // Injects this fragment's fields through the component's entry point.
-      ((SendVoucherFragmentInjector2) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SendVoucherFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -89,7 +89,7 @@ public abstract class Hilt_SendVoucherSuccessFragment extends BaseFragment imple
     if (!injected) {
       injected = true;
       // Injects this fragment's fields through the component's entry point.
-      ((SendVoucherSuccessFragmentInjector2) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SendVoucherSuccessFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

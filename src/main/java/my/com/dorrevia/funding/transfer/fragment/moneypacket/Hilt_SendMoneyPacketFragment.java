@@ -97,7 +97,7 @@ public abstract class Hilt_SendMoneyPacketFragment extends BaseFragment implemen
     if (!injected) {
       injected = true;
       // Injects this fragment's fields through the component's entry point.
-      ((SendMoneyPacketFragmentInjector2) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+      ((SendMoneyPacketFragmentEntryPoint) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,6 +14,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface SendVoucherSuccessFragmentInjector2 {
+public interface SendVoucherSuccessFragmentEntryPoint {
   void inject(SendVoucherSuccessFragment sendVoucherSuccessFragment);
 }

@@ -13,6 +13,6 @@ import dagger.hilt.android.components.FragmentComponent;
 @OriginatingElement(topLevelClass = HomeBlueTapFragment.class)
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface HomeBlueTapFragmentInjector2 {
+public interface HomeBlueTapFragmentEntryPoint {
   void injectHomeBlueTapFragment(HomeBlueTapFragment homeBlueTapFragment);
 }

@@ -13,6 +13,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface SendVoucherFragmentInjector2 {
+public interface SendVoucherFragmentEntryPoint {
   void inject(SendVoucherFragment sendVoucherFragment);
 }

@@ -13,6 +13,6 @@ import dagger.hilt.android.components.FragmentComponent;
 @OriginatingElement(topLevelClass = HomeConsolidatedPayFragment.class)
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface HomeConsolidatedPayFragmentInjector2 {
+public interface HomeConsolidatedPayFragmentEntryPoint {
   void injectHomeConsolidatedPayFragment(HomeConsolidatedPayFragment homeConsolidatedPayFragment);
 }

@@ -14,6 +14,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface SendMoneyPacketFragmentInjector2 {
+public interface SendMoneyPacketFragmentEntryPoint {
   void inject(SendMoneyPacketFragment sendMoneyPacketFragment);
 }

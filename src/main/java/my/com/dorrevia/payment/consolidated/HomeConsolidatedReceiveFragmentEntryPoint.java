@@ -13,6 +13,6 @@ import dagger.hilt.android.components.FragmentComponent;
 @OriginatingElement(topLevelClass = HomeConsolidatedReceiveFragment.class)
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface HomeConsolidatedReceiveFragmentInjector2 {
+public interface HomeConsolidatedReceiveFragmentEntryPoint {
   void injectHomeConsolidatedReceiveFragment(HomeConsolidatedReceiveFragment homeConsolidatedReceiveFragment);
 }

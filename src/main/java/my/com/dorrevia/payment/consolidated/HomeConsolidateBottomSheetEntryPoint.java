@@ -12,6 +12,6 @@ import dagger.hilt.android.components.FragmentComponent;
 @OriginatingElement(topLevelClass = HomeConsolidateBottomSheet.class)
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface HomeConsolidateBottomSheetInjector2 {
+public interface HomeConsolidateBottomSheetEntryPoint {
   void injectHomeConsolidateBottomSheet(HomeConsolidateBottomSheet homeConsolidateBottomSheet);
 }

@@ -13,6 +13,6 @@ import dagger.hilt.android.components.FragmentComponent;
 @OriginatingElement(topLevelClass = HomeConsolidatedScanFragment.class)
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
-public interface HomeConsolidatedScanFragmentInjector2 {
+public interface HomeConsolidatedScanFragmentEntryPoint {
   void injectHomeConsolidatedScanFragment(HomeConsolidatedScanFragment homeConsolidatedScanFragment);
 }
