@@ -741,7 +741,7 @@ import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPref
 import my.com.dorrevia.user.model.securetap.SecureTapApprovalRepoImpl;
 import my.com.dorrevia.user.model.securetap.TotpPaymentDetailHolder;
 import my.com.dorrevia.user.view.BaseRecoverEntryActivityInjector;
-import my.com.dorrevia.user.view.PreferenceSettingActivityInjector2;
+import my.com.dorrevia.user.view.PreferenceSettingActivity_MembersInjector;
 import my.com.dorrevia.user.view.ProfileAppProtectionActivityInjector;
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivityMembersInjector;
 import my.com.dorrevia.user.view.UserEnableDeviceBiometricActivity;
@@ -4110,7 +4110,7 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private PreferenceSettingActivity injectPreferenceSettingActivity(PreferenceSettingActivity activity) {
-      PreferenceSettingActivityInjector2.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
+      PreferenceSettingActivity_MembersInjector.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
       return activity;
     }
 

@@ -8,7 +8,7 @@ import my.com.dorrevia.user.multilang.PreferenceSettingI18n;
 
 @DaggerGenerated
 @QualifierMetadata
-public final class PreferenceSettingActivityInjector2 {
+public final class PreferenceSettingActivity_MembersInjector {
   /**
    * This writes the field directly, so i18n must stay visible to this package.
    */
