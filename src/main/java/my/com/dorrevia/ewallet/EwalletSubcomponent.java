@@ -9,7 +9,7 @@ import my.com.dorrevia.funding.balances.ReloadBalanceModule;
 import my.com.dorrevia.funding.reload.ReloadBalanceDrawerEntryPoint;
 import my.com.dorrevia.near_me.di.NMCheckoutOrderScreenEntryPoint;
 
-@Subcomponent(modules = {FragmentModule.class, EwalletSubcomponentModule2.class,
+@Subcomponent(modules = {FragmentModule.class, EwalletViewSubcomponentModule.class,
         dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
         ReloadBalanceModule.class})

@@ -7,5 +7,5 @@ import dagger.hilt.migration.DisableInstallInCheck;
  */
 @DisableInstallInCheck
 @dagger.Module(subcomponents = EwalletViewSubcomponent.class)
-interface EwalletSubcomponentModule2 {
+interface EwalletViewSubcomponentModule {
 }
