@@ -136,7 +136,7 @@ import dagger.hilt.internal.GeneratedComponent;
       my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonFailViewModelModule.class,
       my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelModule.class,
       my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule.class,
-      my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule2.class,
+      my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelKeyModule.class,
       my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModelModule.class,
       my.com.dorrevia.promo.PaymentSuccessPromoViewModelMapModule.class,
       my.com.dorrevia.payment.wear.viewmodel.PaymentWearAuthViewModelMapModule.class,

@@ -1854,7 +1854,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderClassNameHolder.className,
-          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule2.providePaymentOrderKey()))
+          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelKeyModule.providePaymentOrderKey()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldClassNameHolder.className,
           Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModelModule.providePaymentOrderOldKey()))
           .put(my.com.dorrevia.promo.PromoViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.promo.PromoViewModelModule.provide()))

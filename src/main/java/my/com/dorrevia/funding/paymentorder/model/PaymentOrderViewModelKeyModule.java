@@ -12,7 +12,7 @@ import dagger.multibindings.LazyClassKey;
  */
 @Module
 @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
-public final class PaymentOrderViewModelModule2 {
+public final class PaymentOrderViewModelKeyModule {
   @Provides
   @IntoMap
   @LazyClassKey(PaymentOrderViewModel.class)
