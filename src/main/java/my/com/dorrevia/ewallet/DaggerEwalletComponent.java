@@ -1882,7 +1882,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules.KeyModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelModule.provideReloadBoundCardFragmentViewModelEntry()))
+          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelModule.provideReloadBoundCardFragmentViewModelEntry()))
           .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelQualifiedName.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelModule.provideReloadListViewModelEntry()))
           .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyName.CLASS_NAME,
           Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelMapModule.provideReloadPinViewModelKey()))
@@ -5921,7 +5921,7 @@ public final class DaggerEwalletComponent {
                 .put(ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardActivityViewModelProvider)
                 .put(ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardFragmentViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, reloadBoundCardFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName.className, reloadBoundCardFragmentViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelKeyName.className, reloadListActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyNameAlt.CLASS_NAME, reloadPinViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelKeyName.className, reloadSuccessViewModelProvider)

@@ -5,7 +5,7 @@ import dagger.internal.IdentifierNameString;
 
 @DaggerGenerated
 @IdentifierNameString
-public final class ReloadBoundCardFragmentViewModelName2 {
+public final class ReloadBoundCardFragmentViewModelName {
     /**
      * Keep this string equal to the view model's fully qualified class name if that class moves.
      */
