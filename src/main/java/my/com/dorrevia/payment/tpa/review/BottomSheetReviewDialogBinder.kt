@@ -7,7 +7,7 @@ import my.com.dorrevia.payment.databinding.PaymentLayoutBottomSheetBinding
  * Binds an already inflated view to the bottom sheet layout binding, for use as a view-binding
  * factory.
  */
-internal object BottomSheetReviewDialogBinding2 : Function1<View,PaymentLayoutBottomSheetBinding> {
+internal object BottomSheetReviewDialogBinder : Function1<View,PaymentLayoutBottomSheetBinding> {
   override fun invoke(p1: View): PaymentLayoutBottomSheetBinding =
       PaymentLayoutBottomSheetBinding.bind(p1)
 }
