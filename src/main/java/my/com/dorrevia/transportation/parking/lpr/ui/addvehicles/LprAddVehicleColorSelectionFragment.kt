@@ -61,7 +61,7 @@ internal class LprAddVehicleColorSelectionFragment : BaseBottomSheetDialogFragme
     private lateinit var data: ArrayList<VehicleColour>
     private var selectedData: VehicleColour? = null
     private var listener: AdapterListener? = null
-    private lateinit var adapter: Adapter2
+    private lateinit var adapter: VehicleColourAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -161,7 +161,7 @@ internal class LprAddVehicleColorSelectionFragment : BaseBottomSheetDialogFragme
 
         // The fragment's listener is handed on here; it was set in onAttach, which runs before
         // onViewCreated.
-        adapter = Adapter2(data, selectedData).apply {
+        adapter = VehicleColourAdapter(data, selectedData).apply {
             this.listener = this@LprAddVehicleColorSelectionFragment.listener
         }
 

@@ -18,7 +18,7 @@ import my.com.dorrevia.common.util.ext.toVisibility
 import my.com.dorrevia.ewallet.library.utils.TngDensityUtil
 import my.com.dorrevia.transportation.databinding.TransportationItemLprColourSelectionBinding
 
-internal class Adapter2(
+internal class VehicleColourAdapter(
     private var datas: List<VehicleColour>,
     private var selectedData: VehicleColour? = null
 ) :
