@@ -33,7 +33,7 @@ internal fun getOkHttpNoCerClient(): OkHttpClient? {
             .addInterceptor { chain: Interceptor.Chain ->
                 return@addInterceptor chain.proceed(getBuilder(chain).build())
             }
-            .eventListenerFactory(IdTypePredicate.FACTORY)
+            .eventListenerFactory(CallFailureLogger.FACTORY)
 
         // Timeouts are applied on a derived builder, so the interceptor and event listener set
         // above are kept.

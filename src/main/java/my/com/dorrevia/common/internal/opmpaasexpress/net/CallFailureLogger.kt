@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * Network monitor of the OpMp HTTP client: logs each call that fails, with its URL.
  */
-class IdTypePredicate : EventListener() {
+class CallFailureLogger : EventListener() {
 
     override fun callFailed(call: Call, ioe: IOException) {
         LogUtils.e("OpMp call failed: " + call.request().url + " " + ioe.message)
@@ -16,6 +16,6 @@ class IdTypePredicate : EventListener() {
 
     companion object {
         @JvmField
-        val FACTORY: EventListener.Factory = EventListener.Factory { IdTypePredicate() }
+        val FACTORY: EventListener.Factory = EventListener.Factory { CallFailureLogger() }
     }
 }
