@@ -3,7 +3,7 @@ package my.com.dorrevia.kit.rpc.environment
 import android.content.Context
 
 private fun getProdEnv(workSpaceId: String, context: Context): AbsTngdEnv {
-    return if (CddCheckHelper.isOrangeSignEnabled(context)) {
+    return if (OrangeSignCheck.isOrangeSignEnabled(context)) {
         TngdProdOrangeSignEnv(workSpaceId)
     } else {
         TngdProdEnv(workSpaceId)
@@ -19,7 +19,7 @@ fun getTngdEvn(context: Context, envName: String, workSpaceId: String): AbsTngdE
         DEV -> return TngdDev1Env()
         PRE -> return TngdPreEnv(workSpaceId)
         SIT -> return TngdSitEnv()
-        // Prod takes the orange codes only when CddCheckHelper reports orange signing enabled for
+        // Prod takes the orange codes only when OrangeSignCheck reports orange signing enabled for
         // this context.
         PROD -> return getProdEnv(workSpaceId, context)
         SAND -> return TngdSandEnv()

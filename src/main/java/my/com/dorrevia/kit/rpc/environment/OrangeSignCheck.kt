@@ -7,7 +7,7 @@ import android.content.Context
  * key image named yw_1222_<auth code>, so orange signing is on when the build ships the image for
  * the orange production Quake code.
  */
-object CddCheckHelper {
+object OrangeSignCheck {
 
     private const val SECURITY_IMAGE_PREFIX = "yw_1222_"
 
