@@ -9,8 +9,8 @@ import my.com.dorrevia.common.util.LogUtils
 // Registers deeplink mappings; on failure falls back to initializing the pre-installed apps.
 fun registerDeeplinkMappings(appContext: Context = ClientHelper.client.context) {
     try {
-        val checkHelper = CddCheckHelper(appContext)
-        checkHelper.execute()
+        val registrar = DeeplinkMappingRegistrar(appContext)
+        registrar.execute()
     } catch (t: Throwable) {
         // Any Throwable, including errors, triggers the fallback; logging runs after it, so a
         // throwing fallback is never logged.
