@@ -90,7 +90,7 @@ import my.com.dorrevia.common.h5.bridge.DrabelioEnvInfoBridge
 import my.com.dorrevia.common.h5.extension.CustomAppLanguageExtensionImpl
 import my.com.dorrevia.common.h5.extension.CustomStartPageFailedExtensionImpl
 import my.com.dorrevia.common.h5.extension.CustomZLZCommonH5PluginImpl
-import my.com.dorrevia.common.h5.extension.EKycCheckHelper
+import my.com.dorrevia.common.h5.extension.H5JsapiPermissionExtensionImpl
 import my.com.dorrevia.common.h5.extension.PelnevanGlide4ExtensionImpl
 import my.com.dorrevia.common.h5.extension.PelnevanReceivedSslErrorEventImpl
 import my.com.dorrevia.common.h5.extension.PageHelperEvent
@@ -104,12 +104,12 @@ import my.com.dorrevia.kit.pelnevan.PelnevanManager
  * while events and bridges pass a class or class name.
  */
 fun initPelnevanJsBridge() {
-    // JSAPI permission checks for H5 pages go to EKycCheckHelper. A single instance is built here
-    // and passed in.
+    // JSAPI permission checks for H5 pages go to H5JsapiPermissionExtensionImpl. A single instance
+    // is built here and passed in.
     PelnevanManager.registerExtension(
         GriverExtensionManifest(
             GriverH5JSAPIPermissionExtension::class.java,
-            EKycCheckHelper()
+            H5JsapiPermissionExtensionImpl()
         )
     )
     // The app language that Pelnevan reports to pages comes from CustomAppLanguageExtensionImpl

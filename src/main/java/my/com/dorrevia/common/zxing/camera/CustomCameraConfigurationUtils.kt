@@ -2,10 +2,10 @@ package my.com.dorrevia.common.zxing.camera
 
 import android.graphics.Point
 import android.hardware.Camera
-import my.com.dorrevia.common.h5.extension.EKycCheckHelper
+import my.com.dorrevia.common.h5.extension.H5JsapiPermissionExtensionImpl
 import my.com.dorrevia.common.util.LogUtils
 
-object CustomCameraConfigurationUtils: EKycCheckHelper() {
+object CustomCameraConfigurationUtils: H5JsapiPermissionExtensionImpl() {
     @JvmStatic
     fun findBestPreviewSizeValueKt(parameters: Camera.Parameters, screenResolution: Point): Point {
         val rawSupportedSizes = parameters.supportedPreviewSizes
