@@ -741,7 +741,7 @@ import my.com.dorrevia.user.model.preferencesetting.NotificationNotificationPref
 import my.com.dorrevia.user.model.securetap.SecureTapApprovalRepoImpl;
 import my.com.dorrevia.user.model.securetap.TotpPaymentDetailHolder;
 import my.com.dorrevia.user.view.BaseRecoverEntryActivityInjector;
-import my.com.dorrevia.user.view.PreferenceSettingActivityInjector2;
+import my.com.dorrevia.user.view.PreferenceSettingActivity_MembersInjector;
 import my.com.dorrevia.user.view.ProfileAppProtectionActivityInjector;
 import my.com.dorrevia.user.view.RetrieveAccountMobileActivityMembersInjector;
 import my.com.dorrevia.user.view.UserEnableDeviceBiometricActivity;
@@ -1854,7 +1854,7 @@ public final class DaggerEwalletComponent {
           .put(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelClassName.className,
           Boolean.valueOf(my.com.dorrevia.payment.tpa.viewmodel.PaymentCommonSuccessViewModelModule.provide()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderClassNameHolder.className,
-          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelModule2.providePaymentOrderKey()))
+          Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderViewModelKeyModule.providePaymentOrderKey()))
           .put(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldClassNameHolder.className,
           Boolean.valueOf(my.com.dorrevia.funding.paymentorder.model.PaymentOrderOldViewModelModule.providePaymentOrderOldKey()))
           .put(my.com.dorrevia.promo.PromoViewModelName.lazyClassKeyName, Boolean.valueOf(my.com.dorrevia.promo.PromoViewModelModule.provide()))
@@ -1882,7 +1882,7 @@ public final class DaggerEwalletComponent {
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardFragmentViewModel_HiltModules.KeyModule.provide()))
           .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName,
           Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules.KeyModule.provide()))
-          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelModule.provideReloadBoundCardFragmentViewModelEntry()))
+          .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelModule.provideReloadBoundCardFragmentViewModelEntry()))
           .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelQualifiedName.className, Boolean.valueOf(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelModule.provideReloadListViewModelEntry()))
           .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyName.CLASS_NAME,
           Boolean.valueOf(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelMapModule.provideReloadPinViewModelKey()))
@@ -4110,7 +4110,7 @@ public final class DaggerEwalletComponent {
      */
     @CanIgnoreReturnValue
     private PreferenceSettingActivity injectPreferenceSettingActivity(PreferenceSettingActivity activity) {
-      PreferenceSettingActivityInjector2.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
+      PreferenceSettingActivity_MembersInjector.injectI18n(activity, activityRetainedComponent.preferenceSettingI18nProvider.get());
       return activity;
     }
 
@@ -5921,7 +5921,7 @@ public final class DaggerEwalletComponent {
                 .put(ReceiveViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, receiveViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.addcard.ui.ReloadAddCardActivityViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardActivityViewModelProvider)
                 .put(ReloadAddCardFragmentViewModel_HiltModules_BindsModule_Binds_LazyMapKey.lazyClassKeyName, reloadAddCardFragmentViewModelProvider)
-                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName2.className, reloadBoundCardFragmentViewModelProvider)
+                .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadBoundCardFragmentViewModelName.className, reloadBoundCardFragmentViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.bank.view.ReloadListActivityViewModelKeyName.className, reloadListActivityViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.softpin.view.ReloadPinViewModelKeyNameAlt.CLASS_NAME, reloadPinViewModelProvider)
                 .put(my.com.dorrevia.funding.reload.homeentry.result.ui.viewmodel.ReloadSuccessViewModelKeyName.className, reloadSuccessViewModelProvider)
