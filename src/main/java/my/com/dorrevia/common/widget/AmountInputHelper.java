@@ -2,6 +2,7 @@ package my.com.dorrevia.common.widget;
 
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.MotionEvent;
@@ -148,11 +149,11 @@ public class AmountInputHelper implements TextWatcher, View.OnTouchListener, Vie
         // Filters are cleared. The length limit is applied in onTextChanged instead.
         this.editText.setFilters(new InputFilter[0]);
         this.editText.setMaxEms(this.maxLength);
-        this.editText.setInputType(1);
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT);
         this.editText.setKeyListener(DigitsKeyListener.getInstance("0123456789.,"));
         // Set last so the keypad type changes without replacing the digits-only key listener set
         // above.
-        this.editText.setRawInputType(3);
+        this.editText.setRawInputType(InputType.TYPE_CLASS_PHONE);
         this.editText.setOnTouchListener(this);
         this.editText.setOnClickListener(this);
         this.editText.removeTextChangedListener(this);

@@ -3,6 +3,7 @@ package my.com.dorrevia.funding.transfers.favourite.dialog
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
+import android.text.InputType
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
@@ -109,7 +110,7 @@ class UserEditBottomDialog : BaseBottomSheetDialogFragment(R.layout.fund_dialog_
        binding.tvInputNickname.run {
            val nickName = i18n.nickName()
            addFlag(TNGDInput.FLAG_BOTTOM_TEXT_VISIBILITY)
-           setInputType(1)
+           setInputType(InputType.TYPE_CLASS_TEXT)
            setLabel(nickName)
            tvTopSmall.setTextSize(12f)
            setRightIconListener {
