@@ -17,7 +17,7 @@ import dagger.hilt.components.SingletonComponent
 object SecurityModule {
 
     /**
-     * Singleton in AppComponent: every injection and entry-point lookup shares one
+     * Singleton in SingletonComponent: every injection and entry-point lookup shares one
      * AppSecurityManager.
      */
     @Provides

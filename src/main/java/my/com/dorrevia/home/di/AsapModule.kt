@@ -13,7 +13,7 @@ import dagger.hilt.components.SingletonComponent
 abstract class AsapModule {
 
     /**
-     * One AsapStorageImpl is shared across AppComponent, so every IAsapStorage injection sees the
+     * One AsapStorageImpl is shared across SingletonComponent, so every IAsapStorage injection sees the
      * same state.
      */
     @Singleton

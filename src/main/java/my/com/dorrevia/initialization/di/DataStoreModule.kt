@@ -16,7 +16,7 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 object DataStoreModule {
     /**
-     * A single ModuleConfigDataStore is created per AppComponent from the application Context. A
+     * A single ModuleConfigDataStore is created per SingletonComponent from the application Context. A
      * shorter-lived Context would be held too long.
      */
     @Provides

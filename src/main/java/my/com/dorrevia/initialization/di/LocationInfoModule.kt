@@ -12,13 +12,13 @@ import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
 import dagger.hilt.components.SingletonComponent
 
 /**
- * LocationInfo相关AppComponent构造的依赖注入模块
+ * LocationInfo相关SingletonComponent构造的依赖注入模块
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object LocationInfoModule {
     /**
-     * One LocationInfoManager is shared across AppComponent. It reads both the location store and
+     * One LocationInfoManager is shared across SingletonComponent. It reads both the location store and
      * the module config store, and both must also be bound in this component.
      */
     @Provides

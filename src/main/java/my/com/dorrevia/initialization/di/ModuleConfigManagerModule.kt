@@ -13,13 +13,13 @@ import my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepos
 import dagger.hilt.components.SingletonComponent
 
 /**
- * ModuleConfigManager相关AppComponent构造的依赖注入模块
+ * ModuleConfigManager相关SingletonComponent构造的依赖注入模块
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object ModuleConfigManagerModule {
     /**
-     * One ModuleConfigManager is shared across AppComponent. It combines the asset reader, the
+     * One ModuleConfigManager is shared across SingletonComponent. It combines the asset reader, the
      * local DataStore and the remote repository, and each of these must be injectable here or the
      * graph fails to compile.
      */

@@ -16,7 +16,7 @@ import dagger.hilt.components.SingletonComponent
 object SearchNavigatorModule {
     /**
      * Binds ISearchNavigation to SearchNavigator, so one navigator instance serves every injection
-     * site in AppComponent.
+     * site in SingletonComponent.
      */
     @Provides
     @Singleton

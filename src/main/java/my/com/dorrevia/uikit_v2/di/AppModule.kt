@@ -5,7 +5,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Declares no bindings; it only registers a Hilt module on AppComponent.
+ * Declares no bindings; it only registers a Hilt module on SingletonComponent.
  */
 @Module
 @InstallIn(SingletonComponent::class)

@@ -15,7 +15,7 @@ abstract class SmartReminderLocalDataSourceModule {
 
     /**
      * Lets callers depend on the interface while Hilt supplies SmartReminderLocalDataSource,
-     * installed in AppComponent.
+     * installed in SingletonComponent.
      */
     @Binds
     abstract fun bindSmartReminderLocalDataSource(

@@ -15,7 +15,7 @@ abstract class SmartReminderRemoteDataSourceModule {
 
     /**
      * Lets callers depend on the interface while Hilt supplies SmartReminderRemoteDataSource,
-     * installed in AppComponent.
+     * installed in SingletonComponent.
      */
     @Binds
     abstract fun bindSmartReminderRemoteDataSource(

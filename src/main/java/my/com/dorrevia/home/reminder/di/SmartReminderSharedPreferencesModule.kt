@@ -14,7 +14,7 @@ import my.com.dorrevia.common.util.ExcludeFromGeneratedJacocoReport
 @ExcludeFromGeneratedJacocoReport
 object SmartReminderSharedPreferencesModule {
     /**
-     * Unqualified binding, so every ISharedPreferencesInterface injected through AppComponent gets
+     * Unqualified binding, so every ISharedPreferencesInterface injected through SingletonComponent gets
      * this "smart_reminder_sp" store; a second provider of the same type would clash.
      */
     @Provides
