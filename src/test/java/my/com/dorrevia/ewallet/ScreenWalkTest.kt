@@ -18,6 +18,7 @@ import gateway.GatewayServer
 import java.time.Duration
 import my.com.dorrevia.common.aliservice.storage.SecurityStoreProvider
 import my.com.dorrevia.common.internal.encrypt.AblEncryptHelper
+import my.com.dorrevia.common.locationprompt.LocationPromptDialog
 import my.com.dorrevia.common.widget.BottomSelectDialogFragment
 import my.com.dorrevia.ewallet.ui.SplashActivity
 import my.com.dorrevia.home.HomeScreenTest
@@ -55,7 +56,8 @@ import org.robolectric.shadows.ShadowTextView
 /**
  * The first screens on a phone of 360 by 740 dp, drawn with native graphics and walked by touch
  * from the start: a new install's guide and its language sheet, sign-up, the login page and the
- * pages it leads to, the PIN page and, after the login, the home. Each control the walk takes is
+ * pages it leads to, the PIN page and, after the login, the home, its location prompt and its
+ * reload drawer. Each control the walk takes is
  * drawn with a size, lies on the screen and answers a touch at its centre. The chatbot glow, the
  * PIN boxes and the home's refresh header parse their colours from hidden strings, which are not
  * decoded here: they are drawn without their look, as in the user and home tests.
@@ -114,15 +116,20 @@ class ScreenWalkTest {
         return Robolectric.buildActivity(page, opened).setup().get().also { idle() }
     }
 
-    /** The screen [page] opens next, once the gateway has answered and the page's own delays have run. */
-    private fun next(page: Activity): Intent {
+    /** What [find] finds, once the gateway has answered and the page's own delays have run. */
+    private fun <T : Any> await(what: String, find: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
-        while (shadowOf(page).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        while (find() == null && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(10)
         }
-        return shadowOf(page).nextStartedActivity ?: throw AssertionError("${page.javaClass.simpleName} opens no screen")
+        return find() ?: throw AssertionError("no $what")
     }
+
+    /** The screen [page] opens next. */
+    private fun next(page: Activity): Intent =
+        await("screen opened by ${page.javaClass.simpleName}") { shadowOf(page).peekNextStartedActivity() }
+            .also { shadowOf(page).nextStartedActivity }
 
     /** Touches [view] at its centre in [root]'s window, once it is drawn there whole. */
     private fun tap(root: View, view: View) {
@@ -195,6 +202,14 @@ class ScreenWalkTest {
         val home = open(next(pin), HomeListActivity::class.java)
         val balance = home.window.decorView.all().filterIsInstance<TextView>().single { it.id == R.id.home_balance_tv_amount }
         assertEquals("RM 123.45", balance.text.toString())
+        // The home's first popup asks for the location; a later answer closes it.
+        val prompt = await("location prompt") {
+            home.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<LocationPromptDialog>().firstOrNull()
+        }
+        val promptRoot = prompt.requireDialog().window!!.decorView
+        tap(promptRoot, promptRoot.findViewById(R.id.maybe_later))
+        assertTrue("the location prompt closes", prompt.dialog?.isShowing != true)
         // A user not yet verified picks the balance to reload in the home's drawer.
         tap(home, R.id.home_reload_tv_big)
         val shown = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
