@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
+import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.R
 import my.com.dorrevia.common.aliservice.pelnevan.PelnevanUtils
 
@@ -75,7 +76,7 @@ object KycHomepagePopUpManager {
             val urlParam = Uri.parse(urlString)
                 .getQueryParameter(URL_PARAM)
             val decodedUrl = Uri.decode(urlParam.orEmpty())
-            val result = decodedUrl.contains(KYC_PATH)
+            val result = decodedUrl.startsWith(ClientHelper.getTngBuildConfig().webBaseUrl + KYC_PATH.removePrefix("/"))
             if (result) {
                 _kycDeepLinkSource = decodedUrl
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -35,6 +36,7 @@ import my.com.dorrevia.ewallet.clearMicroApps
 import my.com.dorrevia.ewallet.clearRegistry
 import my.com.dorrevia.funding.reload.homeentry.AddMoneyHomeActivity
 import my.com.dorrevia.funding.transfers.duitnow.DuitNowShareActivity
+import my.com.dorrevia.home.ekyc.KycHomepagePopUpManager
 import my.com.dorrevia.home.ui.HomeListActivity
 import my.com.dorrevia.home.ui.LinkAppStoreServiceActivity
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
@@ -354,6 +356,28 @@ class RouteTableTest {
     @Test
     fun anIdWithNoBuiltMicroAppOpensTheHome() {
         assertEquals(HomeListActivity::class.java.name, screenOpenedBy("tngdwallet://client/dl/qrpay/main"))
+    }
+
+    /** A home link's deeplink to the app's own e-KYC page is held for the home; one to a page elsewhere is an ordinary link. */
+    @Test
+    fun aHomeLinkHoldsOnlyTheAppsOwnEkycPage() {
+        fun deeplinkTo(page: String) = "tngdwallet://client/dl/h5?url=" + Uri.encode(page)
+        fun homeWith(page: String) = screenOpenedBy("tngdwallet://client/dl/home/main?deeplink=" + Uri.encode(deeplinkTo(page)))
+        try {
+            val elsewhere = "https://example.org/s/ekyc/index.html"
+            assertEquals(HomeListActivity::class.java.name, homeWith(elsewhere))
+            assertEquals("", KycHomepagePopUpManager.getKycDeepLinkSource())
+            assertEquals(deeplinkTo(elsewhere), RouterParams.getSchemeUrl())
+
+            RouterParams.setSchemeUrl("")
+            val ekyc = ClientHelper.getTngBuildConfig().webBaseUrl + "s/ekyc/index.html#/dispatch"
+            assertEquals(HomeListActivity::class.java.name, homeWith(ekyc))
+            assertEquals(ekyc, KycHomepagePopUpManager.getKycDeepLinkSource())
+            assertEquals("", RouterParams.getSchemeUrl())
+        } finally {
+            RouterParams.setSchemeUrl("")
+            KycHomepagePopUpManager.reset()
+        }
     }
 
     @Test

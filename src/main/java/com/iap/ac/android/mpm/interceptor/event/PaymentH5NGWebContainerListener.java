@@ -177,7 +177,8 @@ public class PaymentH5NGWebContainerListener implements PelnevanH5NGWebContainer
                         H5NGContainerPresenter customNGPresenter = new H5NGContainerPresenter(pelnevanH5NGWebContainerContext, pelnevanH5NGPageContext);
                         if (!TextUtils.isEmpty(params.loadingUrl)) {
                             String loadingUrl = uri.getQueryParameter(params.loadingUrl);
-                            if (url.startsWith("https://render.alipay.com/p/w/ac-fe-adaptor") && !TextUtils.isEmpty(loadingUrl)) {
+                            if (url.startsWith("https://render.alipay.com/p/w/ac-fe-adaptor") && !TextUtils.isEmpty(loadingUrl)
+                                    && loadingUrl.startsWith("https://render.alipay.com/")) {
                                 customNGPresenter.loadUrl(loadingUrl);
                             }
                         }
