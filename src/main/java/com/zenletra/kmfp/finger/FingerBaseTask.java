@@ -65,7 +65,7 @@ public abstract class FingerBaseTask extends BaseTask<FingerRequest, FingerRespo
 
     /**
      * Forwards the task's request data to the processor; status 0 is reported as 100 with the
-     * processor data, and anything else as 101.
+     * processor data, and anything else once as 101 with the processor status.
      */
     protected void executeCommand(FingerRequest request, int param) throws Exception {
         long timeBeforeTA = System.currentTimeMillis();
@@ -77,8 +77,6 @@ public abstract class FingerBaseTask extends BaseTask<FingerRequest, FingerRespo
             FlowTracer.getInstance().trace("processor", "success");
             callback(new FingerResponse(getResponseType(), 100, taResult.getData()));
         } else {
-            // On failure the callback fires twice: first with the data, then with the status code.
-            callback(new FingerResponse(getResponseType(), 101, taResult.getData()));
             FlowTracer.getInstance().trace("processor", "failed code:" + taResult.getStatus());
             int timeCost = (int) (System.currentTimeMillis() - timeBeforeTA);
             FlowTracer.getInstance().setTaTimeCost(timeCost);

@@ -107,8 +107,8 @@ public class TraceDebugManager implements TraceDebugWSChannelCallback {
             appModel = RVProxy.get(RVAppInfoManager.class).getAppModel(
                     AppInfoQuery.make(mApp.getAppId()));
         }
+        mDeviceInfo = DeviceInfo.getDeviceInfo();
         if (appModel != null) {
-            mDeviceInfo = DeviceInfo.getDeviceInfo();
             mDeviceInfo.setAppId(appModel.getAppId());
             mDeviceInfo.setAppName(appModel.getAppInfoModel().getName());
             mDeviceInfo.setAppVersion(appModel.getAppVersion());

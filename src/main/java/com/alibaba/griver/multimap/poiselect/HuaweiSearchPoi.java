@@ -71,12 +71,12 @@ public class HuaweiSearchPoi implements ISearchPoi {
             SearchResultListener<NearbySearchResponse> resultListener = new SearchResultListener<NearbySearchResponse>() {
                 @Override
                 public void onSearchResult(NearbySearchResponse nearbySearchResponse) {
-                    // A zero total count or an empty site list produces no callback at all, unlike
-                    // an error, which reports null.
+                    // A zero total count or an empty site list reports an empty list, unlike an
+                    // error, which reports null.
+                    final List<PoiItem> poiItems = new LinkedList<>();
                     if (nearbySearchResponse != null && nearbySearchResponse.getTotalCount() > 0) {
                         List<Site> siteList = nearbySearchResponse.getSites();
                         if (siteList != null && !siteList.isEmpty()) {
-                            final List<PoiItem> poiItems = new LinkedList<>();
                             for (Site site : siteList) {
                                 PoiItem poiItem = new PoiItem();
                                 poiItem.setLatLonPoint(new LatLonPoint(site.getLocation().getLat(), site.getLocation().getLng()));
@@ -86,15 +86,15 @@ public class HuaweiSearchPoi implements ISearchPoi {
                                 poiItems.add(poiItem);
                                 GriverLogger.d(TAG, String.format("siteId: '%s', name: %s\r\n", site.getSiteId(), site.getName()));
                             }
-
-                            if (listener != null) {
-                                ExecutorUtils.runOnMain(new Runnable() {
-                                    public void run() {
-                                        listener.onPoiSearched(poiItems, params.getPagenum(), params.getPagesize());
-                                    }
-                                });
-                            }
                         }
+                    }
+
+                    if (listener != null) {
+                        ExecutorUtils.runOnMain(new Runnable() {
+                            public void run() {
+                                listener.onPoiSearched(poiItems, params.getPagenum(), params.getPagesize());
+                            }
+                        });
                     }
                 }
 

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.service.annotation.OperationType;
-import com.alipay.mobileiclib.common.service.facade.solution.dto.Connect20GwResponse;
 import com.alipay.uap.utils.BioLog;
 import com.drabelio.rpc.NormalRequest;
 import com.drabelio.rpc.RpcConfig;
@@ -29,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Proxy handler: each call is sent as a form body to host, signed when RpcConfig asks for it, and
- * the reply is parsed into a Connect20GwResponse.
+ * the reply is parsed into the called method's return type.
  */
 public class MYRegisterInvocationHandler implements InvocationHandler {
     /**
@@ -96,7 +95,7 @@ public class MYRegisterInvocationHandler implements InvocationHandler {
         return String.valueOf(System.currentTimeMillis());
     }
 
-    private Connect20GwResponse parseResultObj(String respString) throws DrabelioRpcException {
+    private Object parseResultObj(String respString, Class<?> returnType) throws DrabelioRpcException {
         JSONObject res = JSON.parseObject(respString);
         String result = res.getString("result");
 
@@ -106,7 +105,7 @@ public class MYRegisterInvocationHandler implements InvocationHandler {
         if (status != 1000) {
             throw new DrabelioRpcException(Integer.valueOf(status), "rpc return error");
         }
-        Connect20GwResponse ret = JSON.parseObject(result,Connect20GwResponse.class);
+        Object ret = JSON.parseObject(result,returnType);
         return ret;
     }
 
@@ -179,7 +178,7 @@ public class MYRegisterInvocationHandler implements InvocationHandler {
         if (RpcConfig.needCatchRpc)
             InterceptorManager.get().onPostExecute(request, response);
 
-        BioLog.d(TAG, "return type " + Connect20GwResponse.class.getName());
+        BioLog.d(TAG, "return type " + method.getReturnType().getName());
         // 4001 becomes a timeout error before the body is looked at.
         if (response.rpcCode == 4001) {
             throw new DrabelioRpcException(Integer.valueOf(4001), "time out of 10s");
@@ -187,7 +186,7 @@ public class MYRegisterInvocationHandler implements InvocationHandler {
         byte[] result = response.responseBody;
         if (result != null) {
             try {
-                Connect20GwResponse resultObj = parseResultObj(new String(result));
+                Object resultObj = parseResultObj(new String(result), method.getReturnType());
                 return resultObj;
             } catch (JSONException ex) {
                 // Malformed JSON and missing fields both surface as 6004.

@@ -177,14 +177,15 @@ public class StackSampler {
         }
         startTime = System.currentTimeMillis();
         mRunning = true;
-        // The first sample waits stackDelayMillis; the second post stops sampling after the fixed
-        // 5000 ms window even if stop() is never called.
+        // The first sample waits stackDelayMillis; the second post ends sampling after the fixed
+        // 5000 ms window even if stop() is never called, keeping the samples for uploadAndStop.
         sMonitorHandler.postDelayed(mMonitorRunnable, stackDelayMillis());
         sMonitorHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (mRunning) {
-                    stop();
+                    mRunning = false;
+                    sMonitorHandler.removeCallbacks(mMonitorRunnable);
                 }
             }
         }, this, SystemClock.uptimeMillis() + DEFAULT_MAX_SAMPLING_TOTAL_MILL_TIME);

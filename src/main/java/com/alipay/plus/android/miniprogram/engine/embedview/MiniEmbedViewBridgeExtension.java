@@ -233,6 +233,12 @@ public class MiniEmbedViewBridgeExtension extends EmbedViewBridgeExtension {
         Render render = page.getRender();
         if(render instanceof MiniRender) {
             final APWebView apWebView = ((MiniRender)render).getAPWebView();
+            // A MYWEB cover-view element is detached from the renderer, then removed by the
+            // inherited handling as it was rendered.
+            if (apWebView.getType() == WebViewType.MYWEB && apWebView instanceof IMYEmbedViewRenderer
+                    && !TextUtils.isEmpty(element) && element.contains("appx_coverView")) {
+                ((IMYEmbedViewRenderer)apWebView).removeEmbedView(element);
+            }
             // Destroys the manager's view before detaching it from the web view. A null manager
             // skips only the destroy step, and the call still reports success.
             if(apWebView.getType() == WebViewType.SYSTEM_BUILD_IN && apWebView instanceof ILegacyEmbedViewRenderer) {
