@@ -47,10 +47,10 @@ object InHouseFaceTranslationManager {
             get() = "in_house_face.detection.default".translate(R.string.in_house_face_detection_default)
 
         val moveCloser: String
-            get() = "in_house_face.detection.move_further".translate(R.string.in_house_face_detection_too_near)
+            get() = "in_house_face.detection.move_closer".translate(R.string.in_house_face_detection_too_far)
 
         val moveFurther: String
-            get() = "in_house_face.detection.move_closer".translate(R.string.in_house_face_detection_too_far)
+            get() = "in_house_face.detection.move_further".translate(R.string.in_house_face_detection_too_near)
 
         val notCentered: String
             get() = "in_house_face.detection.not_centered".translate(R.string.in_house_face_detection_not_centered)

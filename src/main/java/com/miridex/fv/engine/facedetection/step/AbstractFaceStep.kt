@@ -134,11 +134,11 @@ abstract class AbstractFaceStep(
 
             // These tips are shown exactly as mapped from their statuses.
             faceStatus.contains(FaceStatus.FACE_TOO_NEAR_FRAME) -> FaceDetectionTip(
-                InHouseFaceTranslationManager.detection.moveCloser
+                InHouseFaceTranslationManager.detection.moveFurther
             )
 
             faceStatus.contains(FaceStatus.FACE_FAR_FROM_FRAME) -> FaceDetectionTip(
-                InHouseFaceTranslationManager.detection.moveFurther
+                InHouseFaceTranslationManager.detection.moveCloser
             )
 
             // Face orientation / facing issues
