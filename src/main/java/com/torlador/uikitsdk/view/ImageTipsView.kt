@@ -32,14 +32,15 @@ class ImageTipsView @JvmOverloads constructor(
     private var currentMode: Int = -1
 
     /**
-     * All four constants are 0, so none of them matches a branch in updateLayoutMode; only the
-     * literals 1 to 4 change the padding.
+     * Dialog and full screen are the modes BaseImageTipsDialog passes as 1 and 2. The empty view
+     * and bottom sheet constants are 0 and match no branch in updateLayoutMode; only the literals
+     * 1 to 4 change the padding.
      */
     companion object {
         const val MODE_EMPTY_VIEW = 0
-        const val MODE_DIALOG = 0
+        const val MODE_DIALOG = 1
         const val MODE_BOTTOM_SHEET = 0
-        const val MODE_FULL_SCREEN = 0
+        const val MODE_FULL_SCREEN = 2
     }
 
     init {

@@ -89,8 +89,6 @@ class CertificateGenerator {
      */
     fun getSslSha256PublicKeys(certificate : NetworkCertificate) : List<String> =
         when (certificate.pinningMode) {
-            // All three pinning constants equal 0, so this branch catches mode 0 and the literal 1
-            // and 2 below are what select the other modes.
             PINNING_MODE_NONE -> emptyList()
             // Mode 1 expects certificate strings and returns their key hashes; the default key
             // list is not added here.

@@ -40,11 +40,6 @@ class BannerAdapter : RecyclerView.Adapter<BannerItemViewHolder>() {
                 isTouching = true
             } else if (eventAction == MotionEvent.ACTION_CANCEL || eventAction == MotionEvent.ACTION_UP) {
                 isTouching = false
-                // Only ACTION_UP counts as a click; a cancelled gesture clears the touch state
-                // without clicking.
-                if (event?.action == MotionEvent.ACTION_UP) {
-                    v?.performClick()
-                }
             }
             // Returning false leaves the event unconsumed, so the click, long-click and
             // RecyclerView scrolling still receive it.
