@@ -4,6 +4,7 @@ package my.com.dorrevia.common.model
 
 import com.torlador.networksdk.common.model.exception.NetworkException
 
+import my.com.dorrevia.common.internal.NetWorkCodeStatus
 import my.com.dorrevia.common.internal.opmpaasexpress.OpMpException
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.common.pagination.PaginationNetworkResultErrorState
@@ -13,13 +14,12 @@ fun CommonNetworkResultState.Failure.getStatusCode(): String = throwable.getStat
 fun CommonNetworkResultState.Failure.isCancel() = (throwable as? NetworkException)?.isCancel() ?: false
 
 /**
- * Despite the name, this checks the same weakNetworkStatus set as isWeakNetwork, for all three
- * exception types.
+ * Checks the kick-out codes (NetWorkCodeStatus.isKickOutErrorCode) for all three exception types.
  */
 fun CommonNetworkResultState.Failure.isKickOut(): Boolean = when (throwable) {
-    is OpMpException -> weakNetworkStatus.contains(throwable.status)
-    is RpcApiException -> weakNetworkStatus.contains(throwable.status)
-    is NetworkException -> weakNetworkStatus.contains(throwable.status)
+    is OpMpException -> NetWorkCodeStatus.isKickOutErrorCode(throwable.status)
+    is RpcApiException -> NetWorkCodeStatus.isKickOutErrorCode(throwable.status)
+    is NetworkException -> NetWorkCodeStatus.isKickOutErrorCode(throwable.status)
     else -> false
 }
 

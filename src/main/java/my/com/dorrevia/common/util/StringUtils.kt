@@ -413,7 +413,7 @@ class StringUtils {
         // camelCase function
         fun toCamelCase(text: String?, defaultValue: String = "", replacement: String = ""): String {
             if (text.isNullOrEmpty()) return defaultValue
-            return capitalize(text.lowercase(Locale.ROOT), charArrayOf()).replace("_".toRegex(), replacement)
+            return capitalize(text.lowercase(Locale.ROOT), charArrayOf('_')).replace("_".toRegex(), replacement)
         }
 
         // Title-cases the first character and every character following a delimiter

@@ -129,11 +129,10 @@ abstract class BaseBottomSheetDialogFragment @JvmOverloads constructor(
     fun show(manager: FragmentManager, tag: String, allowingStateLoss: Boolean) {
         mAsDialog = true
         if (allowingStateLoss) {
-            // Both branches commit through the transaction; the flag only changes whether show
-            // from the superclass is used.
+            // The transaction path tolerates a host that has already saved its state.
             manager.beginTransaction().run {
                 add(this@BaseBottomSheetDialogFragment, tag)
-                commit()
+                commitAllowingStateLoss()
             }
         } else {
             super.show(manager, tag)

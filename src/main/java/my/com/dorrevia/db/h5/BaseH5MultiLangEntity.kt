@@ -17,10 +17,7 @@ open class BaseH5MultiLangEntity {
         if (other == null || javaClass != other.javaClass) return false
 
         val that = other as BaseH5MultiLangEntity
-        // Same non-null id means same row; otherwise compare content fields
-        if (id == that.id && id != null) return true
-        // Without a shared non-null id, rows match on appId, key and content; extendInfo is
-        // ignored.
+        // Rows match on appId, key and content; id and extendInfo are ignored.
         if (appId != that.appId) {
             return false
         }

@@ -2,9 +2,11 @@ package my.com.dorrevia.common.aliservice
 
 import com.alibaba.fastjson.JSON
 import com.alipay.iap.android.common.rpcintegration.RPCProxyHost
+import com.alipay.mobile.framework.service.annotation.OperationType
 import com.alipay.mobile.framework.service.ext.SimpleRpcService
 import gateway.AliserviceOps
 import gateway.GatewayServer
+import my.com.dorrevia.common.aliservice.quake.TngdRpcInvocationHandlerHostFactory
 import my.com.dorrevia.common.configcenter.init
 import my.com.dorrevia.ewallet.EwalletClient
 import my.com.dorrevia.ewallet.EwalletConfigCenter
@@ -49,6 +51,21 @@ class QuakeRpcStartTest {
         AliserviceOps.configs(gateway.store()).put("greeting", "hello")
 
         val reply = JSON.parseObject(call("amcs.config.fetch", """[{"version":0}]"""))
+
+        assertEquals("hello", reply.getJSONObject("configs").getString("greeting"))
+    }
+
+    interface ConfigFetchFacade {
+        @OperationType("amcs.config.fetch")
+        fun fetch(): String
+    }
+
+    @Test
+    fun aCallWithNoArgumentsThroughTheHeaderHandlerReachesTheGateway() {
+        // the handler QuakeEnhancementSolution sets when its async switch is on
+        AliserviceOps.configs(gateway.store()).put("greeting", "hello")
+
+        val reply = JSON.parseObject(TngdRpcInvocationHandlerHostFactory().getInterfaceProxy(ConfigFetchFacade::class.java).fetch())
 
         assertEquals("hello", reply.getJSONObject("configs").getString("greeting"))
     }

@@ -1,6 +1,7 @@
 package my.com.dorrevia.common.security
 
 import android.app.Activity
+import android.content.Intent
 import my.com.dorrevia.ewallet.clearRegistry
 import app.malwarescan.i_2
 import app.malwarescan.x_2
@@ -11,8 +12,10 @@ import my.com.dorrevia.common.security.ui.SecurityErrorBaseActivity
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.user.UserTestSetup
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,12 @@ class AppShieldingTest {
         }
     }
 
+    /** Each test's HiltApp start registers the process-wide parts again. */
+    @After
+    fun tearDown() {
+        clearRegistry()
+    }
+
     @Test
     fun aRootedDeviceGetsTheSecurityScreen() {
         val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -61,5 +70,16 @@ class AppShieldingTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(SecurityErrorActivity::class.java.name, next.component?.className)
         assertEquals(SecurityEventType.ROOT, next.getParcelableExtra<SecurityState>(SecurityErrorBaseActivity.EXTRA_SECURITY_STATE)?.event)
+    }
+
+    @Test
+    fun theDebuggerScreenClosesOnlyWithTheApp() {
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("my.com.dorrevia.ewallet", SecurityErrorActivity::class.java.name)
+            .putExtra(SecurityErrorBaseActivity.EXTRA_SECURITY_STATE, SecurityState(SecurityEventType.DEBUGGER))
+        val screen = Robolectric.buildActivity(SecurityErrorActivity::class.java, intent).setup().get()
+
+        screen.onBackPressedDispatcher.onBackPressed()
+
+        assertFalse(screen.isFinishing)
     }
 }

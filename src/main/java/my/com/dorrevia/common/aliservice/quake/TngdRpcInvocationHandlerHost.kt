@@ -28,7 +28,7 @@ class TngdRpcInvocationHandlerHost : RpcInvocationHandlerHost() {
      * @return Object returned by invoked Method
      * @throws Throwable Any exception or exception cause thrown by QuakeRpc service
      */
-    override fun invoke(proxy: Any?, method: Method, args: Array<Any>): Any? {
+    override fun invoke(proxy: Any?, method: Method, args: Array<Any>?): Any? {
         // The proxy for the interface that declares the method serves as the real call target.
         val rpcProxy = QuakeRpc.instance().getRpcProxy(method.declaringClass)
         // 在请求上设置自定义标头
@@ -39,7 +39,7 @@ class TngdRpcInvocationHandlerHost : RpcInvocationHandlerHost() {
         }
         return try {
             // 展开运算符会复制数组，可防止对传递给处理程序的基础数组进行意外修改
-            method(rpcProxy, *args)
+            method(rpcProxy, *args.orEmpty())
         } catch (e: InvocationTargetException) {
             // The reflection wrapper is removed so callers see the RPC's own exception. The
             // wrapper is rethrown only when it carries no cause.

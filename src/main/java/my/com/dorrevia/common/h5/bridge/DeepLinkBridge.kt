@@ -11,6 +11,7 @@ import com.sellania.android.product.microapp.URIDispatcher
 import my.com.dorrevia.apt.annnotations.JsBridgeCommand
 import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.aplog.IAPLogWrapper
+import my.com.dorrevia.webView.bridge.APlusBridgeCallbackWrapper
 import my.com.dorrevia.webView.bridge.TngdBridgeCallback
 
 /**
@@ -45,7 +46,7 @@ class DeepLinkBridge : BaseBridge() {
             return
         }
 
-        callStart(param, apiContext, null)
+        callStart(param, apiContext, APlusBridgeCallbackWrapper(callback))
     }
 
     private fun callStart(

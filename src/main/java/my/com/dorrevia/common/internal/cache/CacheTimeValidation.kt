@@ -61,8 +61,8 @@ class CacheTimeValidation {
             if (configString.isNullOrEmpty()) {
                 return
             }
-            val result = JSONObject(configString)
             try {
+                val result = JSONObject(configString)
                 // Only applies when the switch pattern matches this mobile number.
                 if (patternMatching(result.getString("switch"), mobileNumber)) {
                     val earliest = result.getString("earliest")

@@ -20,6 +20,7 @@ class EncryptStorage(
     fun clear(list: List<String>) {
         val editor = storage.edit()
         for (key in list) {
+            TngdMemoryCache.remove(key)
             editor.remove(key)
         }
         editor.apply()

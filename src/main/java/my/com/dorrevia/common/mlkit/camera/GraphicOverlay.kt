@@ -272,6 +272,13 @@ class GraphicOverlay(context: Context, attrs: AttributeSet) :
         // Draw reticle used in Barcode Detector client.
         var boxRect = getBarcodeReticleBox(width, height)
 
+        // The order matters: the scrim and hole come first, then the corners, text and line, and
+        // the added graphics on top.
+        drawRoundRect(canvas, boxRect)
+        drawFrame(canvas, boxRect)
+        drawTitleText(canvas, boxRect)
+        drawLine(canvas, boxRect)
+
         // Holds the lock while iterating, so add and clear from other threads cannot modify the
         // list mid-draw.
         synchronized(lock) {
@@ -279,13 +286,6 @@ class GraphicOverlay(context: Context, attrs: AttributeSet) :
                 graphic.draw(canvas)
             }
         }
-
-        // The order matters: the scrim and hole come first, then the corners, text and line on
-        // top. Graphics drawn above are covered by the scrim outside the box.
-        drawRoundRect(canvas, boxRect)
-        drawFrame(canvas, boxRect)
-        drawTitleText(canvas, boxRect)
-        drawLine(canvas, boxRect)
         // Restores to the count returned by saveLayer, which also discards any saves left
         // unbalanced by the graphics.
         if (isCameraX) {

@@ -5,12 +5,12 @@ import my.com.dorrevia.common.R
 import my.com.dorrevia.common.security.ui.SecurityErrorActivity
 
 /**
- * Debugging error; the primary button closes only the page, not the app.
+ * Debugging error; the primary button closes the app.
  */
 class DebuggingEvent : SecurityBaseEvent() {
     override val target = SecurityErrorActivity::class.java
     override val i18n: SecurityBaseI18n = DebuggingI18n()
-    override val buttonBehavior = ButtonCtaBehavior.CLOSE_PAGE
+    override val buttonBehavior = ButtonCtaBehavior.CLOSE_APP
     /**
      * Learn-more link comes from build config field W.
      */

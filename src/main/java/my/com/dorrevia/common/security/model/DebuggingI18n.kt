@@ -14,9 +14,6 @@ class DebuggingI18n : SecurityBaseI18n() {
     override val illustratorId = R.drawable.security_debugging_error_image
     override val secondaryCta = translate("security_error.debugging.button.secondary",
             R.string.security_cta_learn_more)
-    /**
-     * Uses the close-app string, but DebuggingEvent sets CLOSE_PAGE, so text and action differ.
-     */
     override val buttonCta = translate("security_error.debugging.button.primary",
             R.string.security_cta_close_app)
     override val subBodyTitle = translate("security_error.debugging.sub_body.title",

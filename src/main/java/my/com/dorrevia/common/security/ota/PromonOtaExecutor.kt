@@ -83,10 +83,10 @@ class PromonOtaExecutor {
             // Track event of OTA config update request.
             PromonOtaTracker.onRequestOtaConfigUpdate(forceRefreshEpoch)
 
-            // Request the config update and register the callback.
-            OtaUpdater.requestUpdate()
-            // The callback is registered after the request is issued.
+            // Register the callback and request the config update.
+            // The callback is registered before the request is issued, so no early result is missed.
             OtaUpdater.setUpdateCallback(callback())
+            OtaUpdater.requestUpdate()
         }
     }
 

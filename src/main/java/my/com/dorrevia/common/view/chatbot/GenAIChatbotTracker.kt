@@ -111,9 +111,7 @@ object GenAIChatbotTracker {
 
     //登录页面
     fun onLoginMainExposure() {
-        // This SPM value is the same one sent by onSignUpTipsExposure; only the CleverTap map
-        // carries the login-specific module and page.
-        var spm = "TNGAPP.REGISTRATION.SIGNUP_TIPS"
+        var spm = "TNGAPP.LOGIN.LOGIN_MAIN"
         EventTrack.spmExpose(EventReportItem(spmId = spm))
         val dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,
@@ -126,9 +124,7 @@ object GenAIChatbotTracker {
     }
 
     fun onLoginMainChatbotClick() {
-        // The SPM extends the path used by onLoginMainExposure, so the click lines up with that
-        // page's exposure in reports.
-        var spm = "TNGAPP.REGISTRATION.SIGNUP_TIPS.genAiChatbotStartBtn"
+        var spm = "TNGAPP.LOGIN.LOGIN_MAIN.genAiChatbotStartBtn"
         EventTrack.spmClick(EventReportItem(spmId = spm))
         var dict = mapOf(
             "appModule" to CT_APP_MODULE_LOGIN,

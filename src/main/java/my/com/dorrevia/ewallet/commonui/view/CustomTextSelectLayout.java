@@ -226,12 +226,9 @@ public class CustomTextSelectLayout extends LinearLayout {
         this.labelView = lableView;
     }
 
-    /**
-     * The message is not stored in stateMsg, so a saved state holds the message from the last
-     * updateState instead.
-     */
     public void updateErrorState(String errMsg) {
         this.state = LayoutState.ERROR;
+        this.stateMsg = errMsg;
         showError(errMsg,true);
     }
 

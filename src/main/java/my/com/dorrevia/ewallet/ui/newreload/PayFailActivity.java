@@ -51,8 +51,7 @@ public abstract class PayFailActivity extends BaseActivity {
 
         // initial OnClickListener
         leftButton.setOnClickListener(this);
-        // Only the three buttons get this listener; the message view never does, so
-        // onMessageClicked runs only if a subclass adds a listener to it.
+        messageView.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         tncButton.setOnClickListener(this);
 

@@ -207,11 +207,11 @@ class PaymentOrderAdapter extends RecyclerView.Adapter implements ItemTouchHelpe
 	}
 
 	/**
-	 * Counts a group's visible direct items only, one level deep as findPosition walks.
+	 * Counts a visible group's visible direct items only, one level deep as findPosition walks.
 	 */
 	private int countVisibleRows(IItemRow holder) {
 		int count = holder.getVisible() ? 1 : 0;
-		if (holder instanceof IItemGroup) {
+		if (holder.getVisible() && holder instanceof IItemGroup) {
 			for (IItemRow row : ((IItemGroup) holder).getItems()) {
 				count += row.getVisible() ? 1 : 0;
 			}

@@ -332,7 +332,7 @@ public class PinResetActivity extends BaseActivity implements ChangePinMvp, PinR
         String envInfo = ApiService.buildEnvInfoJson(EnvironmentInfoHost.getEnvironmentInfo(App.getInstance().getApplicationContext()));
         // The change-PIN request carries both the old PIN from the intent and the newly entered
         // PIN.
-        String reqStr = ApiService.buildRfidRenameJson(envInfo, sessionId, loginId, oldPin, pin);
+        String reqStr = ApiService.buildChangePinJson(envInfo, sessionId, loginId, oldPin, pin);
         changePinPresenter.changePin(this, ApiUrl.CHANGE_PIN, reqStr);
     }
 

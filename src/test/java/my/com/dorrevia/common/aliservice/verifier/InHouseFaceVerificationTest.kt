@@ -3,10 +3,12 @@ package my.com.dorrevia.common.aliservice.verifier
 import android.app.Activity
 import my.com.dorrevia.ewallet.clearRegistry
 import com.alibaba.fastjson.JSONObject
+import com.alipay.mobile.verifyidentity.base.product.IProduct
 import com.miridex.fv.ui.FaceAuthActivity
 import gateway.AliserviceOps
 import gateway.GatewayServer
 import my.com.dorrevia.common.component.Hummingbird
+import my.com.dorrevia.common.view.contingency.SingleButtonImgActivity
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.member.ILoginStorage
@@ -19,6 +21,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +72,8 @@ class InHouseFaceVerificationTest {
     @After
     fun tearDown() {
         backend.close()
+        // each test's HiltApp start registers the process-wide parts again
+        clearRegistry()
     }
 
     @Test
@@ -93,5 +98,17 @@ class InHouseFaceVerificationTest {
         val product = Robolectric.buildActivity(InHouseFaceProductActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 
         assertEquals(FaceAuthActivity::class.java.name, shadowOf(product).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun withoutAMessageTheContingencyPageShowsAndTheStepIsCancelled() {
+        var result = 0
+        InHouseFaceProductActivity.callback = IProduct.ICallback { _, response -> result = response.result }
+
+        val product = Robolectric.buildActivity(InHouseFaceProductActivity::class.java).setup().get()
+
+        assertEquals(SingleButtonImgActivity::class.java.name, shadowOf(product).nextStartedActivity?.component?.className)
+        assertEquals(1003, result)
+        assertTrue(product.isFinishing)
     }
 }

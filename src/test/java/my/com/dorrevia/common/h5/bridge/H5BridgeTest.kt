@@ -216,6 +216,7 @@ class H5BridgeTest {
             .fluentPut("scheme", "tngdwallet://client/dl/webview?url=${EncodeUtils.urlEncode(faq)}"), callback)
 
         assertTrue(PelnevanManager.getOpenPages().last().startsWith(faq))
+        assertEquals(true, replies.poll()?.getBoolean("success"))
     }
 
     @Test

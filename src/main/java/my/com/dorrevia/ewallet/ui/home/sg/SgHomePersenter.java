@@ -221,10 +221,10 @@ public class SgHomePersenter<V extends SgHomeMvp> extends BasePresenter {
                     boolean booleane2 = jsonObject.optBoolean("tngCardDataSharingConsent", false);
                     // The enabled flag is updated in place on the shared item list. A card is
                     // enabled when at least one is linked, e.g. 2 gives true and 0 gives false.
-                    // Items whose tag does not equal "TNGCARD" are left unchanged.
+                    // Items whose tag does not equal "TNG_CARD" are left unchanged.
                     for(int a=0;a<items.size();a++){
                         SgHomeItemBean bean=items.get(a);
-                        if(TextUtils.equals(bean.getSgpTag(),"TNGCARD")){
+                        if(TextUtils.equals(bean.getSgpTag(),"TNG_CARD")){
                             if(linkedCardQty>0){
                                 bean.setEnabled(true);
                             }else{

@@ -47,7 +47,7 @@ import my.com.dorrevia.ewallet.ui.newprofile.ProfileNavigator;
 import my.com.dorrevia.ewallet.ui.newprofile.sq.SQChangeActivity;
 import my.com.dorrevia.ewallet.utils.NavigationUtils;
 import my.com.dorrevia.ewallet.utils.AppUtils;
-import my.com.dorrevia.ewallet.view.LoadingDialog;
+import my.com.dorrevia.ewallet.view.CallDialog;
 import my.com.dorrevia.user.IRegistrationMobileNavigator;
 import my.com.dorrevia.user.IUserCommonValueTrack;
 
@@ -97,7 +97,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
 
     private final String defaultSelectText = "Please Select";
     private q viewHelper = new q();
-    private LoadingDialog waitDialog;
+    private CallDialog waitDialog;
 
     @Override
     protected int getLayout() {
@@ -270,7 +270,7 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
     }
 
     private void initWaitDialog() {
-        waitDialog = new LoadingDialog(this);
+        waitDialog = new CallDialog(this);
     }
 
     private IUserCommonValueTrack getValueTrack() {
@@ -535,8 +535,8 @@ public class PinVerificationActivity extends BaseActivity implements SecurityVer
                         @Override
                         public void onClick(@NonNull TNGDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
-                            // The first button only shows the wait dialog again; it does not
-                            // resend the request.
+                            // The first button opens the call dialog, which offers to dial the
+                            // service number.
                             retryShowWaitDialog();
                         }
                     }, new TNGDialog.SingleButtonCallback() {

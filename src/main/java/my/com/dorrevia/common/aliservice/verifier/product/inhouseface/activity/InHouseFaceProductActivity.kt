@@ -39,9 +39,10 @@ class InHouseFaceProductActivity : ProductActivity(), InHouseDynamicComposeDialo
     }
 
     override fun initData() {
-        // The UI handler is created first because the contingency path below needs it even when no
-        // message arrives.
+        // The UI and result handlers are created first because the contingency path below needs
+        // them even when no message arrives.
         uiHandler = UIHandler(this)
+        resultHandler = ResultHandler(this)
 
         val messageData: Message? =
             if (isAtLeastTiramisu()) {
@@ -52,7 +53,7 @@ class InHouseFaceProductActivity : ProductActivity(), InHouseDynamicComposeDialo
             }
 
         // Handlers are built only for a message with non-empty data. Otherwise the contingency UI
-        // is shown and the other three handlers stay unassigned.
+        // is shown and the other two handlers stay unassigned.
         if (messageData != null && messageData.data.isNotEmpty()) {
             faceCapture =
                 FaceCaptureHandler(
@@ -60,7 +61,6 @@ class InHouseFaceProductActivity : ProductActivity(), InHouseDynamicComposeDialo
                     messageData,
                 )
             verificationHandler = VerificationHandler(this, messageData.nextStep, messageData.verifyId)
-            resultHandler = ResultHandler(this)
 
             // Capture starts only after all handlers exist, since they may call back into one
             // another.

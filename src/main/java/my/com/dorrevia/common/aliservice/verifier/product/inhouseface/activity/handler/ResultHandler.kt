@@ -16,8 +16,9 @@ class ResultHandler(
     private fun finishActivityWithResult(result: Int, micRpcResponse: MICRpcResponse? = null) {
         val respone = VIRespone(result)
         respone.verifyId = micRpcResponse?.verifyId
-        // The original message is echoed back so the caller can match the response to its request.
-        respone.message = activity.faceCapture.message
+        // The original message is echoed back so the caller can match the response to its request;
+        // the contingency path, which has no message, builds no face capture and echoes none.
+        respone.message = runCatching { activity.faceCapture.message }.getOrNull()
         respone.responseMessage = micRpcResponse?.convertToMessage()
 
         InHouseFaceProductActivity.callback?.onResult(InHouseFaceProductActivity.inHouseFaceProduct, respone)
