@@ -27,7 +27,8 @@ class CacheTimeValidationTest {
     fun aCleanUpConfigThatIsNotJsonClearsTheCache() {
         AliserviceOps.configs(backend.gateway.store()).put("app_clean_network_cache_config", "on")
         backend.awaitConfig("the clean-up config") { getStringConfig("app_clean_network_cache_config") == "on" }
-        val cache = CacheDataProvider.provide(TngLocalCache::class.java)
+        // the local cache CacheDataProvider serves (a test before may have cleared its registry)
+        val cache = TngSecurityStorageCache()
         val config = TngNetworkNetCacheConfig("ap.test.query")
         cache.saveCache(config, "{}")
 
