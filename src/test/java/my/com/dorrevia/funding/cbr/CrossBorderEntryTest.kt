@@ -4,6 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import my.com.dorrevia.common.coachmark.IPunchHoleCoachMarkContainer
+import my.com.dorrevia.funding.cbr.common.ui.CBRCoachMarkDialog
 import gateway.GatewayServer
 import gateway.TransferOps
 import java.time.Duration
@@ -240,5 +244,23 @@ class CrossBorderEntryTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancel_button).performClick()
         assertTrue(edit.isFinishing)
         listOf(result, animation, verify, page).forEach { it.finish() }
+    }
+
+    /** A page the cross-border coach mark points at, as the transfer page does. */
+    class CoachMarkHost : FragmentActivity(), IPunchHoleCoachMarkContainer {
+        override fun getTargetViews(fragment: DialogFragment): Array<View> = arrayOf(window.decorView)
+    }
+
+    @Test
+    fun theCrossBorderCoachMarkOpenWhenThePageRotatesClosesOnItsReturn() {
+        val page = Robolectric.buildActivity(CoachMarkHost::class.java).setup()
+        CBRCoachMarkDialog("duitnow_cbr_first_load" + backend.user.loginId()).show(page.get().supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.get().supportFragmentManager.fragments.any { it is CBRCoachMarkDialog })
+        // The system builds the open dialog again for the new page, which then closes it.
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.get().supportFragmentManager.fragments.none { it is CBRCoachMarkDialog })
+        page.pause().stop().destroy()
     }
 }

@@ -11,6 +11,7 @@ import my.com.dorrevia.funding.FundingBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import my.com.dorrevia.funding.cbr.common.data.AmountType
 import my.com.dorrevia.funding.cbr.common.data.CBRProxySolutionBean
 import my.com.dorrevia.funding.cbr.common.data.CBRTransferEvent
 import my.com.dorrevia.funding.cbr.common.data.HideAnimationEvent
@@ -18,6 +19,8 @@ import my.com.dorrevia.funding.cbr.common.data.HideLodingEvent
 import my.com.dorrevia.funding.cbr.common.data.ShowAnimationEvent
 import my.com.dorrevia.funding.cbr.common.data.ShowLodingEvent
 import my.com.dorrevia.funding.cbr.common.rpc.CBRProxyResolutionQueryResult
+import my.com.dorrevia.funding.cbr.common.rpc.bean.AmountInfo
+import my.com.dorrevia.funding.cbr.common.rpc.bean.CrossBorderProxyResolutionInfo
 import my.com.dorrevia.common.internal.rpccore.RpcApiException
 import my.com.dorrevia.funding.cbr.common.viewmodel.BankVerificationViewModel
 import my.com.dorrevia.funding.cbr.common.viewmodel.CBRAnimationViewModel
@@ -134,5 +137,20 @@ class CrossBorderQuoteTest {
         verify.accountEnquiry("514012345678", "MBBEMYKL")
         backend.await("the resolution again") { state is CommonState.Success }
         assertFalse((state as CommonState.Success).data.peekContent().first)
+    }
+
+    /** A quote that leaves out an amount, or an amount's currency, shows the rest and no "null" text. */
+    @Test
+    fun aQuoteWithoutAnAmountOrItsCurrencyShowsNoNullText() {
+        val answer = CBRProxyResolutionQueryResult().apply {
+            crossBorderProxyResolutionInfo = CrossBorderProxyResolutionInfo().apply {
+                receivingAmount = AmountInfo().apply { amount = "20.00" }
+            }
+        }
+        val animation = CBRAnimationViewModel().apply { setResult(CBRProxySolutionBean()) }
+        val confirm = animation.confirmBean(answer, false)!!
+
+        assertEquals("20.00", confirm.amounts[AmountType.RECEIVE])
+        assertEquals("", confirm.amounts[AmountType.SENDING])
     }
 }

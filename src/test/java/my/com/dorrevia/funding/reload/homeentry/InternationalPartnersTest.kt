@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.funding.reload.homeentry.bank.view.CrossBorderBankListBottomSheetFragment
 import my.com.dorrevia.funding.reload.homeentry.bank.view.CrossBorderFundTransferActivity
+import my.com.dorrevia.funding.reload.homeentry.bank.view.SelectOptionFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowLooper
 import my.com.dorrevia.ewallet.clearRegistry
@@ -29,6 +30,7 @@ import my.com.dorrevia.member.IMobileInfoStorage
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,7 +47,8 @@ import org.robolectric.annotation.Config
  * model lists, those without a name, link or logo left out; the add-money hub's international
  * option opens the overseas page with them. The DuitNow mobile-number steps page: it shows
  * the user's number, and "select preferred bank" copies it and lists the Singaporean banks the CDP
- * pushed, whose pick opens the bank's site.
+ * pushed, whose pick opens the bank's site. The overseas page shows the user's DuitNow id, which
+ * only its copy icon copies.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -170,5 +173,22 @@ class InternationalPartnersTest {
         bank.performClick()
         val opened = shadowOf(page).nextStartedActivity ?: shadowOf(backend.app).nextStartedActivity
         assertEquals("https://bank.example/lion", opened.dataString)
+    }
+
+    @Test
+    fun theOptionsPageShowsTheDuitNowIdAndCopiesItOnlyOnATapOfTheCopyIcon() {
+        val page = open(Robolectric.buildActivity(InternationalOptionsActivity::class.java))
+        var options: View? = null
+        backend.await("the DuitNow id") {
+            options = page.supportFragmentManager.fragments.filterIsInstance<SelectOptionFragment>().firstOrNull()?.view
+            options?.findViewById<TextView>(R.id.tv_duitnow_id)?.text?.isNotEmpty() == true
+        }
+        val id = options!!.findViewById<TextView>(R.id.tv_duitnow_id).text.toString()
+        val clipboard = page.getSystemService(ClipboardManager::class.java)
+        assertNotEquals(id, clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        options!!.findViewById<View>(R.id.iv_icon_copy).performClick()
+        assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -33,9 +33,8 @@ class CbrConfrimBean(val info: CrossBorderProxyResolutionInfo, val limit: Boolea
     var requestId: String = ""
 
     private fun addAmount(type: AmountType, amount: AmountInfo?) {
-        // If the amount is null, the concatenation yields the text "nullnull" before toValidString
-        // is applied, so a missing amount never leaves the map key absent.
-        amounts[type] = (amount?.currency + amount?.amount).toValidString()
+        // A missing amount, currency or figure reads as empty text; the map key is always set.
+        amounts[type] = amount?.currency.toValidString() + amount?.amount.toValidString()
     }
 
     fun init(bean: BaseCBRBean) {
@@ -47,7 +46,7 @@ class CbrConfrimBean(val info: CrossBorderProxyResolutionInfo, val limit: Boolea
         // zero.
         amounts[AmountType.RATE] = "1 MYR = ${getRate(info.rateInfo?.markupExchangeRate)} ${info.receivingAmount?.currencyCode.toValidString()}"
         amounts[AmountType.TRANSFER_FEE] = info.rateInfo?.processingFee?.let {
-            "${it.currency}${it.amount}"
+            "${it.currency.toValidString()}${it.amount.toValidString()}"
         }.toValidString()
         addAmount(AmountType.RECEIVE, info.receivingAmount)
         addAmount(AmountType.SENDING, info.sendingAmount)

@@ -18,9 +18,10 @@ import my.com.dorrevia.funding.databinding.FundViewCbrGuideDialogBinding
 
 /**
  * Coach mark that cuts a hole around the first target view; key names the stored flag that is set
- * to false once the user taps OK.
+ * to false once the user taps OK. The default key gives the no-argument constructor the system uses
+ * to recreate the dialog, which BaseCoachMarkDialog then dismisses.
  */
-class CBRCoachMarkDialog(private val key: String) :
+class CBRCoachMarkDialog(private val key: String = "") :
     BasePunchHoleDialog(R.layout.fund_view_cbr_guide_dialog) {
     private val binding by viewBinding(FundViewCbrGuideDialogBinding::bind)
     private val viewModel by activityViewModels<CBRCoachMarkViewModel>()

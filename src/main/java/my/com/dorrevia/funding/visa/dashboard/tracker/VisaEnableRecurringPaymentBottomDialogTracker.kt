@@ -49,7 +49,7 @@ class VisaEnableRecurringPaymentBottomDialogTracker(page: Any) : AdvPageTracker(
         // The SPM id is built by appending the suffix to a fixed prefix, giving for example
         // "TNGAPP.VISA.VISACARD_ECOMMS_TOGGLE_DRAWER.CANCEL_ECOMMS_DRAWER".
         EventTrack.spmClick(
-            EventReportItem(page, "TNGAPP.VISA.VISACARD_ECOMMS_TOGGLE_DRAWER." + if(isEnable) "ENABLE_EOMMS_DRAWER" else "CANCEL_ECOMMS_DRAWER")
+            EventReportItem(page, "TNGAPP.VISA.VISACARD_ECOMMS_TOGGLE_DRAWER." + if(isEnable) "ENABLE_ECOMMS_DRAWER" else "CANCEL_ECOMMS_DRAWER")
         )
     }
 }

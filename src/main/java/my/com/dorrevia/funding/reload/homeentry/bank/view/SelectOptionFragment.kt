@@ -122,8 +122,7 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
     private fun initDuitNowNum() {
         viewModel.loadAccountIdPullUp()
 
-        // Each emitted id is copied to the clipboard right away and the toast is shown, with no
-        // tap needed; a repeated emission copies again.
+        // Each emitted id is only shown; the copy icon's tap copies it.
         viewModel.duitnowAccountId.observe(viewLifecycleOwner) {
             duitnowNumber = it
             binding.tvDuitnowId.text = it
@@ -133,7 +132,6 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
             binding.ivIconCopy.visibility = View.VISIBLE
             // Hides the placeholder mark and shows the copy icon only once an id has arrived.
             binding.duitnowIdMarkView.visibility = View.GONE
-            copyDuitNowId(i18n.copiedNumber())
         }
     }
 
@@ -143,7 +141,7 @@ class SelectOptionFragment : Hilt_SelectOptionFragment(R.layout.fragment_select_
     private fun checkCopyDuitNowId(): Boolean = copyToClipboard(context, "Copy Duitnow Account", duitnowNumber)
 
     /**
-     * initView must run first so the toast host and copy icon exist before the id observer fires.
+     * initView must run first so the copy icon is wired before the id observer shows it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
