@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Parcel
+import androidx.appcompat.app.AppCompatActivity
+import my.com.dorrevia.funding.transfers.dialogs.OverseaEmergencyDialog
+import my.com.dorrevia.funding.transfers.favourite.model.UserEditModel
 import my.com.dorrevia.funding.transfer.model.ReceiverInfo
 import org.junit.Assert.assertFalse
 import android.os.Looper
@@ -99,7 +103,8 @@ import my.com.dorrevia.home.HomeScreenTest
  * on it opens the amount page for that friend. On that amount page the typed amount goes to
  * the friend through the confirm sheet and the PIN, and the success or fail page opens; more than
  * the balance is refused on the page, and an amount above the transferable balance converts the
- * non-transferable rest first.
+ * non-transferable rest first. The favourite sheet and the overseas transfer popup come back whole
+ * when the system restores them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -399,6 +404,40 @@ class DuitNowAndFavouriteTest {
         assertEquals("Siti", rows.findViewById<TextView>(R.id.item_name).text.toString())
         done.performClick()
         assertFalse(done.isShown)
+    }
+
+    /**
+     * The process ends with the favourite sheet open: it comes back with its arguments read from a
+     * parcel and still shows the receiver (the edit model parcelled only its state and page).
+     */
+    @Test
+    fun aFavouriteSheetReadBackFromAParcelStillShowsTheReceiver() {
+        val args = UserEditBottomDialog.newInstance(UserEditModel(UserEditBottomDialog.UpdateState.ADD, "P2P")
+            .apply { serverName = "AINA"; mobileNum = "+60 18-765 4321" }).requireArguments()
+        val parcel = Parcel.obtain().apply { writeBundle(args); setDataPosition(0) }
+        val sheet = UserEditBottomDialog().apply { arguments = parcel.readBundle(UserEditModel::class.java.classLoader) }
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        sheet.show(page.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = sheet.requireView()
+        assertEquals("AINA" to "+60 18-765 4321", view.findViewById<TextView>(R.id.transfer_tngname).text.toString() to
+            view.findViewById<TextView>(R.id.transfer_contactnumber).text.toString())
+    }
+
+    /** The overseas popup open in a rotation comes back (it could not be made again), and its button closes it. */
+    @Test
+    fun theOverseasPopupComesBackAfterARotationAndItsButtonClosesIt() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        OverseaEmergencyDialog {}.show(page.get().supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        page.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val popup = page.get().supportFragmentManager.fragments.filterIsInstance<OverseaEmergencyDialog>().single()
+        popup.requireView().findViewById<View>(my.com.dorrevia.common.R.id.btn_primary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.get().supportFragmentManager.fragments.none { it is OverseaEmergencyDialog })
     }
 
     /**

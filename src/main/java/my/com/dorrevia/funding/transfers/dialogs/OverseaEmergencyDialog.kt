@@ -7,9 +7,9 @@ import my.com.dorrevia.common.dialogs.ICommonImageTipsDialogI18n
 
 /**
  * The click callback is held as a constructor parameter, so a dialog recreated by the system
- * through the no-argument path cannot carry it.
+ * through the no-argument path cannot carry it and its button only closes it.
  */
-class OverseaEmergencyDialog(val click: () -> Unit) : BaseImageTipsDialog(){
+class OverseaEmergencyDialog(val click: () -> Unit = {}) : BaseImageTipsDialog(){
     override val layoutMode: Int
         get() = 1
     override val imageRes: Int = CommonR.drawable.common_img_contingency
