@@ -112,6 +112,8 @@ import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivity
 import my.com.dorrevia.home.consent.ui.DeviceScanConsentActivityI18n
 import my.com.dorrevia.home.fragment.CbHomeFragment
 import my.com.dorrevia.home.viewmodel.HomeListActivityViewModel
+import my.com.dorrevia.db.dynamic.HomePageDatabase
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
 import my.com.dorrevia.payment.scan.mlkit.ScanningActivity
 import my.com.dorrevia.payment.tpa.old.ConsolidatedPaymentActivity
 import my.com.dorrevia.ui.TngdAppWidget
@@ -140,7 +142,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * views after a login: the e-KYC prompt among the home's notifications, the cross-border
  * balance and FX calculator, the balance details with the hide-balance eye, the
  * services tiles, the car-insurance reminder, the checklist and the popups, the
- * GO+ link after the balance load, and a link held while logged out.
+ * GO+ link after the balance load, a link held while logged out, and a repeatable dynamic banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltApp::class)
@@ -303,6 +305,37 @@ class HomeScreenTest {
             assertEquals("EKYC_FRESH", prompt.getStringExtra("data"))
         } finally {
             AliserviceOps.configs(gateway.store()).remove("EKYC_100PERCENT_SWITCH")
+            fetchConfigs()
+        }
+    }
+
+    /**
+     * A repeatable CleverTap banner shown as often as it may be (HomeListActivityViewModel's
+     * insertAndQuery): the next home's query starts its count again and shows it.
+     */
+    @Test
+    fun aRepeatableDynamicBannerShowsAgainOnceItsExposuresAreUsedUp() {
+        logIn("123456795")
+        AliserviceOps.configs(gateway.store()).put("HOMEPAGE_DYNAMICBANNER_SWITCH", "ON")
+        fetchConfigs()
+        try {
+            val unit = CleverTapDisplayUnit.toDisplayUnit(org.json.JSONObject().put("wzrk_id", "9001_1")
+                .put("type", "custom-key-value").put("custom_kv", org.json.JSONObject(mapOf("max_exposure" to "1",
+                    "is_repeat" to "yes", "image" to "https://img.example/b.png", "deeplink" to "tngdwallet://client/dl/promo"))))
+            val first = ViewModelProvider(home())[HomeListActivityViewModel::class.java]
+            first.insertAndQuery(listOf(unit))
+            UserTestSetup.awaitMain { first.getDynamicBannerData().value?.isShow == true }
+            first.updateBannerExposureFlow("9001")
+            val banners = HomePageDatabase.getInstance(RuntimeEnvironment.getApplication()).dynamicBannersDao()
+            UserTestSetup.awaitMain { banners.queryBanner()?.unitID != "9001" }
+
+            val next = ViewModelProvider(home())[HomeListActivityViewModel::class.java]
+            next.insertAndQuery(listOf(unit))
+
+            UserTestSetup.awaitMain { next.getDynamicBannerData().value?.isShow == true }
+            assertEquals("9001", next.getDynamicBannerData().value?.unitID)
+        } finally {
+            AliserviceOps.configs(gateway.store()).remove("HOMEPAGE_DYNAMICBANNER_SWITCH")
             fetchConfigs()
         }
     }

@@ -7,10 +7,10 @@ package my.com.dorrevia.home.ekyc
 class EkycFamilyWalletPendingTracker(args: EkycPopupTrackingArgs) :
     EkycRequestPopupTracker(args) {
     /**
-     * Exposure uses the approved id while clicks use the pending-approval id.
+     * Exposure and clicks both use the pending-approval id.
      */
     override val exposeId: String
-        get() = "TNGAPP.FAMILY_WALLET.FAMILY_WALLET_INVITE_APPROVED"
+        get() = "TNGAPP.FAMILY_WALLET.FAMILY_WALLET_INVITE_PENDING_APPROVAL"
 
     override fun getCtAppModule(type: String?): String {
         return "familyWallet"

@@ -6,7 +6,7 @@ import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 
 private const val SPM_EXPOSURE_FAMILY_WALLET_PENDING =
-    "TNGAPP.FAMILY_WALLET.FAMILY_WALLET_INVITE_APPROVED"
+    "TNGAPP.FAMILY_WALLET.FAMILY_WALLET_INVITE_PENDING_APPROVAL"
 
 private const val SPM_CLICK_FAMILY_WALLET_PENDING =
     "TNGAPP.FAMILY_WALLET.FAMILY_WALLET_INVITE_PENDING_APPROVAL"

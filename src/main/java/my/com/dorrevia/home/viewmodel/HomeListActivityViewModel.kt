@@ -850,14 +850,14 @@ class HomeListActivityViewModel @Inject constructor(
             }
             dynamicStateDao.insertIfNotExist()
 
-            // When no banner is found, the state table's unit ID is updated; when one is found,
-            // the query runs a second time and that result is used.
+            // When no banner is found, the repeatable banners' counts are reset and the query runs
+            // a second time; when one is found, it is used.
             val bean: DynamicJoin? = dynamicDao.queryBanner().let {
                 if (it == null) {
                     dynamicStateDao.updateUnitId()
-                    null
-                } else {
                     dynamicDao.queryBanner()
+                } else {
+                    it
                 }
             }
 

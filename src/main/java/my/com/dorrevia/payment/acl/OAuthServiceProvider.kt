@@ -84,10 +84,13 @@ class OAuthServiceProvider : OAuthService {
             ) { response: ACApplyAuthCodeResponse? ->
                     val result = OAuthResult()
                     // A null response still produces an empty result, so the callback is still
-                    // answered, with no code or state.
+                    // answered, with no code or state; an unsuccessful one also sets error 1002.
                     if (response != null) {
                         result.authState = response.state
                         result.authCode = response.authCode
+                        if (!response.success) {
+                            result.resultError = ResultError(1002, toValidString(response.errorMessage))
+                        }
                     }
                     AclRmsTracker.getAuthCode(
                         startTime, clientId, null, if (result.isHasError) "F" else "T",
@@ -157,11 +160,14 @@ class OAuthServiceProvider : OAuthService {
                     response.authCode
                 )
 
-                // Only the code and state are copied into the result. The success flag and the
-                // error fields go to the tracker alone.
+                // The code and state are copied into the result; an unsuccessful response also
+                // sets error 1002 with the server's message.
                 val result = OAuthResult()
                 result.authCode = response.authCode
                 result.authState = response.state
+                if (!response.success) {
+                    result.resultError = ResultError(1002, toValidString(response.errorMessage))
+                }
                 callback?.result(result)
 
             }

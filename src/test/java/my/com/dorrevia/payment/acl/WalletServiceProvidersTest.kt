@@ -39,7 +39,7 @@ import rpc.TngRpcConfig
 /**
  * The A+ wallet services the start registers (WalletServiceInitializer, as AppStarter adds it):
  * the member service fetches the signed-in user's open info and the OAuth service applies for an
- * auth code, both from the stand-in gateway.
+ * auth code, both from the stand-in gateway; a code the gateway refuses is answered as an error.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletServiceProvidersTest {
@@ -147,5 +147,19 @@ class WalletServiceProvidersTest {
         assertEquals(user.userId, grant.userId)
         assertEquals("client-1", grant.clientId)
         assertEquals(setOf("USER_ID", "AVATAR"), grant.scopes.toSet())
+    }
+
+    @Test
+    fun anAuthCodeTheGatewayRefusesIsAnsweredAsAnError() {
+        signIn()
+        var result: OAuthResult? = null
+
+        // No client id: the gateway turns the application down.
+        WalletServiceManager.getInstance().getService(OAuthService::class.java)
+            .getAuthCode("", setOf("USER_ID"), null, null, null) { result = it }
+
+        val answer = await { result }
+        assertTrue(answer.isHasError)
+        assertEquals(1002, answer.resultError.errorCode)
     }
 }

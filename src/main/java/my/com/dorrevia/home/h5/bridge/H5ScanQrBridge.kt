@@ -67,9 +67,11 @@ class H5ScanQrBridge : BaseBridge() {
                 denied: Array<String>,
                 permanentDenied: Array<String>
             ) {
-                // When no rationale may be shown after a denial, the request was permanently
-                // refused, so the settings dialog is the only remaining route; otherwise the
-                // denial is silent and the callback is never answered.
+                // The page is answered with a failure. When no rationale may be shown after a
+                // denial, the request was permanently refused, so the settings dialog is the only
+                // remaining route.
+                callback(JSONObject().fluentPut(PARAM_SUCCESS, false)
+                    .fluentPut(PARAM_DATA, JSONObject().fluentPut(PARAM_DESCRIPTION, "camera permission denied")))
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(context, android.Manifest.permission.CAMERA)) {
                     initPermissionDeniedError(context)
                 }

@@ -49,6 +49,7 @@ public final class ScannerFinderView extends RelativeLayout {
     private final int cornerLength;
     private int statusBarHeight;
     private final Context context;
+    private ImageView torchButton;
 
     public ScannerFinderView(Context context) {
         this(context, null);
@@ -88,7 +89,12 @@ public final class ScannerFinderView extends RelativeLayout {
     }
 
     private void addTorchButton(Rect frame) {
+        // A new frame replaces the earlier button, so only one torch button is ever shown.
+        if (torchButton != null) {
+            removeView(torchButton);
+        }
         ImageView view = new ImageView(context);
+        torchButton = view;
         view.setImageResource(R.drawable.common_torch);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         LayoutParams params = new LayoutParams(TngDensityUtil.dp2px(44), TngDensityUtil.dp2px(44));
@@ -98,8 +104,7 @@ public final class ScannerFinderView extends RelativeLayout {
         // bottom, assuming the parent is as tall as screenSize.y.
         params.bottomMargin = screenSize.y - frame.bottom - TngDensityUtil.dp2px(64);
         addView(view, params);
-        // The listener is added here, so every updateFrame() call that adds a button also wires
-        // it.
+        // The listener is added here, so the button each updateFrame() call adds is wired.
         view.setOnClickListener(this::onTorchClick);
     }
 

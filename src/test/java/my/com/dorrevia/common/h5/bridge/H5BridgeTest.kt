@@ -3,6 +3,7 @@ package my.com.dorrevia.common.h5.bridge
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -22,6 +23,7 @@ import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse
 import com.alibaba.ariver.resource.api.models.AppInfoModel
 import com.alibaba.ariver.resource.api.models.AppModel
 import com.alibaba.fastjson.JSONObject
+import com.alibaba.griver.core.bridge.GriverBridgeManifest
 import com.alipay.iap.android.wallet.acl.WalletServiceManager
 import com.alipay.iap.android.wallet.acl.payment.PaymentRequest
 import com.alipay.iap.android.wallet.acl.payment.PaymentResult
@@ -40,6 +42,7 @@ import my.com.dorrevia.common.TopActivityProvider
 import my.com.dorrevia.common.aliservice.link.TngRouterInitHelper
 import my.com.dorrevia.common.devicefingerprint.DeviceFingerprintUtils
 import my.com.dorrevia.common.h5.bridge.utils.TngBridgeApiContext
+import my.com.dorrevia.common.view.CompatRuntimeActivity
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.commonui.dialog.DialogAction
 import my.com.dorrevia.ewallet.commonui.dialog.TNGDialog
@@ -48,6 +51,7 @@ import my.com.dorrevia.ewallet.ui.authorise.AuthoriseActivity
 import my.com.dorrevia.ewallet.router.AppstoreMicroApp
 import my.com.dorrevia.ewallet.router.ImplFilterInterceptor
 import my.com.dorrevia.funding.FundingBackend
+import my.com.dorrevia.home.h5.bridge.H5ScanQrBridge
 import my.com.dorrevia.kit.pelnevan.PelnevanManager
 import my.com.dorrevia.payment.acl.OAuthServiceProvider
 import my.com.dorrevia.payment.acl.PaymentServiceProvider
@@ -72,7 +76,8 @@ import org.robolectric.shadows.ShadowEnvironment
  * merchant's payment request, data one page caches for the next, the device data
  * the fingerprint SDK the start sets up collects and the device's location, a picked
  * contact's number, an image a page saves to the gallery and a file it downloads, and a
- * page's deep link opening the page it names and its call opening the dialer after the user confirms.
+ * page's deep link opening the page it names and its call opening the dialer after the user confirms,
+ * and a page's scan answered with a failure when the user denies the camera.
  */
 @RunWith(RobolectricTestRunner::class)
 class H5BridgeTest {
@@ -231,6 +236,20 @@ class H5BridgeTest {
         val dial = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:0312345678", dial.dataString)
+    }
+
+    @Test
+    fun aPagesScanIsAnsweredWithAFailureWhenTheUserDeniesTheCamera() {
+        // The scan bridge as the home plugin registers it.
+        PelnevanManager.registerBridges(GriverBridgeManifest(H5ScanQrBridge::class.java, listOf("tngdScanQr")))
+        shadowOf(backend.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        assertTrue(PelnevanManager.callBridge("tngdScanQr", TngBridgeApiContext(), JSONObject(), callback))
+        val prompt = Robolectric.buildActivity(CompatRuntimeActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val asked = shadowOf(prompt).lastRequestedPermission
+
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        assertFalse(replies.poll()!!.getBooleanValue("success"))
     }
 
     @Test

@@ -3,7 +3,10 @@ package my.com.dorrevia.home.ui.popup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.ewallet.EwalletClient
 import my.com.dorrevia.ewallet.router.RouterParams
+import my.com.dorrevia.home.ui.popup.handler.UniversalSearchCoachMarkHandler
 import my.com.dorrevia.home.ui.popup.model.DialogItem
 import my.com.dorrevia.home.ui.popup.model.DialogItemState
 import my.com.dorrevia.home.ui.popup.model.DialogType
@@ -16,12 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The home screen's popups (location permission, then the coach marks) are shown one at a time,
  * in their priority order, only while home is resumed; a popup still waiting for data holds back
- * the ones behind it.
+ * the ones behind it. A coach mark that closes lets the queue go on.
  */
 @RunWith(RobolectricTestRunner::class)
 class DialogQueueTest {
@@ -137,6 +141,23 @@ class DialogQueueTest {
         resume(queue)
         assertEquals(0, done)
         dismissCurrent()
+        assertEquals(1, done)
+    }
+
+    @Test
+    fun theUniversalSearchCoachMarkLetsTheQueueGoOnOnceItCloses() {
+        // The coach mark keeps its shown flag in the app's preferences.
+        ClientHelper.client = EwalletClient(RuntimeEnvironment.getApplication(), mutableListOf())
+        val queue = DialogQueue()
+        var done = 0
+        queue.setPopupExecutor(object : PopupExecutor {
+            override fun executePopup(popupItem: DialogItem, onComplete: () -> Unit) =
+                UniversalSearchCoachMarkHandler(queue).show(popupItem, onComplete)
+        })
+        queue.setOnQueueCompleteCallback { done++ }
+        queue.enqueue(item(DialogType.HOME_UNIVERSAL_SEARCH_COACH_MARK))
+        resume(queue)
+        // A bare screen gives the coach mark nothing to point at, so it closes at once.
         assertEquals(1, done)
     }
 }

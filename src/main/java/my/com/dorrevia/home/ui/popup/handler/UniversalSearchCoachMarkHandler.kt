@@ -1,5 +1,6 @@
 package my.com.dorrevia.home.ui.popup.handler
 
+import android.content.DialogInterface
 import my.com.dorrevia.common.aliservice.storage.StorageHelper
 import my.com.dorrevia.common.util.LogUtils
 import my.com.dorrevia.home.coachmark.CoachMarkSpStore
@@ -27,6 +28,8 @@ class UniversalSearchCoachMarkHandler(private val dialogQueue: DialogQueue): Bas
         // cancel the popup type
         dialogQueue.cancelPopupType(DialogType.HOME_UNIVERSAL_SEARCH_COACH_MARK)
         val dialog = UniversalSearchCoachMarkDialog()
+        // The queue moves on when the dialog is dismissed.
+        dialog.onDismissListener = DialogInterface.OnDismissListener { onComplete() }
         // A failure to show is logged and onComplete is invoked.
         try {
             if (!dialog.isActive()) {
