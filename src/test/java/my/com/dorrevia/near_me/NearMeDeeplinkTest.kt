@@ -13,7 +13,9 @@ import my.com.dorrevia.initialization.data.repository.ModuleConfigManager
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigAssetReader
 import my.com.dorrevia.initialization.data.source.local.ModuleConfigDataStore
 import my.com.dorrevia.initialization.data.source.remote.ModuleConfigRemoteRepository
+import my.com.dorrevia.near_me.di.NearMeNavigator
 import my.com.dorrevia.near_me.ui.NearMeActivity
+import my.com.dorrevia.near_me.ui.voucher.NMVoucherDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +39,8 @@ class NearMeTestApp : Application(), GeneratedComponentManager<Any> {
 
 /**
  * A tngdnm link, once NearMePlugin has registered its handlers, opens the near-me screen on the
- * page the link names, with the link's query as the page's bundle.
+ * page the link names, with the link's query as the page's bundle; the navigator opens a voucher's
+ * details on the voucher asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NearMeTestApp::class)
@@ -60,5 +63,17 @@ class NearMeDeeplinkTest {
         assertEquals(NearMeActivity::class.java.name, started.component!!.className)
         assertEquals("explore", started.getStringExtra("page"))
         assertEquals("food", started.getBundleExtra("bundle")!!.getString("tab"))
+    }
+
+    @Test
+    fun theNavigatorOpensTheDetailsOfTheVoucherAskedFor() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        NearMeNavigator().navigateToVoucherDetails(activity, "V-1", "B-1")
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NMVoucherDetailActivity::class.java.name, started.component!!.className)
+        assertEquals("V-1", started.getStringExtra("voucherId"))
+        assertEquals("B-1", started.getStringExtra("brandId"))
     }
 }

@@ -32,8 +32,7 @@ class NearMeNavigator @Inject constructor() : INMNavigation {
     }
 
     override fun navigateToVoucherDetails(context: Context, voucherId: String, merchantId: String?) {
-        // voucherId and merchantId are not passed on to the detail screen.
-        NMVoucherDetailActivity.startActivity(context)
+        NMVoucherDetailActivity.startActivity(context, voucherId, merchantId)
     }
 
 

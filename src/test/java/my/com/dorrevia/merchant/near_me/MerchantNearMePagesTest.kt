@@ -7,11 +7,23 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import coil.ImageLoader
+import com.alipay.plus.android.cdp.CdpDataManager
+import com.alipay.plus.android.cdp.CdpGetSpaceInfoCallback
+import com.alipay.plus.android.cdp.component.GetSpaceInfoComponent
+import com.alipay.plus.android.cdp.model.CdpContentInfo
+import com.alipay.plus.android.cdp.model.CdpSpaceInfo
 import gateway.GatewayServer
 import java.io.Serializable
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import my.com.dorrevia.common.ClientHelper
+import my.com.dorrevia.common.multilingual.TNGLanguageStoreManager
+import my.com.dorrevia.common.multilingual.rpc.LanguageQueryResult
 import my.com.dorrevia.ewallet.EwalletConfigCenter
 import my.com.dorrevia.ewallet.HiltApp
 import my.com.dorrevia.ewallet.clearRegistry
@@ -19,9 +31,12 @@ import my.com.dorrevia.funding.ComposeNodes
 import my.com.dorrevia.merchant.api.near_me.data.ReviewDetail
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ValleRiaItem
+import my.com.dorrevia.merchant.api.near_me.data.shop.defaultCampaignConfig
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopDetail
 import my.com.dorrevia.merchant.api.near_me.data.shop.ShopExtraInfo
+import my.com.dorrevia.merchant.common.ui.ReviewContentSection
 import my.com.dorrevia.merchant.common.ui.i18n.NearMeI18ns
+import my.com.dorrevia.merchant.common.util.getRewardsCampaignConfig
 import my.com.dorrevia.merchant.navigation.EXTRA_NEAR_ME_REVIEW_DETAIL
 import my.com.dorrevia.merchant.navigation.EXTRA_NEAR_ME_START_DESTINATION
 import my.com.dorrevia.merchant.navigation.EXTRA_NEAR_ME_TO_BE_REVIEW
@@ -29,6 +44,7 @@ import my.com.dorrevia.merchant.navigation.EXTRA_NEAR_ME_TO_BE_REVIEW_LAST_PAGE
 import my.com.dorrevia.merchant.navigation.MerchantNavigator
 import my.com.dorrevia.merchant.near_me.main.data.model.NearMeOneTimeEvent
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeReviewsActivity
+import my.com.dorrevia.merchant.near_me.review.ui.ReviewI18nPreview
 import my.com.dorrevia.merchant.near_me.review.ui.NearMeValleRiaListActivity
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryActivity
 import my.com.dorrevia.merchant.near_me.secondary.NearMeSecondaryNavigation
@@ -37,6 +53,9 @@ import my.com.dorrevia.merchant.near_me.shop_details.domain.model.ShopDetailEven
 import my.com.dorrevia.merchant.near_me.shop_details.ui.i18n.ShopDetailPageI18ns
 import my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileActivity
 import my.com.dorrevia.merchant.near_me.shop_details.ui.profile.ShopProfileViewModel
+import my.com.dorrevia.merchant.near_me.review_detail.util.PostDateI18nPreview
+import my.com.dorrevia.merchant.near_me.review_detail.util.PostDateUtil
+import my.com.dorrevia.merchant.near_me.shops.ui.i18n.ShopErrorI18n
 import my.com.dorrevia.merchant.valleria.domain.ValleRiaEvent
 import my.com.dorrevia.merchant.valleria.ui.ValleRiaViewModel
 import org.junit.After
@@ -230,5 +249,55 @@ class MerchantNearMePagesTest {
         )
 
         await { shows(page, NearMeI18ns().gpsI18n.gpsPageTitle) }
+    }
+
+    /** A reviewer without a photo gets the default avatar beside the name on a shop's review. */
+    @Test
+    fun aReviewerWithoutAPhotoGetsTheDefaultAvatar() {
+        val page = open(FragmentActivity::class.java)
+        page.setContent {
+            ReviewContentSection(PostDateUtil(PostDateI18nPreview()), ReviewI18nPreview(), ReviewItem(userName = "Aisyah"), ImageLoader(page)) {}
+        }
+        await { shows(page, "Aisyah") }
+
+        val userRow = ComposeNodes.withText(page, "Aisyah")!!.parent!!
+        assertTrue(userRow.children.any { it.config.contains(SemanticsProperties.ContentDescription) })
+    }
+
+    /** A promo label whose space data is not JSON takes the default label, as a failed lookup does. */
+    @Test
+    fun aPromoLabelWithDataThatIsNotJsonTakesTheDefault() {
+        val cdp = CdpDataManager.getInstance()
+        val before = cdp.getComponent(GetSpaceInfoComponent::class.java)
+        cdp.setComponent(GetSpaceInfoComponent::class.java, object : GetSpaceInfoComponent {
+            override fun getSpaceInfo(spaceCode: String, cdpCallback: CdpGetSpaceInfoCallback) {
+                getSpaceInfo(spaceCode, null, cdpCallback)
+            }
+
+            // The payload cut off inside its text.
+            override fun getSpaceInfo(spaceCode: String, extendParam: Map<String, String>?, cdpCallback: CdpGetSpaceInfoCallback) {
+                cdpCallback.onSuccess(CdpSpaceInfo().apply { cdpContentInfos = listOf(CdpContentInfo().apply { data = "{\"text\":\"" }) })
+            }
+        })
+        try {
+            assertEquals(defaultCampaignConfig, runBlocking { getRewardsCampaignConfig() })
+        } finally {
+            if (before != null) cdp.setComponent(GetSpaceInfoComponent::class.java, before)
+            else cdp.removeComponent(GetSpaceInfoComponent::class.java)
+        }
+    }
+
+    /** The shops filter's failure toast says to try again, whatever copy the onboarding title has. */
+    @Test
+    fun theShopsFilterFailureToastSaysTryAgain() {
+        ClientHelper.initializeCommon()
+        runBlocking {
+            TNGLanguageStoreManager.onSuccessResult(LanguageQueryResult.AppMessages().apply {
+                localeId = TNGLanguageStoreManager.getCurrentLanguage()
+                messages = mapOf("merchant.onboard.page.title" to "Welcome to Near Me")
+            })
+        }
+
+        assertEquals(app.getString(my.com.dorrevia.merchant.R.string.merchant_filter_try_again), ShopErrorI18n().tryAgain)
     }
 }

@@ -45,6 +45,7 @@ import my.com.dorrevia.merchant.api.near_me.data.Content
 import my.com.dorrevia.merchant.api.near_me.data.ReviewItem
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage
 import my.com.dorrevia.merchant.api.near_me.data.ReviewPage.Companion.isShops
+import my.com.dorrevia.merchant.near_me.discover.ui.component.MediumDefaultAvatar
 import my.com.dorrevia.near_me.ui.review.data.fake.FakeNearMeReviewRemoteDataSource
 import my.com.dorrevia.merchant.near_me.review.ui.IReviewI18n
 import my.com.dorrevia.merchant.near_me.review.ui.ReviewI18nPreview
@@ -300,15 +301,15 @@ private fun ReviewUserInfoSection(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The avatar is clipped to a 28dp circle. Its click handler does nothing, so taps
-                // fall through to no action here.
+                // The avatar is clipped to a 28dp circle. The default avatar shows while the
+                // photo is missing, loading or failed.
                 ProfileAvatar(
                     modifier = Modifier
                         .clip(CircleShape)
                         .size(28.dp),
                     imageLoader = loader,
                     image = userPhoto,
-                    default = { },
+                    default = { MediumDefaultAvatar(modifier = Modifier) },
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // The weight lets a long user name take the remaining width and end in an ellipsis

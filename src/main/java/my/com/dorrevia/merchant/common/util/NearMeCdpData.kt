@@ -53,13 +53,10 @@ private fun processRewardConfigs(cdpSpaceInfo: CdpSpaceInfo?, defaultConfig: Rew
     val cdpInfoItem = cdpSpaceInfo?.cdpContentInfos?.firstOrNull()
 
     return if (cdpInfoItem != null) {
-        // Parsing here sits outside the try, so malformed outer data is not caught by the fallback
-        // below.
-        val jsonObject = JSON.parseObject(cdpInfoItem.data)
-        val text = jsonObject.optString("text")
-
         try {
-            // Any failure decoding the inner "text" JSON falls back to the defaults.
+            // Any failure decoding the data or its inner "text" JSON falls back to the defaults.
+            val jsonObject = JSON.parseObject(cdpInfoItem.data)
+            val text = jsonObject.optString("text")
             fromJson(text, RewardConfigDTO::class.java).toRewardConfig(defaultConfig)
         } catch (e: Exception) {
             defaultConfig

@@ -10,8 +10,8 @@ import my.com.dorrevia.uikit_v2.common.domain.modal.TextStyleVersion
 import my.com.dorrevia.uikit_v2.common.ui.TngdTheme
 
 /**
- * Shows NMVoucherDetailScreen on its own (NearMeNavigator.navigateToVoucherDetails). It is started
- * with no extras, so the view model reads no voucherId/brandId from them.
+ * Shows NMVoucherDetailScreen on its own (NearMeNavigator.navigateToVoucherDetails). Its view model
+ * reads the voucherId and brandId extras it is started with.
  */
 @AndroidEntryPoint
 class NMVoucherDetailActivity : Hilt_NMVoucherDetailActivity() {
@@ -26,8 +26,10 @@ class NMVoucherDetailActivity : Hilt_NMVoucherDetailActivity() {
     }
 
     companion object {
-        fun startActivity(context: Context) {
-            context.startActivity(Intent(context, NMVoucherDetailActivity::class.java))
+        fun startActivity(context: Context, voucherId: String, brandId: String?) {
+            context.startActivity(Intent(context, NMVoucherDetailActivity::class.java)
+                .putExtra("voucherId", voucherId)
+                .putExtra("brandId", brandId))
         }
     }
 }

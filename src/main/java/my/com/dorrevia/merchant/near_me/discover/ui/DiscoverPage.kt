@@ -67,6 +67,7 @@ import my.com.dorrevia.merchant.near_me.discover.NearMeExploreTracker
 import my.com.dorrevia.merchant.near_me.discover.data.model.DiscoverEvent
 import my.com.dorrevia.merchant.near_me.discover.ui.component.CarouselCounterGrid
 import my.com.dorrevia.merchant.near_me.discover.ui.component.ReviewOutOfRangeErrorContent
+import my.com.dorrevia.merchant.near_me.discover.ui.component.SmallDefaultAvatar
 import my.com.dorrevia.merchant.near_me.discover.ui.component.ThematicSpace
 import my.com.dorrevia.merchant.near_me.main.data.model.NearMeOneTimeEvent
 import my.com.dorrevia.merchant.near_me.main.ui.skeleton.GridSkeleton
@@ -323,7 +324,7 @@ private fun ReviewItemFooter(loader: ImageLoader, userName: String, userPhoto: S
             Row(modifier = Modifier.weight(1f), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 ProfileAvatar(modifier = Modifier
                     .clip(CircleShape)
-                    .size(16.dp), imageLoader = loader, image = if (StringUtils.isUrl(userPhoto)) userPhoto else "", default = {})
+                    .size(16.dp), imageLoader = loader, image = if (StringUtils.isUrl(userPhoto)) userPhoto else "", default = { SmallDefaultAvatar(Modifier) })
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = userName,

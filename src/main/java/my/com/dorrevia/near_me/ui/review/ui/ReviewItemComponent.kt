@@ -290,15 +290,14 @@ private fun ReviewUserInfoSection(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // The avatar's own click handler is empty, so a tap on it falls through to the
-                // section's click handler.
+                // The default avatar shows while the photo is missing, loading or failed.
                 ProfileAvatar(
                     Modifier
                         .clip(CircleShape)
                         .size(28.dp),
                     imageLoader = loader,
                     image = userPhoto
-                ) { }
+                ) { MediumDefaultAvatar(modifier = Modifier) }
                 Spacer(Modifier.width(8.dp))
                 Text(
                     modifier = Modifier.weight(1f),

@@ -28,11 +28,7 @@ class ShopErrorI18n : IShopErrorI18n {
             R.string.merchant_location_not_found_desc
         )
     }
-    /**
-     * This key is under the onboard page title rather than the near_me shops keys, unlike the
-     * other texts here.
-     */
     override val tryAgain by lazy {
-        translate("merchant.onboard.page.title", R.string.merchant_filter_try_again)
+        translate("merchant.near_me.shops.filter.try_again", R.string.merchant_filter_try_again)
     }
 }

@@ -288,9 +288,9 @@ fun ScreenSearchFilter(
             onDismiss = onDismiss
         )
     } else {
-        // Keyed on Unit, this runs once while the sheet stays in composition. Toggling isVisible
-        // alone does not expose the view again.
-        LaunchedEffect(Unit) {
+        // Keyed on isVisible, this exposes the view each time the sheet is shown, not while hidden.
+        LaunchedEffect(isVisible) {
+            if (!isVisible) return@LaunchedEffect
             // A default sort of "recommended" marks the shop filter page. Any other value is
             // treated as the voucher page.
             val pageName =
