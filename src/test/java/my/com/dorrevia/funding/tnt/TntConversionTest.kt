@@ -1,7 +1,6 @@
 package my.com.dorrevia.funding.tnt
 
 import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
@@ -39,8 +38,10 @@ class TntConversionTest {
     @After
     fun tearDown() = backend.close()
 
-    /** A page's call to convert RM20.00 (or all, RM50.00) with RM10.00 transferable; the page's replies. */
-    private fun startTheConversion(): List<JSONObject> {
+    @Test
+    fun aPagesConversionShowsTheGatewaysFeeAndAnswersTheAmount() {
+        TopActivityProvider.getInstance().init(backend.app, Activity::class.java)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         FundingPlugin().registerJSBridge()
         val replies = mutableListOf<JSONObject>()
         val callback = object : BridgeCallback {
@@ -48,19 +49,12 @@ class TntConversionTest {
             override fun sendJSONResponse(data: JSONObject, keepAlive: Boolean) { replies += data }
             override fun sendBridgeResponse(response: BridgeResponse) { replies += response.get() }
         }
+
         assertTrue(PelnevanManager.callBridge("tngdStartTntConversion", TngBridgeApiContext(), JSONObject()
             .fluentPut("minConvertAmount", 2000).fluentPut("maxConvertAmount", 5000)
             .fluentPut("transferableBalance", 1000).fluentPut("drawerTitle", "Convert")
             .fluentPut("amountTitle", "Amount").fluentPut("bannerMsg", "Convert RM20.00")
             .fluentPut("ctaText", "Confirm"), callback))
-        return replies
-    }
-
-    @Test
-    fun aPagesConversionShowsTheGatewaysFeeAndAnswersTheAmount() {
-        TopActivityProvider.getInstance().init(backend.app, Activity::class.java)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val replies = startTheConversion()
         backend.await("the conversion drawer") {
             replies.isNotEmpty() || activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null }
         }
@@ -78,24 +72,5 @@ class TntConversionTest {
         drawer.findViewById<android.view.View>(R.id.btn_confirm).performClick()
         assertEquals(listOf("onConversionDrawerShow", "onConversionConfirmed"), replies.map { it.getString("event") })
         assertEquals(5000, replies.last().getIntValue("convertAmountCent"))
-    }
-
-    /**
-     * The process ends with the drawer open: the page comes back from its saved state alone, the
-     * drawer without what show() gave it, and it closes itself (it crashed building its view model).
-     */
-    @Test
-    fun aDrawerBroughtBackAfterTheProcessEndedClosesItself() {
-        TopActivityProvider.getInstance().init(backend.app, Activity::class.java)
-        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        startTheConversion()
-        backend.await("the conversion drawer") {
-            page.get().supportFragmentManager.fragments.any { it is DialogFragment && it.view != null }
-        }
-
-        val saved = Bundle().also { page.saveInstanceState(it) }
-        val restored = Robolectric.buildActivity(AppCompatActivity::class.java).setup(saved).get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(restored.supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

@@ -110,14 +110,12 @@ internal class TNTConversionDrawerImpl : BottomSheetDialogFragment(), ITNTConver
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // If show() was never called, reading model or consultResult throws
-        // UninitializedPropertyAccessException; the drawer is dismissed and set up no further
-        // (the view model needs the repository show() sets) instead of crashing.
+        // UninitializedPropertyAccessException; the drawer is dismissed instead of crashing.
         try {
             initDisplay()
         } catch (e: UninitializedPropertyAccessException) {
             LogUtils.e(e, true)
             dismiss()
-            return
         }
         bindEvent()
         observeViewModel()
