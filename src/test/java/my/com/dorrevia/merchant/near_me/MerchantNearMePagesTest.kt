@@ -261,7 +261,7 @@ class MerchantNearMePagesTest {
         await { shows(page, "Aisyah") }
 
         val userRow = ComposeNodes.withText(page, "Aisyah")!!.parent!!
-        assertTrue(userRow.children.any { it.config.contains(SemanticsProperties.ContentDescription) })
+        assertTrue(userRow.children.flatMap { listOf(it) + it.children }.any { it.config.contains(SemanticsProperties.ContentDescription) })
     }
 
     /** A promo label whose space data is not JSON takes the default label, as a failed lookup does. */
