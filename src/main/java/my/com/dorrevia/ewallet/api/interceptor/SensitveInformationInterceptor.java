@@ -154,9 +154,12 @@ public class SensitveInformationInterceptor implements IInterceptorProtocol {
 
             @Override
             public void onFailure(String error) {
-                // On failure the request is never sent and no listener is called; the user only
-                // sees the error dialog.
+                // On failure the request is never sent; the user sees the error dialog and the
+                // caller's listener gets the error, so it stops waiting.
                 CommonActivityDialog.show(requestInfo.context, error);
+                if (requestInfo.originalListener != null) {
+                    requestInfo.originalListener.onError(error, null);
+                }
             }
         });
     }
@@ -205,6 +208,9 @@ public class SensitveInformationInterceptor implements IInterceptorProtocol {
             @Override
             public void onFailure(String error) {
                 CommonActivityDialog.show(requestInfo.context, error);
+                if (requestInfo.originalListener != null) {
+                    requestInfo.originalListener.onError(error, null);
+                }
             }
         });
     }
