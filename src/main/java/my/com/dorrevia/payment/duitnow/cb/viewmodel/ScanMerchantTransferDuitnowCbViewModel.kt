@@ -170,7 +170,7 @@ class ScanMerchantTransferDuitnowCbViewModel @Inject constructor(
                 }
             }
             .catch {
-                ConversionStatus.Failed
+                emit(ConversionStatus.Failed)
             }
     }
 
