@@ -86,9 +86,7 @@ public class EventBatch extends EventNode {
             synchronized (slideEvent) {
                 int num = Integer.parseInt(String.valueOf(slideEvent.params.get("num")));
                 slideEvent.params.put("num", num + event_num);
-                // Only x is passed, and addPoint writes it to both x and y; the y argument is not
-                // used.
-                slideEvent.addPoint(x);
+                slideEvent.addPoint(x, y);
             }
         }
         // Writes back the same object, since the changes were made in place.

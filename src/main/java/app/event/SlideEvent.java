@@ -73,12 +73,12 @@ public class SlideEvent extends EventNode {
     }
 
     /**
-     * Stores the one value as both x and y, along with the current time in milliseconds.
+     * Stores the point's x and y, along with the current time in milliseconds.
      */
-    public synchronized void addPoint(double point) {
+    public synchronized void addPoint(double x, double y) {
         Map<String, String> item = new HashMap<String, String>();
-        item.put("x", String.valueOf(point));
-        item.put("y", String.valueOf(point));
+        item.put("x", String.valueOf(x));
+        item.put("y", String.valueOf(y));
         item.put("t", String.valueOf(System.currentTimeMillis()));
         this.adList.add(item);
     }
