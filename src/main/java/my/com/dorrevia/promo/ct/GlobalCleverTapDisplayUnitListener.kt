@@ -33,18 +33,21 @@ object GlobalCleverTapDisplayUnitListener : DisplayUnitListener {
         units ?: return
         if (units.isEmpty()) return
         observers.apply {
-            val iterator = this.iterator()
+            // A copy is walked, so a callback may add or remove observers without breaking this
+            // loop.
+            val iterator = this.toList().iterator()
             while (iterator.hasNext()) {
                 val observer = iterator.next()
+                // One removed by an earlier observer's callback during this loop gets nothing.
+                if (observer !in this) continue
                 // Observers only see units their filter accepts; an observer with no matches is
                 // skipped and stays registered even when observeOnce is true.
                 units.filter { observer.filter(it) }
                     .ifEmpty { null }
                     ?.let {
-                        // Removal goes through the iterator, before the callback, so a one-shot
-                        // observer is detached without a concurrent modification during this loop.
+                        // A one-shot observer is removed before its callback runs.
                         if (observer.observeOnce) {
-                            iterator.remove()
+                            remove(observer)
                         }
                         observer.onDisplayUnitsReceived(it)
                     }

@@ -141,4 +141,26 @@ class UxTestAudienceTest {
 
         assertTrue(home.isAsapBanner())
     }
+
+    @Test
+    fun anObserverThatUnregistersOnItsDeliveryLeavesTheNextObserverItsUnits() {
+        val received = mutableListOf<String>()
+        GlobalCleverTapDisplayUnitListener.addObserver(object : GlobalCleverTapDisplayUnitListener.Observer {
+            override val observeOnce = false
+            override fun filter(unit: CleverTapDisplayUnit) = true
+            override fun onDisplayUnitsReceived(units: List<CleverTapDisplayUnit>) =
+                GlobalCleverTapDisplayUnitListener.removeObserver(this)
+        })
+        GlobalCleverTapDisplayUnitListener.addObserver(object : GlobalCleverTapDisplayUnitListener.Observer {
+            override val observeOnce = false
+            override fun filter(unit: CleverTapDisplayUnit) = true
+            override fun onDisplayUnitsReceived(units: List<CleverTapDisplayUnit>) {
+                received += units.map { it.unitID }
+            }
+        })
+
+        pushUnit("3_1", mapOf("display_area" to "promo_banner"))
+
+        assertEquals(listOf("3_1"), received)
+    }
 }
