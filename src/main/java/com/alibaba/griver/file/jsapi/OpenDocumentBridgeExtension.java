@@ -65,11 +65,11 @@ public class OpenDocumentBridgeExtension extends SimpleBridgeExtension {
                 GriverOpenDocumentExtension openDocumentExtension = RVProxy.get(GriverOpenDocumentExtension.class);
                 try {
                     openDocumentExtension.openDocument(activity, fileType, filePath);
+                    errCode = 0;
+                    success = true;
                 } catch (Exception e) {
                     GriverLogger.e(TAG, "GriverOpenDocumentExtension openDocument failed.", e);
                 }
-                errCode = 0;
-                success = true;
             } else {
                 errCode = 4012;
             }

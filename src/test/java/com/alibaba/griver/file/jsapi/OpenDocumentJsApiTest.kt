@@ -120,4 +120,17 @@ class OpenDocumentJsApiTest {
         assertEquals(listOf("File not exist", "Invalid file path"), replies.map { it["errorMessage"] })
         assertNull(shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun aDocumentNoAppOnThePhoneCanViewIsAnsweredWithAnErrorNotASuccess() {
+        val file = File(app.filesDir, "statement.pdf").apply { writeText("%PDF-1.4") }
+        val url = H5ResourceHandlerUtil.localIdToUrl(LocalIdTool.get().encodeToLocalId(file.path), "pdf")
+        // No viewer is installed: starting one throws, as Android does.
+        shadowOf(app).checkActivities(true)
+
+        openDocument(url)
+
+        assertEquals(-1, replies.single()["error"])
+        assertEquals("Not supported file type", replies.single()["errorMessage"])
+    }
 }
