@@ -30,6 +30,7 @@ public class LBSLocationManagerServiceImpl implements LBSLocationManagerService 
                     lbsLocationListener.onLocationUpdate(lbsLocation);
                 } else {
                     GriverLogger.w(TAG, "Current location is null. Using defaults.");
+                    lbsLocationListener.onLocationUpdate(new LBSLocation());
                 }
             }
         });
