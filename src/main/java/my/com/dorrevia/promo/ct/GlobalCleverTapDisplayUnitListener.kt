@@ -38,8 +38,6 @@ object GlobalCleverTapDisplayUnitListener : DisplayUnitListener {
             val iterator = this.toList().iterator()
             while (iterator.hasNext()) {
                 val observer = iterator.next()
-                // One removed by an earlier observer's callback during this loop gets nothing.
-                if (observer !in this) continue
                 // Observers only see units their filter accepts; an observer with no matches is
                 // skipped and stays registered even when observeOnce is true.
                 units.filter { observer.filter(it) }
