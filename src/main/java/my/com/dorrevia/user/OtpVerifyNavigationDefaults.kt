@@ -8,30 +8,30 @@ import android.content.Context
  */
 object OtpVerifyNavigationDefaults {
     /**
-     * The code, number and full number are required here; only the promotion and display numbers
-     * fall back to empty strings.
+     * The phone code, phone, session and login ids are required here; only the security id and
+     * verification token fall back to empty strings.
      */
     @JvmStatic
     fun navigateToOtpVerificationForChangePhone(
         navigator: IRegistrationOtpNavigator,
         context: Context,
-        parameter: String,
-        mobileNoCode: String,
-        mobileNoNumber: String,
-        mobileNoFull: String,
-        mobilePromotionNumber: String = "",
-        displayMobileNumber: String = ""
+        phoneCode: String,
+        phone: String,
+        sessionId: String,
+        loginId: String,
+        securityId: String = "",
+        verificationToken: String = ""
     ) {
         // Every argument is passed on in the same order the navigator interface declares, so
         // changing that order there means changing this call too.
         navigator.navigateToOtpVerificationForChangePhone(
             context,
-            parameter,
-            mobileNoCode,
-            mobileNoNumber,
-            mobileNoFull,
-            mobilePromotionNumber,
-            displayMobileNumber
+            phoneCode,
+            phone,
+            sessionId,
+            loginId,
+            securityId,
+            verificationToken
         )
     }
 }

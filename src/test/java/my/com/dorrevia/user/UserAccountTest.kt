@@ -30,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import my.com.dorrevia.common.component.Hummingbird
 import my.com.dorrevia.member.ILoginStorage
+import my.com.dorrevia.member.IPersonalInfoStorage
+import my.com.dorrevia.common.aliservice.storage.TngdMemoryCache
 import my.com.dorrevia.user.contract.IPinResetView
 import my.com.dorrevia.user.contract.IPinVerifyView
 import my.com.dorrevia.user.model.MobileInfo
@@ -194,6 +196,18 @@ class UserAccountTest {
         val data = profile!!.data!!
         assertEquals("Lim Wei Ling", data.name)
         assertEquals(gateway.store().findUser("60", "123456789").userId, data.accountId)
+    }
+
+    /** The age the e-KYC result saves with the nationality and birthday is still read once the memory cache is gone. */
+    @Test
+    fun theAgeSavedWithTheNationalityAndBirthdayOutlivesTheMemoryCache() {
+        val storage = Hummingbird.provide(IPersonalInfoStorage::class.java)
+        storage.saveNationalAndBirthday("MY", "1990-01-01", "MYKAD", 35)
+
+        TngdMemoryCache.clear()
+
+        assertEquals(35, storage.getAge())
+        assertEquals("1990-01-01", storage.getDateOfBirth())
     }
 
     /** What the profile page hears when it saves through the updateProfile bridge. */

@@ -169,4 +169,27 @@ class UserPasskeyTest {
         assertFalse(UserPasskeyOps.hasPasskey(store, user))
         UserTestSetup.awaitMain { button.text == PasskeyI18n().linkDeviceBtnNew }
     }
+
+    /** A removal's risk verification left on its emailed-code screen is no pass: the page hears a failure. */
+    @Test
+    fun aCancelledVerificationBeforeARemovalIsReportedAsAFailure() {
+        gateway.store().addUser("60", "123456780", "123456", 0).email = "tan@example.com"
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        UapWrapper.initUap()
+        assertTrue(UserTestSetup.login("60", "123456780", "123456"))
+
+        // As the set-up page runs it once the removal is confirmed.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val passkeys = PasskeyViewModel(AccountRepositoryLocal(Gson()), CredentialManager.create(RuntimeEnvironment.getApplication()),
+            PasskeyRepositoryImpl(), Gson())
+        passkeys.bizChallenge(host, PasskeySceneType.PASSKEY_OPT_OUT_SCENE)
+        UserTestSetup.awaitMain { shadowOf(host).peekNextStartedActivity() != null }
+        val code = Robolectric.buildActivity(EotpActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        @Suppress("DEPRECATION") code.onBackPressed()
+        UserTestSetup.awaitMain { passkeys.initPasskeyVerifyState.value.let { it != null && it != CommonState.Loading } }
+
+        assertTrue("${passkeys.initPasskeyVerifyState.value}", passkeys.initPasskeyVerifyState.value is CommonState.Failure)
+    }
 }

@@ -13,6 +13,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import my.com.dorrevia.common.aliservice.amcs.AMCSConfigCenter
 import my.com.dorrevia.common.model.CommonState
+import my.com.dorrevia.user.adapter.SecureTapRequestListAdapter
 import my.com.dorrevia.user.contract.IIdentityView
 import my.com.dorrevia.user.contract.IOtpVerificationView
 import my.com.dorrevia.user.model.RegistrationBean
@@ -25,6 +26,7 @@ import my.com.dorrevia.user.rpc.TxnData
 import my.com.dorrevia.user.rpc.VerifyOtpRequest
 import my.com.dorrevia.user.viewmodel.UserSecureTapApprovalViewModel
 import my.com.dorrevia.user.viewmodel.UserSecureTapAuthViewModel
+import my.com.dorrevia.user.multilang.SecureTapAuthI18n
 import my.com.dorrevia.user.multilang.TotpPaymentApprovalI18n
 import my.com.dorrevia.user.view.UserTotpPaymentApprovalActivity
 import org.junit.After
@@ -174,5 +176,18 @@ class UserSecureTapTest {
         assertEquals(listOf("Kedai Kopi Ah Seng"), rows.map { it.content })
         assertEquals("REJECTED", (approval.authorizeState.value as CommonState.Success).data.txnStatus)
         assertEquals("REJECTED", UserSecureTapOps.status(gateway.store(), mfaReqId))
+    }
+
+    /** The pending list's adapter (as UserSecureTapAuthActivity makes it) takes a request already removed as a no-op. */
+    @Test
+    fun aRequestRemovedTwiceFromThePendingListLeavesItEmpty() {
+        var shown: List<ReqItem>? = null
+        val adapter = SecureTapRequestListAdapter(SecureTapAuthI18n(), {}, { shown = it })
+        adapter.submitData(listOf(ReqItem().apply { mfaReqId = "MFA-1" }))
+
+        adapter.removeData("MFA-1")
+        adapter.removeData("MFA-1")
+
+        assertEquals(emptyList<ReqItem>(), shown)
     }
 }

@@ -35,8 +35,8 @@ class SecureTapRequestListAdapter(
      * Only removeData reports changes to onNotifyListChanges; submitData does not.
      */
     fun removeData(mfaReqId: String) {
-        // If no item has this mfaReqId, indexOfFirst gives -1 and removeAt throws.
-        items = items.toMutableList().apply { removeAt(indexOfFirst { it.mfaReqId == mfaReqId }) }
+        // If no item has this mfaReqId, the list is left as it was.
+        items = items.toMutableList().apply { removeAll { it.mfaReqId == mfaReqId } }
         submitList(items)
         onNotifyListChanges(items)
     }

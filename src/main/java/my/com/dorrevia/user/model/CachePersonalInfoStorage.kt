@@ -85,7 +85,6 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
             return
         }
         // The cache is refreshed before the store write, the reverse of the single-field savers.
-        // Age goes only into the cache here and is not put in the store.
         getPersonalInfo().run {
             savePersonalInfo(
                 getName(),
@@ -107,6 +106,7 @@ class CachePersonalInfoStorage(private val provider: SecurityStoreProvider = Sec
                 getCertTypeKey() to certType,
             )
         )
+        provider.putInt("age", age)
     }
 
     /**

@@ -74,10 +74,10 @@ class UserLinkDeviceNowActivity : Hilt_UserLinkDeviceNowActivity() {
             movementMethod = LinkMovementMethod.getInstance()
         }
         binding.linkDeviceButton.apply {
-            tracker.linkDeviceNowClick()
             text = i18n.linkDeviceNowLinkNow
             // Throttled so that quick repeated taps do not start several link flows.
             ViewUtils.onThrottleClick(this) {
+                tracker.linkDeviceNowClick()
                 viewModel.initLinkDevice(this@UserLinkDeviceNowActivity)
             }
         }

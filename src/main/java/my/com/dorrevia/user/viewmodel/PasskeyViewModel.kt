@@ -30,8 +30,6 @@ import my.com.dorrevia.common.ClientHelper
 import my.com.dorrevia.common.aliservice.eventtrack.EventTrack
 import my.com.dorrevia.common.aliservice.eventtrack.reportitem.EventReportItem
 import my.com.dorrevia.common.aliservice.verifier.UapWrapper
-import my.com.dorrevia.common.aliservice.verifier.VerifyListener
-import my.com.dorrevia.common.aliservice.verifier.VerifyResult
 import my.com.dorrevia.common.aliservice.verifier.getEnvDataDefault
 import my.com.dorrevia.common.component.provider
 import my.com.dorrevia.common.internal.rpccore.RpcResult
@@ -443,13 +441,9 @@ class PasskeyViewModel @Inject constructor(
 
     @VisibleForTesting
     fun riskChallenge(activity: Activity, securityId: String) {
-        // The verify result is always published as Success; interpreting it is left to observers.
+        // Only a passed verification is published as Success; a cancel or an error is a Failure.
         viewModelScope.launch {
-            UapWrapper.getInstance().startVerify(activity, securityId, object : VerifyListener {
-                override fun onResult(result: VerifyResult) {
-                    _initPasskeyVerifyState.value = CommonState.Success(RiskInitVerifyResult().apply { verifiedId = securityId })
-                }
-            })
+            UapWrapper.getInstance().startVerify(activity, securityId, RiskChallengeVerifyCallback(activity, this@PasskeyViewModel, securityId))
         }
     }
 }
