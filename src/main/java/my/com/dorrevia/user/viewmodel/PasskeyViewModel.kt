@@ -443,7 +443,7 @@ class PasskeyViewModel @Inject constructor(
     fun riskChallenge(activity: Activity, securityId: String) {
         // Only a passed verification is published as Success; a cancel or an error is a Failure.
         viewModelScope.launch {
-            UapWrapper.getInstance().startVerify(activity, securityId, RiskChallengeVerifyCallback(activity, this@PasskeyViewModel, securityId))
+            RiskChallengeLauncher(activity, securityId, this@PasskeyViewModel)(this)
         }
     }
 }
