@@ -33,7 +33,9 @@ object GlobalCleverTapDisplayUnitListener : DisplayUnitListener {
         units ?: return
         if (units.isEmpty()) return
         observers.apply {
-            val iterator = this.iterator()
+            // A copy is walked, so a callback may add or remove observers without breaking this
+            // loop.
+            val iterator = this.toList().iterator()
             while (iterator.hasNext()) {
                 val observer = iterator.next()
                 // Observers only see units their filter accepts; an observer with no matches is
@@ -41,10 +43,9 @@ object GlobalCleverTapDisplayUnitListener : DisplayUnitListener {
                 units.filter { observer.filter(it) }
                     .ifEmpty { null }
                     ?.let {
-                        // Removal goes through the iterator, before the callback, so a one-shot
-                        // observer is detached without a concurrent modification during this loop.
+                        // A one-shot observer is removed before its callback runs.
                         if (observer.observeOnce) {
-                            iterator.remove()
+                            remove(observer)
                         }
                         observer.onDisplayUnitsReceived(it)
                     }
