@@ -44,6 +44,29 @@ object ComposeNodes {
         return null
     }
 
+    /** The node tagged [tag] on the page, if drawn. */
+    fun withTag(page: Activity, tag: String): SemanticsNode? {
+        for (root in findAll(page.window.decorView) { it is ViewRootForTest }.map { it as ViewRootForTest }) {
+            all(root.semanticsOwner.unmergedRootSemanticsNode)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+                ?.let { owners[it] = root.view; return it }
+        }
+        return null
+    }
+
+    /** A finger's drag on the page's Compose content at [x], from [fromY] to [toY] (root pixels), in ten moves. */
+    fun drag(page: Activity, x: Float, fromY: Float, toY: Float) {
+        val view = (find(page.window.decorView) { it is ViewRootForTest } as ViewRootForTest).view
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
+        for (i in 1..10) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /** A finger's tap on [node]: the kit's buttons take their clicks from the touches, none within a second of the start. */
     fun tap(page: Activity, node: SemanticsNode) = tap(page.window, node)
 

@@ -68,6 +68,9 @@ import my.com.dorrevia.transportation.common.ui.order.review.OrderReviewActivity
 import my.com.dorrevia.transportation.common.ui.order.summary.OrderSummaryActivity
 import my.com.dorrevia.transportation.rfid.ui.list.RfidListActivity
 import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderFragment
+import my.com.dorrevia.transportation.rfid.ui.list.order.RfidListOrderAdapter
+import my.com.dorrevia.transportation.card.data.model.RfidOrderItem
+import my.com.dorrevia.transportation.rfid.data.model.OrderInfo
 
 /**
  * Ordering a physical transit card (the order home the card list's "order now" opens):
@@ -458,6 +461,65 @@ class CardOrderTest {
         assertApart(summary, R.id.tv_order_id_label to R.id.tv_order_id_value, R.id.tv_order_paid_on_label to R.id.tv_order_paid_on_value,
             R.id.tv_order_amount_paid_label to R.id.tv_order_amount_paid_value, R.id.titleContent to R.id.titleADD)
         // The list's tag tab listens on the process-wide event bus until it is destroyed.
+        listPage.pause().stop().destroy()
+    }
+
+    /** The success page of an order paid by [code]'s product, paid by quick payment (PPU) or not. */
+    private fun paidPage(code: String, isPpuPay: Boolean) = Robolectric.buildActivity(OrderSuccessActivity::class.java,
+        OrderSuccessActivity.getStartIntent(backend.app, OrderInfo(code, "RM", "25.00", "10/03/2020 12:10:00 PM",
+            "3828228282828281911111", "eWallet Balance", "A-1"), isPpuPay)).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** An order paid by quick payment shows the quick payment card under its details, the card's and the RFID tag's. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anOrderPaidByQuickPaymentShowsTheQuickPaymentCardUnderItsDetails() {
+        assertNotNull(ComposeNodes.withTag(paidPage(OrderFlow.SERVICE_PROVIDER_CODE_CARD, true), "ppuLabel"))
+        assertNotNull(ComposeNodes.withTag(paidPage(OrderFlow.SERVICE_PROVIDER_CODE_RFID, true), "ppu_pay"))
+    }
+
+    /**
+     * On a short screen the RFID tag order's success page scrolls: dragged up, its message at the
+     * foot comes whole into view above the view-order bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h400dp")
+    fun theRfidSuccessPageOnAShortScreenScrollsItsMessageIntoView() {
+        val page = paidPage(OrderFlow.SERVICE_PROVIDER_CODE_RFID, false)
+        val button = ComposeNodes.withTag(page, "stickyCTA_button")!!.boundsInRoot
+        repeat(5) { ComposeNodes.drag(page, button.center.x, button.top * 0.8f, button.top * 0.1f) }
+        val shown = ComposeNodes.withText(page, page.getString(R.string.transportation_rfid_order_pay_success_message_rfid_order))!!.boundsInRoot
+        assertTrue("the message at $shown, the button at $button", shown.height > 0 && shown.bottom <= button.top)
+    }
+
+    /**
+     * The RFID list's order tab, drawn to its last row, loads the next page; pulled to refresh then,
+     * it shows the first page again in place of both (the stand-in sends every order on each page).
+     */
+    @Test
+    fun theRfidOrderTabPulledToRefreshAfterItsNextPageShowsTheFirstPageAgain() {
+        TransportationOps.of(backend.gateway.store()).orders[backend.user.userId] = (1..15).map {
+            JSONObject().fluentPut("productCode", "RFID-TAG").fluentPut("orderRequestId", "RF-$it").fluentPut("merchantRef", "RF-$it")
+                .fluentPut("orderStatus", "PAID").fluentPut("paidTime", "2024-05-01 10:00:00")
+        }.toMutableList()
+        val listPage = Robolectric.buildActivity(RfidListActivity::class.java, RfidListActivity.getStartIntent(backend.app)).setup()
+        val list = listPage.get()
+        list.findViewById<View>(R.id.bt_order_tag).performClick()
+        val tab = list.supportFragmentManager.fragments.filterIsInstance<RfidListOrderFragment>().single()
+        val orders = tab.requireView().findViewById<RecyclerView>(R.id.lv_content)
+        fun listed() = (orders.adapter as RfidListOrderAdapter).data.count { it is RfidOrderItem.Item }
+        fun draw(height: Int) {
+            orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            orders.layout(0, 0, 1080, height)
+        }
+        backend.await("the first page") { listed() == 15 }
+        // Drawn short, then tall enough to show its last row whole: the list asks for the next page.
+        draw(100)
+        draw(100_000)
+        backend.await("the next page") { listed() > 15 }
+        val shown = listed()
+        tab.onRefresh()
+        backend.await("the refreshed list") { listed() != shown }
+        assertEquals(15, listed())
         listPage.pause().stop().destroy()
     }
 }

@@ -26,6 +26,7 @@ import my.com.dorrevia.transportation.rfid.ui.fuel.list.RfidFuelActivity
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.station.RfidFuelStationFragment
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.tag.RfidFuelTagFragment
 import my.com.dorrevia.transportation.rfid.ui.fuel.manage.RfidFuelManageActivity
+import my.com.dorrevia.transportation.common.ui.view.TransportationDenomView
 import my.com.dorrevia.transportation.rfid.data.model.FuelTag
 import my.com.dorrevia.transportation.rfid.data.source.remote.FuelGetFuelListResult
 import my.com.dorrevia.transportation.rfid.ui.fuel.list.tag.RfidFuelTagContract
@@ -179,6 +180,21 @@ class RfidFuelTest {
         stations.layout(0, 0, 1080, stations.measuredHeight)
         assertEquals(listOf("Jalan Ampang", "12 Jalan Ampang, Kuala Lumpur"), listOf(R.id.tv_site_name, R.id.tv_station_address)
             .map { stations.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(it).text.toString() })
+    }
+
+    /** An amount of four digits typed on the manage page is taken whole and shown with its thousands divider. */
+    @Test
+    @Config(application = HiltApp::class, instrumentedPackages = ["com.torlador.uikitsdk.view"], shadows = [RfidTagListTest.ShadowCheck::class])
+    fun aFourDigitAmountTypedOnTheManagePageIsShownWithItsDivider() {
+        TransportationOps.of(backend.gateway.store()).rfidTagsOf(backend.user.userId)
+            .add(TransportationOps.RfidTag("RF-1", "VBA9876").apply { fuelStatus = "ACTIVE"; fuelDenomination = 50 })
+        val manage = Robolectric.buildActivity(RfidFuelManageActivity::class.java,
+            RfidFuelManageActivity.getStartIntent(backend.app, fuelList().single())).setup().get()
+        val field = manage.findViewById<TransportationDenomView>(R.id.tdv_denom_input).amountInput.centerEditText
+        field.text!!.clear()
+        "1000".forEach { field.text!!.append(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1,000", field.text.toString())
     }
 
     @Test

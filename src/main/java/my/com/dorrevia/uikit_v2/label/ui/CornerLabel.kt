@@ -227,7 +227,8 @@ private fun largeLabelAttr(
                 drawable = it.drawable,
                 needTint = it.needTint,
                 size = 16.dp,
-                isUseImageComponent = it.isUseImageComponent
+                isUseImageComponent = it.isUseImageComponent,
+                customTintColor = it.customTintColor
             )
         }
     val drawableIconE =
@@ -236,7 +237,8 @@ private fun largeLabelAttr(
                 drawable = it.drawable,
                 needTint = it.needTint,
                 size = 16.dp,
-                isUseImageComponent = it.isUseImageComponent
+                isUseImageComponent = it.isUseImageComponent,
+                customTintColor = it.customTintColor
             )
         }
     // Modifier and width come from the caller's ComponentAttr, while padding, stroke, height and
@@ -284,7 +286,8 @@ private fun mediumLabelAttr(
             LabelComponentDrawableInfo(
                 drawable = it.drawable,
                 needTint = it.needTint,
-                size = 12.dp, isUseImageComponent = it.isUseImageComponent
+                size = 12.dp, isUseImageComponent = it.isUseImageComponent,
+                customTintColor = it.customTintColor
             )
         }
     val drawableIconE =
@@ -292,7 +295,8 @@ private fun mediumLabelAttr(
             LabelComponentDrawableInfo(
                 drawable = it.drawable,
                 needTint = it.needTint,
-                size = 12.dp, isUseImageComponent = it.isUseImageComponent
+                size = 12.dp, isUseImageComponent = it.isUseImageComponent,
+                customTintColor = it.customTintColor
             )
         }
     val mediumLabelAttr =
@@ -342,14 +346,16 @@ private fun smallLabelAttr(
             LabelComponentDrawableInfo(
                 drawable = startDrawable.drawable,
                 needTint = startDrawable.needTint, 10.dp,
-                isUseImageComponent = startDrawable.isUseImageComponent
+                isUseImageComponent = startDrawable.isUseImageComponent,
+                customTintColor = startDrawable.customTintColor
             )
         }
     val drawableIconE =
        endDrawable?.let {
             LabelComponentDrawableInfo(
                 drawable = endDrawable.drawable,
-                needTint = endDrawable.needTint, 10.dp, isUseImageComponent = endDrawable.isUseImageComponent
+                needTint = endDrawable.needTint, 10.dp, isUseImageComponent = endDrawable.isUseImageComponent,
+                customTintColor = endDrawable.customTintColor
             )
         }
     val smallLabelAttr =

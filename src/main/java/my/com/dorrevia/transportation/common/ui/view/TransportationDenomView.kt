@@ -211,7 +211,7 @@ class TransportationDenomView : LinearLayout {
         /**
          * Passed to LengthFilter as a maximum character count for the input.
          */
-        const val MAX_LENGTH_AMOUNT_WITH_MONEY_DIVIDER = 3
+        const val MAX_LENGTH_AMOUNT_WITH_MONEY_DIVIDER = 5
         const val MAX_LENGTH_DENOMINATION_COLUMN = 3
     }
 

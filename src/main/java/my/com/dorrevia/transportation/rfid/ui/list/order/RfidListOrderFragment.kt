@@ -76,6 +76,7 @@ class RfidListOrderFragment : BaseFragment(), RfidListOrderContract.View, RfidLi
         searchId = null
         paginationHasNext = false
         paginationLoading = false
+        presenter.resetPagination()
         apiGetOrderList(FETCH_MASTER_DATA_FALSE)
     }
 

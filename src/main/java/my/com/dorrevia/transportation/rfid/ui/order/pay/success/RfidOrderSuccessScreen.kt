@@ -2,8 +2,6 @@ package my.com.dorrevia.transportation.rfid.ui.order.pay.success
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -12,15 +10,18 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -59,14 +60,13 @@ fun RfidOrderSuccessScreen(
                 .padding(innerPadding),
             contentAlignment = Alignment.TopStart,
         ) {
-            // scrollable only reports drag deltas and does not move the content, so this Column
-            // does not actually scroll; content taller than the screen below the Scaffold bar is
-            // clipped.
+            // The Column scrolls, so content taller than the space above the Scaffold bar can be
+            // dragged into view.
             Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(16.dp)
-                    .scrollable(rememberScrollState(), Orientation.Vertical),
+                    .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -99,10 +99,9 @@ fun RfidOrderSuccessScreen(
                     ),
                 )
                 Spacer(modifier = Modifier.height(70.dp))
-                // Nests a LazyColumn inside this Column, which works only because the Column's
-                // scrollable modifier does not give children an infinite height constraint the way
-                // verticalScroll would; switching to verticalScroll makes Compose throw on the
-                // nested lazy list.
+                // Nests a LazyColumn inside this scrolling Column; the list caps its own height at
+                // the screen's, since Compose throws on a lazy list measured with an infinite
+                // height.
                 TransactionDetailsList(i18n.commonI18n, orderInfo, showFooter)
                 Spacer(modifier = Modifier.height(32.dp))
                 Text(
@@ -176,6 +175,7 @@ fun TransactionDetailItem(title: String, content: String) {
 @Composable
 fun TransactionDetailsList(i18n: IOrderSuccessI18n, orderInfo: OrderInfo, showFooter: Boolean) {
     LazyColumn(
+        modifier = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         item {
@@ -196,12 +196,10 @@ fun TransactionDetailsList(i18n: IOrderSuccessI18n, orderInfo: OrderInfo, showFo
                 content = orderInfo.payMethod ?: ""
             )
         }
-        // With showFooter true an extra empty full-width row is added, which still takes one 12.dp
-        // gap from spacedBy even though it draws nothing.
+        // With showFooter true the quick payment card image is added as a last row.
         if (showFooter) {
             item {
-                Row (modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                }
+                RfidPaymentItem()
             }
         }
     }

@@ -195,9 +195,7 @@ fun TransactionDetailsList(i18n: IOrderSuccessI18n, orderInfo: OrderInfo, showFo
         // The extra trailing item exists only when showFooter is true, so the list holds three
         // items otherwise and four with the footer.
         if (showFooter) {
-            item {
-                Spacer(modifier = Modifier.fillMaxWidth())
-            }
+            item(content = ppuLabelItem)
         }
     }
 }
