@@ -38,7 +38,7 @@ class RiskChallengeVerifyCallback(
         model._initPasskeyVerifyState.value = CommonState.Success(
             RiskInitVerifyResult().apply {
                 success = true
-                verifiedId = securityId
+                verifiedId = this@RiskChallengeVerifyCallback.securityId
             }
         )
     }
